@@ -1,0 +1,9 @@
+package app.events;
+
+public class AchievementBody extends PostBody {
+    public Reward2 achievement;
+    /**
+     * This topic is not returned by AchievementPost.getTopic(), which stays null.
+     */
+    public Topic topic;
+}

@@ -1,0 +1,27 @@
+package app.events
+
+import com.google.gson.annotations.SerializedName
+
+enum class BuffType(var shorthand: String) {
+
+    @SerializedName("NONE")
+    NONE("NONE"),
+
+    @SerializedName("MORE_XP_PER_MATCH")
+    MORE_XP_PER_MATCH("MORE_XP_PER_MATCH"),
+
+    @SerializedName("MORE_XP_PER_DURATION")
+    MORE_XP_PER_DURATION("MORE_XP_PER_DURATION"),
+
+    @SerializedName("PVP_TOURNAMENT_ENTRY_PER_DURATION")
+    PVP_TOURNAMENT_ENTRY_PER_DURATION("PVP_TOURNAMENT_ENTRY_PER_DURATION"),
+
+    @SerializedName("PVE_TOURNAMENT_ENTRY_PER_DURATION")
+    PVE_TOURNAMENT_ENTRY_PER_DURATION("PVE_TOURNAMENT_ENTRY_PER_DURATION"),
+
+    @SerializedName("CONSUMABLE_X_PER_MATCH")
+    CONSUMABLE_X_PER_MATCH("CONSUMABLE_X_PER_MATCH"),
+
+    @SerializedName("CONSUMABLE_X_PER_DURATION")
+    CONSUMABLE_X_PER_DURATION("CONSUMABLE_X_PER_DURATION");
+}

@@ -1,0 +1,33 @@
+package app.events;
+
+import com.google.gson.Gson;
+import com.solvotec.store.DiskCacheFactory;
+
+import java.io.File;
+
+import rx.Observable;
+
+public class CacheStoreFactory {
+  private final DiskCacheFactory diskCacheFactory;
+
+  public CacheStoreFactory(int appVersion, File diskCacheDir, Gson gson) {
+    this.diskCacheFactory = new DiskCacheFactory(appVersion, diskCacheDir, gson);
+  }
+
+  public <T> IronBankCache<T> createStore(String name, Class<T> clazz,
+                                          final CacheFetcher<T> fetcher) {
+    return new IronBankCache<T>(name, clazz, diskCacheFactory) {
+
+      @SuppressWarnings("unchecked")
+      @Override protected Object key(Object value) { return valueKey((T) value); }
+
+      protected String valueKey(T value) {
+        return fetcher.getValueKey(value);
+      }
+
+      // Keys must be Strings. Any other type throws ClassCastException here.
+      @Override public Observable fetch(Object key) { return fetch((String) key); }
+      @Override public Observable<T> fetch(String key) { return fetcher.fetch(key); }
+    };
+  }
+}

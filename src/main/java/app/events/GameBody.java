@@ -1,0 +1,12 @@
+package app.events;
+
+public class GameBody extends PostBody {
+    public String gameId;
+    public Topic topic;
+    public UserProfile opponent;
+    /**
+     * Boxed so a missing tie or won value stays null rather than false.
+     */
+    public Boolean tie;
+    public Boolean won;
+}

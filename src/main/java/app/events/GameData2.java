@@ -1,0 +1,16 @@
+package app.events;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Players and questions appear here and also inside game.
+ */
+public class GameData2
+{
+    public GameState game;
+    public String id;
+    public Map<String,PlayerGameData> players;
+    public List<Question> questions;
+    public Tournament tournament;
+}

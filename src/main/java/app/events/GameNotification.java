@@ -1,0 +1,16 @@
+package app.events;
+
+public abstract class GameNotification extends Notification {
+    public String gameId;
+    public TopicInfo title;
+    public Topic topic;
+    public String storyId;
+    public LeaderboardResponse2 leaderboard;
+    public Reward2 reward;
+
+    /**
+     * Each subclass decides which player the notification is about.
+     */
+    public abstract BasePlayer getPlayer();
+
+}

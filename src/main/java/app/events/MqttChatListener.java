@@ -1,0 +1,19 @@
+package app.events;
+
+/**
+ * The first argument of onArrival, onDeparture and onMessage receives the user id level of the
+ * topic, not the whole topic.
+ */
+public interface MqttChatListener {
+    void onArrival(String topic, String senderId, ChatMessage3 message);
+
+    void onConnectionFailed(Throwable throwable);
+
+    void onConnected();
+
+    void onDeparture(String topic, String senderId, ChatMessage3 message);
+
+    void onConnectionLost();
+
+    void onMessage(String topic, String senderId, ChatMessage3 message);
+}

@@ -1,0 +1,8 @@
+package app.events;
+
+public class ParticipantBody extends PostBody {
+    /**
+     * This is the player ParticipantPost.getSecondParticipant() returns.
+     */
+    public UserProfile otherPlayer;
+}

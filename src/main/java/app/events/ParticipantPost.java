@@ -1,0 +1,11 @@
+package app.events;
+
+public class ParticipantPost extends Post<ParticipantBody> {
+    /**
+     * Reads the other player from the body. Throws if body is null.
+     */
+    @Override
+    public UserProfile getSecondParticipant() {
+        return body.otherPlayer;
+    }
+}

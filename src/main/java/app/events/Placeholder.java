@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Has no fields or methods; an instance carries no data.
+ */
+public class Placeholder {
+}

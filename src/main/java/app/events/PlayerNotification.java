@@ -1,0 +1,12 @@
+package app.events;
+
+public abstract class PlayerNotification extends Notification {
+    public BasePlayer player;
+    public String playerId;
+
+    @Override
+    public String getAction() {
+        // Deep link for playerId, carrying this notification's id.
+        return DeepLinkBuilder.playerLink(playerId, id);
+    }
+}

@@ -1,0 +1,128 @@
+package app.events;
+
+import com.solvotec.logic.ads.entities.AdContextPlacement;
+import com.solvotec.logic.ads.entities.AdUnitSDK;
+import com.solvotec.logic.ads.entities.AdUnitType;
+import com.solvotec.schemas.Event;
+
+import javax.validation.constraints.NotNull;
+
+/**
+ * The builder is itself the AdRequestEvent2, so build returns this same object. Calls made after
+ * build still change that event.
+ */
+public class SecondaryAdEventBuilder extends AdRequestEvent2 implements AdEventBuilder {
+
+    @Override
+    public Event build() {
+        return getAdEvent();
+    }
+
+    @Override
+    public AdEventBuilder<AdRequestEvent2> withSdk(@NotNull AdUnitSDK adSdk) {
+        AdSdk result;
+        // Only MOPUB and AD_COLONY have their own value; every other SDK is reported as DFP. A
+        // null argument throws when the switch runs.
+        switch (adSdk) {
+            case MOPUB:
+                result = AdSdk.MO_PUB;
+                break;
+            case AD_COLONY:
+                result = AdSdk.AD_COLONY;
+                break;
+            default:
+                result = AdSdk.DFP;
+                break;
+        }
+        setAdSdk(result);
+        return this;
+    }
+
+    @Override
+    public AdEventBuilder<AdRequestEvent2> withPlacement(AdContextPlacement context) {
+        Placement result;
+        // Placements not listed here are reported as ON_END_GAME_DISMISS.
+        switch (context) {
+            case PERSISTENT_BANNER_BOTTOM:
+                result = Placement.PERSISTENT_BANNER_BOTTOM;
+                break;
+            case PERSISTENT_BANNER_TOP:
+                result = Placement.PERSISTENT_BANNER_TOP;
+                break;
+            case SP_END_GAME_ON_CLOSE:
+                result = Placement.SINGLE_PLAYER_END_GAME_ON_CLOSE;
+                break;
+            case SP_CONTINUE:
+                result = Placement.SINGLE_PLAYER_CONTINUE;
+                break;
+            case PVP_END_GAME_REWARD_GEMS:
+                result = Placement.PVP_END_GAME_REWARD;
+                break;
+            default:
+                result = Placement.ON_END_GAME_DISMISS;
+                break;
+        }
+        setPlacement(result);
+        return this;
+    }
+
+    @Override
+    public AdEventBuilder<AdRequestEvent2> withAdType(AdUnitType adType) {
+        AdUnitType2 result;
+        // Ad types not listed here are reported as INTERSTITIAL.
+        switch (adType) {
+            case BANNER:
+                result = AdUnitType2.BANNER;
+                break;
+            case NATIVE:
+                result = AdUnitType2.NATIVE;
+                break;
+            case REWARDED_VIDEO:
+                result = AdUnitType2.REWARDED_VIDEO;
+                break;
+            default:
+                result = AdUnitType2.INTERSTITIAL;
+                break;
+        }
+        setAdUnitType(result);
+        return this;
+    }
+
+    @Override
+    public AdEventBuilder<AdRequestEvent2> withPlayerId(String adUnitId) {
+        setAdUnitId(adUnitId);
+        return this;
+    }
+
+    @Override
+    public AdEventBuilder<AdRequestEvent2> withFollowing(String adUnitId, boolean adUnderOnboarding) {
+        // A null id gives NOT_APPLICABLE whatever the flag is. Otherwise the flag picks FOLLOWING
+        // or NOT_FOLLOWING.
+        TopicFollowState state = adUnitId == null ? TopicFollowState.NOT_APPLICABLE : adUnderOnboarding ? TopicFollowState.FOLLOWING : TopicFollowState.NOT_FOLLOWING;
+        setRelationWithTopic(state);
+        return this;
+    }
+
+    @Override
+    public AdEventBuilder<AdRequestEvent2> withDeviceType(DeviceType deviceType) {
+        // Anything but PHONE, null included, becomes TABLET.
+        setDeviceType(deviceType == DeviceType.PHONE ? FormFactor.PHONE : FormFactor.TABLET);
+        return this;
+    }
+
+    @Override
+    public AdEventBuilder<AdRequestEvent2> withDeviceId(String deviceId) {
+        setTopic(deviceId);
+        return this;
+    }
+
+    @Override
+    public AdEventBuilder<AdRequestEvent2> withGameName(String gameName) {
+        setTopicLanguage(gameName);
+        return this;
+    }
+
+    public AdRequestEvent2 getAdEvent() {
+        return this;
+    }
+}

@@ -1,0 +1,11 @@
+package app.events;
+
+/**
+ * Gson data holder. Numeric fields missing from the JSON stay 0.
+ */
+public class TournamentReward2 {
+    public int topPercentage;
+    public int coin;
+    public int xp;
+    public int gems;
+}

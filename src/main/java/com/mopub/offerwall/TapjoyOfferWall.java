@@ -1,0 +1,26 @@
+package com.mopub.offerwall;
+
+import com.mopub.mobileads.AdapterUtil;
+
+import csdk.gluads.IAdvertising;
+import csdk.gluads.util.Common;
+
+import java.util.Map;
+
+/**
+ * Offer wall gated by the tapjoyEnabled interstitial switch, using the manager under
+ * "tapjoyOfferWallManager".
+ */
+public class TapjoyOfferWall extends BaseOfferWall {
+
+    @Override
+    protected boolean isEnabled(Map<String, Object> localExtras) {
+        return AdapterUtil.isEnabled(AdapterUtil.killSwitchForInterstitals(localExtras).tapjoyEnabled);
+    }
+
+    @Override
+    protected IAdvertising getOfferWallManager(Map<String, Object> localExtras) {
+        return (IAdvertising) Common.get(localExtras, "tapjoyOfferWallManager");
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.solvotec.entities.feed;
+
+import com.solvotec.entities.Topic;
+import com.solvotec.entities.feed.body.BannerBody;
+
+public class BannerFeedItem extends FeedItem<BannerBody> {
+
+    /**
+     * The topic comes from the body, so body must be set first.
+     */
+    @Override
+    public Topic getTopic() {
+        return body.topic;
+    }
+}

@@ -1,0 +1,21 @@
+package com.solvotec.entities.feed;
+
+import com.solvotec.entities.Topic;
+import com.solvotec.entities.feed.body.GameBody;
+import com.solvotec.entities.player.Player;
+
+/**
+ * Topic and opponent both come from the body, which must be set.
+ */
+public class GameFeedItem extends FeedItem<GameBody> {
+
+    @Override
+    public Topic getTopic() {
+        return body.topic;
+    }
+
+    @Override
+    public Player getSecondParticipant() {
+        return body.opponent;
+    }
+}

@@ -1,0 +1,14 @@
+package com.solvotec.entities.feed;
+
+import com.solvotec.entities.Topic;
+import com.solvotec.entities.feed.body.LevelBody;
+
+public class LevelFeedItem extends FeedItem<LevelBody> {
+    /**
+     * The topic comes from the body, so body must be set first.
+     */
+    @Override
+    public Topic getTopic() {
+        return body.topic;
+    }
+}

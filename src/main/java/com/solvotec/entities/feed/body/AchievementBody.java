@@ -1,0 +1,12 @@
+package com.solvotec.entities.feed.body;
+
+import com.solvotec.entities.Topic;
+import com.solvotec.entities.game.Reward;
+
+/**
+ * Body for achievement items: the reward earned and its topic.
+ */
+public class AchievementBody extends FeedItemBody {
+    public Reward achievement;
+    public Topic topic;
+}

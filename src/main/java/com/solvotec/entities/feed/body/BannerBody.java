@@ -1,0 +1,12 @@
+package com.solvotec.entities.feed.body;
+
+import com.solvotec.entities.Topic;
+import com.solvotec.entities.player.Banner;
+
+/**
+ * Body for banner items: the banner and the topic it belongs to.
+ */
+public class BannerBody extends FeedItemBody {
+    public Banner banner;
+    public Topic topic;
+}

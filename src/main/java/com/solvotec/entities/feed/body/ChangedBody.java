@@ -1,0 +1,14 @@
+package com.solvotec.entities.feed.body;
+
+import com.solvotec.entities.PictureUrls;
+
+import o.JsonField;
+
+public class ChangedBody extends FeedItemBody {
+    /**
+     * Read from the picture_urls key rather than the field name.
+     */
+    @JsonField(value = "picture_urls")
+    public PictureUrls pictures;
+    public String changedItem;
+}

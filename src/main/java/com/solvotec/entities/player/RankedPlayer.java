@@ -1,0 +1,13 @@
+package com.solvotec.entities.player;
+
+/**
+ * Player with their leaderboard rank
+ */
+public class RankedPlayer {
+	/**
+	 * Primitive fields default to 0 if never assigned.
+	 */
+	public int rank;
+	public int xp;
+	public Player player;
+}

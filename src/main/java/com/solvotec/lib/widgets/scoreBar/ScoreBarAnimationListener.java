@@ -1,0 +1,35 @@
+package com.solvotec.lib.widgets.scoreBar;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * Makes the given image fully opaque when the animation starts and hides it again when it ends.
+ */
+public final class ScoreBarAnimationListener
+  implements Animation.AnimationListener
+{
+  private ScoreBar bar;
+  private ImageView imageView;
+  
+  public ScoreBarAnimationListener(ScoreBar paramScoreBar, ImageView paramImageView)
+  {
+    bar = paramScoreBar;
+    imageView = paramImageView;
+  }
+  
+  @Override
+  public final void onAnimationEnd(Animation paramAnimation)
+  {
+    imageView.setAlpha(0.0F);
+  }
+  
+  @Override
+  public final void onAnimationRepeat(Animation paramAnimation) {}
+  
+  @Override
+  public final void onAnimationStart(Animation paramAnimation)
+  {
+    imageView.setAlpha(1.0F);
+  }
+}

@@ -1,0 +1,17 @@
+package com.solvotec.logic;
+
+import javax.inject.Provider;
+
+import o.Binding;
+
+public final class RequestObjectCreator$$InjectAdapter extends Binding<RequestObjectCreator> implements Provider<RequestObjectCreator> {
+  public RequestObjectCreator$$InjectAdapter() {
+    super("com.solvotec.logic.RequestObjectCreator", "members/com.solvotec.logic.RequestObjectCreator", false, RequestObjectCreator.class);
+  }
+
+  @Override
+  public RequestObjectCreator get() {
+    return new RequestObjectCreator();
+  }
+
+}

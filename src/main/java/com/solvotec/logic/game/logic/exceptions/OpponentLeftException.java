@@ -1,0 +1,7 @@
+package com.solvotec.logic.game.logic.exceptions;
+
+/**
+ * Checked exception with no message or cause; only its type is informative.
+ */
+public class OpponentLeftException extends Exception {
+}

@@ -1,0 +1,37 @@
+package com.solvotec.logic.game.matchup;
+
+import com.solvotec.entities.player.Player;
+import com.solvotec.entities.player.PlayerTopicData;
+
+public class OpponentInfo {
+
+    public OpponentType type;
+
+    public ImageInfo imageInfo;
+
+    public Player player;
+
+    public PlayerTopicData topicStats;
+
+    public OpponentType getOpponentType() {
+        return type;
+    }
+
+    @Override
+    public String toString() {
+        // topicStats is left out of this string.
+        return "OpponentInfo{" +
+                "type=" + type +
+                ", imageInfo=" + imageInfo +
+                ", player=" + player +
+                '}';
+    }
+
+    /**
+     * topicStats and its xpLevel must both be set, or this throws NullPointerException.
+     */
+    public int getLevel() {
+        return topicStats.xpLevel.level;
+    }
+
+}

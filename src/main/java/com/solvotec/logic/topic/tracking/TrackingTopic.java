@@ -1,0 +1,288 @@
+package com.solvotec.logic.topic.tracking;
+
+import app.events.FeedItemAction;
+import app.events.FollowEvent;
+import app.events.GameEndEvent;
+import app.events.GameEndEvent2;
+import app.events.GameStartEvent;
+import app.events.NavigationEvent;
+import app.events.NavigationEvent2;
+import app.events.NotificationEvent;
+import app.events.PlayOverlayEvent;
+import app.events.ReportContentEvent;
+import app.events.RoomActionEvent;
+import events.Topic;
+import app.events.TopicType2;
+
+/**
+ * Snapshot of a topic's analytics fields. Missing category and language become "not-applicable",
+ * so those two fields are never null. creatorId may be null.
+ */
+public class TrackingTopic {
+
+    public String category;
+
+    public String language;
+
+    public TopicType2 type;
+
+    public String slug;
+
+    public String creatorId;
+
+    public String rawLanguage;
+
+    /**
+     * Fields are copied once here, so later changes to the topic are not reflected.
+     */
+    public TrackingTopic(Topic topic) {
+
+        this.type = topic.type;
+        this.slug = topic.slug;
+
+        // Category fallback order: topic.category, then primaryCollection.name, then
+        // "not-applicable".
+        if (topic.category != null) {
+            this.category = topic.category;
+        } else if (topic.primaryCollection != null && topic.primaryCollection.name != null) {
+            category = topic.primaryCollection.name;
+        } else {
+            category = "not-applicable";
+        }
+
+        // rawLanguage always equals language, including the "not-applicable" fallback.
+        if (topic.language != null) {
+            language = topic.language;
+            rawLanguage = topic.language;
+        } else {
+            language = "not-applicable";
+            rawLanguage = language;
+        }
+
+        // creatorId stays null when the topic has no creator.
+        creatorId = topic.creator != null ? topic.creator.id : null;
+    }
+
+    /**
+     * Every get*TopicType method switches on type, so type must be non-null. Switching on a null
+     * enum throws NullPointerException. All of them map the same five types. A new TopicType2
+     * value falls through to the default in each switch until it is added to every one.
+     */
+    public FollowEvent.FollowTopicType getFollowTopicType() {
+
+        switch (type) {
+            case TvTopic:
+                return FollowEvent.FollowTopicType.TV;
+            case Community:
+                return FollowEvent.FollowTopicType.USER_GENERATED;
+            case Editorial:
+                return FollowEvent.FollowTopicType.NATIVE;
+            case SolvoTecAtWork:
+                return FollowEvent.FollowTopicType.QUIZ_UP_AT_WORK;
+            case Network:
+                return FollowEvent.FollowTopicType.NETWORK;
+            default:
+                return FollowEvent.FollowTopicType.NOT_APPLICABLE;
+        }
+    }
+
+    public FeedItemAction.FeedTopicType getFeedTopicType() {
+        switch (type) {
+            case TvTopic:
+                return FeedItemAction.FeedTopicType.TV;
+            case Community:
+                return FeedItemAction.FeedTopicType.USER_GENERATED;
+            case Editorial:
+                return FeedItemAction.FeedTopicType.NATIVE;
+            case SolvoTecAtWork:
+                return FeedItemAction.FeedTopicType.QUIZ_UP_AT_WORK;
+            case Network:
+                return FeedItemAction.FeedTopicType.NETWORK;
+            default:
+                return FeedItemAction.FeedTopicType.NOT_APPLICABLE;
+        }
+    }
+
+    /**
+     * Unlisted types return null rather than a NOT_APPLICABLE value, so callers must accept null.
+     */
+    public GameEndEvent.TopicType2 getGameEndTopicType() {
+        switch (type) {
+            case TvTopic:
+                return GameEndEvent.TopicType2.TV;
+            case Community:
+                return GameEndEvent.TopicType2.USER_GENERATED;
+            case Editorial:
+                return GameEndEvent.TopicType2.NATIVE;
+            case SolvoTecAtWork:
+                return GameEndEvent.TopicType2.QUIZ_UP_AT_WORK;
+            case Network:
+                return GameEndEvent.TopicType2.NETWORK;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Unlisted types return null, as in getGameEndTopicType.
+     */
+    public RoomActionEvent.TopicType2 getRoomActionTopicType() {
+        switch (type) {
+            case TvTopic:
+                return RoomActionEvent.TopicType2.TV;
+            case Community:
+                return RoomActionEvent.TopicType2.USER_GENERATED;
+            case Editorial:
+                return RoomActionEvent.TopicType2.NATIVE;
+            case SolvoTecAtWork:
+                return RoomActionEvent.TopicType2.QUIZ_UP_AT_WORK;
+            case Network:
+                return RoomActionEvent.TopicType2.NETWORK;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Unlisted types return null, as in getGameEndTopicType.
+     */
+    public GameStartEvent.TopicType2 getGameStartTopicType() {
+        switch (type) {
+            case TvTopic:
+                return GameStartEvent.TopicType2.TV;
+            case Community:
+                return GameStartEvent.TopicType2.USER_GENERATED;
+            case Editorial:
+                return GameStartEvent.TopicType2.NATIVE;
+            case SolvoTecAtWork:
+                return GameStartEvent.TopicType2.QUIZ_UP_AT_WORK;
+            case Network:
+                return GameStartEvent.TopicType2.NETWORK;
+            default:
+                return null;
+        }
+    }
+
+    public NotificationEvent.TopicType2 getNotificationTopicType() {
+        switch (type) {
+            case TvTopic:
+                return NotificationEvent.TopicType2.TV;
+            case Community:
+                return NotificationEvent.TopicType2.USER_GENERATED;
+            case Editorial:
+                return NotificationEvent.TopicType2.NATIVE;
+            case SolvoTecAtWork:
+                return NotificationEvent.TopicType2.QUIZ_UP_AT_WORK;
+            case Network:
+                return NotificationEvent.TopicType2.NETWORK;
+            default:
+                return NotificationEvent.TopicType2.NOT_APPLICABLE;
+        }
+    }
+
+    public PlayOverlayEvent.TopicType2 getPlayOverlayTopicType() {
+        switch (type) {
+            case TvTopic:
+                return PlayOverlayEvent.TopicType2.TV;
+            case Community:
+                return PlayOverlayEvent.TopicType2.USER_GENERATED;
+            case Editorial:
+                return PlayOverlayEvent.TopicType2.NATIVE;
+            case SolvoTecAtWork:
+                return PlayOverlayEvent.TopicType2.QUIZ_UP_AT_WORK;
+            case Network:
+                return PlayOverlayEvent.TopicType2.NETWORK;
+            default:
+                return PlayOverlayEvent.TopicType2.NOT_APPLICABLE;
+        }
+    }
+
+    /**
+     * Unlisted types return null, as in getGameEndTopicType.
+     */
+    public GameEndEvent2.GameTopicType getGameEndEvent2TopicType() {
+        switch (type) {
+            case TvTopic:
+                return GameEndEvent2.GameTopicType.TV;
+            case Community:
+                return GameEndEvent2.GameTopicType.USER_GENERATED;
+            case Editorial:
+                return GameEndEvent2.GameTopicType.NATIVE;
+            case SolvoTecAtWork:
+                return GameEndEvent2.GameTopicType.QUIZ_UP_AT_WORK;
+            case Network:
+                return GameEndEvent2.GameTopicType.NETWORK;
+            default:
+                return null;
+        }
+    }
+
+    public ReportContentEvent.ReportTopicType getReportTopicType() {
+        switch (type) {
+            case TvTopic:
+                return ReportContentEvent.ReportTopicType.TV;
+            case Community:
+                return ReportContentEvent.ReportTopicType.USER_GENERATED;
+            case Editorial:
+                return ReportContentEvent.ReportTopicType.NATIVE;
+            case SolvoTecAtWork:
+                return ReportContentEvent.ReportTopicType.QUIZ_UP_AT_WORK;
+            case Network:
+                return ReportContentEvent.ReportTopicType.NETWORK;
+            default:
+                return ReportContentEvent.ReportTopicType.NOT_APPLICABLE;
+        }
+    }
+
+    public NavigationEvent.SourceTopicType getNavigationSourceTopicType() {
+        switch (type) {
+            case TvTopic:
+                return NavigationEvent.SourceTopicType.TV;
+            case Community:
+                return NavigationEvent.SourceTopicType.USER_GENERATED;
+            case Editorial:
+                return NavigationEvent.SourceTopicType.NATIVE;
+            case SolvoTecAtWork:
+                return NavigationEvent.SourceTopicType.QUIZ_UP_AT_WORK;
+            case Network:
+                return NavigationEvent.SourceTopicType.NETWORK;
+            default:
+                return NavigationEvent.SourceTopicType.NOT_APPLICABLE;
+        }
+    }
+
+    public NavigationEvent.DestinationTopicType getNavigationDestinationTopicType() {
+        switch (type) {
+            case TvTopic:
+                return NavigationEvent.DestinationTopicType.TV;
+            case Community:
+                return NavigationEvent.DestinationTopicType.USER_GENERATED;
+            case Editorial:
+                return NavigationEvent.DestinationTopicType.NATIVE;
+            case SolvoTecAtWork:
+                return NavigationEvent.DestinationTopicType.QUIZ_UP_AT_WORK;
+            case Network:
+                return NavigationEvent.DestinationTopicType.NETWORK;
+            default:
+                return NavigationEvent.DestinationTopicType.NOT_APPLICABLE;
+        }
+    }
+
+    public NavigationEvent2.TopicType2 getNavigationEvent2TopicType() {
+        switch (type) {
+            case TvTopic:
+                return NavigationEvent2.TopicType2.TV;
+            case Community:
+                return NavigationEvent2.TopicType2.USER_GENERATED;
+            case Editorial:
+                return NavigationEvent2.TopicType2.NATIVE;
+            case SolvoTecAtWork:
+                return NavigationEvent2.TopicType2.QUIZ_UP_AT_WORK;
+            case Network:
+                return NavigationEvent2.TopicType2.NETWORK;
+            default:
+                return NavigationEvent2.TopicType2.NOT_APPLICABLE;
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.solvotec.logic.topics;
+
+import app.events.NavigationEvent2;
+
+/**
+ * In TopicsHandlerAnalytics, startEvent must precede the setters, and trackTopicCollection sends
+ * the event and starts a new one.
+ */
+public interface TopicsTracker {
+  public abstract void startEvent();
+  public abstract void setCollectionId(String collectionId);
+  public abstract void trackTopicCollection(String collectionId, String collectionName);
+  public abstract void setSection(NavigationEvent2.HeroBannerType heroBannerType);
+  public abstract void setEntryPoint(NavigationEvent2.DestinationType destinationType);
+  public abstract void setTopicSlug(String topicSlug);
+  void trackTap(String target);
+}

@@ -1,0 +1,8 @@
+package com.solvotec.service.model.game.api.response;
+
+/**
+ * The body carries only the game id.
+ */
+public class LeaveResponse {
+    public String gameId;
+}

@@ -1,0 +1,6 @@
+package com.solvotec.service.rest;
+
+public interface ApiCookie {
+  void setValue(String value);
+  String getValue();
+}

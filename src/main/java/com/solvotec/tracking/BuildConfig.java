@@ -1,0 +1,4 @@
+package com.solvotec.tracking;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.solvotec.tracking;
+
+/**
+ * Declares no members. Event names are defined in EventNames.
+ */
+public class EventConstants {
+}

@@ -1,0 +1,7 @@
+package com.solvotec.ui;
+
+/**
+ * Declares no members; implementing it adds nothing but the type itself.
+ */
+public interface LayoutAbTestHelper {
+}

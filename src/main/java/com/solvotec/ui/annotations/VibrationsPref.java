@@ -1,0 +1,14 @@
+package com.solvotec.ui.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Runtime-retained qualifier that separates this injection point from others of the same type.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface VibrationsPref {
+}

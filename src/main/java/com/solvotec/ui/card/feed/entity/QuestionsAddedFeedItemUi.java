@@ -1,0 +1,49 @@
+package com.solvotec.ui.card.feed.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+public class QuestionsAddedFeedItemUi extends FeedItemUi {
+
+    /**
+     * Each subtype has its own CREATOR so unparcelling rebuilds this concrete class, not a plain
+     * FeedItemUi.
+     */
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+        @Override public QuestionsAddedFeedItemUi createFromParcel(Parcel source) {
+            return new QuestionsAddedFeedItemUi(source);
+        }
+
+        @Override public QuestionsAddedFeedItemUi[] newArray(int size) {
+            return new QuestionsAddedFeedItemUi[size];
+        }
+    };
+
+    public QuestionsAddedFeedItemUi() {
+        super();
+        this.type = Type.TOPIC_UPDATED;
+
+        // PLAY ROW
+        this.profilePictureRowVisibility = View.VISIBLE;
+        // MESSAGE
+        this.subTextVisibility = View.VISIBLE;
+        // CONTENT
+        this.contentVisibility = View.GONE;
+        // FLAG
+        this.flagVisibility = View.GONE;
+
+        // setProfilePictureUrls is not called because the profile picture row stays VISIBLE. Only
+        // the other image URLs and contentUrl are cleared.
+        this.smallPictureUrl = null;
+        this.mediumPictureUrl = null;
+        this.contentUrl = null;
+    }
+
+    /**
+     * The no-arg defaults are skipped. All state comes from super(in).
+     */
+    public QuestionsAddedFeedItemUi(Parcel in) {
+        super(in);
+    }
+}

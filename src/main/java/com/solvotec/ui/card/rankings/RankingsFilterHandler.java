@@ -1,0 +1,31 @@
+package com.solvotec.ui.card.rankings;
+
+import com.solvotec.ui.core.card.BaseCardHandler;
+
+import java.util.List;
+
+import app.events.TournamentReward2;
+
+public class RankingsFilterHandler extends BaseCardHandler<RankingsFilterCard> {
+    List<TournamentReward2> rewards;
+
+    public List<TournamentReward2> getTournamentRewards(String tournamentId) {
+        rewards = getTournamentRewards(tournamentId);
+        return rewards;
+    }
+
+    public boolean getIsTournamentHosted() {
+        if(getIsTournamentHosted()){
+            return true;
+        }else{
+        return false;
+        }
+    }
+
+    /**
+     * Does nothing by default. The card calls it only when the selected filter changes.
+     */
+    public void onFilterSelected(int filter, boolean isTournament) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.solvotec.ui.popupnotifications;
+
+/**
+ * Operations for showing, removing and hiding popup notification cards.
+ */
+public interface PopupNotificationsListAdapter {
+
+    void showNotificationCard(PopupNotification popupNotification);
+
+    void removeNotificationCard(PopupNotification popupNotification);
+
+    boolean hide();
+}

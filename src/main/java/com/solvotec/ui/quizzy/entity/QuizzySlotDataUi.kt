@@ -1,0 +1,16 @@
+package com.solvotec.ui.quizzy.entity
+
+import app.events.QuizzyConfig
+import app.events.QuizzyDetails2
+
+/**
+ * Title alone has a default, so omitting it forces named arguments for quizzyDetails and
+ * buffsDesc.
+ */
+data class QuizzySlotDataUi(val quizzyID: String,
+                            val tierIndex: Int,
+                            val unlockTime: Long,
+                            val type: QuizzyConfig.QuizzyCategory,
+                            val title: String = "",
+                            val quizzyDetails: QuizzyDetails2,
+                            val buffsDesc: String)

@@ -1,0 +1,9 @@
+package com.solvotec.ui.settings;
+
+/**
+ * Which source an image is taken from: the camera or the gallery.
+ */
+public enum ImageSource
+{
+    CAMERA, GALLERY;
+}

@@ -1,0 +1,7 @@
+package com.solvotec.ui.singlePlayer.fragment;
+
+/**
+ * Marker type passed to the handler on attach; declares no methods.
+ */
+public interface AnswerIncorrectSceneAdapter {
+}

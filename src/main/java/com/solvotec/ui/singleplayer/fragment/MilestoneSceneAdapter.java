@@ -1,0 +1,7 @@
+package com.solvotec.ui.singleplayer.fragment;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface MilestoneSceneAdapter {
+}

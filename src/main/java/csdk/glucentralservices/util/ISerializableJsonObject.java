@@ -1,0 +1,15 @@
+package csdk.glucentralservices.util;
+
+import org.json.JSONStringer;
+
+/**
+ * An interface for objects that can be serialized into a JSON string.
+ *
+ */
+public interface ISerializableJsonObject {
+    /**
+     * Serialize this object.
+     * @param writer writer to output the result.
+     */
+    void write(JSONStringer writer);
+}
