@@ -108,7 +108,7 @@ public class AcceptChallengeMatchup extends MatchupBase {
                                 // Created only after the opponent is ready, with the game
                                 // channel's events as an extra answer source.
                                 PusherOpponent opponent = new PusherOpponent(channelProvider, player.id,
-                                        game.channelName, scheduler, gameChannel.events());
+                                        game.channelName, scheduler, gameChannel.getEvents());
                                 return buildGame(opponent, game, payloads, GameSession.GameStartType.ACCEPT_CHALLENGE);
                             }
                         });

@@ -15,8 +15,8 @@ class AdEventBuilder2 :
      * Returns this same instance rather than a copy, so with-calls made after build still change
      * the built event.
      */
-    override fun build(): Event? {
-        return getBuilder() as Event
+    override fun build(): AdRequestEvent? {
+        return getBuilder()
     }
 
     override fun withPlayerId(playerId: String?): AdEventBuilder<AdRequestEvent?>? {

@@ -167,7 +167,7 @@ public class AdImpressionEvent implements Event, GluEvent
         this.adUnitType = adUnitType;
     }
 
-    public void withDeviceType(AdSdk adSdk) {
+    public void setAdSdk(AdSdk adSdk) {
         this.adSdk = adSdk;
     }
 

@@ -130,7 +130,7 @@ public class AdRequestEvent implements Event, GluEvent
         this.adUnitType = adUnitType;
     }
 
-    public void withDeviceType(AdSdk adSdk) {
+    public void setAdSdk(AdSdk adSdk) {
         this.adSdk = adSdk;
     }
 

@@ -3,7 +3,7 @@ package app.events;
 public class ChatConversation {
 
     public ChatMessage lastMessage;
-    public UserProfile player;
+    public BasePlayer player;
 
     public Boolean read;
 

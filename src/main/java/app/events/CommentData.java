@@ -6,7 +6,7 @@ public class CommentData {
     public String commentId;
     public String comment;
     public Date created;
-    public UserProfile author;
+    public BasePlayer author;
     public boolean hasLiked;
     /**
      * The int counts default to 0 when absent from the data.

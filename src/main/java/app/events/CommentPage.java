@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class CommentPage extends CommentData {
 
-    public Paging paging;
+    public PageLinks paging;
     public List<CommentPage> replies;
     public CommentSortType sortType;
 
@@ -32,14 +32,14 @@ public class CommentPage extends CommentData {
      */
     public void setNextPage(String next) {
         if (paging == null) {
-            paging = new Paging(null, null);
+            paging = new PageLinks(null, null);
         }
         paging.setNext(next);
     }
 
     public void setPrevPage(String prev) {
         if (paging == null) {
-            paging = new Paging(null, null);
+            paging = new PageLinks(null, null);
         }
         paging.setPrev(prev);
     }

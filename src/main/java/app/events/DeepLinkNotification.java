@@ -28,9 +28,9 @@ public class DeepLinkNotification extends GpnsMessage {
                 case "game":
                     return LINK_SCHEMA + link + NOTIFICATION_ID_QUERY + id;
                 default:
-                    return DeepLinkBuilder.homeLink(id);
+                    return NotificationLinks.homeLink(id);
             }
         }
-        return DeepLinkBuilder.homeLink(id);
+        return NotificationLinks.homeLink(id);
     }
 }

@@ -29,7 +29,7 @@ public class FollowBundlePost extends Post<PostBody> {
     }
 
     @Override
-    public UserProfile getAuthor() {
+    public BasePlayer getAuthor() {
         // Takes the first child's author and caches it in author. With no children it returns null
         // and caches nothing.
         if (author == null) {

@@ -7,6 +7,6 @@ public class FollowRequestNotification extends PlayerNotification {
 
     @Override
     public String getAction() {
-        return DeepLinkBuilder.notificationsLink(id);
+        return NotificationLinks.notificationsLink(id);
     }
 }

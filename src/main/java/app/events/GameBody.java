@@ -3,7 +3,7 @@ package app.events;
 public class GameBody extends PostBody {
     public String gameId;
     public Topic topic;
-    public UserProfile opponent;
+    public BasePlayer opponent;
     /**
      * Boxed so a missing tie or won value stays null rather than false.
      */

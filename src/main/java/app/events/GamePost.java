@@ -10,7 +10,7 @@ public class GamePost extends Post<GameBody> {
     }
 
     @Override
-    public UserProfile getSecondParticipant() {
+    public BasePlayer getSecondParticipant() {
         return body.opponent;
     }
 }

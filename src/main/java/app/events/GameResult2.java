@@ -13,7 +13,7 @@ public class GameResult2 {
     private String tournament_games_played;
     private String leaderboardScore;
     private TournamentProgress game;
-    public UlpInfo ulp;
+    public LevelProgress ulp;
     /**
      * Gson reads this from level_up_mysteryboxes; the other fields use their own names as JSON
      * keys.
@@ -66,11 +66,11 @@ public class GameResult2 {
         this.game = game;
     }
 
-    public UlpInfo getUlp() {
+    public LevelProgress getUlp() {
         return ulp;
     }
 
-    public void setUlp(UlpInfo ulp) {
+    public void setUlp(LevelProgress ulp) {
         this.ulp = ulp;
     }
 

@@ -19,6 +19,7 @@ class InterstitialAdLoader(private val advertisementManager: AdvertisementManage
                 adUnitHandler.testMode = advertisementManager.isTestMode
                 interstitialAdPresenter.loadAdUsingHandler(adUnitHandler)
             }
+            false -> {}
         }
 
     }

@@ -239,7 +239,7 @@ public class MatchLogic implements GameSession {
         // concat subscribes each step only after the previous one completes, so the delays add up.
         // The question comes 2 s after the round starts, the answers readTime later, and the
         // answer period 400 ms after that.
-        return Observable.concat(Observable.from(Arrays.asList(roundEvents))).doOnCompleted(new Action0() {
+        return Observable.concat(Observable.from(Arrays.asList((Observable<GameEvent3>[]) roundEvents))).doOnCompleted(new Action0() {
             @Override
             public void call() {
                 log.info("======== End round {} ========", round);

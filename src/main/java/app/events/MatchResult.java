@@ -57,7 +57,7 @@ public class MatchResult {
     @SerializedName("topics_xp")
     public LinkedHashMap<String,Integer> topicsXp;
     @SerializedName("ulp")
-    public UlpInfo ulp;
+    public LevelProgress ulp;
     /**
      * True if the game was tied
      */

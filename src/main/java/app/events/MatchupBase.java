@@ -3,7 +3,7 @@ package app.events;
 import com.google.gson.Gson;
 import com.pusher.client.channel.User;
 import com.solvotec.logic.ValueResolver;
-import com.solvotec.logic.game.GameStartType;
+import com.solvotec.logic.game.GameSession.GameStartType;
 import com.solvotec.service.model.game.api.GameService;
 import com.solvotec.service.model.game.api.requests.AcceptRequest;
 import com.solvotec.service.model.game.api.requests.LeaveRequest;
@@ -49,7 +49,7 @@ public abstract class MatchupBase {
 
 	protected final ConnectionStateTracker lobbyChannel;
 	protected final PusherChannelHandle gameChannel;
-	protected final UserProfile player;
+	protected final BasePlayer player;
 
 	/**
 	 * Hot subject: subscribers see only events published after they subscribe. It is completed by
@@ -74,7 +74,7 @@ public abstract class MatchupBase {
 	public MatchupBase (PusherChannelFactory channelProvider, GameService gameService, ChannelAuthorizer authorizer,
 					Gson gson, ImageCache loader, ValueResolver urlResolver,
 					TimeoutConfig timeouts, Scheduler scheduler,
-					UserProfile player) {
+					BasePlayer player) {
 		this.channelProvider = channelProvider;
 		this.gameService = gameService;
 		this.authorizer = authorizer;
@@ -95,7 +95,7 @@ public abstract class MatchupBase {
 	public MatchupBase(PusherChannelFactory channelProvider, GameService gameService, ChannelAuthorizer authorizer,
 					Gson gson, ImageCache loader, ValueResolver urlResolver,
 					TimeoutConfig timeouts, Scheduler scheduler,
-					UserProfile player, boolean isChargeEnabled, int chargeEnergy) {
+					BasePlayer player, boolean isChargeEnabled, int chargeEnergy) {
 
 		this.channelProvider = channelProvider;
 		this.gameService = gameService;
@@ -238,9 +238,9 @@ public abstract class MatchupBase {
 	 * The topic comes from the cached field, not from the game argument, so it must be set before
 	 * this is called.
 	 */
-	protected MatchupLogic buildGame(Communication communication, GameState game,
+	protected MatchLogic buildGame(Communication communication, GameState game,
 									 MatchupData data, GameStartType gameStartType) {
-		return new MatchupLogic(getTopic(),
+		return new MatchLogic(getTopic(),
 						player,
 						game,
 						data.questionPictures,
@@ -403,8 +403,8 @@ public abstract class MatchupBase {
 	 * opponentPlayer may be null; its images are then passed as null. A prefetch error becomes a
 	 * single null item, so failed images never fail the matchup.
 	 */
-	protected Observable<Object> preloadImages(final UserProfile myPlayer,
-					final UserProfile opponentPlayer) {
+	protected Observable<Object> preloadImages(final BasePlayer myPlayer,
+					final BasePlayer opponentPlayer) {
 
 		String opponentImage = null;
 		String opponentTile = null;
@@ -429,7 +429,7 @@ public abstract class MatchupBase {
 	}
 
 	protected Observable<? extends OpponentInfo> preloadOpponents(Observable<OpponentInfo> opponents,
-														  final UserProfile myPlayer) {
+														  final BasePlayer myPlayer) {
 		return opponents.flatMap(new Func1<OpponentInfo, Observable<? extends OpponentInfo>>() {
 			@Override
 			public Observable<? extends OpponentInfo> call(final OpponentInfo opponent) {
@@ -444,7 +444,7 @@ public abstract class MatchupBase {
 	 * the images are loaded or the prefetch has failed.
 	 */
 	protected Observable<? extends OpponentInfo> preloadOpponent(final OpponentInfo opponent,
-																 final UserProfile myPlayer) {
+																 final BasePlayer myPlayer) {
 		logger.debug("call opponent info observer");
 		return preloadImages(opponent.player,myPlayer).map(new Func1<Object, OpponentInfo>() {
 			@Override
@@ -494,7 +494,7 @@ public abstract class MatchupBase {
 				.single();
 	}
 
-	public abstract Observable<MatchupLogic> start();
+	public abstract Observable<MatchLogic> start();
 	public abstract void startNow();
 
 	public Topic getTopic() {

@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.gson.Gson;
 import com.solvotec.logic.ValueResolver;
-import com.solvotec.logic.game.GameStartType;
+import com.solvotec.logic.game.GameSession.GameStartType;
 import com.solvotec.service.model.game.api.GameService;
 import com.solvotec.service.model.game.api.response.MatchupResponse;
 import com.solvotec.service.model.player.PlayerManager;
@@ -63,28 +63,28 @@ public class MatchupFactory {
 		this.playerManager = playerManager;
 	}
 
-	public MatchupBase createMatchup(final UserProfile player, String accessToken,
+	public MatchupBase createMatchup(final BasePlayer player, String accessToken,
 									 String opponentId) {
 		return new SendChallengeMatchup(channelProvider, gameService, authorizer, gson,
 				imageLoader, urlResolver, timeouts, scheduler,  player, accessToken, opponentId,
 				playerManager.isChargeEnabled(), playerManager.getChargeEnergy());
 	}
 
-	public MatchupBase createPrivateMatchup(final UserProfile player, String accessToken,
+	public MatchupBase createPrivateMatchup(final BasePlayer player, String accessToken,
 											String matchupId) {
 		return new AcceptChallengeMatchup(channelProvider, gameService, authorizer, gson,
 				imageLoader, urlResolver, timeouts, scheduler,  player, accessToken, matchupId,
 				playerManager.isChargeEnabled(), playerManager.getChargeEnergy());
 	}
 
-	public MatchupBase createQuickPlay(boolean quickPlay, final UserProfile player,
+	public MatchupBase createQuickPlay(boolean quickPlay, final BasePlayer player,
 									   String topicSlug) {
 		return new RandomMatchup(quickPlay, channelProvider, gameService, authorizer, gson,
 				imageLoader, urlResolver, timeouts, scheduler,  player, topicSlug,
 				playerManager.isChargeEnabled(), playerManager.getChargeEnergy());
 	}
 
-	public MatchupBase createTournamentMatchup(final UserProfile player, String accessToken,
+	public MatchupBase createTournamentMatchup(final BasePlayer player, String accessToken,
 									   String topicSlug, String categoryId, String tournamentId,
 									   String entryFee, String rewardPayout, String numOfTickets) {
 		// Tournament matchups take no charge settings, unlike the other online variants.
@@ -93,7 +93,7 @@ public class MatchupFactory {
 				categoryId, tournamentId, entryFee, rewardPayout, numOfTickets);
 	}
 
-	public MatchupBase createGameMatchup(String accessToken, final UserProfile player,
+	public MatchupBase createGameMatchup(String accessToken, final BasePlayer player,
 										 String gameChannel, String opponentId,
 										 String topicId, GameStartType gameStartType) {
 		return new PrivateMatchup(channelProvider, gameService, authorizer, gson,
@@ -102,7 +102,7 @@ public class MatchupFactory {
 				playerManager.isChargeEnabled(), playerManager.getChargeEnergy());
 	}
 
-	public MatchupBase createOnboardingMatchup(final UserProfile player) {
+	public MatchupBase createOnboardingMatchup(final BasePlayer player) {
 		// Onboarding gets the response cache instead of charge settings; it reads its game from
 		// there instead of creating one.
 		return new OnboardingMatchup(channelProvider, gameService, authorizer, gson,

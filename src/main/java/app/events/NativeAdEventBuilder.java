@@ -102,9 +102,9 @@ public class NativeAdEventBuilder extends AdInteractionEvent implements AdEventB
     }
 
     @Override
-    public AdEventBuilder<AdInteractionEvent> withDeviceType(DeviceType deviceType) {
+    public AdEventBuilder<AdInteractionEvent> withDeviceType(AdEventBuilder.DeviceType deviceType) {
         // Anything but PHONE, null included, becomes TABLET.
-        setDeviceType(deviceType == DeviceType.PHONE ? FormFactor.PHONE : FormFactor.TABLET);
+        setDeviceType(deviceType == AdEventBuilder.DeviceType.PHONE ? AdInteractionEvent.DeviceType.PHONE : AdInteractionEvent.DeviceType.TABLET);
         return this;
     }
 

@@ -41,7 +41,7 @@ public abstract class Notification {
 
     public String getAction() {
         // Fallback for any subclass that doesn't pick a more specific link.
-        return DeepLinkBuilder.homeLink(id);
+        return NotificationLinks.homeLink(id);
     }
 
     public String getIconUrl() {

@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.gson.Gson;
 import com.solvotec.logic.ValueResolver;
-import com.solvotec.logic.game.GameStartType;
+import com.solvotec.logic.game.GameSession.GameStartType;
 import com.solvotec.service.model.game.api.GameService;
 import com.solvotec.service.model.game.api.requests.LeaveRequest;
 import com.solvotec.service.model.game.api.response.LeaveResponse;
@@ -28,7 +28,7 @@ public class OnboardingMatchup extends MatchupBase {
 
 	public OnboardingMatchup(PusherChannelFactory channelProvider, GameService gameService,
 			ChannelAuthorizer authorizer, Gson gson, ImageCache loader, ValueResolver urlResolver,
-			TimeoutConfig timeouts, Scheduler scheduler, UserProfile player,
+			TimeoutConfig timeouts, Scheduler scheduler, BasePlayer player,
 			IronBankCache<MatchupResponse> matchupEvents) {
 		super(channelProvider, gameService, authorizer, gson, loader, urlResolver, timeouts,
 				scheduler, player);
@@ -36,14 +36,14 @@ public class OnboardingMatchup extends MatchupBase {
 	}
 
 	@Override
-	public Observable<MatchupLogic> start() {
+	public Observable<MatchLogic> start() {
 		publishEvent(MatchupEvent.acceptingChallenge());
 		// Only the first response emitted for this key is used.
 		return matchupEvents.getAndListen("key_onboarding_game")
 				.subscribeOn(scheduler)
 				.first()
-				.flatMap(new Func1<MatchupResponse, Observable<MatchupLogic>>() {
-					@Override public Observable<MatchupLogic> call(MatchupResponse response) {
+				.flatMap(new Func1<MatchupResponse, Observable<MatchLogic>>() {
+					@Override public Observable<MatchLogic> call(MatchupResponse response) {
 						final GameState game = response.game;
 						// This response bypasses onMatchupResponse, so topic is set here for
 						// loadTopicPicture and buildGame. The game field stays null, so cancel()
@@ -67,9 +67,9 @@ public class OnboardingMatchup extends MatchupBase {
 										leaveAsGhost(game);
 									}
 								})
-								.flatMap(new Func1<MatchupData, Observable<MatchupLogic>>() {
+								.flatMap(new Func1<MatchupData, Observable<MatchLogic>>() {
 									@Override
-									public Observable<MatchupLogic> call(MatchupData data) {
+									public Observable<MatchLogic> call(MatchupData data) {
 										GhostOpponent ghostOpponent = new GhostOpponent(game.ghost.answers,
 												false, true, scheduler);
 

@@ -4,5 +4,5 @@ public class ParticipantBody extends PostBody {
     /**
      * This is the player ParticipantPost.getSecondParticipant() returns.
      */
-    public UserProfile otherPlayer;
+    public BasePlayer otherPlayer;
 }

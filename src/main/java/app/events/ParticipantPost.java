@@ -5,7 +5,7 @@ public class ParticipantPost extends Post<ParticipantBody> {
      * Reads the other player from the body. Throws if body is null.
      */
     @Override
-    public UserProfile getSecondParticipant() {
+    public BasePlayer getSecondParticipant() {
         return body.otherPlayer;
     }
 }

@@ -7,6 +7,6 @@ public abstract class PlayerNotification extends Notification {
     @Override
     public String getAction() {
         // Deep link for playerId, carrying this notification's id.
-        return DeepLinkBuilder.playerLink(playerId, id);
+        return NotificationLinks.playerLink(playerId, id);
     }
 }

@@ -15,7 +15,7 @@ public abstract class Post<T extends PostBody> {
 
     public String type;
 
-    public UserProfile author;
+    public BasePlayer author;
 
     public Date created;
 
@@ -35,13 +35,13 @@ public abstract class Post<T extends PostBody> {
 
     public boolean hidden;
 
-    public List<UserProfile> friendsLiked;
+    public List<BasePlayer> friendsLiked;
 
     public String getId() {
         return id;
     }
 
-    public UserProfile getAuthor() {
+    public BasePlayer getAuthor() {
         return author;
     }
 
@@ -61,7 +61,7 @@ public abstract class Post<T extends PostBody> {
      *
      * @return secondary participant or null if not applicable.
      */
-    public UserProfile getSecondParticipant() {
+    public BasePlayer getSecondParticipant() {
         return null;
     }
 

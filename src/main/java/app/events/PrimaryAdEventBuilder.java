@@ -104,9 +104,9 @@ public class PrimaryAdEventBuilder extends AdImpressionEvent implements AdEventB
     }
 
     @Override
-    public AdEventBuilder<AdImpressionEvent> withDeviceType(DeviceType deviceType) {
+    public AdEventBuilder<AdImpressionEvent> withDeviceType(AdEventBuilder.DeviceType deviceType) {
         // Anything but PHONE, null included, becomes TABLET.
-        setDeviceType(deviceType == DeviceType.PHONE ? FormFactor.PHONE : FormFactor.TABLET);
+        setDeviceType(deviceType == AdEventBuilder.DeviceType.PHONE ? AdImpressionEvent.DeviceType.PHONE : AdImpressionEvent.DeviceType.TABLET);
         return this;
     }
 

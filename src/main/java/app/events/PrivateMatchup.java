@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.gson.Gson;
 import com.solvotec.logic.ValueResolver;
-import com.solvotec.logic.game.GameStartType;
+import com.solvotec.logic.game.GameSession.GameStartType;
 import com.solvotec.service.model.game.api.GameService;
 import com.solvotec.service.model.game.api.response.MatchupResponse;
 
@@ -126,7 +126,7 @@ public class PrivateMatchup extends MatchupBase {
                         Observable topicPicture = loadTopicPicture(game);
 
                         // preload opponent
-                        final Observable<OpponentInfo> opponent = preloadOpponents(findPlayer(game, opponentId), player);
+                        final Observable<? extends OpponentInfo> opponent = preloadOpponents(findPlayer(game, opponentId), player);
 
                         // zip emits only after all three sources have emitted. If any of them
                         // completes without emitting, no ready is ever sent.

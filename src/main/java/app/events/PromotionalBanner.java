@@ -10,14 +10,14 @@ public class PromotionalBanner {
 	private String topicSlug;
 	private String promotionalSlug;
 	private String helpShiftID;
-	private PromotionalMessage promotionalMessage;
+	private LocalizedText promotionalMessage;
 	private String promotionalType;
-	private BannerImage promotionalBannerImageURL;
+	private LocalizedText promotionalBannerImageURL;
 	private String active;
 	private String promotionalID;
 	private String bgColor;
 	private boolean isHof;
-	private TournamentTitle title;
+	private LocalizedText title;
 	private String tournamentType;
 
 	private ArrayList<BasePlayer> winners;
@@ -57,11 +57,11 @@ public class PromotionalBanner {
 		this.topicSlug = topicSlug;
 	}
 
-	public PromotionalMessage getPromotionalMessage() {
+	public LocalizedText getPromotionalMessage() {
 		return promotionalMessage;
 	}
 
-	public void setPromotionalMessage(PromotionalMessage promotionalMessage) {
+	public void setPromotionalMessage(LocalizedText promotionalMessage) {
 		this.promotionalMessage = promotionalMessage;
 	}
 
@@ -72,10 +72,10 @@ public class PromotionalBanner {
 		this.promotionalType = promotionalType;
 	}
 
-	public BannerImage getPromotionalBannerImageURL() {
+	public LocalizedText getPromotionalBannerImageURL() {
 		return promotionalBannerImageURL;
 	}
-	public void setPromotionalBannerImageURL(BannerImage promotionalBannerImageURL) {
+	public void setPromotionalBannerImageURL(LocalizedText promotionalBannerImageURL) {
 		this.promotionalBannerImageURL = promotionalBannerImageURL;
 	}
 
@@ -117,10 +117,10 @@ public class PromotionalBanner {
 	public void setWinners(ArrayList<BasePlayer> winners) {
 		this.winners = winners;
 	}
-	public void setTitle(TournamentTitle title) {
+	public void setTitle(LocalizedText title) {
 		this.title = title;
 	}
-	public TournamentTitle getTitle() {
+	public LocalizedText getTitle() {
 		return title;
 	}
 	public void setTournamentType(String tournamentType) {

@@ -50,7 +50,7 @@ public class PromotionalBannerList {
 			promotionalBanner.setBgColor("#00080b");
 			promotionalBanner.setHof(true);
 			// Title and type come from each group's first entry; the title string is parsed as
-			// JSON into TournamentTitle.
+			// JSON into LocalizedText.
 			promotionalBanner.setTitle(getTournamentTitle(entry.getValue().get(0).tournamentName));
 			promotionalBanner.setTournamentType(entry.getValue().get(0).type);
 
@@ -74,9 +74,9 @@ public class PromotionalBannerList {
 		}
 	}
 
-	private TournamentTitle getTournamentTitle(String titleDescription){
+	private LocalizedText getTournamentTitle(String titleDescription){
 		Gson gson = new Gson();
-		return gson.fromJson(titleDescription,TournamentTitle.class);
+		return gson.fromJson(titleDescription,LocalizedText.class);
 	}
 
 	public String getCarouselTime() {

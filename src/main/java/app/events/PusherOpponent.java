@@ -79,7 +79,7 @@ public class PusherOpponent extends AbstractCommunication {
     };
 
     private void bindToEvents() {
-        channel.events()
+        channel.getEvents()
                 .subscribe(eventHandler, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -100,7 +100,7 @@ public class PusherOpponent extends AbstractCommunication {
 
         // Latency is measured from here. Only the first answer for this round is taken.
         final long startTime = scheduler.now();
-        return channel.events()
+        return channel.getEvents()
                 .filter(answerEventFilter)
                 .cast(QuestionAnswered.class)
                 .filter(new MatchingRoundFilter(round))

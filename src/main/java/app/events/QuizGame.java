@@ -149,9 +149,9 @@ public class QuizGame {
     private ConsumableConfig setUpConsumable(ConsumablePricing pricing, ConsumableType consumableType) {
         ConsumableConfig config = new ConsumableConfig();
         if (pricing != null) {
-            config.limitPerGame = pricing.limitPerGame != null ? pricing.limitPerGame : 0;
-            config.startPricePoint = pricing.startPricePoint != null ? pricing.startPricePoint : 0;
-            config.incrementValue = pricing.incrementValue != null ? pricing.incrementValue : 0;
+            config.limitPerGame = pricing.limitPerGame != null ? pricing.limitPerGame.intValue() : 0;
+            config.startPricePoint = pricing.startPricePoint != null ? pricing.startPricePoint.intValue() : 0;
+            config.incrementValue = pricing.incrementValue != null ? pricing.incrementValue.intValue() : 0;
 
             // Remaining values are set 0 by default later we set values at component level
             config.freeBalance = 0;

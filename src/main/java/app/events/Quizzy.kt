@@ -28,5 +28,5 @@ class Quizzy {
 
     var fuseCostCurrency: String = ""
 
-    var buff: BuffDefinition? = null
+    var buff: Buff? = null
 }

@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.gson.Gson;
 import com.solvotec.logic.ValueResolver;
-import com.solvotec.logic.game.GameStartType;
+import com.solvotec.logic.game.GameSession.GameStartType;
 import com.solvotec.service.model.game.api.GameService;
 import com.solvotec.service.model.game.api.requests.LeaveRequest;
 import com.solvotec.service.model.game.api.response.LeaveResponse;
@@ -30,7 +30,7 @@ public class RandomMatchup extends MatchupBase {
 
 	public RandomMatchup(boolean quickPlay, PusherChannelFactory channelProvider, GameService gameService,
 						 ChannelAuthorizer authorizer, Gson gson, ImageCache loader, ValueResolver urlResolver,
-						 TimeoutConfig timeouts, Scheduler scheduler, UserProfile player, String topicSlug, boolean isChargeEnabled,
+						 TimeoutConfig timeouts, Scheduler scheduler, BasePlayer player, String topicSlug, boolean isChargeEnabled,
 						 int chargeEnergy) {
 		super(channelProvider, gameService, authorizer, gson, loader, urlResolver, timeouts,
 				scheduler, player, isChargeEnabled, chargeEnergy);
@@ -39,7 +39,7 @@ public class RandomMatchup extends MatchupBase {
 	}
 
 	@Override
-	public Observable<MatchupLogic> start() {
+	public Observable<MatchLogic> start() {
 		publishEvent(MatchupEvent.lookingForOpponent());
 		// Must connect before awaiting, or the lobby wait has nothing to emit before it times out.
 		lobbyChannel.connect();
@@ -52,8 +52,8 @@ public class RandomMatchup extends MatchupBase {
 						return requestMatchup(quickPlay, socketId, topicSlug);
 					}
 				})
-				.flatMap(new Func1<MatchupResponse, Observable<MatchupLogic>>() {
-					@Override public Observable<MatchupLogic> call(MatchupResponse response) {
+				.flatMap(new Func1<MatchupResponse, Observable<MatchLogic>>() {
+					@Override public Observable<MatchLogic> call(MatchupResponse response) {
 						final GameState game = response.game;
 						// Subscribing here, before awaitGameId, lets the channel join run while
 						// images download.
@@ -73,8 +73,8 @@ public class RandomMatchup extends MatchupBase {
 						// the value.
 						final AsyncSubject<Object> ghostReady = AsyncSubject.create();
 
-						return gameIds.flatMap(new Func1<String, Observable<MatchupLogic>>() {
-							@Override public Observable<MatchupLogic> call(String gameId) {
+						return gameIds.flatMap(new Func1<String, Observable<MatchLogic>>() {
+							@Override public Observable<MatchLogic> call(String gameId) {
 								Observable<MatchupData> matchupData = Observable.zip(questionPictures,
 										topicPicture,
 										preloadOpponents(opponent, player),
@@ -100,13 +100,13 @@ public class RandomMatchup extends MatchupBase {
 								final Observable<Object> ready =
 										Observable.amb(awaitReady(), ghostReady);
 
-								return matchupData.flatMap(new Func1<MatchupData, Observable<MatchupLogic>>() {
-									@Override public Observable<MatchupLogic> call(
+								return matchupData.flatMap(new Func1<MatchupData, Observable<MatchLogic>>() {
+									@Override public Observable<MatchLogic> call(
 											final MatchupData data) {
 										publishEvent(MatchupEvent.waitingForOpponent(false));
 
-										return ready.map(new Func1<Object, MatchupLogic>() {
-											@Override public MatchupLogic call(Object o) {
+										return ready.map(new Func1<Object, MatchLogic>() {
+											@Override public MatchLogic call(Object o) {
 												Communication communication = createCommunication(game, data.opponent.type);
 												return buildGame(communication, game, data, GameStartType.RANDOM_CHALLENGE);
 											}
@@ -122,7 +122,7 @@ public class RandomMatchup extends MatchupBase {
 					}
 				})
 				.single()
-				.lift(new UnsubscribeOperator<MatchupLogic>(cleanup));
+				.lift(new UnsubscribeOperator<MatchLogic>(cleanup));
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class RandomMatchup extends MatchupBase {
 			return new GhostOpponent(game.ghost.answers, false, true, scheduler);
 		}
 		return new PusherOpponent(channelProvider, player.id, game.channelName, scheduler,
-				Observable.<Boolean>empty());
+				Observable.<PusherEvent>empty());
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.gson.Gson;
 import com.solvotec.logic.ValueResolver;
-import com.solvotec.logic.game.GameStartType;
+import com.solvotec.logic.game.GameSession.GameStartType;
 import com.solvotec.service.model.game.api.GameService;
 import com.solvotec.service.model.game.api.requests.LeaveRequest;
 import com.solvotec.service.model.game.api.response.LeaveResponse;
@@ -248,7 +248,7 @@ public class RandomMatchup2 extends MatchupBase {
         } else {
             // Observable.empty() completes at once without emitting, so the opponent's chat stream
             // carries no events.
-            Observable<?> inGameChatEnabled = Observable.empty();
+            Observable<PusherEvent> inGameChatEnabled = Observable.empty();
             return new PusherOpponent(channelProvider, player.id, game.channelName, scheduler, inGameChatEnabled);
         }
     }

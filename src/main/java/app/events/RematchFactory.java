@@ -44,7 +44,7 @@ public class RematchFactory {
     }
 
     private boolean isRealTimeAvailable(MatchSummary2 request) {
-        HostedConnectionManager connector = connectionFactory.getConnector();
+        PusherConnectionManager connector = connectionFactory.getConnector();
 
         log.info("Checking if opponent is on channel isConnected={}, members={}", connector.isConnected(), connector.getSubscriberCount(request.channelName));
 

@@ -104,9 +104,9 @@ public class SecondaryAdEventBuilder extends AdRequestEvent2 implements AdEventB
     }
 
     @Override
-    public AdEventBuilder<AdRequestEvent2> withDeviceType(DeviceType deviceType) {
+    public AdEventBuilder<AdRequestEvent2> withDeviceType(AdEventBuilder.DeviceType deviceType) {
         // Anything but PHONE, null included, becomes TABLET.
-        setDeviceType(deviceType == DeviceType.PHONE ? FormFactor.PHONE : FormFactor.TABLET);
+        setDeviceType(deviceType == AdEventBuilder.DeviceType.PHONE ? AdRequestEvent2.DeviceType.PHONE : AdRequestEvent2.DeviceType.TABLET);
         return this;
     }
 

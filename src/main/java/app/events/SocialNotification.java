@@ -33,18 +33,18 @@ public class SocialNotification extends GameNotification {
                 || type.equals(SocialTypes.NEWS_FEED_POST)
                 || type.equals(SocialTypes.CHANGED_PROFILE_PICTURE)
                 || type.equals(SocialTypes.CHANGED_WALLPAPER)) {
-            return DeepLinkBuilder.streamEventsLink(storyId, id);
+            return NotificationLinks.streamEventsLink(storyId, id);
 
         } else if (type.equals(SocialTypes.WON_TRIVIA_MATCH)
                 || type.equals(SocialTypes.CHALLENGED_ANOTHER_PERSON)
                 || type.equals(SocialTypes.UNLOCKED_TITLE)
                 || type.equals(SocialTypes.TOP_ON_LEADERBOARD)) {
             // topic must be non-null for these types, since its slug builds the link.
-            return DeepLinkBuilder.topicLink(topic.slug, id);
+            return NotificationLinks.topicLink(topic.slug, id);
 
         } else if (type.equals(SocialTypes.EARNED_ACHIEVEMENT)) {
             // friend must be non-null here.
-            return DeepLinkBuilder.playerLink(friend.id, id);
+            return NotificationLinks.playerLink(friend.id, id);
         }
         return null;
     }

@@ -8,6 +8,6 @@ public class StoryCommentNotification extends StoryNotification {
     @Override
     public String getAction() {
         // comment must be non-null; its path goes into the reply link.
-        return DeepLinkBuilder.streamCommentReplyLink(getStoryId(), comment.path, id);
+        return NotificationLinks.streamCommentReplyLink(getStoryId(), comment.path, id);
     }
 }

@@ -6,6 +6,6 @@ public class StoryLikeNotification extends StoryNotification {
     @Override
     public String getAction() {
         // Uses the embedded story's id when present, otherwise storyId.
-        return DeepLinkBuilder.streamLikesLink(getStoryId(), id);
+        return NotificationLinks.streamLikesLink(getStoryId(), id);
     }
 }

@@ -19,7 +19,7 @@ public class TopicDetails {
     public int play_count;
 
     public LevelTitles rank_titles;
-    public Photo icon;
+    public Icon icon;
     public String icon_url;
 
     /**

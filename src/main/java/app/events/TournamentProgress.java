@@ -9,7 +9,7 @@ package app.events;
 		private String tournamentId;
 		private String id;
 		private String topic_slug;
-		private TournamentXp xp;
+		private XpAmount xp;
 		/**
 		 * finished, packSize and packCount are text, so compare or parse them rather than treat
 		 * them as boolean or int.
@@ -40,10 +40,10 @@ package app.events;
 			this.topic_slug = topic_slug;
 		}
 
-		public TournamentXp getXp() {
+		public XpAmount getXp() {
 			return xp;
 		}
-		public void setXp(TournamentXp xp) {
+		public void setXp(XpAmount xp) {
 			this.xp = xp;
 		}
 

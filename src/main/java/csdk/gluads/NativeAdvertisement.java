@@ -1,7 +1,7 @@
 package csdk.gluads;
 
-import csdk.gluads.util.ISerializableJsonObject;
-import csdk.gluads.util.JsonUtil;
+import csdk.glucentralservices.util.ISerializableJsonObject;
+import csdk.glucentralservices.util.JsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONStringer;

@@ -12,8 +12,8 @@ import com.apponboard.sdk.AppOnboardPresentationResult;
 import com.mopub.common.LifecycleListener;
 import com.mopub.common.MoPubReward;
 
-import csdk.gluads.util.Common;
-import csdk.gluads.util.log.YLogger;
+import csdk.glucentralservices.util.Common;
+import com.nordanix.plugins.gluanalytics.util.log.YLogger;
 
 import java.util.Map;
 

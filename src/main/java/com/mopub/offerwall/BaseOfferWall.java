@@ -7,7 +7,7 @@ import com.mopub.mobileads.CustomEventInterstitial;
 import com.mopub.mobileads.MoPubErrorCode;
 
 import csdk.gluads.IAdvertising;
-import csdk.gluads.util.Common;
+import csdk.glucentralservices.util.Common;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.mopub.offerwall;
 import com.mopub.mobileads.AdapterUtil;
 
 import csdk.gluads.IAdvertising;
-import csdk.gluads.util.Common;
+import csdk.glucentralservices.util.Common;
 
 import java.util.Map;
 

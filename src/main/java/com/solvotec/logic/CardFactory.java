@@ -153,7 +153,7 @@ public class CardFactory {
 
 		MiniHeadPieceDataUi data = new MiniHeadPieceDataUi();
 		data.displayName = playerInFocus.name;
-		data.shouldShowRank = featureAccessHelper.isRankEnabled();
+		data.shouldShowRank = featureAccessHelper.isTournamentsEnabled();
 		data.rank = playerInFocus.rank;
 		data.age = playerInFocus.age == null ? null : playerInFocus.age.toString();
 		data.title = playerInFocus.title;
@@ -192,7 +192,7 @@ public class CardFactory {
 	}
 
 	private boolean isCrownVisible(Player player) {
-		return featureAccessHelper.isTournamentCrownEnabled() && player.tournamentCrown != null;
+		return featureAccessHelper.isTournamentsEnabled() && player.tournamentCrown != null;
 	}
 
 	/**

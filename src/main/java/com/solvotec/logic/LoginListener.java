@@ -172,7 +172,7 @@ public class LoginListener implements PlayerManager.LoginListener {
         // Groups must be applied before the isInGroup check below. Otherwise the profiler flag
         // would reflect the previous player's groups.
         abManager.applyGroups(abTests, player);
-        featureAccessHelper.setPlayer(player);
+        featureAccessHelper.setUser(player);
         apiRequestProfiler.setEnabled(abManager.isInGroup(AbExperiment.ANDROID_PROFILE_NETWORK_REQUEST, AbVariant.B));
         notifyPlayerOnline();
 
@@ -347,7 +347,7 @@ public class LoginListener implements PlayerManager.LoginListener {
         facebookLogoutHelper.logOut();
         shakeController.setUser(null);
         abManager.clearGroupKeys();
-        featureAccessHelper.setPlayer(null);
+        featureAccessHelper.setUser(null);
         storeAnalyticsHandler.trackStoreView();
         cookieMonster.clearCookies();
         walletUpdater.setPlayerId(null);

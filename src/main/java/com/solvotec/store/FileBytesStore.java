@@ -20,7 +20,7 @@ public abstract class FileBytesStore<T extends ByteArrayWithKey> extends LruDisk
     }
 
     @Override
-    protected void storeInCache(String key, T file) {
+    public void storeInCache(String key, T file) {
         // The superclass call only logs.
         super.storeInCache(key, file);
 
@@ -32,9 +32,9 @@ public abstract class FileBytesStore<T extends ByteArrayWithKey> extends LruDisk
     }
 
     @Override
-    public Observable<T> loadFromCache(final String key) {
+    public Observable<T> loadFromPersistentCache(final String key) {
         // The superclass returns an empty Observable that is discarded; the call only logs.
-        super.loadFromCache(key);
+        super.loadFromPersistentCache(key);
 
         return Observable.create(new Observable.OnSubscribe<T>() {
 

@@ -36,14 +36,14 @@ public abstract class LruDiskStore<V> extends DataStore<String, V> {
     }
 
     @Override
-    protected void storeInCache(String key, V value) {
+    public void storeInCache(String key, V value) {
         if (log.isDebugEnabled()) {
             log.error("Loading {} in {}", key, this.getClass().getSimpleName());
         }
     }
 
     @Override
-    public Observable<V> loadFromCache(String key) {
+    public Observable<V> loadFromPersistentCache(String key) {
         if (log.isDebugEnabled()) {
             log.error("Loading {} from {}", key, this.getClass().getSimpleName());
         }

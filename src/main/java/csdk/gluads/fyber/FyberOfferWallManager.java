@@ -19,10 +19,10 @@ import csdk.gluads.LoadingScreen;
 import csdk.gluads.PlacementEvent;
 import csdk.gluads.Reward;
 import csdk.gluads.impl.NullAdvertisingListener;
-import csdk.gluads.util.Common;
+import csdk.glucentralservices.util.Common;
 import csdk.gluads.util.OnActivityResultHelperActivity;
-import csdk.gluads.util.log.YLogger;
-import csdk.gluads.util.log.YLoggerFactory;
+import com.nordanix.plugins.gluanalytics.util.log.YLogger;
+import com.nordanix.plugins.gluanalytics.util.log.YLoggerFactory;
 
 import java.util.Map;
 import java.util.concurrent.Callable;

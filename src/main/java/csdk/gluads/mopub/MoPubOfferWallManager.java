@@ -14,9 +14,9 @@ import csdk.gluads.LoadingScreen;
 import csdk.gluads.PlacementEvent;
 import csdk.gluads.Reward;
 import csdk.gluads.impl.NullAdvertisingListener;
-import csdk.gluads.util.Common;
-import csdk.gluads.util.log.YLogger;
-import csdk.gluads.util.log.YLoggerFactory;
+import csdk.glucentralservices.util.Common;
+import com.nordanix.plugins.gluanalytics.util.log.YLogger;
+import com.nordanix.plugins.gluanalytics.util.log.YLoggerFactory;
 
 import java.util.HashSet;
 import java.util.Map;

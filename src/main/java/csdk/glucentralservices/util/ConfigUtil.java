@@ -69,6 +69,10 @@ public class ConfigUtil {
         throw new IllegalArgumentException("Unsupported type for long value: " + value.getClass());
     }
 
+    public static Long getNullableLong(@Nullable Object config, @NonNull String path, @Nullable Long defaultValue) {
+        return getObject(config, path, null) == null ? defaultValue : Long.valueOf(getLong(config, path));
+    }
+
     public static double getDouble(@Nullable Object config, @NonNull String path) {
         // The default is 0.0.
         return getDouble(config, path, 0);

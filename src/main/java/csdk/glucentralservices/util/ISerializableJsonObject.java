@@ -1,5 +1,6 @@
 package csdk.glucentralservices.util;
 
+import org.json.JSONException;
 import org.json.JSONStringer;
 
 /**
@@ -11,5 +12,5 @@ public interface ISerializableJsonObject {
      * Serialize this object.
      * @param writer writer to output the result.
      */
-    void write(JSONStringer writer);
+    void write(JSONStringer writer) throws JSONException;
 }

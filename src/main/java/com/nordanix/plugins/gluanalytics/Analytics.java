@@ -1,10 +1,10 @@
 package com.nordanix.plugins.gluanalytics;
 
 import com.nordanix.plugins.gluanalytics.kvstore.StringStore;
-import com.nordanix.plugins.gluanalytics.util.Common;
+import csdk.glucentralservices.util.Common;
 import com.nordanix.plugins.gluanalytics.util.EventBus;
 import com.nordanix.plugins.gluanalytics.util.Subscriber;
-import com.nordanix.plugins.gluanalytics.util.YLogger;
+import com.nordanix.plugins.gluanalytics.util.log.YLogger;
 
 import java.util.ArrayList;
 import java.util.Collection;

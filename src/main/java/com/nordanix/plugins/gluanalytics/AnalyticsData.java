@@ -10,8 +10,8 @@ import android.support.annotation.NonNull;
 import android.telephony.TelephonyManager;
 
 import com.nordanix.plugins.gluanalytics.util.CollectionUtil;
-import com.nordanix.plugins.gluanalytics.util.Common;
-import com.nordanix.plugins.gluanalytics.util.YLogger;
+import csdk.glucentralservices.util.Common;
+import com.nordanix.plugins.gluanalytics.util.log.YLogger;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.ArrayList;

@@ -11,12 +11,12 @@ import com.nordanix.plugins.gluanalytics.eventbus.GluAnalyticsEventHandler;
 import com.nordanix.plugins.gluanalytics.eventbus.GluEventBus;
 import com.nordanix.plugins.gluanalytics.kvstore.StringStore;
 import com.nordanix.plugins.gluanalytics.util.CollectionUtil;
-import com.nordanix.plugins.gluanalytics.util.Common;
-import com.nordanix.plugins.gluanalytics.util.ConfigUtil;
+import csdk.glucentralservices.util.Common;
+import csdk.glucentralservices.util.ConfigUtil;
 import com.nordanix.plugins.gluanalytics.util.DummyEventBus;
 import com.nordanix.plugins.gluanalytics.util.EventBus;
 import com.nordanix.plugins.gluanalytics.util.LocalBroadcastManagerEventBus;
-import com.nordanix.plugins.gluanalytics.util.YLogger;
+import com.nordanix.plugins.gluanalytics.util.log.YLogger;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -1,7 +1,7 @@
 package com.nordanix.plugins.gluanalytics;
 
 import com.nordanix.plugins.gluanalytics.util.CollectionUtil;
-import com.nordanix.plugins.gluanalytics.util.Common;
+import csdk.glucentralservices.util.Common;
 import com.nordanix.plugins.gluanalytics.util.Conversion;
 
 import java.util.Collections;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.nordanix.plugins.gluanalytics.util.CollectionUtil;
 import com.nordanix.plugins.gluanalytics.util.EventBus;
 import com.nordanix.plugins.gluanalytics.util.Subscriber;
-import com.nordanix.plugins.gluanalytics.util.YLogger;
+import com.nordanix.plugins.gluanalytics.util.log.YLogger;
 
 import java.util.Collections;
 import java.util.UUID;

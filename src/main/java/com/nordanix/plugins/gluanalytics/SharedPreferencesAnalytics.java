@@ -3,9 +3,9 @@ package com.nordanix.plugins.gluanalytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.nordanix.plugins.gluanalytics.util.Common;
+import csdk.glucentralservices.util.Common;
 import com.nordanix.plugins.gluanalytics.util.Conversion;
-import com.nordanix.plugins.gluanalytics.util.YLogger;
+import com.nordanix.plugins.gluanalytics.util.log.YLogger;
 
 import java.util.Map;
 

@@ -72,7 +72,7 @@ public final class DailyRewardManager$$InjectAdapter extends Binding<DailyReward
     // The qualifier is part of the key, so only the @MainScheduler Scheduler binding satisfies it,
     // never an unqualified Scheduler.
     scheduler = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", DailyRewardManager.class, getClass().getClassLoader());
-    rewardedAdHelper = (Binding<RewardedAdManager>) linker.requestBinding("com.solvotec.logic.ads.rewarded.RewardedAdHelper", DailyRewardManager.class, getClass().getClassLoader());
+    rewardedAdHelper = (Binding<RewardedAdManager>) linker.requestBinding("app.events.RewardedAdManager", DailyRewardManager.class, getClass().getClassLoader());
     activity = (Binding<Activity>) linker.requestBinding("android.app.Activity", DailyRewardManager.class, getClass().getClassLoader());
     walletManager = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", DailyRewardManager.class, getClass().getClassLoader());
     walletUpdater = (Binding<WalletUpdater>) linker.requestBinding("com.solvotec.logic.wallet.WalletUpdater", DailyRewardManager.class, getClass().getClassLoader());

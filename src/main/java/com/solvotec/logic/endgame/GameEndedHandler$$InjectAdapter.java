@@ -9,7 +9,7 @@ import com.solvotec.logic.MysteryBoxManager;
 import com.solvotec.logic.QuizzyStaticConfigManager;
 import com.solvotec.logic.abtesting.AbManager;
 import com.solvotec.logic.ads.AdvertisementManager;
-import com.solvotec.logic.ads.rewarded.interstitial.InterstitialAdHelper;
+import app.events.InterstitialPresentationHandler;
 import com.solvotec.logic.chat.ChatTracker;
 import com.solvotec.logic.quests.QuestManager;
 import com.solvotec.logic.report.ReportHelper;
@@ -60,7 +60,7 @@ public final class GameEndedHandler$$InjectAdapter extends Binding<GameEndedHand
   private Binding<AbManager> abManagerBinding;
   private Binding<AdvertisementManager> advertisementManagerBinding;
   private Binding<TopicQualifyPreferences> topicQualifyPreferencesBinding;
-  private Binding<InterstitialAdHelper> interstitialAdHelperBinding;
+  private Binding<InterstitialPresentationHandler> interstitialAdHelperBinding;
   private Binding<FeatureAccessHelper> featureAccessHelperBinding;
   private Binding<QuestService> questServiceBinding;
   private Binding<DataFactory> dataFactoryBinding;
@@ -132,7 +132,7 @@ public final class GameEndedHandler$$InjectAdapter extends Binding<GameEndedHand
         (Binding<TopicQualifyPreferences>) linker.requestBinding("com.solvotec.logic.topics.TopicQualifyPreferences", GameEndedHandler.class,
             getClass().getClassLoader());
     interstitialAdHelperBinding =
-        (Binding<InterstitialAdHelper>) linker.requestBinding("com.solvotec.logic.ads.rewarded.interstitial.InterstitialAdHelper", GameEndedHandler.class,
+        (Binding<InterstitialPresentationHandler>) linker.requestBinding("app.events.InterstitialPresentationHandler", GameEndedHandler.class,
             getClass().getClassLoader());
     featureAccessHelperBinding =
         (Binding<FeatureAccessHelper>) linker.requestBinding("com.solvotec.logic.FeatureAccessHelper", GameEndedHandler.class,

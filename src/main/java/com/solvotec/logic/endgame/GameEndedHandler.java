@@ -17,7 +17,7 @@ import com.solvotec.logic.ads.AdvertisementManager;
 import com.solvotec.logic.ads.entities.AdContext;
 import com.solvotec.logic.ads.entities.AdContextPlacement;
 import com.solvotec.logic.ads.entities.AdUnitType;
-import com.solvotec.logic.ads.rewarded.interstitial.InterstitialAdHelper;
+import app.events.InterstitialPresentationHandler;
 import com.solvotec.logic.chat.ChatTracker;
 import com.solvotec.logic.play.PlayTopicHandler;
 import com.solvotec.logic.quests.QuestManager;
@@ -110,7 +110,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
   private final ReportHelper reportHelper;
   private final TopicQualifyPreferences topicQualifyPreferences;
 
-  private final InterstitialAdHelper interstitialAdHelper;
+  private final InterstitialPresentationHandler interstitialAdHelper;
   private final FeatureAccessHelper featureAccessHelper;
   private final QuestService questService;
   private final DataFactory dataFactory;
@@ -165,7 +165,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
       GameEndedPopupManager popupManager, TrackingNavigationInfo trackingNavigationInfo,
       ChatService chatService, ChatTracker chatTracker, AbManager abManager,
       AdvertisementManager advertisementManager, TopicQualifyPreferences topicQualifyPreferences,
-      InterstitialAdHelper interstitialAdHelper,
+      InterstitialPresentationHandler interstitialAdHelper,
           FeatureAccessHelper featureAccessHelper, QuestService questService, DataFactory dataFactory, QuestManager questManager,
           QuestRewardClaimer questRewardClaimer, GCSManager gcsManager, MysteryBoxManager mysteryBoxManager,
          QuizzyStaticConfigManager quizzyConfigManager) {
@@ -1066,12 +1066,12 @@ public class GameEndedHandler implements GameEndedSceneHandler {
   @Override
   public boolean shouldShowRank() {
     // Rank display is gated by the same quest access check as isQuestEnabled.
-    return featureAccessHelper.canAccessQuests();
+    return featureAccessHelper.isQuestsEnabled();
   }
 
   @Override
   public boolean isQuestEnabled() {
-    return featureAccessHelper.canAccessQuests();
+    return featureAccessHelper.isQuestsEnabled();
   }
 
   @Override public boolean isTournament() {

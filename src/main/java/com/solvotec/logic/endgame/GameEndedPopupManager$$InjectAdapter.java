@@ -25,7 +25,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import model.RewardedAdHelper;
+import app.events.RewardedAdManager;
 
 /**
  * Dagger binding for GameEndedPopupManager. It looks up the 18 constructor dependencies and builds
@@ -45,7 +45,7 @@ public final class GameEndedPopupManager$$InjectAdapter extends Binding<GameEnde
   private Binding<ProductManager> productManager;
   private Binding<PopupNotificationsLayerHandler> popupNotificationsLayerHandler;
   private Binding<WalletUpdateTrigger> walletUpdateTrigger;
-  private Binding<RewardedAdHelper> rewardedAdHelper;
+  private Binding<RewardedAdManager> rewardedAdHelper;
   private Binding<GameAnalyticsHandler> gameAnalyticsHandler;
   private Binding<AudioPlayer> audioPlayer;
   private Binding<AnalyticsManager> analyticsManager;
@@ -75,7 +75,7 @@ public final class GameEndedPopupManager$$InjectAdapter extends Binding<GameEnde
     productManager = (Binding<ProductManager>) linker.requestBinding("com.solvotec.logic.store.ProductManager", GameEndedPopupManager.class, getClass().getClassLoader());
     popupNotificationsLayerHandler = (Binding<PopupNotificationsLayerHandler>) linker.requestBinding("com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler", GameEndedPopupManager.class, getClass().getClassLoader());
     walletUpdateTrigger = (Binding<WalletUpdateTrigger>) linker.requestBinding("com.solvotec.logic.WalletUpdateTrigger", GameEndedPopupManager.class, getClass().getClassLoader());
-    rewardedAdHelper = (Binding<RewardedAdHelper>) linker.requestBinding("com.solvotec.logic.ads.rewarded.RewardedAdHelper", GameEndedPopupManager.class, getClass().getClassLoader());
+    rewardedAdHelper = (Binding<RewardedAdManager>) linker.requestBinding("app.events.RewardedAdManager", GameEndedPopupManager.class, getClass().getClassLoader());
     gameAnalyticsHandler = (Binding<GameAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", GameEndedPopupManager.class, getClass().getClassLoader());
     audioPlayer = (Binding<AudioPlayer>) linker.requestBinding("com.solvotec.ui.core.misc.audio.AudioPlayer", GameEndedPopupManager.class, getClass().getClassLoader());
     analyticsManager = (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager", GameEndedPopupManager.class, getClass().getClassLoader());

@@ -40,7 +40,7 @@ import javax.inject.Singleton;
 
 import app.events.AdReward;
 import app.events.RewardOffer;
-import model.RewardedAdHelper;
+import app.events.RewardedAdManager;
 import app.events.StoreProduct;
 import app.events.TapEvent2;
 import app.events.TournamentPurchaseEvent;
@@ -67,7 +67,7 @@ public class GameEndedPopupManager {
     private final ProductManager productManager;
     private final ProductPromotionPopupListener productPromotionPopupListener;
     private final ProductPromotionEndGameManager productPromotionEndGameManager;
-    private final RewardedAdHelper rewardedAdHelper;
+    private final RewardedAdManager rewardedAdHelper;
     private final GameAnalyticsHandler gameAnalyticsHandler;
     private final AudioPlayer audioPlayer;
     private final AnalyticsManager analyticsManager;
@@ -83,7 +83,7 @@ public class GameEndedPopupManager {
 			ProductPromotionPopupListener productPromotionPopupListener,
 			ProductManager productManager,
             PopupNotificationsLayerHandler popupNotificationsLayerHandler,
-            WalletUpdateTrigger walletUpdateTrigger, RewardedAdHelper rewardedAdHelper, GameAnalyticsHandler gameAnalyticsHandler,
+            WalletUpdateTrigger walletUpdateTrigger, RewardedAdManager rewardedAdHelper, GameAnalyticsHandler gameAnalyticsHandler,
             AudioPlayer audioPlayer, AnalyticsManager analyticsManager, WalletManager walletManager) {
 		this.playerManager = playerManager;
 		this.achievementPopupNotificationsLayerHandler = achievementPopupNotificationsLayerHandler;

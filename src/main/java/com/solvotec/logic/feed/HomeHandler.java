@@ -53,9 +53,9 @@ public class HomeHandler extends TimelineHandler implements HomeSceneHandler {
     private final RotationSceneHandler rotationHandler;
 
     protected void refreshOnLaunch() {
-        if (!lifecycleMonitor.b()) {
+        if (!lifecycleMonitor.isLaunchedFromMemory()) {
             LOG.debug("App is **NOT** launched from memory");
-            lifecycleMonitor.a(true);
+            lifecycleMonitor.setLaunchedFromMemory(true);
         }
         ((HomeSceneAdapter) adapter).setRefreshing(true);
         loadIfNeeded(new Action0() {

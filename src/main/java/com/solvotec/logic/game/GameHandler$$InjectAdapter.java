@@ -86,8 +86,8 @@ public final class GameHandler$$InjectAdapter extends Binding<GameHandler> imple
     gameEndedManager = (Binding<GameEndedManager>)linker.requestBinding("com.solvotec.logic.endgame.GameEndedManager", GameHandler.class, getClass().getClassLoader());
     advertisementManager = (Binding<AdvertisementManager>)linker.requestBinding("com.solvotec.logic.ads.AdvertisementManager", GameHandler.class, getClass().getClassLoader());
     adFactoryProvider = (Binding<AdFactoryProvider>)linker.requestBinding("com.solvotec.ui.ads.AdFactoryProvider", GameHandler.class, getClass().getClassLoader());
-    rewardedAdHelper = (Binding<RewardedAdManager>)linker.requestBinding("com.solvotec.logic.ads.rewarded.RewardedAdHelper", GameHandler.class, getClass().getClassLoader());
-    interstitialAdHelper = (Binding<InterstitialPresentationHandler>)linker.requestBinding("com.solvotec.logic.ads.rewarded.interstitial.InterstitialAdHelper", GameHandler.class, getClass().getClassLoader());
+    rewardedAdHelper = (Binding<RewardedAdManager>)linker.requestBinding("app.events.RewardedAdManager", GameHandler.class, getClass().getClassLoader());
+    interstitialAdHelper = (Binding<InterstitialPresentationHandler>)linker.requestBinding("app.events.InterstitialPresentationHandler", GameHandler.class, getClass().getClassLoader());
     inAppPurchaser = (Binding<InAppPurchaser>)linker.requestBinding("com.solvotec.logic.store.InAppPurchaser", GameHandler.class, getClass().getClassLoader());
     featureAccess = (Binding<FeatureAccessHelper>)linker.requestBinding("com.solvotec.logic.FeatureAccessHelper", GameHandler.class, getClass().getClassLoader());
     errorHandler = (Binding<SolvoTecErrorHandler>)linker.requestBinding("com.solvotec.logic.SolvoTecErrorHandler", GameHandler.class, getClass().getClassLoader());

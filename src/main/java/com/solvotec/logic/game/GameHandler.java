@@ -1525,7 +1525,7 @@ public class GameHandler implements GameSceneHandler {
 
     @Override
     public boolean shouldShowRank() {
-        return featureAccess.isRankEnabled();
+        return featureAccess.isTournamentsEnabled();
     }
 
     @Override

@@ -119,9 +119,9 @@ public final class PlayTopicHandler$$InjectAdapter extends Binding<PlayTopicHand
     productManagerBinding = (Binding<ProductManager>) linker.requestBinding("com.solvotec.logic.store.ProductManager", PlayTopicHandler.class, getClass().getClassLoader());
     tournamentRewardBinding = (Binding<TournamentRewardAdapter>) linker.requestBinding("com.solvotec.ui.TournamentRewardAdapter", PlayTopicHandler.class, getClass().getClassLoader());
     advertisementManagerBinding = (Binding<AdvertisementManager>) linker.requestBinding("com.solvotec.logic.ads.AdvertisementManager", PlayTopicHandler.class, getClass().getClassLoader());
-    // RewardedAdManager is resolved by the RewardedAdHelper key. These casts are unchecked, so a
+    // RewardedAdManager is resolved by the RewardedAdManager key. These casts are unchecked, so a
     // type mismatch shows up only at use.
-    rewardedAdHelperBinding = (Binding<RewardedAdManager>) linker.requestBinding("com.solvotec.logic.ads.rewarded.RewardedAdHelper", PlayTopicHandler.class, getClass().getClassLoader());
+    rewardedAdHelperBinding = (Binding<RewardedAdManager>) linker.requestBinding("app.events.RewardedAdManager", PlayTopicHandler.class, getClass().getClassLoader());
     activityBinding = (Binding<Activity>) linker.requestBinding("android.app.Activity", PlayTopicHandler.class, getClass().getClassLoader());
     walletUpdaterBinding = (Binding<WalletUpdater>) linker.requestBinding("com.solvotec.logic.wallet.WalletUpdater", PlayTopicHandler.class, getClass().getClassLoader());
     featureAccessBinding = (Binding<FeatureAccessHelper>) linker.requestBinding("com.solvotec.logic.FeatureAccessHelper", PlayTopicHandler.class, getClass().getClassLoader());

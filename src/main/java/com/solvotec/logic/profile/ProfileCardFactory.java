@@ -185,7 +185,7 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
         headPieceDataUi.flagResId = flagResourceId(player.location);
         headPieceDataUi.isBlocked = playerManager.isBlocked(player.id);
         headPieceDataUi.rank = player.rank;
-        headPieceDataUi.shouldShowRank = featureAccessHelper.canShowRank();
+        headPieceDataUi.shouldShowRank = featureAccessHelper.isTournamentsEnabled();
         headPieceDataUi.profileType = profileType;
         headPieceDataUi.hasRequested = player.followRequested;
         headPieceDataUi.setOnlineIndicatorVisibility(player.isPresent());
@@ -215,7 +215,7 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
      * crown.
      */
     private boolean shouldShowCrown(HeadPieceDataUi headPieceDataUi) {
-        return (featureAccessHelper.canShowTournamentCrown() && headPieceDataUi.tournamentCrown != null);
+        return (featureAccessHelper.isTournamentsEnabled() && headPieceDataUi.tournamentCrown != null);
     }
 
     public MyQuizziesCard createMyQuizziesCard(Player player) {

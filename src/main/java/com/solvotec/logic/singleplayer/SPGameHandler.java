@@ -29,12 +29,12 @@ import com.solvotec.ui.game.entity.Answer;
 import com.solvotec.ui.game.entity.Player;
 import com.solvotec.ui.play.entities.TopicUi;
 import com.solvotec.ui.router.Router;
-import com.solvotec.ui.singlePlayer.SPGameSceneAdapter;
-import com.solvotec.ui.singlePlayer.SPGameSceneHandler;
-import com.solvotec.ui.singlePlayer.entity.FriendHighScore;
-import com.solvotec.ui.singlePlayer.entity.SPCurveballDataUi;
-import com.solvotec.ui.singlePlayer.entity.SPGameSetup;
-import com.solvotec.ui.singlePlayer.entity.SPTopicDataUi;
+import com.solvotec.ui.singleplayer.SPGameSceneAdapter;
+import com.solvotec.ui.singleplayer.SPGameSceneHandler;
+import com.solvotec.ui.singleplayer.entity.FriendHighScore;
+import com.solvotec.ui.singleplayer.entity.SPCurveballDataUi;
+import com.solvotec.ui.singleplayer.entity.SPGameSetup;
+import com.solvotec.ui.singleplayer.entity.SPTopicDataUi;
 import com.solvotec.ui.spEndgame.SPEndGameScene;
 
 import java.io.File;

@@ -11,8 +11,8 @@ import com.solvotec.logic.GCSManager;
 import com.solvotec.logic.GemsPayment;
 import com.solvotec.logic.ImgixPictureChooser;
 import com.solvotec.logic.ads.AdvertisementManager;
-import com.solvotec.logic.ads.rewarded.RewardedAdHelper;
-import com.solvotec.logic.ads.rewarded.interstitial.InterstitialAdHelper;
+import app.events.RewardedAdManager;
+import app.events.InterstitialPresentationHandler;
 import com.solvotec.logic.game.GameAnalyticsHandler;
 import com.solvotec.logic.game.matchup.ImageDownloader;
 import com.solvotec.logic.quizupconfig.SolvotecConfigManager;
@@ -83,9 +83,9 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
 
   private Binding<TranslationHandler> translationHandler;
 
-  private Binding<RewardedAdHelper> rewardedAdHelper;
+  private Binding<RewardedAdManager> rewardedAdHelper;
 
-  private Binding<InterstitialAdHelper> interstitialAdHelper;
+  private Binding<InterstitialPresentationHandler> interstitialAdHelper;
 
   private Binding<FeatureAccessHelper> featureAccessHelper;
 
@@ -162,8 +162,8 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
     serviceActivityHandler = (Binding<SinglePlayerInAppPurchaser>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerInAppPurchaser", SinglePlayerGameHandler.class, getClass().getClassLoader());
     gemHelper = (Binding<SinglePlayerGemHelper>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerGemHelper", SinglePlayerGameHandler.class, getClass().getClassLoader());
     translationHandler = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", SinglePlayerGameHandler.class, getClass().getClassLoader());
-    rewardedAdHelper = (Binding<RewardedAdHelper>) linker.requestBinding("com.solvotec.logic.ads.rewarded.RewardedAdHelper", SinglePlayerGameHandler.class, getClass().getClassLoader());
-    interstitialAdHelper = (Binding<InterstitialAdHelper>) linker.requestBinding("com.solvotec.logic.ads.rewarded.interstitial.InterstitialAdHelper", SinglePlayerGameHandler.class, getClass().getClassLoader());
+    rewardedAdHelper = (Binding<RewardedAdManager>) linker.requestBinding("app.events.RewardedAdManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
+    interstitialAdHelper = (Binding<InterstitialPresentationHandler>) linker.requestBinding("app.events.InterstitialPresentationHandler", SinglePlayerGameHandler.class, getClass().getClassLoader());
     featureAccessHelper = (Binding<FeatureAccessHelper>) linker.requestBinding("com.solvotec.logic.FeatureAccessHelper", SinglePlayerGameHandler.class, getClass().getClassLoader());
     solvotecConfigManager = (Binding<SolvotecConfigManager>) linker.requestBinding("com.solvotec.logic.quizupconfig.SolvotecConfigManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
     router = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", SinglePlayerGameHandler.class, getClass().getClassLoader());

@@ -397,7 +397,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
         this.gemHelper.prepare();
 
         if (featureAccessHelper != null &&
-                featureAccessHelper.isNativeAdEnabled()) {
+                featureAccessHelper.isSinglePlayerNativeAdEnabled()) {
             final AdContext adContext = AdContext.contextForNativeAdInSinglePlayerGame(topicSlug);
             loadNativeAd(adContext);
         }

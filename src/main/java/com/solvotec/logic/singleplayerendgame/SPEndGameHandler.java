@@ -6,7 +6,7 @@ import android.util.Log;
 import com.solvotec.logic.game.GameHandler;
 import com.solvotec.ui.play.entities.TopicUi;
 import com.solvotec.ui.router.Router;
-import com.solvotec.ui.singlePlayer.SPGameScene;
+import com.solvotec.ui.singleplayer.SPGameScene;
 import com.solvotec.ui.spEndgame.SPEndGameSceneAdapter;
 import com.solvotec.ui.spEndgame.SPEndGameSceneHandler;
 

@@ -6,7 +6,7 @@ import com.solvotec.logic.MysteryBoxManager;
 import com.solvotec.logic.FeatureAccessHelper;
 import com.solvotec.logic.abtesting.AbManager;
 import com.solvotec.logic.ads.AdvertisementManager;
-import com.solvotec.logic.ads.rewarded.RewardedAdHelper;
+import app.events.RewardedAdManager;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
 import com.solvotec.logic.store.StoreManager;
 import com.solvotec.logic.wallet.WalletManager;
@@ -42,7 +42,7 @@ public final class MiniHeadPieceCardHandler$$InjectAdapter extends Binding<MiniH
   private Binding<AbManager> abManagerBinding;
   private Binding<StoreManager> storeManagerBinding;
   private Binding<AdvertisementManager> advertisementManagerBinding;
-  private Binding<RewardedAdHelper> rewardedAdHelperBinding;
+  private Binding<RewardedAdManager> rewardedAdHelperBinding;
   private Binding<Activity> activityBinding;
   private Binding<PopupNotificationsLayerAdapter> popupAdapterBinding;
   private Binding<PopupNotificationsLayerHandler> popupHandlerBinding;
@@ -74,7 +74,7 @@ public final class MiniHeadPieceCardHandler$$InjectAdapter extends Binding<MiniH
     abManagerBinding = (Binding<AbManager>) linker.requestBinding("com.solvotec.logic.abtesting.AbManager", com.solvotec.logic.solvotec.MiniHeadPieceCardHandler.class, getClass().getClassLoader());
     storeManagerBinding = (Binding<StoreManager>) linker.requestBinding("com.solvotec.logic.store.StoreManager", com.solvotec.logic.solvotec.MiniHeadPieceCardHandler.class, getClass().getClassLoader());
     advertisementManagerBinding = (Binding<AdvertisementManager>) linker.requestBinding("com.solvotec.logic.ads.AdvertisementManager", com.solvotec.logic.solvotec.MiniHeadPieceCardHandler.class, getClass().getClassLoader());
-    rewardedAdHelperBinding = (Binding<RewardedAdHelper>) linker.requestBinding("com.solvotec.logic.ads.rewarded.RewardedAdHelper", com.solvotec.logic.solvotec.MiniHeadPieceCardHandler.class, getClass().getClassLoader());
+    rewardedAdHelperBinding = (Binding<RewardedAdManager>) linker.requestBinding("app.events.RewardedAdManager", com.solvotec.logic.solvotec.MiniHeadPieceCardHandler.class, getClass().getClassLoader());
     activityBinding = (Binding<Activity>) linker.requestBinding("android.app.Activity", com.solvotec.logic.solvotec.MiniHeadPieceCardHandler.class, getClass().getClassLoader());
     popupAdapterBinding = (Binding<PopupNotificationsLayerAdapter>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter", com.solvotec.logic.solvotec.MiniHeadPieceCardHandler.class, getClass().getClassLoader());
     popupHandlerBinding = (Binding<PopupNotificationsLayerHandler>) linker.requestBinding("com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler", com.solvotec.logic.solvotec.MiniHeadPieceCardHandler.class, getClass().getClassLoader());

@@ -12,7 +12,7 @@ import com.solvotec.logic.abtesting.AbManager;
 import com.solvotec.logic.ads.AdvertisementManager;
 import com.solvotec.logic.ads.entities.AdContext;
 import com.solvotec.logic.ads.entities.AdUnitConfiguration;
-import com.solvotec.logic.ads.rewarded.RewardedAdHelper;
+import app.events.RewardedAdManager;
 import com.solvotec.logic.fellow.FellowHandler;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
 import com.solvotec.logic.profile.ProfileHandler;
@@ -82,7 +82,7 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
     private final AbManager abManager;
     private final StoreManager storeManager;
     private final AdvertisementManager advertisementManager;
-    private final RewardedAdHelper rewardedAdHelper;
+    private final RewardedAdManager rewardedAdHelper;
     private final Activity activity;
     private final PopupNotificationsLayerAdapter popupAdapter;
     private final PopupNotificationsLayerHandler popupHandler;
@@ -126,7 +126,7 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
             @MainScheduler
             Scheduler mainScheduler, AbManager abManager,
             StoreManager storeManager, AdvertisementManager advertisementManager,
-            RewardedAdHelper rewardedAdHelper,
+            RewardedAdManager rewardedAdHelper,
             Activity activity, PopupNotificationsLayerAdapter popupAdapter,
             PopupNotificationsLayerHandler popupHandler, TranslationHandler translationHandler,
             WalletUpdater walletUpdater,
@@ -267,7 +267,7 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
             // throwing.
             card.showMinimalistVersionOfMiniProfile();
             card.hideTournamentCoinsBasedOnAbTesting();
-            if(!featureAccessHelper.isDisplayNameTitleEnabled()) {
+            if(!featureAccessHelper.isClassicTournamentUi()) {
                 card.hideDisplayNameTitlePlusAndDividerView();
             }
         } catch (Exception e) {

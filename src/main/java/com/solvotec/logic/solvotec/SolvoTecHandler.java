@@ -500,7 +500,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 					@Override
 					public Observable<HomeResponse> call(final Player player) {
 						return homeService.getHomeData(player.location.countryCode, limit,
-								featureAccessHelper.getHomeDataFilter(), featureAccessHelper.getHomeDataExtras());
+								featureAccessHelper.isQuestsEnabled(), featureAccessHelper.isRecommendTopicsEnabled());
 					}
 				})
 				.flatMap(new Func1<HomeResponse, Observable<List<BaseCardView>>>() {
@@ -715,7 +715,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 	 * One TV entry card when access is granted at call time, otherwise none.
 	 */
 	protected Observable<List<BaseCardView>> buildTvCards() {
-		return Observable.just(featureAccessHelper.hasTvAccess())
+		return Observable.just(featureAccessHelper.isTvEnabled())
 				.map(new Func1<Boolean, List<BaseCardView>>() {
 					@Override
 					public List<BaseCardView> call(Boolean anotherList) {
@@ -1020,7 +1020,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 
 	private Observable<List<BaseCardView>> buildSuggestedTopicCards() {
 		// Without access the section emits a single empty list, so combineLatest is not held up.
-		if (!featureAccessHelper.hasSuggestedTopicsAccess()) {
+		if (!featureAccessHelper.isTopicSuggestionsEnabled()) {
 			return Observable
 					.just(false)
 					.map(new Func1<Boolean, List<BaseCardView>>() {
@@ -1091,7 +1091,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 	 * Observable.empty(), and then buildHomeCards completes without cards.
 	 */
 	protected Observable<List<BaseCardView>> loadDailyChallengeCards() {
-		if (featureAccessHelper.hasDailyChallengesAccess()) {
+		if (featureAccessHelper.isDailyChallengeEnabled()) {
 			Player player = playerManager.getPlayer();
 			if (player != null) {
 				return dailyChallengesManager.GetChallenges()

@@ -125,7 +125,7 @@ public final class StoreHandler$$InjectAdapter extends Binding<StoreHandler> imp
         // The key names FullPlayer while the field is typed Player. Lookup goes by the key string
         // and the cast is unchecked, so the bound object must be assignable to Player or
         // construction fails with a ClassCastException. The same holds for the MoPubAdDestroyer,
-        // RewardedAdHelper and GCSManager keys below.
+        // RewardedAdManager and GCSManager keys below.
         fullPlayer =
                 (Binding<Player>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", StoreHandler.class, getClass().getClassLoader());
         translationHandler =
@@ -150,7 +150,7 @@ public final class StoreHandler$$InjectAdapter extends Binding<StoreHandler> imp
         walletManager =
                 (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", StoreHandler.class, getClass().getClassLoader());
         rewardedAdHelper =
-                (Binding<RewardedAdManager>) linker.requestBinding("com.solvotec.logic.ads.rewarded.RewardedAdHelper", StoreHandler.class, getClass().getClassLoader());
+                (Binding<RewardedAdManager>) linker.requestBinding("app.events.RewardedAdManager", StoreHandler.class, getClass().getClassLoader());
         advertisementManager =
                 (Binding<AdvertisementManager>) linker.requestBinding("com.solvotec.logic.ads.AdvertisementManager", StoreHandler.class, getClass().getClassLoader());
         popupNotificationsLayerHandler =

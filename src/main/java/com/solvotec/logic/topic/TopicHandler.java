@@ -328,7 +328,7 @@ public class TopicHandler extends TimelineHandler<TopicSceneAdapter>
                                 // A network topic without network access only shows an error.
                                 // Dismissing it resets the stack to the topics list, and no cards
                                 // are built.
-                                if (topic.type.equals(TopicType2.Network) && !featureAccessHelper.hasNetworkAccess()) {
+                                if (topic.type.equals(TopicType2.Network) && !featureAccessHelper.isTvEnabled()) {
                                     router.showSolvoTecDialog(ErrorDialog
                                             .build()
                                             .setTracker(TopicHandler.class, "loadTopic", "No access to network topic")

@@ -453,7 +453,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
         }
 
         // A null featureAccessHelper means no ads are shown.
-        boolean showAds = featureAccessHelper != null && featureAccessHelper.canShowAds();
+        boolean showAds = featureAccessHelper != null && featureAccessHelper.isTopicStoreNativeAdEnabled();
         List<BaseCardView> cards = cardFactory.createCollectionCards(response, this, this, false);
         // The scene may have been detached while the request was running.
         if (sceneAdapter != null) {

@@ -74,7 +74,7 @@ public class TvDeepLinkAccessChanger {
                     public void onNext(Object obj) {
                         // Access is switched on and ads are turned off and their banner destroyed
                         // before the grant is stored for the current player's id.
-                        featureAccessHelper.enableTvArea();
+                        featureAccessHelper.enableTv();
                         advertisementManager.disable();
                         moPubAdDestroyer.destroyMoPubAdBannerView();
                         tvDeepLinkPreferences.saveDeepLinkAccess(playerManager.getMyId());

@@ -49,6 +49,13 @@ public class PusherModule {
         // another module, because this module is declared incomplete. The authorizer is used when
         // subscribing to channels that need authorization.
         PusherOptions pusherOptions = new PusherOptions().setAuthorizer(channelAuthorizer);
+        // The system property solvotec.pusher.host ("host:port") points Pusher at another server,
+        // over plain ws.
+        String host = System.getProperty("solvotec.pusher.host");
+        if (host != null) {
+            String[] hostAndPort = host.split(":");
+            pusherOptions.setHost(hostAndPort[0]).setWsPort(Integer.parseInt(hostAndPort[1])).setEncrypted(false);
+        }
         Pusher pusher = new Pusher(apiKey, pusherOptions);
 
         return pusher;

@@ -3,7 +3,7 @@ package com.solvotec.service.rest;
 import retrofit.RequestInterceptor;
 
 /**
- * Retrofit interceptor that adds headers built from BuildInfo, the language provider and the
+ * Retrofit interceptor that adds headers built from ClientConfig, the language provider and the
  * stored cookie to every request. Header names and the accept value come from decode.
  */
 public class ApiHeaders implements RequestInterceptor {
@@ -31,11 +31,11 @@ public class ApiHeaders implements RequestInterceptor {
         ACCEPT = String.format(decode(start, start & 0x3c, bytes[58] - 1), decode(101, bytes[113], bytes[9]));
     }
 
-    private final BuildInfo buildInfo;
+    private final ClientConfig buildInfo;
     private final ApiCookie cookieStore;
     private final LanguageProvider languageProvider;
 
-    public ApiHeaders(BuildInfo buildInfo, ApiCookie cookieStore, LanguageProvider languageProvider) {
+    public ApiHeaders(ClientConfig buildInfo, ApiCookie cookieStore, LanguageProvider languageProvider) {
         this.buildInfo = buildInfo;
         this.cookieStore = cookieStore;
         this.languageProvider = languageProvider;
@@ -45,7 +45,7 @@ public class ApiHeaders implements RequestInterceptor {
     public void intercept(RequestFacade request) {
         // The format takes model, version and client version in that order.
         String clientInfo = String.format(decode(110, bytes[9], -bytes[211]), buildInfo.model, buildInfo.version,
-            buildInfo.getClientVersion());
+            buildInfo.getVersionName());
         // seed is 56, so seed >>> 1 is 28 here, and seed & 0xf4 below is 48.
         request.addHeader(decode(105, seed >>> 1, bytes[13]), ACCEPT);
         setAcceptLanguage(request);
@@ -53,11 +53,11 @@ public class ApiHeaders implements RequestInterceptor {
         request.addHeader(decode(mask, mask, bytes[28]), clientInfo);
         request.addHeader(decode(132, bytes[69] + 1, bytes[4]), decode(bytes[69] - 1, seed + 4, bytes[5]));
         request.addHeader(decode(153, bytes[69] + 1, bytes[35]), buildInfo.version);
-        request.addHeader(decode(bytes[39] + 1, bytes[69] + 1, bytes[49]), buildInfo.getClientVersion());
-        request.addHeader(decode(seed + 1, bytes[69] + 1, bytes[26]), buildInfo.packageName);
-        request.addHeader(decode(176, 44, bytes[26]), buildInfo.device);
+        request.addHeader(decode(bytes[39] + 1, bytes[69] + 1, bytes[49]), buildInfo.getVersionName());
+        request.addHeader(decode(seed + 1, bytes[69] + 1, bytes[26]), buildInfo.appId);
+        request.addHeader(decode(176, 44, bytes[26]), buildInfo.deviceName);
         // The cookie header is added only when the store holds a cookie.
-        String cookie = cookieStore.getCookie();
+        String cookie = cookieStore.getValue();
         if (cookie != null) {
             request.addHeader(decode(96, bytes[79], bytes[13]), cookie);
         }
@@ -67,7 +67,7 @@ public class ApiHeaders implements RequestInterceptor {
      * Adds the language header only when the provider returns non-null, as its contract allows.
      */
     protected void setAcceptLanguage(RequestFacade request) {
-        String languageHeader = languageProvider.getLanguageHeader();
+        String languageHeader = languageProvider.getLanguage();
         if (languageHeader != null) {
             request.addHeader(decode(195, seed >>> 1, bytes[22]), languageHeader);
         }
@@ -108,6 +108,6 @@ public class ApiHeaders implements RequestInterceptor {
         /**
          * @return language header to send, or null to not specify any language specific content.
          */
-        String getLanguageHeader();
+        String getLanguage();
     }
 }

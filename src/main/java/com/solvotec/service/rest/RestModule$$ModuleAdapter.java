@@ -44,7 +44,7 @@ public final class RestModule$$ModuleAdapter extends ModuleAdapter<RestModule> {
   }
 
   /**
-   * Keys are matched as strings, not as types. PinnedTrustManager is contributed under
+   * Keys are matched as strings, not as types. PubKeyManager is contributed under
    * "com.solvotec.service.rest.PubKeyManager" and SessionCookieManager under
    * "com.solvotec.service.rest.CookieMonster", so anything requesting them must use those same
    * strings.
@@ -171,16 +171,17 @@ public final class RestModule$$ModuleAdapter extends ModuleAdapter<RestModule> {
 
   /**
    * A {@linkplain dagger.internal.ProvidesBinding binding} to provide instances of {@link RequestInterceptor}
-   * using {@linkplain RestModule#provideRequestInterceptor(ClientConfig, HeaderInterceptor.LanguageProvider)}.
+   * using {@linkplain RestModule#provideRequestInterceptor(ClientConfig, ApiCookie, ApiHeaders.LanguageProvider)}.
    */
   public static final class RequestInterceptorProvidesAdapter extends ProvidesBinding<RequestInterceptor> implements Provider<RequestInterceptor> {
     private final RestModule module;
     private Binding<ClientConfig> buildInfoProvider;
-    private Binding<HeaderInterceptor.LanguageProvider> languageProvider;
+    private Binding<ApiCookie> authCookie;
+    private Binding<ApiHeaders.LanguageProvider> languageProvider;
 
     public RequestInterceptorProvidesAdapter(RestModule module) {
       // false because provideRequestInterceptor has no @Singleton, so each get() returns a new
-      // HeaderInterceptor.
+      // ApiHeaders.
       super("retrofit.RequestInterceptor", false, "com.solvotec.service.rest.RestModule", "provideRequestInterceptor");
       this.module = module;
       setLibrary(true);
@@ -189,19 +190,20 @@ public final class RestModule$$ModuleAdapter extends ModuleAdapter<RestModule> {
     @Override @SuppressWarnings("unchecked")
     public void attach(Linker linker) {
       buildInfoProvider = (Binding<ClientConfig>) linker.requestBinding("com.solvotec.service.rest.BuildInfo", RestModule.class, getClass().getClassLoader());
+      authCookie = (Binding<ApiCookie>) linker.requestBinding("@com.solvotec.service.rest.AuthCookie()/com.solvotec.service.rest.ApiCookie", RestModule.class, getClass().getClassLoader());
       // LanguageProvider is resolved under the key
-      // "com.solvotec.service.rest.ApiHeaders$LanguageProvider", not under HeaderInterceptor's
-      // nested name.
-      languageProvider = (Binding<HeaderInterceptor.LanguageProvider>) linker.requestBinding("com.solvotec.service.rest.ApiHeaders$LanguageProvider", RestModule.class, getClass().getClassLoader());
+      // "com.solvotec.service.rest.ApiHeaders$LanguageProvider".
+      languageProvider = (Binding<ApiHeaders.LanguageProvider>) linker.requestBinding("com.solvotec.service.rest.ApiHeaders$LanguageProvider", RestModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
       getBindings.add(buildInfoProvider);
+      getBindings.add(authCookie);
       getBindings.add(languageProvider);
     }
 
     @Override public RequestInterceptor get() {
-      return module.provideRequestInterceptor(buildInfoProvider.get(), languageProvider.get());
+      return module.provideRequestInterceptor(buildInfoProvider.get(), authCookie.get(), languageProvider.get());
     }
   }
 
@@ -221,7 +223,7 @@ public final class RestModule$$ModuleAdapter extends ModuleAdapter<RestModule> {
 
     @Override @SuppressWarnings("unchecked")
     public void attach(Linker linker) {
-      // The trust manager arriving here is the PinnedTrustManager, through
+      // The trust manager arriving here is the PubKeyManager, through
       // TrustManagerProvidesAdapter.
       trustManager = (Binding<TrustManager>) linker.requestBinding("javax.net.ssl.TrustManager", RestModule.class, getClass().getClassLoader());
     }
@@ -237,10 +239,10 @@ public final class RestModule$$ModuleAdapter extends ModuleAdapter<RestModule> {
   }
 
   /**
-   * A {@linkplain dagger.internal.ProvidesBinding binding} to provide instances of {@link PinnedTrustManager}
+   * A {@linkplain dagger.internal.ProvidesBinding binding} to provide instances of {@link PubKeyManager}
    * using {@linkplain RestModule#providePubKeyManager()}.
    */
-  public static final class PubKeyManagerProvidesAdapter extends ProvidesBinding<PinnedTrustManager> implements Provider<PinnedTrustManager> {
+  public static final class PubKeyManagerProvidesAdapter extends ProvidesBinding<PubKeyManager> implements Provider<PubKeyManager> {
     private final RestModule module;
 
     public PubKeyManagerProvidesAdapter(RestModule module) {
@@ -249,8 +251,8 @@ public final class RestModule$$ModuleAdapter extends ModuleAdapter<RestModule> {
       setLibrary(true);
     }
 
-    @Override public PinnedTrustManager get() {
-      // This delegates to PinnedTrustManager.getInstance(), and the singleton flag keeps the graph
+    @Override public PubKeyManager get() {
+      // This delegates to PubKeyManager.getInstance(), and the singleton flag keeps the graph
       // to a single call.
       return module.providePubKeyManager();
     }
@@ -258,11 +260,11 @@ public final class RestModule$$ModuleAdapter extends ModuleAdapter<RestModule> {
 
   /**
    * A {@linkplain dagger.internal.ProvidesBinding binding} to provide instances of {@link TrustManager}
-   * using {@linkplain RestModule#provideTrustManager(PinnedTrustManager)}.
+   * using {@linkplain RestModule#provideTrustManager(PubKeyManager)}.
    */
   public static final class TrustManagerProvidesAdapter extends ProvidesBinding<TrustManager> implements Provider<TrustManager> {
     private final RestModule module;
-    private Binding<PinnedTrustManager> keyManager;
+    private Binding<PubKeyManager> keyManager;
 
     public TrustManagerProvidesAdapter(RestModule module) {
       super("javax.net.ssl.TrustManager", true, "com.solvotec.service.rest.RestModule", "provideTrustManager");
@@ -272,9 +274,9 @@ public final class RestModule$$ModuleAdapter extends ModuleAdapter<RestModule> {
 
     @Override @SuppressWarnings("unchecked")
     public void attach(Linker linker) {
-      // Requests the PinnedTrustManager by its contributed key, so both bindings yield the same
+      // Requests the PubKeyManager by its contributed key, so both bindings yield the same
       // object.
-      keyManager = (Binding<PinnedTrustManager>) linker.requestBinding("com.solvotec.service.rest.PubKeyManager", RestModule.class, getClass().getClassLoader());
+      keyManager = (Binding<PubKeyManager>) linker.requestBinding("com.solvotec.service.rest.PubKeyManager", RestModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

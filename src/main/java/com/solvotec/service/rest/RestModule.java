@@ -87,11 +87,11 @@ public class RestModule {
     }
 
     // This provider has no @Singleton, so each request for the binding builds a new
-    // HeaderInterceptor.
+    // ApiHeaders.
     @Provides
     RequestInterceptor provideRequestInterceptor(
-            ClientConfig config, HeaderInterceptor.LanguageProvider languageProvider) {
-        return new HeaderInterceptor(config, languageProvider);
+            ClientConfig config, @AuthCookie ApiCookie authCookie, ApiHeaders.LanguageProvider languageProvider) {
+        return new ApiHeaders(config, authCookie, languageProvider);
     }
 
     @Provides
@@ -113,8 +113,8 @@ public class RestModule {
 
     @Provides
     @Singleton
-    PinnedTrustManager providePubKeyManager() {
-        return PinnedTrustManager.getInstance();
+    PubKeyManager providePubKeyManager() {
+        return PubKeyManager.getInstance();
     }
 
     @Provides
@@ -138,8 +138,8 @@ public class RestModule {
 
     @Provides
     @Singleton
-    TrustManager provideTrustManager(PinnedTrustManager keyManager) {
-        // TrustManager and PinnedTrustManager resolve to the same instance.
+    TrustManager provideTrustManager(PubKeyManager keyManager) {
+        // TrustManager and PubKeyManager resolve to the same instance.
         return keyManager;
     }
 }

@@ -29,15 +29,15 @@ public final class SolvotecOkHttpInterceptor implements Interceptor {
     @Inject
     public SolvotecOkHttpInterceptor(Environment2 environment) {
         // Only PRODUCTION gets the production host and keys. Every other environment falls through
-        // to the sandbox values.
+        // to the sandbox values. The system property solvotec.push.url sets the host of both.
         switch (environment) {
             case PRODUCTION:
-                this.baseUrl = "https://push.prod.example";
+                this.baseUrl = System.getProperty("solvotec.push.url", "https://push.prod.example");
                 this.accessId = "YOUR_ACCESS_ID";
                 this.accessKey = "YOUR_ACCESS_KEY";
                 break;
             default:
-                this.baseUrl = "https://push.sandbox.example";
+                this.baseUrl = System.getProperty("solvotec.push.url", "https://push.sandbox.example");
                 this.accessId = "YOUR_SANDBOX_ACCESS_ID";
                 this.accessKey = "YOUR_SANDBOX_ACCESS_KEY";
         }

@@ -39,7 +39,7 @@ import com.solvotec.ui.widget.shadow.ShadowView;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.wk;
+import javax.inject.Inject;
 
 /**
  * Filter scene for gender, age, distance and up to three topic slots. Choices are saved only when
@@ -71,9 +71,9 @@ public class FilterDiscoverScene extends MainBaseFragment implements FilterDisco
   private static final String TRANSLATED_ADD_TOPIC = "[[filter-people.add-topic]]";
   private int selectTopicIndex = -1;
   private FilterDiscoverUi initialFilter;
-  @wk FilterDiscoverSceneHandler sceneHandler;
-  @wk TranslationHandler translationHandler;
-  @wk public Router router;
+  @Inject FilterDiscoverSceneHandler sceneHandler;
+  @Inject TranslationHandler translationHandler;
+  @Inject public Router router;
 
   private DiscoverAddTopicCardHandler discoverAddTopicCardHandler = null;
 

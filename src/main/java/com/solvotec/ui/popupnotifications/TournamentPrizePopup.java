@@ -15,7 +15,7 @@ import com.solvotec.tracking.EventNames;
 import com.solvotec.ui.R;
 import com.solvotec.ui.core.translation.TranslationHandler;
 import com.solvotec.ui.core.typeface.GothamTextView;
-import com.solvotec.ui.tournaments.RoundedImageView;
+import com.solvotec.ui.core.widget.RoundedImageView;
 import com.solvotec.ui.tournaments.widget.LeaderInfoWidgetTournamentPopup;
 import com.squareup.picasso.Picasso;
 

@@ -15,7 +15,7 @@ import com.solvotec.ui.R;
 import com.solvotec.ui.core.ScreenShot.ScreenShot;
 import com.solvotec.ui.core.imageview.TintableImageView;
 import com.solvotec.ui.core.typeface.GothamTextView;
-import com.solvotec.ui.tournaments.RoundedImageView;
+import com.solvotec.ui.core.widget.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

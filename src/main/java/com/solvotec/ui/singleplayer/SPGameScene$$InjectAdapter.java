@@ -1,4 +1,4 @@
-package com.solvotec.ui.singlePlayer;
+package com.solvotec.ui.singleplayer;
 
 import com.solvotec.ui.core.base.BaseActivity;
 
@@ -19,13 +19,13 @@ public final class SPGameScene$$InjectAdapter extends Binding<SPGameScene> imple
 
   public SPGameScene$$InjectAdapter() {
     // The key strings must match the class name; "members/" marks a members-only binding.
-    super("com.solvotec.ui.singlePlayer.SPGameScene", "members/com.solvotec.ui.singlePlayer.SPGameScene", false, SPGameScene.class);
+    super("com.solvotec.ui.singleplayer.SPGameScene", "members/com.solvotec.ui.singleplayer.SPGameScene", false, SPGameScene.class);
   }
 
   @Override
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
-    gameSceneHandler = (Binding<SPGameSceneHandler>) linker.requestBinding("com.solvotec.ui.singlePlayer.SPGameSceneHandler", SPGameScene.class, getClass().getClassLoader());
+    gameSceneHandler = (Binding<SPGameSceneHandler>) linker.requestBinding("com.solvotec.ui.singleplayer.SPGameSceneHandler", SPGameScene.class, getClass().getClassLoader());
     supertype = (Binding<BaseActivity>) linker.requestBinding("members/com.solvotec.ui.core.base.BaseActivity", SPGameScene.class, getClass().getClassLoader(), false, true);
   }
 

@@ -1,9 +1,9 @@
-package com.solvotec.ui.singlePlayer;
+package com.solvotec.ui.singleplayer;
 
 import com.solvotec.ui.core.scene.BaseSceneAdapter;
 import com.solvotec.ui.game.entity.Question;
-import com.solvotec.ui.singlePlayer.entity.FriendHighScore;
-import com.solvotec.ui.singlePlayer.entity.SPGameSetup;
+import com.solvotec.ui.singleplayer.entity.FriendHighScore;
+import com.solvotec.ui.singleplayer.entity.SPGameSetup;
 
 import java.util.List;
 

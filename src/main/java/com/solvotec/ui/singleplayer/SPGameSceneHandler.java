@@ -1,8 +1,8 @@
-package com.solvotec.ui.singlePlayer;
+package com.solvotec.ui.singleplayer;
 
 import com.solvotec.ui.core.scene.BaseSceneHandler;
-import com.solvotec.ui.singlePlayer.entity.SPCurveballDataUi;
-import com.solvotec.ui.singlePlayer.entity.SPTopicDataUi;
+import com.solvotec.ui.singleplayer.entity.SPCurveballDataUi;
+import com.solvotec.ui.singleplayer.entity.SPTopicDataUi;
 
 /**
  * Game logic the scene calls into. onPlayerRequestingCancel returns true when the scene should go

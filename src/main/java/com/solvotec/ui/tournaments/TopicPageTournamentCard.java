@@ -44,6 +44,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observer;
+import com.solvotec.ui.core.widget.RoundedImageView;
 
 public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCardDataUi, TournamentCardHandler, TopicPageTournamentCard.ViewHolder> {
 
@@ -343,7 +344,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 
 									if (playerCount == 1) {
 
-										if (!featureAccessHelper.isEnabled()) {
+										if (!featureAccessHelper.isClassicTournamentUi()) {
 
 											// Avatar side in pixels is xdpi / DENSITY_DEFAULT
 											// (160) * 40, rounded. For example, an xdpi of 320
@@ -405,7 +406,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 											});
 										}
 									} else if (playerCount == 2) {
-										if (!featureAccessHelper.isEnabled()) {
+										if (!featureAccessHelper.isClassicTournamentUi()) {
 											Picasso.with(cardContext).load(follower.player.getPictureUrl()).transform(roundCornerTransformation).
 													resize(Math.round(cardContext.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT * 40f),
 															Math.round(cardContext.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT * 40f)
@@ -449,7 +450,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 											});
 										}
 									} else if (playerCount == 3) {
-										if (!featureAccessHelper.isEnabled()) {
+										if (!featureAccessHelper.isClassicTournamentUi()) {
 											Picasso.with(cardContext).load(follower.player.getPictureUrl()).transform(roundCornerTransformation).
 													resize(Math.round(cardContext.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT * 40f),
 															Math.round(cardContext.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT * 40f)
@@ -492,7 +493,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 									// text, passing playerName and the number of other followers
 									// (playerCount - 1).
 									if (playerCount > 2) {
-										if (!featureAccessHelper.isEnabled()) {
+										if (!featureAccessHelper.isClassicTournamentUi()) {
 											cardViewHolder.playerFacepileInfo.setVisibility(View.VISIBLE);
 											cardViewHolder.playerFacepileInfo
 													.setText(
@@ -520,7 +521,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 		// Enabled shows the classic layout: background images, the old prize icon and "see prize"
 		// text, with the banner and the other facepile hidden. Disabled shows the prize banner and
 		// the other facepile.
-		if (featureAccessHelper.isEnabled()) {
+		if (featureAccessHelper.isClassicTournamentUi()) {
 			cardViewHolder.tournamentBanner.setImageResource(R.drawable.tournament_background);
 			cardViewHolder.rankViewBg.setImageResource(R.drawable.rank_view_bg);
 			cardViewHolder.prizeBannerLayout.setVisibility(View.GONE);

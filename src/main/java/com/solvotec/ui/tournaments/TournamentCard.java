@@ -229,9 +229,9 @@ public class TournamentCard
         final TournamentCardDataUi data = getCardData();
 
         // A missing featureAccessHelper counts as a non-classic player with ads disabled.
-        isClassicPlayer = featureAccessHelper != null && featureAccessHelper.isClassicPlayer();
+        isClassicPlayer = featureAccessHelper != null && featureAccessHelper.isClassicTournamentUi();
 
-        boolean adsEnabled = featureAccessHelper != null && featureAccessHelper.areAdsEnabled();
+        boolean adsEnabled = featureAccessHelper != null && featureAccessHelper.isTournamentNativeAdEnabled();
         final LinearLayout rootView = getViewHolder().rootView;
         ViewGroup.LayoutParams rootviewLayoutParams = rootView.getLayoutParams();
         RecyclerView recyclerView = getViewHolder().recyclerView;

@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import com.solvotec.ui.core.widget.RoundedImageView;
 
 /**
  * Binds each TournamentDataUi to a tournament card. Every holder owns its own countdown, so the

@@ -4,7 +4,7 @@ import com.solvotec.service.model.player.PlayerManager;
 
 import java.util.ArrayList;
 
-import events.Topic;
+import app.events.Topic;
 import app.events.TournamentReward2;
 
 /**

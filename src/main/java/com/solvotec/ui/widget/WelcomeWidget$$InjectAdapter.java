@@ -22,9 +22,8 @@ public final class WelcomeWidget$$InjectAdapter extends Binding<WelcomeWidget>
 
     @Override
     public final void attach(Linker linker) {
-        // The true argument marks the binding as requested through a member injection.
         picasso = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", WelcomeWidget.class,
-                getClass().getClassLoader(), true);
+                getClass().getClassLoader());
     }
 
     @Override

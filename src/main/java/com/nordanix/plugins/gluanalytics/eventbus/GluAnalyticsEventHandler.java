@@ -6,7 +6,7 @@ import com.nordanix.plugins.gluanalytics.Analytics;
 import com.nordanix.plugins.gluanalytics.IAnalyticsCallback;
 import com.nordanix.plugins.gluanalytics.kvstore.StringStore;
 import com.nordanix.plugins.gluanalytics.util.CollectionUtil;
-import com.nordanix.plugins.gluanalytics.util.ConfigUtil;
+import csdk.glucentralservices.util.ConfigUtil;
 
 import java.util.Arrays;
 import java.util.Collections;

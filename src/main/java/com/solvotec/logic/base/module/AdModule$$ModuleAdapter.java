@@ -127,7 +127,7 @@ public final class AdModule$$ModuleAdapter extends ModuleAdapter<AdModule> {
     public RewardedAdHelperProvidesBinding(AdModule module) {
       // Registered under this key, which getBindings repeats. Lookups for the rewarded ad manager
       // must use the same string.
-      super("com.solvotec.logic.ads.rewarded.RewardedAdHelper", true, "com.solvotec.logic.base.module.AdModule", "provideRewardedAdHelper");
+      super("app.events.RewardedAdManager", true, "com.solvotec.logic.base.module.AdModule", "provideRewardedAdHelper");
       this.module = module;
       setLibrary(true);
     }
@@ -167,7 +167,7 @@ public final class AdModule$$ModuleAdapter extends ModuleAdapter<AdModule> {
 
     public InterstitialAdHelperProvidesBinding(AdModule module) {
       // The key must match the one used in getBindings.
-      super("com.solvotec.logic.ads.rewarded.interstitial.InterstitialAdHelper", true, "com.solvotec.logic.base.module.AdModule", "provideInterstitialAdHelper");
+      super("app.events.InterstitialPresentationHandler", true, "com.solvotec.logic.base.module.AdModule", "provideInterstitialAdHelper");
       this.module = module;
       setLibrary(true);
     }
@@ -194,7 +194,7 @@ public final class AdModule$$ModuleAdapter extends ModuleAdapter<AdModule> {
     // One binding per provider method. Each key here must equal the key passed to that binding's
     // constructor.
     map.contributeProvidesBinding("com.solvotec.logic.ads.AdvertisementManager", new AdManagerProvidesBinding(module));
-    map.contributeProvidesBinding("com.solvotec.logic.ads.rewarded.RewardedAdHelper", new RewardedAdHelperProvidesBinding(module));
-    map.contributeProvidesBinding("com.solvotec.logic.ads.rewarded.interstitial.InterstitialAdHelper", new InterstitialAdHelperProvidesBinding(module));
+    map.contributeProvidesBinding("app.events.RewardedAdManager", new RewardedAdHelperProvidesBinding(module));
+    map.contributeProvidesBinding("app.events.InterstitialPresentationHandler", new InterstitialAdHelperProvidesBinding(module));
   }
 }

@@ -462,7 +462,7 @@ public class RematchHandler implements RematchSceneHandler {
 
     @Override
     public boolean shouldShowRank() {
-        return featureAccessHelper.canShowRank();
+        return featureAccessHelper.isTournamentsEnabled();
     }
 
     /**

@@ -290,7 +290,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
 
     @Override
     public boolean shouldShowRank() {
-        return featureAccessHelper.isRankingEnabled();
+        return featureAccessHelper.isTournamentsEnabled();
     }
 
     @Override
@@ -639,6 +639,6 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
 
     @Override
     public boolean isClassicPlayer() {
-        return featureAccessHelper != null && featureAccessHelper.isClassicPlayer();
+        return featureAccessHelper != null && featureAccessHelper.isClassicTournamentUi();
     }
 }

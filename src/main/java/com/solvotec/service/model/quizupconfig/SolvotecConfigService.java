@@ -11,9 +11,9 @@ import rx.Observable;
 
 public interface SolvotecConfigService {
     /**
-     * The GET paths below are appended to this base.
+     * The GET paths below are appended to this base. The system property solvotec.config.url sets it.
      */
-    public static final String BASE_URL = "https://app-config.example/config";
+    public static final String BASE_URL = System.getProperty("solvotec.config.url", "https://app-config.example/config");
 
     /**
      * clientVersion and buildType pick the JSON file for each client version and build under the

@@ -6,33 +6,33 @@ import com.solvotec.ui.core.translation.TranslationHandler;
 
 import java.util.Set;
 
-import o.uB;
-import o.uG;
-import o.uQ;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 /**
  * Assigns DiscoverCard's two fields and then hands the object to the BaseCardView members binding.
  */
-public final class DiscoverCard$$InjectAdapter extends uG<DiscoverCard> implements uB<DiscoverCard> {
-  private uG<TranslationHandler> translationHandler;
-  private uG<TimeUtilities> timeUtilities;
-  private uG<BaseCardView> supertype;
+public final class DiscoverCard$$InjectAdapter extends Binding<DiscoverCard> implements MembersInjector<DiscoverCard> {
+  private Binding<TranslationHandler> translationHandler;
+  private Binding<TimeUtilities> timeUtilities;
+  private Binding<BaseCardView> supertype;
 
   public DiscoverCard$$InjectAdapter() {
     super(null, "members/com.solvotec.ui.card.discover.DiscoverCard", false, DiscoverCard.class);
   }
 
   @Override
-  public final void attach(uQ linker) {
+  public final void attach(Linker linker) {
     // The lookup keys are fully qualified class names. Renaming or moving these classes requires
     // changing the strings.
-    translationHandler = (uG<TranslationHandler>) linker.ˊ("com.solvotec.ui.core.translation.TranslationHandler", DiscoverCard.class, getClass().getClassLoader(), true);
-    timeUtilities = (uG<TimeUtilities>) linker.ˊ("com.solvotec.ui.core.misc.TimeUtilities", DiscoverCard.class, getClass().getClassLoader(), true);
-    supertype = (uG<BaseCardView>) linker.ˊ("members/com.solvotec.ui.core.card.BaseCardView", DiscoverCard.class, getClass().getClassLoader(), false);
+    translationHandler = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", DiscoverCard.class, getClass().getClassLoader());
+    timeUtilities = (Binding<TimeUtilities>) linker.requestBinding("com.solvotec.ui.core.misc.TimeUtilities", DiscoverCard.class, getClass().getClassLoader());
+    supertype = (Binding<BaseCardView>) linker.requestBinding("members/com.solvotec.ui.core.card.BaseCardView", DiscoverCard.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public final void getDependencies(Set<uG<?>> getBindings, Set<uG<?>> injectMembersBindings) {
+  public final void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(translationHandler);
     injectMembersBindings.add(timeUtilities);
     injectMembersBindings.add(supertype);

@@ -25,7 +25,7 @@ import com.solvotec.ui.widget.ProfileNameView;
 import com.solvotec.ui.widget.SolvoTecFollowButtonWrapper;
 import com.solvotec.ui.widget.bannerPager.BannerPagerWidget;
 
-import o.wk;
+import javax.inject.Inject;
 
 /**
  * One card showing a player's profile, with paging controls and action buttons. A single click
@@ -141,8 +141,8 @@ public class DiscoverCard extends BaseCardView<DiscoverUi, BaseDiscoverCardHandl
 
     private ViewHolder viewHolder;
 
-    @wk TranslationHandler translationHandler;
-    @wk TimeUtilities timeUtilities;
+    @Inject TranslationHandler translationHandler;
+    @Inject TimeUtilities timeUtilities;
 
     public DiscoverCard(Context context, DiscoverUi discoverDataUi, BaseCardHandlerProvider<BaseDiscoverCardHandler> cardHandlerProvider) {
         super(context, R.layout.card_discover, discoverDataUi, cardHandlerProvider);

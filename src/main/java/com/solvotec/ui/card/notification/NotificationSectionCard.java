@@ -90,7 +90,7 @@ public class NotificationSectionCard extends
         return CardType.NotificationSection;
     }
 
-    public static class ViewHolder extends RecyclerView.auX {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         private GothamTextView tvNotificationCounterLabel;
         private RelativeLayout rlNotificationCounter;
         private GothamTextView tvNotificationSectionText;

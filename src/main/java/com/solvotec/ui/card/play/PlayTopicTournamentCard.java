@@ -267,7 +267,7 @@ public class PlayTopicTournamentCard extends BaseCardView<TopicUi, BaseCardHandl
         viewHolder.freeCoinGroup.setOnClickListener(this);
         // The prize banner and the prize info are exclusive, and the same flag picks between them
         // in ViewHolder.setHeaderVisibility. Rewards are fetched and sorted only for the banner.
-        if (!featureAccessHelper.isPrizeInfoEnabled()) {
+        if (!featureAccessHelper.isTournamentsEnabled()) {
             viewHolder.prizeBanner.setVisibility(View.VISIBLE);
             setTournamentRewards(viewHolder);
         } else {
@@ -509,7 +509,7 @@ public class PlayTopicTournamentCard extends BaseCardView<TopicUi, BaseCardHandl
             tournamentCoinDescription.setVisibility(visibility);
             timeLeftValue.setVisibility(visibility);
             tournamentTitle.setVisibility(visibility);
-            if (featureAccessHelper.isPrizeInfoEnabled()) {
+            if (featureAccessHelper.isTournamentsEnabled()) {
                 prizeInfo.setVisibility(visibility);
             } else {
                 prizeBanner.setVisibility(visibility);

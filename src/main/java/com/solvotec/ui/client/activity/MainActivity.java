@@ -101,7 +101,7 @@ import app.events.Player;
 import app.events.SocialNotification;
 import app.events.TopicNotification;
 import app.events.TournamentRequestNotification;
-import shared.Topic;
+import app.events.Topic;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

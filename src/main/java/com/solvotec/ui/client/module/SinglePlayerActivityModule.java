@@ -54,7 +54,7 @@ import dagger.Provides;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 
-import entities.FullPlayer;
+import com.solvotec.entities.player.FullPlayer;
 
 /**
  * The types in injects can be members-injected from the graph that holds this module. addsTo draws

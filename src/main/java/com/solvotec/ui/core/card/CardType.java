@@ -89,7 +89,10 @@ public enum CardType {
     MyQuizziesCard,
     QuizzySlotsCard,
     QuizzyLevelCollectionCard,
-    WinStreakCard;
+    WinStreakCard,
+    Discover,
+    DiscoverAddTopic,
+    SortComments;
 
     /**
      * This is cached because values() builds a new array on every call.

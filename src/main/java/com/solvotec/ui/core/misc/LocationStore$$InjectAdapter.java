@@ -2,7 +2,7 @@ package com.solvotec.ui.core.misc;
 
 import javax.inject.Provider;
 
-import o.Binding;
+import dagger.internal.Binding;
 
 /**
  * Binding for {@link LocationStore}.

@@ -1,4 +1,4 @@
-package com.solvotec.ui.singlePlayer.entity;
+package com.solvotec.ui.singleplayer.entity;
 
 /*
  * <p>SP QUESTION DATA</p>

@@ -1,4 +1,4 @@
-package com.solvotec.ui.singlePlayer.fragment;
+package com.solvotec.ui.singleplayer.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solvotec.ui.R;
 import com.solvotec.ui.core.base.BaseFragment;
 import com.solvotec.ui.core.scene.BaseSceneHandler;
-import com.solvotec.ui.singlePlayer.entity.SPTopicDataUi;
+import com.solvotec.ui.singleplayer.entity.SPTopicDataUi;
 
 /**
  * Scene for a wrong answer: it offers to spend coins or end the game, and both choices go to the

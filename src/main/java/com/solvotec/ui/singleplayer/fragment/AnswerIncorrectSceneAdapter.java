@@ -1,4 +1,4 @@
-package com.solvotec.ui.singlePlayer.fragment;
+package com.solvotec.ui.singleplayer.fragment;
 
 /**
  * Marker type passed to the handler on attach; declares no methods.

@@ -1,6 +1,6 @@
-package com.solvotec.ui.singlePlayer.fragment;
+package com.solvotec.ui.singleplayer.fragment;
 
-import com.solvotec.ui.singlePlayer.entity.SPTopicDataUi;
+import com.solvotec.ui.singleplayer.entity.SPTopicDataUi;
 
 /**
  * Implemented by the host activity; the scene casts to it in onAttach.

@@ -118,7 +118,7 @@ public class BRTGameOverScene extends BaseFragment implements View.OnClickListen
             continueLabel.setVisibility(View.GONE);
             reviveBtn.setVisibility(View.GONE);
         }
-        if(featureAccessHelper != null && !featureAccessHelper.isReviveEnabled()){
+        if(featureAccessHelper != null && !featureAccessHelper.isBrtReviveEnabled()){
             reviveBtn.setVisibility(View.GONE);
         }
 

@@ -1,4 +1,4 @@
-package com.solvotec.ui.singlePlayer.fragment;
+package com.solvotec.ui.singleplayer.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.solvotec.ui.R;
 import com.solvotec.ui.core.base.BaseFragment;
 import com.solvotec.ui.core.scene.BaseSceneHandler;
-import com.solvotec.ui.singlePlayer.entity.SPCurveballDataUi;
+import com.solvotec.ui.singleplayer.entity.SPCurveballDataUi;
 
 /**
  * Lets the player pick one of three curveball topics; each topic's image and label report the same

@@ -1,6 +1,6 @@
-package com.solvotec.ui.singlePlayer.fragment;
+package com.solvotec.ui.singleplayer.fragment;
 
-import com.solvotec.ui.singlePlayer.entity.SPCurveballDataUi;
+import com.solvotec.ui.singleplayer.entity.SPCurveballDataUi;
 
 public interface CurveballSceneHandler {
 

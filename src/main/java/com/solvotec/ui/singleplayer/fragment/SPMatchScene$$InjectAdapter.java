@@ -1,4 +1,4 @@
-package com.solvotec.ui.singlePlayer.fragment;
+package com.solvotec.ui.singleplayer.fragment;
 
 import com.solvotec.ui.core.base.BaseFragment;
 import com.squareup.picasso.Picasso;
@@ -21,7 +21,7 @@ public final class SPMatchScene$$InjectAdapter extends Binding<SPMatchScene>
 
   public SPMatchScene$$InjectAdapter() {
     // Provide key, members key, and non-singleton.
-    super("com.solvotec.ui.singlePlayer.fragment.SPMatchScene", "members/com.solvotec.ui.singlePlayer.fragment.SPMatchScene", false, SPMatchScene.class);
+    super("com.solvotec.ui.singleplayer.fragment.SPMatchScene", "members/com.solvotec.ui.singleplayer.fragment.SPMatchScene", false, SPMatchScene.class);
   }
 
   @Override

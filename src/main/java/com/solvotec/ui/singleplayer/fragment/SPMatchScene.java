@@ -1,4 +1,4 @@
-package com.solvotec.ui.singlePlayer.fragment;
+package com.solvotec.ui.singleplayer.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import com.solvotec.ui.game.entity.Player;
 import com.solvotec.ui.game.entity.Question;
 import com.solvotec.ui.game.util.QuestionImageCropper;
 import com.solvotec.ui.game.util.RoundedTransformation;
-import com.solvotec.ui.singlePlayer.entity.SPTopicDataUi;
+import com.solvotec.ui.singleplayer.entity.SPTopicDataUi;
 import com.solvotec.ui.widget.AnswerButton;
 import com.squareup.picasso.Picasso;
 

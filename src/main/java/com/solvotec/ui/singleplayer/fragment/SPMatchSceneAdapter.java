@@ -1,4 +1,4 @@
-package com.solvotec.ui.singlePlayer.fragment;
+package com.solvotec.ui.singleplayer.fragment;
 
 import com.solvotec.ui.game.entity.Player;
 import com.solvotec.ui.game.entity.Question;

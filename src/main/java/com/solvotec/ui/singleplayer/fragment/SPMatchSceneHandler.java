@@ -1,6 +1,6 @@
-package com.solvotec.ui.singlePlayer.fragment;
+package com.solvotec.ui.singleplayer.fragment;
 
-import com.solvotec.ui.singlePlayer.entity.SPTopicDataUi;
+import com.solvotec.ui.singleplayer.entity.SPTopicDataUi;
 
 /**
  * Callbacks the host activity must provide to the match screen.

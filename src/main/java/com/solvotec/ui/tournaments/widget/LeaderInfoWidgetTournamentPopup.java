@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.solvotec.ui.R;
 import com.solvotec.ui.core.translation.TranslationHandler;
 import com.solvotec.ui.core.typeface.GothamTextView;
-import com.solvotec.ui.tournaments.RoundedImageView;
+import com.solvotec.ui.core.widget.RoundedImageView;
 
 import app.events.LaurelTier;
 import app.events.Medal;

@@ -2,7 +2,7 @@ package com.nordanix.plugins.gluanalytics.util.log;
 
 import android.text.TextUtils;
 
-import com.nordanix.plugins.gluanalytics.util.Common;
+import csdk.glucentralservices.util.Common;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -19,6 +19,10 @@ import org.json.JSONStringer;
 public class YLogger {
 
     private final Logger log;
+
+    public static YLogger create(final Class<?> diagnosticName) {
+        return YLoggerFactory.getLogger(diagnosticName);
+    }
 
     public YLogger(final Logger log) {
         this.log = log;

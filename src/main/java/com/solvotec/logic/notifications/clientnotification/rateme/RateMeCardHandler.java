@@ -76,9 +76,9 @@ public class RateMeCardHandler extends RateMeNotificationCardHandler {
 
     @Override
     public void onReviewApp(BaseCardView view, String questionText) {
-        // The value is set before onEvent because RateMeManager reads event.getValue() when
+        // The value is set before onEvent because RateMeManager reads event.getMessage() when
         // tracking. The enum constant is shared, so the last value set is the one reported.
-        USER_PRESSED_REVIEW.setValue(questionText);
+        USER_PRESSED_REVIEW.setMessage(questionText);
         rateMeManager.onEvent(USER_PRESSED_REVIEW);
         router.openBrowser("https://play.google.com/store/apps/details?id=YOUR_APP_ID");
         sceneHandler.removeCard(view);
@@ -90,7 +90,7 @@ public class RateMeCardHandler extends RateMeNotificationCardHandler {
      */
     @Override
     public void onShowReview(BaseCardView view, String questionText) {
-        USER_PRESSED_LOVES_IT.setValue(questionText);
+        USER_PRESSED_LOVES_IT.setMessage(questionText);
         rateMeManager.onEvent(USER_PRESSED_LOVES_IT);
     }
 
@@ -99,13 +99,13 @@ public class RateMeCardHandler extends RateMeNotificationCardHandler {
      */
     @Override
     public void onShowFeedback(BaseCardView view, String questionText) {
-        USER_PRESSED_HATES_IT.setValue(questionText);
+        USER_PRESSED_HATES_IT.setMessage(questionText);
         rateMeManager.onEvent(USER_PRESSED_HATES_IT);
     }
 
     @Override
     public void onGiveFeedback(BaseCardView view, String questionText) {
-        USER_PRESSED_FEEDBACK.setValue(questionText);
+        USER_PRESSED_FEEDBACK.setMessage(questionText);
         rateMeManager.onEvent(USER_PRESSED_FEEDBACK);
 
         String url;
@@ -142,7 +142,7 @@ public class RateMeCardHandler extends RateMeNotificationCardHandler {
 
     @Override
     public void onDismiss(BaseCardView view, String questionText) {
-        USER_PRESSED_DISMISSED.setValue(questionText);
+        USER_PRESSED_DISMISSED.setMessage(questionText);
         rateMeManager.onEvent(USER_PRESSED_DISMISSED);
         sceneHandler.removeCard(view);
     }

@@ -34,14 +34,14 @@ public class RateMeDismissedTrigger extends NotificationTrigger {
         if (APP_OPENED == event) {
             // Turns the trigger on at each app open unless the stored flag was already true when
             // this instance was built.
-            setActive(!dismissed);
+            setTriggered(!dismissed);
         } else if (USER_PRESSED_DISMISSED == event
                 || USER_PRESSED_FEEDBACK == event
                 || USER_PRESSED_REVIEW == event) {
             // Stored first so it persists across restarts, then deactivated right away for this
             // session. The hates-it and loves-it choices do not end the prompt.
             preference.set(true);
-            setActive(false);
+            setTriggered(false);
         }
     }
 }

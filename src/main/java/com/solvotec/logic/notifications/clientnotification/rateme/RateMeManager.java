@@ -103,7 +103,7 @@ public class RateMeManager extends AbstractClientNotificationManager {
                 return;
             }
             // The observable and its trigger are added together, so both lists stay index-aligned.
-            triggerObservables.add(trigger.getObservable());
+            triggerObservables.add(trigger.getTriggerObservable());
             triggers.add(trigger);
         }
     }
@@ -116,34 +116,34 @@ public class RateMeManager extends AbstractClientNotificationManager {
             subscription.unsubscribe();
             subscription = null;
         }
-        dispatchEvent(CANCEL);
+        notifyTriggers(CANCEL);
     }
 
     @Override
-    protected void handleUserAction(final ClientNotificationEvent event) {
+    protected void handleEvent(final ClientNotificationEvent event) {
 
         switch (event) {
             // Review, feedback and dismiss end the flow, so the notification is removed before
             // tracking.
             case USER_PRESSED_REVIEW:
                 removeNotification();
-                trackEvent(RATE, REACTED_TO, event.getValue());
+                trackEvent(RATE, REACTED_TO, event.getMessage());
                 break;
             case USER_PRESSED_FEEDBACK:
                 removeNotification();
-                trackEvent(SEND_FEEDBACK, REACTED_TO, event.getValue());
+                trackEvent(SEND_FEEDBACK, REACTED_TO, event.getMessage());
                 break;
             case USER_PRESSED_DISMISSED:
                 removeNotification();
-                trackEvent(DISMISS, REACTED_TO, event.getValue());
+                trackEvent(DISMISS, REACTED_TO, event.getMessage());
                 break;
             // Hates-it and loves-it lead to a follow-up choice on the same card, so they are only
             // tracked.
             case USER_PRESSED_HATES_IT:
-                trackEvent(IT_S_CRAP, REACTED_TO, event.getValue());
+                trackEvent(IT_S_CRAP, REACTED_TO, event.getMessage());
                 break;
             case USER_PRESSED_LOVES_IT:
-                trackEvent(LOVE_IT, REACTED_TO, event.getValue());
+                trackEvent(LOVE_IT, REACTED_TO, event.getMessage());
                 break;
             case USER_SAW_NOTIFICATIONS:
                 // SEEN uses the translated notification name rather than the event value.
@@ -163,10 +163,10 @@ public class RateMeManager extends AbstractClientNotificationManager {
     }
 
     @Override
-    protected void dispatchEvent(ClientNotificationEvent event) {
+    protected void notifyTriggers(ClientNotificationEvent event) {
         // Every registered trigger receives the event, in the order it was added.
         for(NotificationTrigger trigger : triggers) {
-            trigger.notify(event);
+            trigger.onEvent(event);
         }
     }
 
@@ -178,8 +178,8 @@ public class RateMeManager extends AbstractClientNotificationManager {
         NotificationEvent2 event = new NotificationEvent2()
                 .setAction(notificationAction)
                 .setActionType(actionType)
-                .setCurrentScene(getCurrentSceneName())
-                .setCurrentTab(getCurrentTabName())
+                .setCurrentScene(getCurrentScene())
+                .setCurrentTab(getCurrentTab())
                 .setQuestionText(title)
                 .setItemType(NotificationEvent2.NotificationItemType.RATE_ME_NOTIFICATION);
 

@@ -46,9 +46,9 @@ public class NotificationTopicCreationCardHandler extends BaseNotificationTopicC
     public void onBtnPressed()
     {
         final ClientNotificationEvent event = ClientNotificationEvent.USER_PRESSED_GOT_IT;
-        // Set before onEvent because the manager reads it back with getText() when it tracks the
+        // Set before onEvent because the manager reads it back with getMessage() when it tracks the
         // press.
-        event.setText(translationHandler.translate("[[notifications-scene.topic-creation-got-it]]").toString());
+        event.setMessage(translationHandler.translate("[[notifications-scene.topic-creation-got-it]]").toString());
         notificationManager.onEvent(event);
         listener.onDismissed();
     }

@@ -126,7 +126,7 @@ public class TopicCreationNotificationManager extends AbstractClientNotification
                 // event.
                 removeNotification();
                 trackEvent(NotificationEvent2.NotificationAction.GOT_IT, NotificationEvent2.NotificationActionType.REACTED_TO,
-                    event.getText());
+                    event.getMessage());
 
                 break;
             // Every other event is ignored here.

@@ -78,7 +78,7 @@ public class SortCommentsCard extends BaseCardView<SortCommentsDataUi, BaseSortC
         cardViewHolder.sortNewestButton.setSelected(!isSortedByBest);
     }
 
-    public class ViewHolder extends RecyclerView.auX {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView sortBestButton;
         public final TextView sortNewestButton;
 

@@ -52,6 +52,7 @@ public class FeedItemUi implements Parcelable, Comparable<FeedItemUi> {
     public int flagVisibility;
     public int contentVisibility;
     public int profilePictureRowVisibility;
+    public int subTextVisibility;
     public String bigPictureProfileId;
     public String mediumPictureProfileId;
     public String smallPictureProfileId;

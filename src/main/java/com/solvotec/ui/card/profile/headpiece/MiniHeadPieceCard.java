@@ -191,7 +191,7 @@ public class MiniHeadPieceCard extends BaseCardView<MiniHeadPieceDataUi, BaseHea
     }
 
     public void setTickets(int ticketsCount) {
-        if (featureAccessHelper.isTicketsEnabled()) {
+        if (featureAccessHelper.isTicketUiEnabled()) {
             String gemsCountString = formatHelper.toTextWithAbbreviation(ticketsCount);
             cardViewHolder.ticketsCountLabel.setText(gemsCountString);
         } else {
@@ -325,7 +325,7 @@ public class MiniHeadPieceCard extends BaseCardView<MiniHeadPieceDataUi, BaseHea
      * Visibility is set in both directions so that a reused view follows the current flag.
      */
     public void hideTournamentCoinsBasedOnAbTesting() {
-        if (!featureAccessHelper.isTournamentCoinsEnabled()) {
+        if (!featureAccessHelper.isTournamentsEnabled()) {
             cardViewHolder.tournamentCountLabel.setVisibility(View.GONE);
         } else {
             cardViewHolder.tournamentCountLabel.setVisibility(View.VISIBLE);

@@ -1,0 +1,25 @@
+package app.events;
+
+/**
+ * A push message with a title and a text, shown as a notification of its own.
+ */
+public class GpnsMessage extends Notification {
+    private String title;
+    private String message;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AJavaTools plugin's game info (not served): the app creates it and calls none of its members.
+package com.nordanix.plugins.ajavatools;
+
+public class AJTGameInfo {
+}
