@@ -18,15 +18,12 @@ public class CacheStoreFactory {
                                           final CacheFetcher<T> fetcher) {
     return new IronBankCache<T>(name, clazz, diskCacheFactory) {
 
-      @SuppressWarnings("unchecked")
-      @Override protected Object key(Object value) { return valueKey((T) value); }
+      @Override protected String key(T value) { return valueKey(value); }
 
       protected String valueKey(T value) {
         return fetcher.getValueKey(value);
       }
 
-      // Keys must be Strings. Any other type throws ClassCastException here.
-      @Override public Observable fetch(Object key) { return fetch((String) key); }
       @Override public Observable<T> fetch(String key) { return fetcher.fetch(key); }
     };
   }

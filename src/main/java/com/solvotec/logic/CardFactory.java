@@ -167,7 +167,7 @@ public class CardFactory {
 		data.largeProfilePictureUrl = pictureChooser
 				.buildPlayerPictureUrl(playerInFocus,
 						ImgixImageTarget.PROFILE_PICTURE_FULL_SCENE);
-		data.wallpaperUrl = pictureChooser.buildPlayerWallpaperUrl(playerInFocus);
+		data.wallpaperUrl = pictureChooser.resolveOfferLabel(playerInFocus);
 		data.playerId = playerInFocus.id;
 		data.level = playerInFocus.ulp.unifiedLevel;
 		data.cumulativeXp = playerInFocus.ulp.cumulativeXp;

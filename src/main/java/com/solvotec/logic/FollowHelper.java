@@ -183,7 +183,7 @@ public class FollowHelper {
                         .setFollowAction(toFollowAction(followState))
                         .setItemId(topicId)
                         .setTopicLanguage(trackingTopic.language)
-                        .setTopicType(trackingTopic.getTopicType())
+                        .setTopicType(trackingTopic.getFollowTopicType())
                         .setCurrentScene(trackingNavigationInfo.getValue())
                         .setItemType(FollowEvent.FollowTargetType.TOPIC)
                         .setCurrentTab(trackingNavigationInfo.getCurrentTabName());

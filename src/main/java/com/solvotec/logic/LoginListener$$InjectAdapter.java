@@ -10,7 +10,7 @@ import com.solvotec.logic.quizupconfig.SolvotecConfigManager;
 import com.solvotec.logic.store.ProductManager;
 import com.solvotec.logic.store.StoreAnalyticsHandler;
 import com.solvotec.logic.store.StoreManager;
-import com.solvotec.logic.tournament.TournamentRewardHelper;
+import com.solvotec.ui.TournamentRewardAdapter;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.logic.wallet.WalletUpdater;
 import com.solvotec.reports.ShakeController;
@@ -24,7 +24,7 @@ import com.solvotec.service.model.quizzy.api.response.InventoryResponse;
 import com.solvotec.service.rest.SessionCookieManager;
 import com.solvotec.ui.DrawerHandler;
 
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.HttpCacheManager;
 
 import dagger.internal.Binding;
@@ -56,7 +56,7 @@ public final class LoginListener$$InjectAdapter extends Binding<LoginListener> i
   private Binding<WalletManager> walletManager;
   private Binding<WalletUpdater> walletUpdater;
   private Binding<FeatureAccessHelper> featureAccessHelper;
-  private Binding<TournamentRewardHelper> tournamentRewardHelper;
+  private Binding<TournamentRewardAdapter> tournamentRewardHelper;
   private Binding<AuthenticationService> authenticationService;
   private Binding<ServerTimeManager> serverTimeManager;
   private Binding<SolvotecConfigManager> solvotecConfigManager;
@@ -65,8 +65,8 @@ public final class LoginListener$$InjectAdapter extends Binding<LoginListener> i
   private Binding<FirebaseManager> firebaseManager;
   private Binding<SurveyMonkeyController> surveyMonkeyManager;
   private Binding<BuffsManager> buffsManager;
-  private Binding<FileCacheStore<MatchupResponse>> matchupCache;
-  private Binding<FileCacheStore<InventoryResponse>> inventoryCache;
+  private Binding<IronBankCache<MatchupResponse>> matchupCache;
+  private Binding<IronBankCache<InventoryResponse>> inventoryCache;
 
   public LoginListener$$InjectAdapter() {
     // The first key is the provide key and the second is the members-injection key. true marks the
@@ -78,15 +78,15 @@ public final class LoginListener$$InjectAdapter extends Binding<LoginListener> i
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
     // Each binding is found by exact key string, not by the field's type. For example, the
-    // MapLoader field is bound under "com.solvotec.logic.map.MapManager", so renaming a key breaks
+    // MapLoader field is bound under "com.solvotec.logic.map.MapLoader", so renaming a key breaks
     // resolution.
     drawerHandler = (Binding<DrawerHandler>) linker.requestBinding("com.solvotec.ui.DrawerHandler", LoginListener.class, getClass().getClassLoader());
-    mapManager = (Binding<MapLoader>) linker.requestBinding("com.solvotec.logic.map.MapManager", LoginListener.class, getClass().getClassLoader());
+    mapManager = (Binding<MapLoader>) linker.requestBinding("com.solvotec.logic.map.MapLoader", LoginListener.class, getClass().getClassLoader());
     shakeController = (Binding<ShakeController>) linker.requestBinding("com.solvotec.reports.ShakeController", LoginListener.class, getClass().getClassLoader());
     notificationManager = (Binding<NotificationManager>) linker.requestBinding("com.solvotec.service.model.notifications.NotificationManager", LoginListener.class, getClass().getClassLoader());
     facebookLogoutHelper = (Binding<FacebookLogoutHelper>) linker.requestBinding("com.solvotec.service.model.player.FacebookLogoutHelper", LoginListener.class, getClass().getClassLoader());
     tracker = (Binding<Tracker>) linker.requestBinding("com.solvotec.Tracker", LoginListener.class, getClass().getClassLoader());
-    cacheManager = (Binding<HttpCacheManager>) linker.requestBinding("com.solvotec.logic.base.CacheManager", LoginListener.class, getClass().getClassLoader());
+    cacheManager = (Binding<HttpCacheManager>) linker.requestBinding("app.events.HttpCacheManager", LoginListener.class, getClass().getClassLoader());
     abManager = (Binding<AbManager>) linker.requestBinding("com.solvotec.logic.abtesting.AbManager", LoginListener.class, getClass().getClassLoader());
     apiRequestProfiler = (Binding<ApiRequestProfiler>) linker.requestBinding("com.solvotec.logic.ApiRequestProfiler", LoginListener.class, getClass().getClassLoader());
     loginAnalyticsHelper = (Binding<LoginAndSignUpAnalyticsHelper>) linker.requestBinding("com.solvotec.logic.login.LoginAndSignUpAnalyticsHelper", LoginListener.class, getClass().getClassLoader());
@@ -97,7 +97,7 @@ public final class LoginListener$$InjectAdapter extends Binding<LoginListener> i
     walletManager = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", LoginListener.class, getClass().getClassLoader());
     walletUpdater = (Binding<WalletUpdater>) linker.requestBinding("com.solvotec.logic.wallet.WalletUpdater", LoginListener.class, getClass().getClassLoader());
     featureAccessHelper = (Binding<FeatureAccessHelper>) linker.requestBinding("com.solvotec.logic.FeatureAccessHelper", LoginListener.class, getClass().getClassLoader());
-    tournamentRewardHelper = (Binding<TournamentRewardHelper>) linker.requestBinding("com.solvotec.logic.tournament.TournamentRewardHelper", LoginListener.class, getClass().getClassLoader());
+    tournamentRewardHelper = (Binding<TournamentRewardAdapter>) linker.requestBinding("com.solvotec.ui.TournamentRewardAdapter", LoginListener.class, getClass().getClassLoader());
     authenticationService = (Binding<AuthenticationService>) linker.requestBinding("com.solvotec.service.model.player.api.AuthenticationService", LoginListener.class, getClass().getClassLoader());
     serverTimeManager = (Binding<ServerTimeManager>) linker.requestBinding("com.solvotec.service.model.ServerTime.api.ServerTimeManager", LoginListener.class, getClass().getClassLoader());
     solvotecConfigManager = (Binding<SolvotecConfigManager>) linker.requestBinding("com.solvotec.logic.quizupconfig.SolvotecConfigManager", LoginListener.class, getClass().getClassLoader());
@@ -108,10 +108,10 @@ public final class LoginListener$$InjectAdapter extends Binding<LoginListener> i
     firebaseManager = (Binding<FirebaseManager>) linker.requestBinding("com.solvotec.google.fcm.FirebaseManager", LoginListener.class, getClass().getClassLoader());
     surveyMonkeyManager = (Binding<SurveyMonkeyController>) linker.requestBinding("com.solvotec.logic.SurveyMonkeyManager", LoginListener.class, getClass().getClassLoader());
     buffsManager = (Binding<BuffsManager>) linker.requestBinding("com.solvotec.service.model.buffs.BuffsManager", LoginListener.class, getClass().getClassLoader());
-    // The cache keys name IronBankCache with a type argument while the fields are FileCacheStore.
-    // The unchecked cast only holds if the bound object is a FileCacheStore.
-    matchupCache = (Binding<FileCacheStore<MatchupResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.game.api.response.MatchupResponse>", LoginListener.class, getClass().getClassLoader());
-    inventoryCache = (Binding<FileCacheStore<InventoryResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.quizzy.api.response.InventoryResponse>", LoginListener.class, getClass().getClassLoader());
+    // The cache keys name IronBankCache with a type argument while the fields are IronBankCache.
+    // The unchecked cast only holds if the bound object is a IronBankCache.
+    matchupCache = (Binding<IronBankCache<MatchupResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.game.api.response.MatchupResponse>", LoginListener.class, getClass().getClassLoader());
+    inventoryCache = (Binding<IronBankCache<InventoryResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.quizzy.api.response.InventoryResponse>", LoginListener.class, getClass().getClassLoader());
   }
 
   @Override

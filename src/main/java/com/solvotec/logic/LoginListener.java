@@ -18,7 +18,7 @@ import com.solvotec.logic.quizupconfig.SolvotecConfigManager;
 import com.solvotec.logic.store.ProductManager;
 import com.solvotec.logic.store.StoreAnalyticsHandler;
 import com.solvotec.logic.store.StoreManager;
-import com.solvotec.logic.tournament.TournamentRewardHelper;
+import com.solvotec.ui.TournamentRewardAdapter;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.logic.wallet.WalletUpdater;
 import com.solvotec.logic.xplat.PluginManager;
@@ -35,7 +35,7 @@ import com.solvotec.service.model.quizzy.api.response.InventoryResponse;
 import com.solvotec.service.rest.SessionCookieManager;
 import com.solvotec.ui.DrawerHandler;
 
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.HttpCacheManager;
 import app.events.NameGroup;
 import app.events.Player;
@@ -86,7 +86,7 @@ public class LoginListener implements PlayerManager.LoginListener {
     private final WalletManager walletManager;
     private final WalletUpdater walletUpdater;
     private final FeatureAccessHelper featureAccessHelper;
-    private final TournamentRewardHelper tournamentRewardHelper;
+    private final TournamentRewardAdapter tournamentRewardHelper;
     private final AuthenticationService authenticationService;
     private final ServerTimeManager serverTimeManager;
     private final SolvotecConfigManager solvotecConfigManager;
@@ -94,8 +94,8 @@ public class LoginListener implements PlayerManager.LoginListener {
     private final PEngineManager gcsManager;
     private final FirebaseManager firebaseManager;
     private final BuffsManager buffsManager;
-    private final FileCacheStore<InventoryResponse> inventoryCache;
-    private final FileCacheStore<MatchupResponse> matchupCache;
+    private final IronBankCache<InventoryResponse> inventoryCache;
+    private final IronBankCache<MatchupResponse> matchupCache;
     protected Scheduler scheduler;
     private final SurveyMonkeyController surveyMonkeyManager;
 
@@ -117,7 +117,7 @@ public class LoginListener implements PlayerManager.LoginListener {
                          final WalletManager walletManager,
                          final WalletUpdater walletUpdater,
                          final FeatureAccessHelper featureAccessHelper,
-                         final TournamentRewardHelper tournamentRewardHelper,
+                         final TournamentRewardAdapter tournamentRewardHelper,
                          final AuthenticationService authenticationService,
                          final ServerTimeManager serverTimeManager,
                          final SolvotecConfigManager solvotecConfigManager,
@@ -126,8 +126,8 @@ public class LoginListener implements PlayerManager.LoginListener {
                          final FirebaseManager firebaseManager,
                          final SurveyMonkeyController surveyMonkeyManager,
                          final BuffsManager buffsManager,
-                         final FileCacheStore<MatchupResponse> matchupCache,
-                         final FileCacheStore<InventoryResponse> inventoryCache) {
+                         final IronBankCache<MatchupResponse> matchupCache,
+                         final IronBankCache<InventoryResponse> inventoryCache) {
         this.drawerHandler = drawerHandler;
         this.mapManager = mapManager;
         this.shakeController = shakeController;

@@ -2,7 +2,7 @@ package com.solvotec.logic;
 
 import android.app.Activity;
 
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.service.model.mysterybox.MysteryBoxService;
@@ -37,7 +37,7 @@ public final class MysteryBoxManager$$InjectAdapter extends Binding<MysteryBoxMa
   private Binding<WalletManager> walletManagerBinding;
   private Binding<TranslationHandler> translationHandlerBinding;
   private Binding<AnalyticsManager> analyticsManagerBinding;
-  private Binding<FileCacheStore<InventoryResponse>> inventoryCacheBinding;
+  private Binding<IronBankCache<InventoryResponse>> inventoryCacheBinding;
 
   public MysteryBoxManager$$InjectAdapter() {
     // NOT_SINGLETON means every injection builds a new manager, each with its own pending queue
@@ -63,10 +63,10 @@ public final class MysteryBoxManager$$InjectAdapter extends Binding<MysteryBoxMa
     walletManagerBinding = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", MysteryBoxManager.class, getClass().getClassLoader());
     translationHandlerBinding = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", MysteryBoxManager.class, getClass().getClassLoader());
     analyticsManagerBinding = (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager", MysteryBoxManager.class, getClass().getClassLoader());
-    // The key asks for an IronBankCache of InventoryResponse, not for FileCacheStore. The graph
+    // The key asks for an IronBankCache of InventoryResponse, not for IronBankCache. The graph
     // must bind that exact key, and the unchecked cast assumes the bound object is a
-    // FileCacheStore.
-    inventoryCacheBinding = (Binding<FileCacheStore<InventoryResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.quizzy.api.response.InventoryResponse>", MysteryBoxManager.class, getClass().getClassLoader());
+    // IronBankCache.
+    inventoryCacheBinding = (Binding<IronBankCache<InventoryResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.quizzy.api.response.InventoryResponse>", MysteryBoxManager.class, getClass().getClassLoader());
   }
 
   /**

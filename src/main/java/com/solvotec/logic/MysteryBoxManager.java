@@ -3,7 +3,7 @@ package com.solvotec.logic;
 import android.app.Activity;
 import android.util.Log;
 
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.ItemSourceEvent;
 import app.events.MysteryBoxEntry;
 
@@ -33,7 +33,7 @@ import rx.subjects.BehaviorSubject;
  */
 public class MysteryBoxManager
 {
-    final private FileCacheStore<InventoryResponse> inventoryCache;
+    final private IronBankCache<InventoryResponse> inventoryCache;
     final private Activity activity;
     final private MysteryBoxService mysteryBoxService;
     final private PlayerManager playerManager;
@@ -111,7 +111,7 @@ public class MysteryBoxManager
 
     @Inject
     public MysteryBoxManager(Activity activity, MysteryBoxService mysteryBoxService, PlayerManager playerManager, PopupNotificationsListHandler popupListHandler, PopupNotificationsLayerAdapter popupLayerAdapter,
-                             QuizzyStaticConfigManager staticConfigManager, WalletManager walletManager, TranslationHandler translationHandler, AnalyticsManager analyticsManager, FileCacheStore<InventoryResponse> inventoryCache)
+                             QuizzyStaticConfigManager staticConfigManager, WalletManager walletManager, TranslationHandler translationHandler, AnalyticsManager analyticsManager, IronBankCache<InventoryResponse> inventoryCache)
     {
         this.activity = activity;
         this.mysteryBoxService = mysteryBoxService;

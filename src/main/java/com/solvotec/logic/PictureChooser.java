@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.events.Avatar;
 import app.events.BasePlayer;
-import app.Question;
+import app.events.Question;
 import app.events.Topic;
 
 import com.solvotec.ui.core.imgix.ImgixHandler;

@@ -2,7 +2,7 @@ package com.solvotec.logic;
 
 import javax.inject.Provider;
 
-import o.Binding;
+import dagger.internal.Binding;
 
 public final class RequestObjectCreator$$InjectAdapter extends Binding<RequestObjectCreator> implements Provider<RequestObjectCreator> {
   public RequestObjectCreator$$InjectAdapter() {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o.Inject;
+import javax.inject.Inject;
 import o.PlayerSearch;
 import o.UserRegion;
 

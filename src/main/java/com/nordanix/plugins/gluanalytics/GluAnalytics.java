@@ -1,5 +1,4 @@
-// Stand-in for the Glu analytics SDK's core (analytics SDK, not served; its servers can't be reached): keeps the device, revenue,
-// session and user ids and writes each event as one JSON record to its record stream.
+// Stand-in for the Glu analytics SDK's core (not served; its servers can't be reached): keeps the ids and writes each event as a JSON record.
 package com.nordanix.plugins.gluanalytics;
 
 import android.content.Context;

@@ -118,7 +118,7 @@ public class AbManager {
 
     public boolean isInGroup(AbExperiment experiment, AbVariant group) {
         Map<AbExperiment, AbVariant> groups = activeGroups();
-        return groups.containsKey(experiment) && groups.get(experiment).equals(group);
+        return groups.containsKey(experiment) && group.equals(groups.get(experiment));
     }
 
     public boolean isInAnyGroup(AbExperiment experiment, List<AbVariant> potentialGroups) {

@@ -7,11 +7,11 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import o.Binding;
-import o.Linker;
-import o.PlayerManager;
-import o.TopicsManager;
-import o.Tracker;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+import com.solvotec.service.model.player.PlayerManager;
+import com.solvotec.service.model.topics.TopicsManager;
+import com.solvotec.Tracker;
 
 /**
  * Provides AdManager by constructor injection only. It needs no members injector because AdManager
@@ -32,11 +32,11 @@ public final class AdManager$$InjectAdapter extends Binding<AdManager> implement
   public void attach(Linker linker) {
     // Keys are fully qualified class names, so moving or renaming a dependency class means
     // updating the matching string.
-    adServiceBinding = (Binding<AdService>) linker.requestBinding("com.solvotec.logic.ads.api.AdService", AdManager.class, getClass().getClassLoader(), true);
-    playerManagerBinding = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", AdManager.class, getClass().getClassLoader(), true);
-    topicsManagerBinding = (Binding<TopicsManager>) linker.requestBinding("com.solvotec.service.model.topics.TopicsManager", AdManager.class, getClass().getClassLoader(), true);
-    trackerBinding = (Binding<Tracker>) linker.requestBinding("com.solvotec.Tracker", AdManager.class, getClass().getClassLoader(), true);
-    abManagerBinding = (Binding<AbManager>) linker.requestBinding("com.solvotec.logic.abtesting.AbManager", AdManager.class, getClass().getClassLoader(), true);
+    adServiceBinding = (Binding<AdService>) linker.requestBinding("com.solvotec.logic.ads.api.AdService", AdManager.class, getClass().getClassLoader());
+    playerManagerBinding = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", AdManager.class, getClass().getClassLoader());
+    topicsManagerBinding = (Binding<TopicsManager>) linker.requestBinding("com.solvotec.service.model.topics.TopicsManager", AdManager.class, getClass().getClassLoader());
+    trackerBinding = (Binding<Tracker>) linker.requestBinding("com.solvotec.Tracker", AdManager.class, getClass().getClassLoader());
+    abManagerBinding = (Binding<AbManager>) linker.requestBinding("com.solvotec.logic.abtesting.AbManager", AdManager.class, getClass().getClassLoader());
   }
 
   @Override

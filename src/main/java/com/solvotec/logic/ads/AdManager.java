@@ -10,19 +10,19 @@ import com.solvotec.logic.ads.entities.AdUnitType;
 
 import java.util.HashMap;
 
-import o.AdEventBuilder;
+import app.events.AdEventBuilder;
 import o.AdTracking;
 import o.BlockingFetcher;
 import o.FirstOperator;
-import o.Inject;
+import javax.inject.Inject;
 import o.LiftedObservable;
 import o.Logging;
-import o.Observable;
-import o.PlayerManager;
+import rx.Observable;
+import com.solvotec.service.model.player.PlayerManager;
 import o.SingleOperator;
-import o.Topic;
-import o.TopicsManager;
-import o.Tracker;
+import app.events.Topic;
+import com.solvotec.service.model.topics.TopicsManager;
+import com.solvotec.Tracker;
 
 /**
  * Fills ad tracking events with ad unit, ad content and topic details.

@@ -5,7 +5,7 @@ import com.solvotec.ui.popupnotifications.RewardPopupData;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.Reward2;
+import app.events.Reward2;
 
 @Singleton
 public class RewardHelper {

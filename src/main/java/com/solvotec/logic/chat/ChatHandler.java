@@ -58,7 +58,7 @@ import javax.inject.Inject;
 import app.events.CacheFetcher;
 import app.events.CacheStoreFactory;
 import app.events.ChatMessage;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.GameHistory;
 import app.events.GameItem;
 import app.events.Player;
@@ -108,7 +108,7 @@ public class ChatHandler implements ChatSceneHandler, BaseCardHandlerProvider
 	private final StickerManager stickerManager;
 	private final android.app.NotificationManager systemNotificationManager;
 	private final TrackingNavigationInfo navigationInfo;
-	private final FileCacheStore<CachedTimeline> timelineCache;
+	private final IronBankCache<CachedTimeline> timelineCache;
 	private final PlayerManager playerManager;
 	private final WalletManager walletManager;
 

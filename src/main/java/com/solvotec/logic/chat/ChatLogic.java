@@ -14,9 +14,9 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import o.EventSerializer;
-import o.ChatEvent;
+import com.solvotec.logic.chat.ChatEvent;
 import o.ChannelConnection;
-import o.ChannelAuthorizer;
+import app.events.ChannelAuthorizer;
 import o.ReflectionHelper;
 
 import org.slf4j.Logger;

@@ -53,7 +53,7 @@ public final class ConversationHandler$$InjectAdapter extends Binding<Conversati
 
   /**
    * Requests one binding per constructor parameter. Three keys name concrete classes rather than
-   * the parameter type (ImgixPictureChooser, DeleteDialogsPresenter, IronBank), so the graph must
+   * the parameter type (ImgixPictureChooser, Notifier, IronBank), so the graph must
    * provide those exact keys; the casts then treat them as the interface types.
    */
   @Override
@@ -92,7 +92,7 @@ public final class ConversationHandler$$InjectAdapter extends Binding<Conversati
                                                               ConversationHandler.class,
                                                               getClass().getClassLoader());
     notifierBinding = (Binding<Notifier>) linker.requestBinding(
-            "com.solvotec.logic.DeleteDialogsPresenter", ConversationHandler.class,
+            "com.solvotec.logic.Notifier", ConversationHandler.class,
             getClass().getClassLoader());
     cacheFactoryBinding = (Binding<CacheStoreFactory>) linker.requestBinding(
             "com.solvotec.store.ironbank.IronBank", ConversationHandler.class,

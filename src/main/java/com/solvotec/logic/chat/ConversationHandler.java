@@ -31,7 +31,7 @@ import app.events.CacheFetcher;
 import app.events.CacheStoreFactory;
 import app.events.ChatConversation;
 import app.events.ChatMessageNotification;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.Notification;
 
 import org.slf4j.Logger;
@@ -106,7 +106,7 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
 
   private final Notifier deleteDialogsPresenter;
 
-  private final FileCacheStore<CachedConversations> conversationCache;
+  private final IronBankCache<CachedConversations> conversationCache;
 
   private final ChatTracker chatTracker;
 

@@ -1,6 +1,6 @@
 package com.solvotec.logic.comments;
 
-import com.solvotec.logic.DeleteDialogsPresenter;
+import com.solvotec.logic.Notifier;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.feed.ReportHelper;
 import com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI;
@@ -25,7 +25,7 @@ public final class CommentHandler$$InjectAdapter extends Binding<CommentHandler>
   private Binding<CommentsManager> commentsManagerBinding;
   private Binding<SolvoTecErrorHandler> errorHandlerBinding;
   private Binding<ReportHelper> reportHelperBinding;
-  private Binding<DeleteDialogsPresenter> deleteDialogsPresenterBinding;
+  private Binding<Notifier> deleteDialogsPresenterBinding;
   private Binding<Bundler> bundlerBinding;
   private Binding<FeedItemActionAnalyticsI> feedAnalyticsBinding;
   private Binding<BaseCommentHandler> supertypeBinding;
@@ -45,7 +45,7 @@ public final class CommentHandler$$InjectAdapter extends Binding<CommentHandler>
     commentsManagerBinding = (Binding<CommentsManager>) linker.requestBinding("com.solvotec.logic.comments.CommentsManager", CommentHandler.class, getClass().getClassLoader());
     errorHandlerBinding = (Binding<SolvoTecErrorHandler>) linker.requestBinding("com.solvotec.logic.SolvoTecErrorHandler", CommentHandler.class, getClass().getClassLoader());
     reportHelperBinding = (Binding<ReportHelper>) linker.requestBinding("com.solvotec.logic.feed.ReportHelper", CommentHandler.class, getClass().getClassLoader());
-    deleteDialogsPresenterBinding = (Binding<DeleteDialogsPresenter>) linker.requestBinding("com.solvotec.logic.DeleteDialogsPresenter", CommentHandler.class, getClass().getClassLoader());
+    deleteDialogsPresenterBinding = (Binding<Notifier>) linker.requestBinding("com.solvotec.logic.Notifier", CommentHandler.class, getClass().getClassLoader());
     bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", CommentHandler.class, getClass().getClassLoader());
     feedAnalyticsBinding = (Binding<FeedItemActionAnalyticsI>) linker.requestBinding("com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI", CommentHandler.class, getClass().getClassLoader());
     // BaseCommentHandler is requested under its members key, because only its fields are injected

@@ -3,7 +3,7 @@ package com.solvotec.logic.comments;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.solvotec.logic.DeleteDialogsPresenter;
+import com.solvotec.logic.Notifier;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.feed.ReportHelper;
 import com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI;
@@ -37,7 +37,7 @@ public class CommentHandler extends BaseCommentHandler {
     private final CommentsManager commentsManager;
     private final SolvoTecErrorHandler errorHandler;
     private final ReportHelper reportHelper;
-    private final DeleteDialogsPresenter deleteDialogsPresenter;
+    private final Notifier deleteDialogsPresenter;
     private final Bundler bundler;
     private CommentsActions replyHandler;
     private final FeedItemActionAnalyticsI feedAnalytics;
@@ -48,7 +48,7 @@ public class CommentHandler extends BaseCommentHandler {
             CommentsManager commentsManager,
             SolvoTecErrorHandler errorHandler,
             ReportHelper reportManager,
-            DeleteDialogsPresenter deleteDialogsPresenter,
+            Notifier deleteDialogsPresenter,
             Bundler bundler,
             FeedItemActionAnalyticsI feedAnalytics) {
         super();

@@ -127,7 +127,7 @@ public class CommentsDataUiFactory {
         data.displayName = comment.author.name;
         data.timeStamp = timeUtilities.getDetailedRelativeTimeSpanString(context, translationHandler, comment.created.getTime());
         data.message = comment.comment;
-        data.profilePictureUrl = pictureChooser.getProfilePictureUrl(comment.author);
+        data.profilePictureUrl = pictureChooser.resolveOffer(comment.author);
         data.likeCount = comment.likeCount;
         data.hasLikes = comment.likeCount > 0;
         data.playerHasLiked = comment.hasLiked;
@@ -184,7 +184,7 @@ public class CommentsDataUiFactory {
         for (Post p : feedResponse.stories) {
             BasePlayer player = p.getAuthor();
             players.add(player);
-            String url = pictureChooser.getSizedProfilePictureUrl(player, ImgixImageTarget.FEED_PROFILE_SMALL);
+            String url = pictureChooser.buildProfilePictureUrl(player, ImgixImageTarget.FEED_PROFILE_SMALL);
             LikedLineDataUi.ItemDataUi itemDataUi = new LikedLineDataUi.ItemDataUi(url, player.id, player.name);
             card.itemDataUi.add(itemDataUi);
         }

@@ -1,6 +1,6 @@
 package com.solvotec.logic.comments;
 
-import com.solvotec.logic.DeleteDialogsPresenter;
+import com.solvotec.logic.Notifier;
 import com.solvotec.logic.LikeHelper;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.abtesting.AbManager;
@@ -47,7 +47,7 @@ public final class DetailedFeedCardHandler$$InjectAdapter extends Binding<Detail
     private Binding<SolvoTecErrorHandler> errorHandlerBinding;
     private Binding<ReportHelper> reportHelperBinding;
     private Binding<Bundler> bundlerBinding;
-    private Binding<DeleteDialogsPresenter> deleteDialogsPresenterBinding;
+    private Binding<Notifier> deleteDialogsPresenterBinding;
     private Binding<FeedItemActionAnalyticsI> itemActionAnalyticsBinding;
     private Binding<FeedManager> feedManagerBinding;
     private Binding<ModerationDialogs> moderationDialogsBinding;
@@ -79,7 +79,7 @@ public final class DetailedFeedCardHandler$$InjectAdapter extends Binding<Detail
         errorHandlerBinding = (Binding<SolvoTecErrorHandler>) linker.requestBinding("com.solvotec.logic.SolvoTecErrorHandler", DetailedFeedCardHandler.class, getClass().getClassLoader());
         reportHelperBinding = (Binding<ReportHelper>) linker.requestBinding("com.solvotec.logic.feed.ReportHelper", DetailedFeedCardHandler.class, getClass().getClassLoader());
         bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", DetailedFeedCardHandler.class, getClass().getClassLoader());
-        deleteDialogsPresenterBinding = (Binding<DeleteDialogsPresenter>) linker.requestBinding("com.solvotec.logic.DeleteDialogsPresenter", DetailedFeedCardHandler.class, getClass().getClassLoader());
+        deleteDialogsPresenterBinding = (Binding<Notifier>) linker.requestBinding("com.solvotec.logic.Notifier", DetailedFeedCardHandler.class, getClass().getClassLoader());
         itemActionAnalyticsBinding = (Binding<FeedItemActionAnalyticsI>) linker.requestBinding("com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI", DetailedFeedCardHandler.class, getClass().getClassLoader());
         feedManagerBinding = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", DetailedFeedCardHandler.class, getClass().getClassLoader());
         moderationDialogsBinding = (Binding<ModerationDialogs>) linker.requestBinding("com.solvotec.ui.dialogs.ModerationDialogs", DetailedFeedCardHandler.class, getClass().getClassLoader());

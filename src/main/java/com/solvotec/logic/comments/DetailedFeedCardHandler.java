@@ -1,6 +1,6 @@
 package com.solvotec.logic.comments;
 
-import com.solvotec.logic.DeleteDialogsPresenter;
+import com.solvotec.logic.Notifier;
 import com.solvotec.logic.LikeHelper;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.Reaction;
@@ -61,7 +61,7 @@ public class DetailedFeedCardHandler extends FeedCardHandler {
                                    SolvoTecErrorHandler errorHandler,
                                    ReportHelper reportHelper,
                                    Bundler bundler,
-                                   DeleteDialogsPresenter deleteDialogsPresenter,
+                                   Notifier deleteDialogsPresenter,
                                    FeedItemActionAnalyticsI itemActionAnalytics,
                                    FeedManager feedManager,
                                    ModerationDialogs moderationDialogs,
@@ -102,7 +102,7 @@ public class DetailedFeedCardHandler extends FeedCardHandler {
     protected void onDeletePost() {
         // The bound card's tag identifies which post the delete dialog targets.
         String tag = cardAdapter.getCardData().tag;
-        deleteDialogsPresenter.showDeletePostDialog(tag);
+        deleteDialogsPresenter.showMessageWithTitle(tag, null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.solvotec.logic.abtesting.AbManager;
 import com.solvotec.logic.ads.AdvertisementManager;
 import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.store.StoreManager;
-import com.solvotec.logic.tournament.TournamentRewardHelper;
+import com.solvotec.ui.TournamentRewardAdapter;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.logic.wallet.WalletUpdater;
 import com.solvotec.tracking.AnalyticsManager;
@@ -50,7 +50,7 @@ public final class DailyRewardManager$$InjectAdapter extends Binding<DailyReward
   private Binding<StoreManager> storeManager;
   private Binding<PEngineManager> gcsManager;
   private Binding<ImgixHandler> imgixHandler;
-  private Binding<TournamentRewardHelper> tournamentRewardHelper;
+  private Binding<TournamentRewardAdapter> tournamentRewardHelper;
 
   public DailyRewardManager$$InjectAdapter() {
     // The first string is the provide key and the second the members-injection key. false marks
@@ -80,7 +80,7 @@ public final class DailyRewardManager$$InjectAdapter extends Binding<DailyReward
     storeManager = (Binding<StoreManager>) linker.requestBinding("com.solvotec.logic.store.StoreManager", DailyRewardManager.class, getClass().getClassLoader());
     gcsManager = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", DailyRewardManager.class, getClass().getClassLoader());
     imgixHandler = (Binding<ImgixHandler>) linker.requestBinding("com.solvotec.ui.core.imgix.ImgixHandler", DailyRewardManager.class, getClass().getClassLoader());
-    tournamentRewardHelper = (Binding<TournamentRewardHelper>) linker.requestBinding("com.solvotec.logic.tournament.TournamentRewardHelper", DailyRewardManager.class, getClass().getClassLoader());
+    tournamentRewardHelper = (Binding<TournamentRewardAdapter>) linker.requestBinding("com.solvotec.ui.TournamentRewardAdapter", DailyRewardManager.class, getClass().getClassLoader());
   }
 
   @Override

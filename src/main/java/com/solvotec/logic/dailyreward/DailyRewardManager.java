@@ -15,7 +15,7 @@ import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.pengine.GemsGotchaConfig;
 import com.solvotec.logic.pengine.GemsGotchaPackInfo;
 import com.solvotec.logic.store.StoreManager;
-import com.solvotec.logic.tournament.TournamentRewardHelper;
+import com.solvotec.ui.TournamentRewardAdapter;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.logic.wallet.WalletUpdater;
 import com.solvotec.service.model.dailyreward.api.response.DailyRewardResponse;
@@ -83,7 +83,7 @@ public class DailyRewardManager implements OnTagRecieved, DailyRewardAdapter {
      * after the constructor returns.
      */
     @Inject
-    TournamentRewardHelper tournamentRewardHelper;
+    TournamentRewardAdapter tournamentRewardHelper;
 
     private final AnalyticsManager analyticsManager;
     private final StoreManager storeManager;

@@ -12,9 +12,9 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import o.Binding;
-import o.Linker;
-import o.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+import dagger.MembersInjector;
 
 /**
  * Builds DiscoverCardHandler through its constructor, then injects the fields declared in its base
@@ -35,15 +35,15 @@ public final class DiscoverCardHandler$$InjectAdapter extends Binding<DiscoverCa
 
   @Override
   public void attach(Linker linker) {
-    routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", DiscoverCardHandler.class, getClass().getClassLoader(), true);
-    reportHelperBinding = (Binding<ReportHelper>) linker.requestBinding("com.solvotec.logic.report.ReportHelper", DiscoverCardHandler.class, getClass().getClassLoader(), true);
-    errorHandlerBinding = (Binding<SolvoTecErrorHandler>) linker.requestBinding("com.solvotec.logic.SolvoTecErrorHandler", DiscoverCardHandler.class, getClass().getClassLoader(), true);
-    followHelperBinding = (Binding<FollowHelper>) linker.requestBinding("com.solvotec.logic.FollowHelper", DiscoverCardHandler.class, getClass().getClassLoader(), true);
-    bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", DiscoverCardHandler.class, getClass().getClassLoader(), true);
-    trackingInfoBinding = (Binding<TrackingNavigationInfo>) linker.requestBinding("com.solvotec.logic.router.TrackingNavigationInfo", DiscoverCardHandler.class, getClass().getClassLoader(), true);
+    routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", DiscoverCardHandler.class, getClass().getClassLoader());
+    reportHelperBinding = (Binding<ReportHelper>) linker.requestBinding("com.solvotec.logic.report.ReportHelper", DiscoverCardHandler.class, getClass().getClassLoader());
+    errorHandlerBinding = (Binding<SolvoTecErrorHandler>) linker.requestBinding("com.solvotec.logic.SolvoTecErrorHandler", DiscoverCardHandler.class, getClass().getClassLoader());
+    followHelperBinding = (Binding<FollowHelper>) linker.requestBinding("com.solvotec.logic.FollowHelper", DiscoverCardHandler.class, getClass().getClassLoader());
+    bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", DiscoverCardHandler.class, getClass().getClassLoader());
+    trackingInfoBinding = (Binding<TrackingNavigationInfo>) linker.requestBinding("com.solvotec.logic.router.TrackingNavigationInfo", DiscoverCardHandler.class, getClass().getClassLoader());
     // The "members/" key asks only for field injection into the base class, not for an instance of
     // it.
-    baseBinding = (Binding<BaseDiscoverCardHandler>) linker.requestBinding("members/com.solvotec.ui.card.discover.BaseDiscoverCardHandler", DiscoverCardHandler.class, getClass().getClassLoader(), false);
+    baseBinding = (Binding<BaseDiscoverCardHandler>) linker.requestBinding("members/com.solvotec.ui.card.discover.BaseDiscoverCardHandler", DiscoverCardHandler.class, getClass().getClassLoader());
   }
 
   @Override

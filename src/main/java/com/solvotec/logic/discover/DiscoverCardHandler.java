@@ -17,14 +17,14 @@ import com.solvotec.ui.router.Router;
 
 import o.ActionSubscriber;
 import o.FollowCallback;
-import o.Inject;
+import javax.inject.Inject;
 import o.LiftedObservable;
 import o.ObserveOnOperator;
-import o.Observable;
+import rx.Observable;
 import o.ReportCallback;
 import o.SchedulableObservable;
-import o.Scheduler;
-import o.Schedulers;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Handles actions on the discover card currently shown. Each click reads that card from

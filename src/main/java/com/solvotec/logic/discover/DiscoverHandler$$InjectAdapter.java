@@ -4,13 +4,13 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import o.Binding;
+import dagger.internal.Binding;
 import o.IDiscoverHandlerAnalytics;
-import o.Linker;
-import o.LocationHelper;
-import o.PlayerManager;
-import o.PlayerService;
-import o.Scheduler;
+import dagger.internal.Linker;
+import com.solvotec.logic.location.LocationHelper;
+import com.solvotec.service.model.player.PlayerManager;
+import com.solvotec.service.model.player.api.PlayerService;
+import rx.Scheduler;
 
 /**
  * Constructor-injection binding for DiscoverHandler. It resolves every constructor dependency
@@ -49,29 +49,29 @@ public final class DiscoverHandler$$InjectAdapter extends Binding<DiscoverHandle
   @Override public final void attach(Linker linker) {
     // Each key string must match, character for character, the key under which that type is bound.
     // Moving or renaming a dependency type means updating its key here.
-    contextBinding = (Binding<android.content.Context>) linker.ˊ("android.content.Context", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    errorHandlerBinding = (Binding<com.solvotec.logic.SolvoTecErrorHandler>) linker.ˊ("com.solvotec.logic.SolvoTecErrorHandler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    playerServiceBinding = (Binding<PlayerService>) linker.ˊ("com.solvotec.service.model.player.api.PlayerService", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    playerManagerBinding = (Binding<PlayerManager>) linker.ˊ("com.solvotec.service.model.player.PlayerManager", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    routerBinding = (Binding<com.solvotec.ui.router.Router>) linker.ˊ("com.solvotec.ui.router.Router", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
+    contextBinding = (Binding<android.content.Context>) linker.ˊ("android.content.Context", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    errorHandlerBinding = (Binding<com.solvotec.logic.SolvoTecErrorHandler>) linker.ˊ("com.solvotec.logic.SolvoTecErrorHandler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    playerServiceBinding = (Binding<PlayerService>) linker.ˊ("com.solvotec.service.model.player.api.PlayerService", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    playerManagerBinding = (Binding<PlayerManager>) linker.ˊ("com.solvotec.service.model.player.PlayerManager", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    routerBinding = (Binding<com.solvotec.ui.router.Router>) linker.ˊ("com.solvotec.ui.router.Router", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
     // A Provider key is requested, so the handler can create a new DiscoverCardHandler for every
     // card.
-    cardHandlerProviderBinding = (Binding<javax.inject.Provider<com.solvotec.logic.discover.DiscoverCardHandler>>) linker.ˊ("javax.inject.Provider<com.solvotec.logic.discover.DiscoverCardHandler>", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    mutualFollowHandlerBinding = (Binding<com.solvotec.logic.profile.cards.MutualFollowHandler>) linker.ˊ("com.solvotec.logic.profile.cards.MutualFollowHandler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    mutualTopicHandlerBinding = (Binding<com.solvotec.logic.profile.cards.MutualTopicHandler>) linker.ˊ("com.solvotec.logic.profile.cards.MutualTopicHandler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    translationHandlerBinding = (Binding<com.solvotec.ui.core.translation.TranslationHandler>) linker.ˊ("com.solvotec.ui.core.translation.TranslationHandler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    topBarWidgetAdapterBinding = (Binding<com.solvotec.ui.widget.topbar.TopBarWidgetAdapter>) linker.ˊ("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    flagUtilitiesBinding = (Binding<com.solvotec.ui.core.misc.FlagUtilities>) linker.ˊ("com.solvotec.ui.core.misc.FlagUtilities", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    pictureChooserBinding = (Binding<com.solvotec.logic.PictureChooser>) linker.ˊ("com.solvotec.logic.PictureChooser", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    ribbonHelperBinding = (Binding<com.solvotec.logic.RibbonHelper>) linker.ˊ("com.solvotec.logic.RibbonHelper", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    analyticsBinding = (Binding<IDiscoverHandlerAnalytics>) linker.ˊ("com.solvotec.logic.discover.analytics.IDiscoverHandlerAnalytics", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    iconsRowFactoryBinding = (Binding<com.solvotec.logic.topic.IconsRowFactory>) linker.ˊ("com.solvotec.logic.topic.IconsRowFactory", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    bundlerBinding = (Binding<com.solvotec.ui.Bundler>) linker.ˊ("com.solvotec.ui.Bundler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    requestObjectCreatorBinding = (Binding<com.solvotec.logic.RequestObjectCreator>) linker.ˊ("com.solvotec.logic.RequestObjectCreator", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
-    locationHelperBinding = (Binding<LocationHelper>) linker.ˊ("com.solvotec.logic.location.LocationHelper", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
+    cardHandlerProviderBinding = (Binding<javax.inject.Provider<com.solvotec.logic.discover.DiscoverCardHandler>>) linker.ˊ("javax.inject.Provider<com.solvotec.logic.discover.DiscoverCardHandler>", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    mutualFollowHandlerBinding = (Binding<com.solvotec.logic.profile.cards.MutualFollowHandler>) linker.ˊ("com.solvotec.logic.profile.cards.MutualFollowHandler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    mutualTopicHandlerBinding = (Binding<com.solvotec.logic.profile.cards.MutualTopicHandler>) linker.ˊ("com.solvotec.logic.profile.cards.MutualTopicHandler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    translationHandlerBinding = (Binding<com.solvotec.ui.core.translation.TranslationHandler>) linker.ˊ("com.solvotec.ui.core.translation.TranslationHandler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    topBarWidgetAdapterBinding = (Binding<com.solvotec.ui.widget.topbar.TopBarWidgetAdapter>) linker.ˊ("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    flagUtilitiesBinding = (Binding<com.solvotec.ui.core.misc.FlagUtilities>) linker.ˊ("com.solvotec.ui.core.misc.FlagUtilities", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    pictureChooserBinding = (Binding<com.solvotec.logic.PictureChooser>) linker.ˊ("com.solvotec.logic.PictureChooser", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    ribbonHelperBinding = (Binding<com.solvotec.logic.RibbonHelper>) linker.ˊ("com.solvotec.logic.RibbonHelper", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    analyticsBinding = (Binding<IDiscoverHandlerAnalytics>) linker.ˊ("com.solvotec.logic.discover.analytics.IDiscoverHandlerAnalytics", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    iconsRowFactoryBinding = (Binding<com.solvotec.logic.topic.IconsRowFactory>) linker.ˊ("com.solvotec.logic.topic.IconsRowFactory", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    bundlerBinding = (Binding<com.solvotec.ui.Bundler>) linker.ˊ("com.solvotec.ui.Bundler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    requestObjectCreatorBinding = (Binding<com.solvotec.logic.RequestObjectCreator>) linker.ˊ("com.solvotec.logic.RequestObjectCreator", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
+    locationHelperBinding = (Binding<LocationHelper>) linker.ˊ("com.solvotec.logic.location.LocationHelper", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
     // The key carries the MainScheduler qualifier, so only the scheduler bound under that
     // annotation satisfies it, not a plain Scheduler binding.
-    mainSchedulerBinding = (Binding<Scheduler>) linker.ˊ("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader(), true);
+    mainSchedulerBinding = (Binding<Scheduler>) linker.ˊ("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", com.solvotec.logic.discover.DiscoverHandler.class, getClass().getClassLoader());
   }
 
   /**

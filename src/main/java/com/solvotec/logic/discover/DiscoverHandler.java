@@ -36,12 +36,12 @@ import javax.inject.Provider;
 
 import o.DiscoverRequest;
 import o.IDiscoverHandlerAnalytics;
-import o.Inject;
+import javax.inject.Inject;
 import o.LiftedObservable;
 import o.LoadingFunc;
-import o.LocationHelper;
+import com.solvotec.logic.location.LocationHelper;
 import o.MapOperator;
-import o.Observable;
+import rx.Observable;
 import o.OnErrorAction;
 import o.OnNextAction;
 import o.OperatorObserveOn;
@@ -49,13 +49,13 @@ import o.PageFunc;
 import o.PageOperator;
 import o.PageSubscriber;
 import o.Player;
-import o.PlayerManager;
-import o.PlayerService;
+import com.solvotec.service.model.player.PlayerManager;
+import com.solvotec.service.model.player.api.PlayerService;
 import o.PlayerSummary;
 import o.ScalarSynchronousObservable;
-import o.Scheduler;
-import o.Subscription;
-import o.Topic;
+import rx.Scheduler;
+import rx.Subscription;
+import app.events.Topic;
 
 public class DiscoverHandler implements DiscoverSceneHandler, DiscoverCardHandler.CardNavigation
 {

@@ -13,11 +13,11 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import common.Binding;
-import common.FlavoredAccessHelper;
-import common.Linker;
-import common.LocationHelper;
-import common.PlayerManager;
+import dagger.internal.Binding;
+import com.solvotec.logic.login.FlavoredAccessHelper;
+import dagger.internal.Linker;
+import com.solvotec.logic.location.LocationHelper;
+import com.solvotec.service.model.player.PlayerManager;
 
 /**
  * Injection binding that builds FilterDiscoverHandler from its ten constructor dependencies.
@@ -48,18 +48,18 @@ public final class FilterDiscoverHandler$$InjectAdapter extends Binding<FilterDi
     public final void attach(Linker linker) {
         // Each key string must match the key its dependency is bound under, or linking fails.
         // attach must run before get(), which reads these fields.
-        routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
-        discoverSceneBinding = (Binding<DiscoverSceneHandler>) linker.requestBinding("com.solvotec.ui.discover.DiscoverSceneHandler", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
-        playerManagerBinding = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
-        locationHelperBinding = (Binding<LocationHelper>) linker.requestBinding("com.solvotec.logic.location.LocationHelper", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
-        permissionBinding = (Binding<PermissionHandler>) linker.requestBinding("com.solvotec.logic.permissions.PermissionHandler", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
-        translationBinding = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
+        routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", FilterDiscoverHandler.class, getClass().getClassLoader());
+        discoverSceneBinding = (Binding<DiscoverSceneHandler>) linker.requestBinding("com.solvotec.ui.discover.DiscoverSceneHandler", FilterDiscoverHandler.class, getClass().getClassLoader());
+        playerManagerBinding = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", FilterDiscoverHandler.class, getClass().getClassLoader());
+        locationHelperBinding = (Binding<LocationHelper>) linker.requestBinding("com.solvotec.logic.location.LocationHelper", FilterDiscoverHandler.class, getClass().getClassLoader());
+        permissionBinding = (Binding<PermissionHandler>) linker.requestBinding("com.solvotec.logic.permissions.PermissionHandler", FilterDiscoverHandler.class, getClass().getClassLoader());
+        translationBinding = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", FilterDiscoverHandler.class, getClass().getClassLoader());
         // The Context is requested under the ForActivity qualifier, so an unqualified Context
         // binding will not satisfy it.
-        contextBinding = (Binding<Context>) linker.requestBinding("@com.solvotec.logic.ForActivity()/android.content.Context", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
-        bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
-        topBarBinding = (Binding<TopBarWidgetAdapter>) linker.requestBinding("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
-        flavoredAccessBinding = (Binding<FlavoredAccessHelper>) linker.requestBinding("com.solvotec.logic.login.FlavoredAccessHelper", FilterDiscoverHandler.class, getClass().getClassLoader(), true);
+        contextBinding = (Binding<Context>) linker.requestBinding("@com.solvotec.logic.ForActivity()/android.content.Context", FilterDiscoverHandler.class, getClass().getClassLoader());
+        bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", FilterDiscoverHandler.class, getClass().getClassLoader());
+        topBarBinding = (Binding<TopBarWidgetAdapter>) linker.requestBinding("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", FilterDiscoverHandler.class, getClass().getClassLoader());
+        flavoredAccessBinding = (Binding<FlavoredAccessHelper>) linker.requestBinding("com.solvotec.logic.login.FlavoredAccessHelper", FilterDiscoverHandler.class, getClass().getClassLoader());
     }
 
     /**

@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ClassRegistry;
-import common.FlavoredAccessHelper;
-import common.LocationHelper;
-import common.Inject;
+import com.solvotec.logic.login.FlavoredAccessHelper;
+import com.solvotec.logic.location.LocationHelper;
+import javax.inject.Inject;
 import common.PermissionCompat;
 import common.PermissionPopupCallback;
 import common.Player;
-import common.PlayerManager;
-import common.Topic;
+import com.solvotec.service.model.player.PlayerManager;
+import app.events.Topic;
 
 /**
  * Scene handler for the Discover People filter: offers distance choices, lists followed topics and

@@ -24,9 +24,9 @@ import com.solvotec.logic.quests.QuestManager;
 import com.solvotec.logic.report.ReportHelper;
 import com.solvotec.logic.router.TrackingNavigationInfo;
 import com.solvotec.logic.router.TrackingRouterWrapper;
-import com.solvotec.logic.share.ShareData;
+import com.solvotec.logic.share.ShareObject;
 import com.solvotec.logic.share.ShareHelper;
-import com.solvotec.logic.share.ShareResult;
+import com.solvotec.logic.share.ShareGameObject;
 import com.solvotec.logic.topics.TopicQualifyPreferences;
 import com.solvotec.service.model.chat.api.ChatService;
 import com.solvotec.service.model.game.XPCalculator;
@@ -1031,8 +1031,8 @@ public class GameEndedHandler implements GameEndedSceneHandler {
   }
 
   @Override public void onShareResultClicked(String topicSlug) {
-    ShareResult skeleton =
-        new ShareResult(gameData.getPlayedTopic().name, gameData.getResult().endState,
+    ShareGameObject skeleton =
+        new ShareGameObject(gameData.getPlayedTopic().name, gameData.getResult().endState,
             gameData.getOpponent().playerName, gamePath + gamePathSuffix(),
             gameData.getPlayedTopic().slug);
     shareHelper.shareResult(skeleton);
@@ -1042,9 +1042,9 @@ public class GameEndedHandler implements GameEndedSceneHandler {
     if (scene.getCurrentQuestion() != null) {
       QuestionUi question = scene.getCurrentQuestion();
       // The link is the game path plus "/questionId" plus the topic suffix.
-      ShareData skeleton = new ShareData(question.questionText, question.questionId,
+      ShareObject skeleton = new ShareObject(question.questionText, question.questionId,
           gamePath + "/" + question.questionId + gamePathSuffix(),
-          gameData.getPlayedTopic().name, ShareData.ShareType.QUESTION,
+          gameData.getPlayedTopic().name, ShareObject.ShareType.QUESTION,
           gameData.getPlayedTopic().slug, null);
       shareHelper.share(skeleton);
       router.dismissFullScreenPopup();

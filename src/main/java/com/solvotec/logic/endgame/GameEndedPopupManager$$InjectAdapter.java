@@ -1,6 +1,6 @@
 package com.solvotec.logic.endgame;
 
-import com.solvotec.logic.WalletUpdateTrigger;
+import com.solvotec.logic.IntCallback;
 import com.solvotec.logic.game.GameAnalyticsHandler;
 import com.solvotec.logic.merchandise.MerchandisePopupManager;
 import com.solvotec.logic.popupnotifications.AchievementPopupNotificationsLayerHandler;
@@ -44,7 +44,7 @@ public final class GameEndedPopupManager$$InjectAdapter extends Binding<GameEnde
   private Binding<ProductPromotionPopupListener> productPromotionPopupListener;
   private Binding<ProductManager> productManager;
   private Binding<PopupNotificationsLayerHandler> popupNotificationsLayerHandler;
-  private Binding<WalletUpdateTrigger> walletUpdateTrigger;
+  private Binding<IntCallback> walletUpdateTrigger;
   private Binding<RewardedAdManager> rewardedAdHelper;
   private Binding<GameAnalyticsHandler> gameAnalyticsHandler;
   private Binding<AudioPlayer> audioPlayer;
@@ -74,7 +74,7 @@ public final class GameEndedPopupManager$$InjectAdapter extends Binding<GameEnde
     productPromotionPopupListener = (Binding<ProductPromotionPopupListener>) linker.requestBinding("com.solvotec.logic.store.popup.ProductPromotionPopupListener", GameEndedPopupManager.class, getClass().getClassLoader());
     productManager = (Binding<ProductManager>) linker.requestBinding("com.solvotec.logic.store.ProductManager", GameEndedPopupManager.class, getClass().getClassLoader());
     popupNotificationsLayerHandler = (Binding<PopupNotificationsLayerHandler>) linker.requestBinding("com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler", GameEndedPopupManager.class, getClass().getClassLoader());
-    walletUpdateTrigger = (Binding<WalletUpdateTrigger>) linker.requestBinding("com.solvotec.logic.WalletUpdateTrigger", GameEndedPopupManager.class, getClass().getClassLoader());
+    walletUpdateTrigger = (Binding<IntCallback>) linker.requestBinding("com.solvotec.logic.IntCallback", GameEndedPopupManager.class, getClass().getClassLoader());
     rewardedAdHelper = (Binding<RewardedAdManager>) linker.requestBinding("app.events.RewardedAdManager", GameEndedPopupManager.class, getClass().getClassLoader());
     gameAnalyticsHandler = (Binding<GameAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", GameEndedPopupManager.class, getClass().getClassLoader());
     audioPlayer = (Binding<AudioPlayer>) linker.requestBinding("com.solvotec.ui.core.misc.audio.AudioPlayer", GameEndedPopupManager.class, getClass().getClassLoader());

@@ -2,7 +2,7 @@ package com.solvotec.logic.endgame;
 
 import android.util.Log;
 
-import com.solvotec.logic.WalletUpdateTrigger;
+import com.solvotec.logic.IntCallback;
 import com.solvotec.logic.game.GameAnalyticsHandler;
 import com.solvotec.logic.merchandise.MerchandisePopupManager;
 import com.solvotec.logic.popupnotifications.AchievementPopupNotificationsLayerHandler;
@@ -62,7 +62,7 @@ public class GameEndedPopupManager {
     private final MerchandisePopupManager merchandisePopupManager;
     private final TranslationHandler translationHandler;
     private final ImgixHandler imgixHandler;
-    private final WalletUpdateTrigger walletUpdateTrigger;
+    private final IntCallback walletUpdateTrigger;
     private final StoreManager storeManager;
     private final ProductManager productManager;
     private final ProductPromotionPopupListener productPromotionPopupListener;
@@ -83,7 +83,7 @@ public class GameEndedPopupManager {
 			ProductPromotionPopupListener productPromotionPopupListener,
 			ProductManager productManager,
             PopupNotificationsLayerHandler popupNotificationsLayerHandler,
-            WalletUpdateTrigger walletUpdateTrigger, RewardedAdManager rewardedAdHelper, GameAnalyticsHandler gameAnalyticsHandler,
+            IntCallback walletUpdateTrigger, RewardedAdManager rewardedAdHelper, GameAnalyticsHandler gameAnalyticsHandler,
             AudioPlayer audioPlayer, AnalyticsManager analyticsManager, WalletManager walletManager) {
 		this.playerManager = playerManager;
 		this.achievementPopupNotificationsLayerHandler = achievementPopupNotificationsLayerHandler;

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import app.events.BattleResult;
-import model.Topic;
+import app.events.Topic;
 import app.events.TopicType2;
 
 import rx.Subscriber;

@@ -67,7 +67,7 @@ import app.events.PicturePost;
 import app.events.Post;
 import app.events.ProviderPost;
 import app.events.RewardPost;
-import events.Topic;
+import app.events.Topic;
 
 /**
  * Scoped as a singleton, so one card cache is shared by every feed and origin that uses this

@@ -16,11 +16,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import model.FeedItemResponse;
+import com.solvotec.service.model.feed.api.response.FeedItemResponse;
 import model.FeedListResponse;
 import model.FeedStory;
 import model.LinkPreview;
-import model.LinkRequest;
+import com.solvotec.service.model.feed.api.requests.LinkRequest;
 import model.PictureUpload;
 import model.PostRequest;
 import model.ReshareRequest;

@@ -70,22 +70,22 @@ import javax.inject.Singleton;
 import app.events.EquippedQuizzyAndBuff;
 import app.events.GameState;
 import app.events.InterstitialPresentationHandler;
-import app.MatchEvent;
+import com.solvotec.logic.game.logic.MatchEvent;
 import app.events.MatchLogic;
 import app.events.MatchupBase;
 import app.events.MatchupEvent;
 import app.events.MatchupFactory;
 import app.events.Player;
-import app.Question;
+import app.events.Question;
 import app.events.QuizzyConfig;
 import app.events.Rematch;
 import app.events.RematchFactory;
 import app.events.RematchOutcome;
-import app.RematchRequest;
+import app.events.RematchRequest;
 import app.events.RewardedAdManager;
 import app.events.ScoreTracker;
-import app.Topic;
-import app.TopicType;
+import app.events.Topic;
+import app.events.TopicType2;
 import app.events.Tournament;
 
 import org.jetbrains.annotations.Nullable;
@@ -1021,13 +1021,13 @@ public class GameHandler implements GameSceneHandler {
         // reached only by tournament games that are async, cancelled, surrendered, ended early or
         // played in a TV topic.
         if (!isInitialAsyncGame() && !isCompletingSemiAsyncGame() && !isCompletingFullAsync() && !cancelled &&
-                !opponentSurrendered && !endedEarly && (matchLogic.getRoom() == null || matchLogic.getRoom().type != TopicType.TvTopic)
+                !opponentSurrendered && !endedEarly && (matchLogic.getRoom() == null || matchLogic.getRoom().type != TopicType2.TvTopic)
                 || !getTournamentStatus()) {
             // A fully played, non-async match in a non-TV room opens a rematch scene: the
             // tournament variant if the scene reports tournament status, the plain one otherwise.
             // Any other game returns its result to the caller, unless it ended early.
             if (!isInitialAsyncGame() && !isCompletingSemiAsyncGame() && !isCompletingFullAsync() && !cancelled &&
-                    !opponentSurrendered && !endedEarly && matchLogic.getRoom() != null && !(matchLogic.getRoom() != null && matchLogic.getRoom().type == TopicType.TvTopic)) {
+                    !opponentSurrendered && !endedEarly && matchLogic.getRoom() != null && !(matchLogic.getRoom() != null && matchLogic.getRoom().type == TopicType2.TvTopic)) {
                 rematchLayer = rematchBuilder.createRematch(matchLogic.buildMatchSummary());
                 try {
                     if(sceneAdapter.getTournamentStatus()){

@@ -1,6 +1,6 @@
 package com.solvotec.logic.game;
 
-import com.solvotec.logic.map.MapManager;
+import com.solvotec.logic.map.MapLoader;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -16,7 +16,7 @@ public final class MatchupController$$InjectAdapter extends Binding<MatchupContr
   /**
    * Binding for the single constructor parameter, resolved in attach.
    */
-  private Binding<MapManager> MapManager;
+  private Binding<MapLoader> MapLoader;
 
   public MatchupController$$InjectAdapter() {
     // Unscoped, so get builds a new MatchupController on each call.
@@ -29,8 +29,8 @@ public final class MatchupController$$InjectAdapter extends Binding<MatchupContr
    */
   @SuppressWarnings("unchecked")
   @Override public void attach(Linker linker) {
-    // The key must match the fully qualified name that MapManager is bound under.
-    MapManager = (Binding<MapManager>) linker.requestBinding("com.solvotec.logic.map.MapManager", MatchupController.class, getClass().getClassLoader());
+    // The key must match the fully qualified name that MapLoader is bound under.
+    MapLoader = (Binding<MapLoader>) linker.requestBinding("com.solvotec.logic.map.MapLoader", MatchupController.class, getClass().getClassLoader());
   }
 
   /**
@@ -38,7 +38,7 @@ public final class MatchupController$$InjectAdapter extends Binding<MatchupContr
    * of the bindings are linked with a Linker.
    */
   @Override public MatchupController get() {
-    MatchupController result = new MatchupController(MapManager.get());
+    MatchupController result = new MatchupController(MapLoader.get());
     return result;
   }
 
@@ -49,6 +49,6 @@ public final class MatchupController$$InjectAdapter extends Binding<MatchupContr
    */
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // There are no injected fields, so injectMembersBindings is left empty.
-    getBindings.add(MapManager);
+    getBindings.add(MapLoader);
   }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import com.solvotec.logic.map.MapManager;
+import com.solvotec.logic.map.MapLoader;
 import com.solvotec.ui.game.GameSceneAdapter;
 import com.solvotec.ui.game.entity.Opponent;
 import com.solvotec.ui.game.entity.PlayerUi;
@@ -34,7 +34,7 @@ public class MatchupController {
      */
     private GameSceneAdapter sceneAdapter;
 
-    private final MapManager mapManager;
+    private final MapLoader mapManager;
     private PreMatchEvent.Data matchData  = new PreMatchEvent.Data();
     private boolean opponentReady;
     private PreMatchEvent lastEvent;
@@ -42,7 +42,7 @@ public class MatchupController {
     private int questionsLoaded;
 
     @Inject
-    public MatchupController(MapManager mapManager) {
+    public MatchupController(MapLoader mapManager) {
         this.mapManager = mapManager;
     }
 

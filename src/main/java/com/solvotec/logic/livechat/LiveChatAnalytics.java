@@ -10,7 +10,7 @@ import javax.inject.Inject;
 
 import app.events.CountListener;
 import app.events.RoomActionEvent;
-import common.Topic;
+import app.events.Topic;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -76,7 +76,7 @@ public class LiveChatAnalytics implements CountListener {
                 .setTimeSinceEnter(timeSinceEnter) 
                 .setTopicLanguage(trackingTopic.language)
                 .setTopicCategory(trackingTopic.category)
-                .setTopicType(trackingTopic.getTopicType());
+                .setTopicType(trackingTopic.getRoomActionTopicType());
 
         tracker.trackEvent(EventNames.LIVE_CHAT, event);
       }

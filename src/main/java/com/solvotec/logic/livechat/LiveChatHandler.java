@@ -40,12 +40,12 @@ import app.events.BasePlayer;
 import app.events.CacheFetcher;
 import app.events.CacheStoreFactory;
 import app.events.CountListener;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.MqttChatClient;
 import app.events.MqttChatListener;
 import app.MqttChatMessage;
 import app.events.Player;
-import app.Topic;
+import app.events.Topic;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.slf4j.Logger;
@@ -105,7 +105,7 @@ public class LiveChatHandler implements LiveChatSceneHandler, MqttChatListener {
     private final CountListener analytics;
     private final DialogFactory dialogFactory;
     private final TranslationHandler translationHandler;
-    private final FileCacheStore<CachedHistory> historyCache;
+    private final IronBankCache<CachedHistory> historyCache;
     private final LiveChatMessageFactory messageFactory;
 
     @Inject

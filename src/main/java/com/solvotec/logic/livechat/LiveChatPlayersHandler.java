@@ -34,7 +34,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 import app.events.BasePlayer;
-import model.Topic;
+import app.events.Topic;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

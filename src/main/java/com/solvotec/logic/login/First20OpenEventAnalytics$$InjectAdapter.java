@@ -9,7 +9,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import o.AnalyticsManager;
+import com.solvotec.tracking.AnalyticsManager;
 
 /**
  * A {@code Binding<First20OpenEventAnalytics>} implementation which satisfies

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import o.AnalyticsManager;
+import com.solvotec.tracking.AnalyticsManager;
 import o.TrackEventTask;
 
 import unnamed.DexLoader1;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import dagger.internal.Binding;
 import dagger.internal.Linker;
 
-import shared.LoginAndSignUpHelper;
+import com.solvotec.logic.login.LoginAndSignUpHelper;
 
 /**
  * Creates {@code com.solvotec.logic.login.StartHandler} instances from their injected dependencies.
@@ -31,9 +31,9 @@ public final class StartHandler$$InjectAdapter extends Binding
 
   @Override public final void attach(Linker linker) {
     // Each dependency is looked up by its key string and resolved later by the linker.
-    routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", StartHandler.class, getClass().getClassLoader(), true);
-    loginHelperBinding = (Binding<LoginAndSignUpHelper>) linker.requestBinding("com.solvotec.logic.login.LoginAndSignUpHelper", StartHandler.class, getClass().getClassLoader(), true);
-    bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", StartHandler.class, getClass().getClassLoader(), true);
+    routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", StartHandler.class, getClass().getClassLoader());
+    loginHelperBinding = (Binding<LoginAndSignUpHelper>) linker.requestBinding("com.solvotec.logic.login.LoginAndSignUpHelper", StartHandler.class, getClass().getClassLoader());
+    bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", StartHandler.class, getClass().getClassLoader());
   }
 
   /**

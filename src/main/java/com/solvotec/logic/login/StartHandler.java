@@ -12,7 +12,7 @@ import com.solvotec.ui.start.StartSceneHandler;
 
 import javax.inject.Inject;
 
-import shared.LoginAndSignUpHelper;
+import com.solvotec.logic.login.LoginAndSignUpHelper;
 
 /**
  * Start scene handler. Social logins go through the shared helper, email options open their own

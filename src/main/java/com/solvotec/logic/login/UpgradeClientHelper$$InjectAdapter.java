@@ -23,7 +23,7 @@ public final class UpgradeClientHelper$$InjectAdapter extends Binding
 
   @Override public final void attach(Linker linker) {
     // Context is requested by its plain class-name key, with no qualifier.
-    contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", UpgradeClientHelper.class, getClass().getClassLoader(), true);
+    contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", UpgradeClientHelper.class, getClass().getClassLoader());
   }
 
   @Override public final void getDependencies(Set getBindings, Set injectMembersBindings) {

@@ -914,7 +914,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 				challengeInfo.topic.description,
 				challengeInfo.topic.numberOfFollowers,
 				challengeInfo.topic.folderId),
-				pictureChooser.getProfilePictureUrl(challengeInfo.challenger),
+				pictureChooser.resolveOffer(challengeInfo.challenger),
 				challengeInfo.topic.getPictureUrl(),
 				challengeInfo.gameId, null,
 				pictureChooser.buildWallpaperUrl(challengeInfo.challenger, ImgixImageTarget.PROFILE_WALLPAPER));
@@ -941,7 +941,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 				challengeInfo.topic.description,
 				challengeInfo.topic.numberOfFollowers,
 				challengeInfo.topic.folderId),
-				pictureChooser.getProfilePictureUrl(challengeInfo.challenger),
+				pictureChooser.resolveOffer(challengeInfo.challenger),
 				challengeInfo.topic.getPictureUrl(),
 				challengeInfo.gameId,
 				notification.id,
@@ -955,11 +955,11 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 	private NotificationFollowerUi createFollowerUi(PlayerRequest followRequest, Date created, Notification notification) {
 		StyledText messageStyledText = styleFactory.processStyleFromTranslationKey(
 				"[[follow-request.x-wants-to-follow-you-with-date]]",
-				Replacement.link(followRequest.player.name, pictureChooser.getProfilePictureUrl(followRequest.player)),
+				Replacement.link(followRequest.player.name, pictureChooser.resolveOffer(followRequest.player)),
 				Replacement.large(formatTime(created)));
 
 		return new NotificationFollowerUi(messageStyledText,
-				pictureChooser.getProfilePictureUrl(followRequest.player),
+				pictureChooser.resolveOffer(followRequest.player),
 				followRequest.requestId, notification.id, followRequest.player.id);
 	}
 
@@ -994,7 +994,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					Replacement.link(challegeCompleted.challengee.name, challegeCompleted.challengee.getLink()),
 					Replacement.link(challegeCompleted.topic.name, challegeCompleted.topic.getLink()),
 					Replacement.large(formatTime(date)));
-			imageBackgroundUrl = pictureChooser.getProfilePictureUrl(challegeCompleted.challengee);
+			imageBackgroundUrl = pictureChooser.resolveOffer(challegeCompleted.challengee);
 			deepLink = Uri.parse(DeepLinkBuilder.playerLink(challegeCompleted.challengee.id, modelNotification.id));
 			type = GenericNotificationType.PLAYER;
 			contentType = NotificationContentType.SOLVOTEC;
@@ -1007,7 +1007,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 				return null;
 			}
 			deepLink = Uri.parse(DeepLinkBuilder.playerLink(storyNotification.player.id, modelNotification.id));
-			imageBackgroundUrl = pictureChooser.getProfilePictureUrl(storyNotification.player);
+			imageBackgroundUrl = pictureChooser.resolveOffer(storyNotification.player);
 			type = GenericNotificationType.PLAYER;
 			// Only the first attachment counts. An image gives its URL, and a "link" gives its
 			// thumbnail when present. The result is passed through the imgix fallback. A null body
@@ -1097,7 +1097,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					"[[notifications-scene.followed-with-date]]",
 					Replacement.highlight(followedNotification.player.name),
 					Replacement.large(formatTime(date)));
-			imageBackgroundUrl = pictureChooser.getProfilePictureUrl(followedNotification.player);
+			imageBackgroundUrl = pictureChooser.resolveOffer(followedNotification.player);
 			deepLink = Uri.parse(DeepLinkBuilder.playerLink(followedNotification.playerId,
 					modelNotification.id));
 			type = GenericNotificationType.PLAYER;
@@ -1121,7 +1121,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					"[[notifications-scene.follow-request-accepted-with-date]]",
 					Replacement.highlight(followedNotification.player.name),
 					Replacement.large(formatTime(date)));
-			imageBackgroundUrl = pictureChooser.getProfilePictureUrl(followedNotification.player);
+			imageBackgroundUrl = pictureChooser.resolveOffer(followedNotification.player);
 			deepLink = Uri.parse(DeepLinkBuilder.playerLink(followedNotification.playerId,
 					modelNotification.id));
 			type = GenericNotificationType.PLAYER;
@@ -1138,7 +1138,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					"[[notifications-scene.facebook-followed-with-date]]",
 					Replacement.highlight(followedNotification.player.name),
 					Replacement.large(formatTime(date)));
-			imageBackgroundUrl = pictureChooser.getProfilePictureUrl(followedNotification.player);
+			imageBackgroundUrl = pictureChooser.resolveOffer(followedNotification.player);
 			deepLink = Uri.parse(DeepLinkBuilder.playerLink(followedNotification.playerId,
 					modelNotification.id));
 			type = GenericNotificationType.PLAYER;
@@ -1160,7 +1160,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					"[[notifications-scene.google-followed-with-date]]",
 					Replacement.highlight(followedNotification.player.name),
 					Replacement.large(formatTime(date)));
-			imageBackgroundUrl = pictureChooser.getProfilePictureUrl(followedNotification.player);
+			imageBackgroundUrl = pictureChooser.resolveOffer(followedNotification.player);
 			deepLink = Uri.parse(DeepLinkBuilder.playerLink(followedNotification.playerId,
 					modelNotification.id));
 			type = GenericNotificationType.PLAYER;
@@ -1181,7 +1181,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 						Replacement.link(social.friend.name, social.friend.getLink()),
 						Replacement.large(formatTime(date)));
 				contentType = NotificationContentType.NEWSFEED;
-				imageBackgroundUrl = pictureChooser.getProfilePictureUrl(social.friend);
+				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
 				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 			} else if("social_changed_profile_picture".equals(notification.type)) {
@@ -1190,7 +1190,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 						Replacement.link(social.friend.name, social.friend.getLink()),
 						Replacement.large(formatTime(date)));
 				contentType = NotificationContentType.NEWSFEED;
-				imageBackgroundUrl = pictureChooser.getProfilePictureUrl(social.friend);
+				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
 				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 			} else if("social_changed_wallpaper".equals(notification.type)) {
@@ -1199,7 +1199,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 						Replacement.link(social.friend.name, social.friend.getLink()),
 						Replacement.large(formatTime(date)));
 				contentType = NotificationContentType.NEWSFEED;
-				imageBackgroundUrl = pictureChooser.getProfilePictureUrl(social.friend);
+				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
 				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 			} else if ("social_earned_achievement".equals(notification.type)) {
@@ -1208,7 +1208,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 						Replacement.link(social.friend.name, social.friend.getLink()),
 						Replacement.highlight(social.reward.title),
 						Replacement.large(formatTime(date)));
-				imageBackgroundUrl = pictureChooser.getProfilePictureUrl(social.friend);
+				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
 				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 				contentType = NotificationContentType.SOLVOTEC;
@@ -1250,7 +1250,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 							Replacement.link(social.topic.name, social.topic.getLink()),
 							Replacement.large(formatTime(date)));
 				}
-				imageBackgroundUrl = pictureChooser.getProfilePictureUrl(social.friend);
+				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
 				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 				contentType = NotificationContentType.SOLVOTEC;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.events.OnboardingStatsEvent;
 import app.events.Player;
-import model.Topic;
+import app.events.Topic;
 
 import com.solvotec.logic.ErrorHandler;
 import com.solvotec.logic.router.TrackingNavigationInfo;

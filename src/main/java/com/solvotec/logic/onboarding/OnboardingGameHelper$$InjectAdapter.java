@@ -1,6 +1,6 @@
 package com.solvotec.logic.onboarding;
 
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 
 import com.solvotec.service.model.game.api.response.MatchupResponse;
 import com.solvotec.service.model.player.PlayerManager;
@@ -23,7 +23,7 @@ import rx.Scheduler;
 public final class OnboardingGameHelper$$InjectAdapter extends Binding<OnboardingGameHelper> implements Provider<OnboardingGameHelper> {
   private Binding<PopupNotificationsLayer> popupLayer;
   private Binding<Scheduler> mainScheduler;
-  private Binding<FileCacheStore<MatchupResponse>> matchupCache;
+  private Binding<IronBankCache<MatchupResponse>> matchupCache;
   private Binding<PlayerService> playerService;
   private Binding<PlayerManager> playerManager;
 
@@ -35,7 +35,7 @@ public final class OnboardingGameHelper$$InjectAdapter extends Binding<Onboardin
   public void attach(Linker linker) {
     popupLayer = (Binding<PopupNotificationsLayer>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayer", OnboardingGameHelper.class, getClass().getClassLoader());
     mainScheduler = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", OnboardingGameHelper.class, getClass().getClassLoader());
-    matchupCache = (Binding<FileCacheStore<MatchupResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.game.api.response.MatchupResponse>", OnboardingGameHelper.class, getClass().getClassLoader());
+    matchupCache = (Binding<IronBankCache<MatchupResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.game.api.response.MatchupResponse>", OnboardingGameHelper.class, getClass().getClassLoader());
     playerService = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", OnboardingGameHelper.class, getClass().getClassLoader());
     playerManager = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", OnboardingGameHelper.class, getClass().getClassLoader());
   }

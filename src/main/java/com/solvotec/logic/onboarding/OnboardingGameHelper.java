@@ -1,8 +1,8 @@
 package com.solvotec.logic.onboarding;
 
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.GameState;
-import app.Topic;
+import app.events.Topic;
 
 import com.solvotec.service.model.game.api.response.MatchupResponse;
 import com.solvotec.service.model.player.PlayerManager;
@@ -32,14 +32,14 @@ public class OnboardingGameHelper {
     private final Logger logger = LoggerFactory.getLogger(getClass());
     private final PopupNotificationsLayer popupLayer;
     private final Scheduler mainScheduler;
-    private final FileCacheStore<MatchupResponse> matchupCache;
+    private final IronBankCache<MatchupResponse> matchupCache;
     private final PlayerService playerService;
     private final PlayerManager playerManager;
 
     @Inject
     public OnboardingGameHelper(PopupNotificationsLayer popupLayer,
                                 @MainScheduler Scheduler mainScheduler,
-                                FileCacheStore<MatchupResponse> matchupCache,
+                                IronBankCache<MatchupResponse> matchupCache,
                                 PlayerService playerService,
                                 PlayerManager playerManager) {
         this.popupLayer = popupLayer;

@@ -110,9 +110,9 @@ public final class PlayTopicHandler$$InjectAdapter extends Binding<PlayTopicHand
     popupHandlerBinding = (Binding<PopupNotificationsLayerHandler>) linker.requestBinding("com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler", PlayTopicHandler.class, getClass().getClassLoader());
     // This @MainScheduler key feeds the parameter stored as backgroundScheduler.
     mainSchedulerBinding = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", PlayTopicHandler.class, getClass().getClassLoader());
-    // The Marker parameter is resolved by the key of OutOfCurrencyPopUpAnalyticsHandler, so a
+    // The Marker parameter is resolved by the key of Marker, so a
     // binding under that type must exist.
-    outOfCurrencyAnalyticsBinding = (Binding<Marker>) linker.requestBinding("com.solvotec.logic.OutOfCurrencyPopUpAnalyticsHandler", PlayTopicHandler.class, getClass().getClassLoader());
+    outOfCurrencyAnalyticsBinding = (Binding<Marker>) linker.requestBinding("com.solvotec.logic.Marker", PlayTopicHandler.class, getClass().getClassLoader());
     inAppPurchaserBinding = (Binding<InAppPurchaser>) linker.requestBinding("com.solvotec.logic.store.InAppPurchaser", PlayTopicHandler.class, getClass().getClassLoader());
     buyAnotherBinding = (Binding<BuyAnotherNotificationPreferences>) linker.requestBinding("com.solvotec.logic.store.BuyAnotherNotificationPreferences", PlayTopicHandler.class, getClass().getClassLoader());
     productPromotionBinding = (Binding<ProductPromotionPopupListener>) linker.requestBinding("com.solvotec.logic.store.popup.ProductPromotionPopupListener", PlayTopicHandler.class, getClass().getClassLoader());

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.events.PlayOverlayEvent;
-import events.Topic;
+import app.events.Topic;
 
 import com.solvotec.logic.game.GameHandler;
 import com.solvotec.logic.router.TrackingNavigationInfo;

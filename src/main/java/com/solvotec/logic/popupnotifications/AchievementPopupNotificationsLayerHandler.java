@@ -6,7 +6,7 @@ import com.solvotec.logic.dailyreward.DailyRewardPopupManager;
 import com.solvotec.logic.merchandise.MerchandisePopupManager;
 import com.solvotec.logic.notifications.NotificationAnalyticsHandler;
 import com.solvotec.logic.router.TrackingNavigationInfo;
-import com.solvotec.logic.share.ShareData;
+import com.solvotec.logic.share.ShareObject;
 import com.solvotec.logic.share.ShareHelper;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.service.model.notifications.NotificationManager;
@@ -57,9 +57,9 @@ public class AchievementPopupNotificationsLayerHandler extends PopupNotification
 
     @Override
     public void onShareBannerClicked(String appId, String title, String completeUrl, BannerData.Scope scope) {
-        // ShareData is positional. A banner passes "" second and title third, then completeUrl and
+        // ShareObject is positional. A banner passes "" second and title third, then completeUrl and
         // scope in the last two slots.
-        ShareData shareData = new ShareData(appId, "", title, null, ShareData.ShareType.BANNER, completeUrl, scope);
+        ShareObject shareData = new ShareObject(appId, "", title, null, ShareObject.ShareType.BANNER, completeUrl, scope);
         shareHelper.share(shareData);
         analyticsHandler2.trackBannerInteraction(BannerInteraction.BannerResponse.SHARE, BannerInteraction.EventType.BANNER_EARNED);
     }
@@ -68,7 +68,7 @@ public class AchievementPopupNotificationsLayerHandler extends PopupNotification
     public void onShareAchievementClicked(String appId, String title, String completeUrl) {
         // An achievement puts title second and completeUrl third and leaves the last two slots
         // null, unlike the banner and title shares.
-        ShareData shareData = new ShareData(appId, title, completeUrl, null, ShareData.ShareType.ACHIEVEMENT, null, null);
+        ShareObject shareData = new ShareObject(appId, title, completeUrl, null, ShareObject.ShareType.ACHIEVEMENT, null, null);
         shareHelper.share(shareData);
         analyticsHandler2.trackBannerInteraction(BannerInteraction.BannerResponse.SHARE, BannerInteraction.EventType.ACHIEVEMENT_EARNED);
     }
@@ -77,7 +77,7 @@ public class AchievementPopupNotificationsLayerHandler extends PopupNotification
     public void onShareTitleClicked(String appId, String title, String flag, String completeUrl) {
         // A title share passes flag third and title fourth, with completeUrl in the sixth slot and
         // no scope.
-        ShareData shareData = new ShareData(appId, "", flag, title, ShareData.ShareType.TITLE, completeUrl, null);
+        ShareObject shareData = new ShareObject(appId, "", flag, title, ShareObject.ShareType.TITLE, completeUrl, null);
         shareHelper.share(shareData);
         analyticsHandler2.trackBannerInteraction(BannerInteraction.BannerResponse.SHARE, BannerInteraction.EventType.TITLE_EARNED);
     }

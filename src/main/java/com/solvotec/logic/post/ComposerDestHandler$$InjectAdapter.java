@@ -15,8 +15,8 @@ import javax.inject.Provider;
 import dagger.internal.Binding;
 import dagger.internal.Linker;
 
-import shared.PlayerManager;
-import shared.PlayerService;
+import com.solvotec.service.model.player.PlayerManager;
+import com.solvotec.service.model.player.api.PlayerService;
 
 /**
  * Creates {@code com.solvotec.logic.post.ComposerDestHandler} instances from their injected dependencies.
@@ -40,20 +40,20 @@ public final class ComposerDestHandler$$InjectAdapter extends Binding
   }
 
   @Override public final void attach(Linker linker) {
-    activityBinding = (Binding<Activity>) linker.requestBinding("android.app.Activity", ComposerDestHandler.class, getClass().getClassLoader(), true);
-    routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", ComposerDestHandler.class, getClass().getClassLoader(), true);
-    playerServiceBinding = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", ComposerDestHandler.class, getClass().getClassLoader(), true);
-    iconsRowFactoryBinding = (Binding<IconsRowFactory>) linker.requestBinding("com.solvotec.logic.topic.IconsRowFactory", ComposerDestHandler.class, getClass().getClassLoader(), true);
+    activityBinding = (Binding<Activity>) linker.requestBinding("android.app.Activity", ComposerDestHandler.class, getClass().getClassLoader());
+    routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", ComposerDestHandler.class, getClass().getClassLoader());
+    playerServiceBinding = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", ComposerDestHandler.class, getClass().getClassLoader());
+    iconsRowFactoryBinding = (Binding<IconsRowFactory>) linker.requestBinding("com.solvotec.logic.topic.IconsRowFactory", ComposerDestHandler.class, getClass().getClassLoader());
     // A qualified key is written as "@Annotation()/Type". This Scheduler is the one bound under
     // MainScheduler.
-    mainSchedulerBinding = (Binding<rx.Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", ComposerDestHandler.class, getClass().getClassLoader(), true);
+    mainSchedulerBinding = (Binding<rx.Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", ComposerDestHandler.class, getClass().getClassLoader());
     // The two StringPreference dependencies differ only by qualifier. Swapping these keys would
     // swap where the topic name and slug are stored.
-    topicNamePrefsBinding = (Binding<StringPreference>) linker.requestBinding("@com.solvotec.logic.post.sharedprefs.TopicNamePrefs()/com.solvotec.ui.core.prefs.StringPreference", ComposerDestHandler.class, getClass().getClassLoader(), true);
-    topicSlugPrefsBinding = (Binding<StringPreference>) linker.requestBinding("@com.solvotec.logic.post.sharedprefs.TopicSlugPrefs()/com.solvotec.ui.core.prefs.StringPreference", ComposerDestHandler.class, getClass().getClassLoader(), true);
-    omniSearchManagerBinding = (Binding<OmniSearchManager>) linker.requestBinding("com.solvotec.service.model.search.OmniSearchManager", ComposerDestHandler.class, getClass().getClassLoader(), true);
-    playerManagerBinding = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", ComposerDestHandler.class, getClass().getClassLoader(), true);
-    topBarAdapterBinding = (Binding<TopBarWidgetAdapter>) linker.requestBinding("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", ComposerDestHandler.class, getClass().getClassLoader(), true);
+    topicNamePrefsBinding = (Binding<StringPreference>) linker.requestBinding("@com.solvotec.logic.post.sharedprefs.TopicNamePrefs()/com.solvotec.ui.core.prefs.StringPreference", ComposerDestHandler.class, getClass().getClassLoader());
+    topicSlugPrefsBinding = (Binding<StringPreference>) linker.requestBinding("@com.solvotec.logic.post.sharedprefs.TopicSlugPrefs()/com.solvotec.ui.core.prefs.StringPreference", ComposerDestHandler.class, getClass().getClassLoader());
+    omniSearchManagerBinding = (Binding<OmniSearchManager>) linker.requestBinding("com.solvotec.service.model.search.OmniSearchManager", ComposerDestHandler.class, getClass().getClassLoader());
+    playerManagerBinding = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", ComposerDestHandler.class, getClass().getClassLoader());
+    topBarAdapterBinding = (Binding<TopBarWidgetAdapter>) linker.requestBinding("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", ComposerDestHandler.class, getClass().getClassLoader());
   }
 
   @Override public final void getDependencies(Set getBindings, Set injectMembersBindings) {

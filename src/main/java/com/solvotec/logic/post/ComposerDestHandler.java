@@ -36,9 +36,9 @@ import shared.SuggestedTopicsMapper;
 import shared.SuggestedTopicsErrorAction;
 import shared.TopicsLoadedAction;
 import shared.SearchResultsAction;
-import shared.PlayerManager;
-import shared.PlayerService;
-import shared.Topic;
+import com.solvotec.service.model.player.PlayerManager;
+import com.solvotec.service.model.player.api.PlayerService;
+import app.events.Topic;
 
 /**
  * Scene for choosing a post's destination topic. It shows suggested topics as icon rows and

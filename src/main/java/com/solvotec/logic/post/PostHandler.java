@@ -107,7 +107,7 @@ public class PostHandler implements PostSceneHandler, PostPicturePopUpHandler, C
 		playerId = playerManager.getMyId();
 		// The picture comes from playerManager's player, whereas getPlayerName reads the injected
 		// fullPlayer.
-		pictureUrl = pictureChooser.getPictureUrl(player);
+		pictureUrl = pictureChooser.resolveOffer(player);
 	}
 
 	@Override

@@ -190,9 +190,9 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
         headPieceDataUi.hasRequested = player.followRequested;
         headPieceDataUi.setOnlineIndicatorVisibility(player.isPresent());
         headPieceDataUi.bannerData = bannerData;
-        headPieceDataUi.profilePictureUrl = pictureChooser.getPictureUrl(player, ImgixImageTarget.PROFILE_PICTURE_FULL_SCENE);
-        headPieceDataUi.largeProfilePictureUrl = pictureChooser.getPictureUrl(player, ImgixImageTarget.PROFILE_PICTURE_LARGE);
-        headPieceDataUi.wallpaperUrl = pictureChooser.getWallpaperUrl(player, ImgixImageTarget.PROFILE_WALLPAPER);
+        headPieceDataUi.profilePictureUrl = pictureChooser.buildProfilePictureUrl(player, ImgixImageTarget.PROFILE_PICTURE_FULL_SCENE);
+        headPieceDataUi.largeProfilePictureUrl = pictureChooser.buildProfilePictureUrl(player, ImgixImageTarget.PROFILE_PICTURE_LARGE);
+        headPieceDataUi.wallpaperUrl = pictureChooser.buildWallpaperUrl(player, ImgixImageTarget.PROFILE_WALLPAPER);
         headPieceDataUi.playerId = player.id;
         headPieceDataUi.ribbons = ribbonHelper.getRibbons(player);
 

@@ -42,11 +42,11 @@ import shared.CharacterCraftEvent
 import shared.CharacterCraftSourceEvent
 import shared.CharacterEquipEvent
 import app.events.EquippedQuizzy
-import shared.IronBankCache
-import shared.PurchaseEvent
+import app.events.IronBankCache
+import app.events.PurchaseEvent
 import app.events.Quizzy
 import app.events.QuizzyConfig
-import shared.QuizzyDetails
+import app.events.QuizzyDetails
 import shared.TapEvent
 import app.events.UnlockedTierData
 

@@ -79,7 +79,7 @@ public final class RankingsHandler$$InjectAdapter extends Binding<RankingsHandle
     // This binding is looked up by the key string, not by the field's type. That key must
     // therefore be bound to something assignable to RankingsSelectionListener, or the cast fails
     // at get().
-    analyticsHandlerBinding = (Binding<RankingsSelectionListener>) linker.requestBinding("com.solvotec.logic.rankings.BaseRankingsAnalyticsHandler", RankingsHandler.class, getClass().getClassLoader());
+    analyticsHandlerBinding = (Binding<RankingsSelectionListener>) linker.requestBinding("com.solvotec.logic.rankings.RankingsSelectionListener", RankingsHandler.class, getClass().getClassLoader());
     tournamentManagerBinding = (Binding<TournamentManager>) linker.requestBinding("com.solvotec.service.model.tournaments.TournamentManager", RankingsHandler.class, getClass().getClassLoader());
   }
 

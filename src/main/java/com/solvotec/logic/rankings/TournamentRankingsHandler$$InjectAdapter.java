@@ -47,7 +47,7 @@ public final class TournamentRankingsHandler$$InjectAdapter extends Binding<Tour
   private Binding<PlayerManager> playerManagerBinding;
   private Binding<Scheduler> schedulerBinding;
   private Binding<FeatureAccessHelper> featureAccessHelperBinding;
-  private Binding<BaseRankingsAnalyticsHandler> analyticsHandlerBinding;
+  private Binding<RankingsSelectionListener> analyticsHandlerBinding;
   private Binding<GCSManager> gcsManagerBinding;
 
   public TournamentRankingsHandler$$InjectAdapter() {
@@ -81,7 +81,7 @@ public final class TournamentRankingsHandler$$InjectAdapter extends Binding<Tour
     // cannot satisfy it.
     schedulerBinding = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", TournamentRankingsHandler.class, getClass().getClassLoader());
     featureAccessHelperBinding = (Binding<FeatureAccessHelper>) linker.requestBinding("com.solvotec.logic.FeatureAccessHelper", TournamentRankingsHandler.class, getClass().getClassLoader());
-    analyticsHandlerBinding = (Binding<BaseRankingsAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.rankings.BaseRankingsAnalyticsHandler", TournamentRankingsHandler.class, getClass().getClassLoader());
+    analyticsHandlerBinding = (Binding<RankingsSelectionListener>) linker.requestBinding("com.solvotec.logic.rankings.RankingsSelectionListener", TournamentRankingsHandler.class, getClass().getClassLoader());
     gcsManagerBinding = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", TournamentRankingsHandler.class, getClass().getClassLoader());
     popupNotificationsLayerBinding = (Binding<PopupNotificationsLayer>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayer", TournamentRankingsHandler.class, getClass().getClassLoader());
     tournamentManagerBinding = (Binding<TournamentManager>) linker.requestBinding("com.solvotec.service.model.tournaments.TournamentManager", TournamentRankingsHandler.class, getClass().getClassLoader());

@@ -49,7 +49,7 @@ import javax.inject.Inject;
 import app.events.LeaderboardResponse2;
 import app.events.Player;
 import app.events.PlayerScore;
-import model.Topic;
+import app.events.Topic;
 import app.events.TournamentReward2;
 
 import org.slf4j.Logger;
@@ -113,7 +113,7 @@ public class TournamentRankingsHandler implements
 
     private Subscription leaderboardSubscription;
     private Subscription topicSubscription;
-    private BaseRankingsAnalyticsHandler analyticsHandler;
+    private RankingsSelectionListener analyticsHandler;
 
     private LoadingCard loadingCard;
 
@@ -135,7 +135,7 @@ public class TournamentRankingsHandler implements
             RankingsCardFactory cardFactory, EntityConverter entityConverter,
             LevelCalculator levelCalculator, PagerHelper pagerHelper, TopicsManager topicsManager,
             PlayerManager playerManager, @MainScheduler Scheduler mainScheduler,
-            FeatureAccessHelper featureAccessHelper, BaseRankingsAnalyticsHandler analyticsHandler,
+            FeatureAccessHelper featureAccessHelper, RankingsSelectionListener analyticsHandler,
             GCSManager gcsManager) {
         this.router = router;
         this.errorHandler = errorHandler;

@@ -20,16 +20,17 @@ public class ShareHelper {
         this.activity = activity;
     }
 
-    public void share(ShareData data) {
-        shareText(data.title, join(data.description, data.extra, data.url));
+    /** The text is the story title, when there is one, and the share link. */
+    public void share(ShareObject data) {
+        shareText(null, join(data.storyTitle, data.url));
     }
 
-    public void share(ShareData data, FeedItemUi feedItem) {
+    public void share(ShareObject data, FeedItemUi feedItem) {
         share(data);
     }
 
-    public void shareResult(ShareResult result) {
-        shareText(result.topicName, join(result.topicName, result.opponentName, result.url));
+    public void shareResult(ShareGameObject result) {
+        shareText(null, join(result.opponentName, result.url));
     }
 
     public void shareImage(Uri imageUri, String message) {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import o.GameEvent;
+import app.events.GameEvent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

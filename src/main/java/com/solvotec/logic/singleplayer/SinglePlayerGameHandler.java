@@ -119,11 +119,11 @@ import app.events.QuizAnswer;
 import app.events.QuizGame;
 import app.events.QuizzyConfig;
 import app.events.Quizzy;
-import app.Question;
+import app.events.Question;
 import app.events.RewardOffer;
 import app.events.RewardedAdManager;
 import app.events.AdReward;
-import app.Topic;
+import app.events.Topic;
 import app.events.WildcardPack;
 import app.events.WildcardQuestion;
 

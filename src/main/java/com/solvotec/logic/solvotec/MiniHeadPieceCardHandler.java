@@ -197,7 +197,7 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
                         }
 
                         public void onGemCount(GemCountUpdate gemCountUpdate) {
-                            int gems = gemCountUpdate.getGems();
+                            int gems = gemCountUpdate.getCount();
                             card.setGems(gems);
                         }
                     });
@@ -211,7 +211,7 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
                         }
 
                         public void onTournamentCoins(TournamentCoinUpdate tournamentCoinUpdate) {
-                            int coins = tournamentCoinUpdate.getCoins();
+                            int coins = tournamentCoinUpdate.getCount();
                             card.setTournamentCoins(coins);
                         }
                     });
@@ -235,7 +235,7 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
                         }
 
                         public void onTickets(TicketCountUpdate ticketCountUpdate) {
-                            int tickets = ticketCountUpdate.getTickets();
+                            int tickets = ticketCountUpdate.getCount();
                             card.setTickets(tickets);
                         }
                     });

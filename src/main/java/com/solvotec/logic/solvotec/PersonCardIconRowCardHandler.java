@@ -38,7 +38,7 @@ public class PersonCardIconRowCardHandler extends BasePersonIconsRowCardHandler 
         // of a profile. With the constant on the left, a null playerId takes the profile branch.
         if("invite_friends".equals(personDataUi.playerId)) {
             topicAnalytics.onTopicSelected("Invite_Friend");
-            shareHelper.share();
+            shareHelper.inviteFriends();
         }else{
             router.displayScene(ProfileScene.class, bundler.createPlayerBundle(personDataUi.playerId));
         }

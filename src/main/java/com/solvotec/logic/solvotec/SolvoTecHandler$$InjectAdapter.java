@@ -145,7 +145,7 @@ public final class SolvoTecHandler$$InjectAdapter extends Binding<SolvoTecHandle
     // The key names a different class than the field type. Whatever is bound under it must be a
     // BannerAdHolder, or get() throws ClassCastException when it passes the value to the
     // constructor.
-    moPubAdDestroyer = (Binding<BannerAdHolder>) linker.requestBinding("com.solvotec.logic.MoPubAdDestroyer", SolvoTecHandler.class, getClass().getClassLoader());
+    moPubAdDestroyer = (Binding<BannerAdHolder>) linker.requestBinding("com.solvotec.logic.BannerAdHolder", SolvoTecHandler.class, getClass().getClassLoader());
     advertisementManager = (Binding<AdvertisementManager>) linker.requestBinding("com.solvotec.logic.ads.AdvertisementManager", SolvoTecHandler.class, getClass().getClassLoader());
     questManager = (Binding<QuestManager>) linker.requestBinding("com.solvotec.logic.quests.QuestManager", SolvoTecHandler.class, getClass().getClassLoader());
     questCardHandler = (Binding<QuestCardHandler>) linker.requestBinding("com.solvotec.logic.quests.QuestCardHandler", SolvoTecHandler.class, getClass().getClassLoader());

@@ -5,7 +5,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.events.HomeWidget;
-import model.Topic;
+import app.events.Topic;
 import app.events.TopicDetails;
 import app.events.TopicLink;
 

@@ -20,6 +20,6 @@ public interface TournamentPopupListener {
      */
     void showProductPromotion(ProductPromotionPopup popup, PopupResponse.PopupAction response);
     void showUpsell(UpsellPopup popup, PurchasePromptEvent.PromptResponse response, String mFromScene);
-    void showPromotionList(List<StoreProduct> mProducts, PackOfferPrompt.PackOfferResponse response, String mFromScene);
-    void showPurchasePromotionList(List<StoreProduct> mProducts, PurchasePromptEvent.PromptResponse response, String mFromScene);
+    void showPromotionList(List<StoreProduct> mProducts, PurchasePromptEvent.PromptResponse response, String mFromScene);
+    void showPackOffer(List<StoreProduct> mProducts, PackOfferPrompt.PackOfferResponse response, String mFromScene);
 }

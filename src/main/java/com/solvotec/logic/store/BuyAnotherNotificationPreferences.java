@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import model.StoreProduct;
+import app.events.StoreProduct;
 
 @Singleton
 public class BuyAnotherNotificationPreferences {

@@ -18,11 +18,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import model.ProductCategory;
+import app.events.ProductCategory;
 import app.events.SaleConfig;
 import app.events.SaleConfigs;
 import app.events.StoreItem;
-import model.StoreProduct;
+import app.events.StoreProduct;
 
 import org.json.JSONException;
 import org.json.JSONObject;

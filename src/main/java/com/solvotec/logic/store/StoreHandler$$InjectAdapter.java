@@ -124,7 +124,7 @@ public final class StoreHandler$$InjectAdapter extends Binding<StoreHandler> imp
                 (Binding<Activity>) linker.requestBinding("android.app.Activity", StoreHandler.class, getClass().getClassLoader());
         // The key names FullPlayer while the field is typed Player. Lookup goes by the key string
         // and the cast is unchecked, so the bound object must be assignable to Player or
-        // construction fails with a ClassCastException. The same holds for the MoPubAdDestroyer,
+        // construction fails with a ClassCastException. The same holds for the BannerAdHolder,
         // RewardedAdManager and GCSManager keys below.
         fullPlayer =
                 (Binding<Player>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", StoreHandler.class, getClass().getClassLoader());
@@ -138,7 +138,7 @@ public final class StoreHandler$$InjectAdapter extends Binding<StoreHandler> imp
         pictureChooser =
                 (Binding<PictureChooser>) linker.requestBinding("com.solvotec.logic.PictureChooser", StoreHandler.class, getClass().getClassLoader());
         moPubAdDestroyer =
-                (Binding<BannerAdHolder>) linker.requestBinding("com.solvotec.logic.MoPubAdDestroyer", StoreHandler.class, getClass().getClassLoader());
+                (Binding<BannerAdHolder>) linker.requestBinding("com.solvotec.logic.BannerAdHolder", StoreHandler.class, getClass().getClassLoader());
         walletUpdater =
                 (Binding<WalletUpdater>) linker.requestBinding("com.solvotec.logic.wallet.WalletUpdater", StoreHandler.class, getClass().getClassLoader());
         productManager =

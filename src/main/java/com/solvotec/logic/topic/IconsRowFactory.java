@@ -41,8 +41,8 @@ import app.events.Challenge;
 import app.events.ChallengeStatus;
 import app.events.PlayerTotalXp;
 import app.events.PromotionalBanner;
-import model.Reward2;
-import model.Topic;
+import app.events.Reward2;
+import app.events.Topic;
 import app.events.Tournament;
 import model.UserProfile;
 

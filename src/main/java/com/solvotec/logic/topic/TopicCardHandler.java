@@ -11,7 +11,7 @@ import com.solvotec.logic.LiveChatPopupManager;
 import com.solvotec.logic.play.PlayTopicHandler;
 import com.solvotec.logic.report.ReportHelper;
 import com.solvotec.logic.router.TrackingNavigationInfo;
-import com.solvotec.logic.share.ShareData;
+import com.solvotec.logic.share.ShareObject;
 import com.solvotec.logic.share.ShareHelper;
 import com.solvotec.service.model.player.PlayerManager;
 import com.solvotec.service.model.tournaments.TournamentManager;
@@ -121,7 +121,7 @@ public class TopicCardHandler extends BaseTopicHeaderCardHandler {
     @Override
     public void sharePressed(TopicHeaderDataUi topicHeaderCardData) {
         super.sharePressed(topicHeaderCardData);
-        ShareData shareData = new ShareData(topicHeaderCardData.name, topicHeaderCardData.description, ShareData.ShareType.TOPIC, topicHeaderCardData.imageUrl, topicHeaderCardData.slug);
+        ShareObject shareData = new ShareObject(topicHeaderCardData.name, topicHeaderCardData.description, ShareObject.ShareType.TOPIC, topicHeaderCardData.imageUrl, topicHeaderCardData.slug);
         shareHelper.share(shareData);
     }
 

@@ -51,7 +51,7 @@ import app.events.CommentSortChanged;
 import app.events.CommentSortType;
 import app.events.FeedItemAction;
 import app.events.Post;
-import events.Topic;
+import app.events.Topic;
 import app.events.TopicType2;
 
 import java.util.List;

@@ -24,12 +24,9 @@ public class TopicRowCardHandler extends BaseIconsRowCardHandler {
     this.bundler = bundler;
   }
 
-  /**
-   * data must be an IconsRowCard; any other type throws ClassCastException.
-   */
   @Override
-  public void onAddCard(Object data) {
-    addIconsRowCard((IconsRowCard) data);
+  public void onAddCard(IconsRowCard data) {
+    addIconsRowCard(data);
   }
 
   public void addIconsRowCard(IconsRowCard topicHeaderCard) {

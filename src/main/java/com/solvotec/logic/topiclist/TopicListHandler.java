@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import app.events.Player;
-import events.Topic;
+import app.events.Topic;
 
 import rx.Observable;
 import rx.Scheduler;

@@ -52,7 +52,7 @@ public final class TopicsHandler$$InjectAdapter extends Binding<TopicsHandler> i
   private Binding<PlayerStore> playerStoreBinding;
   private Binding<PlayerService> playerServiceBinding;
   private Binding<AchievementCardHandler> achievementCardBinding;
-  private Binding<TopicsAnalyticsHandler> analyticsBinding;
+  private Binding<TopicsTracker> analyticsBinding;
   private Binding<RewardHelper> rewardHelperBinding;
   private Binding<Bundler> bundlerBinding;
   private Binding<TopicStoreScrollingAnalytics> scrollingAnalyticsBinding;
@@ -100,7 +100,7 @@ public final class TopicsHandler$$InjectAdapter extends Binding<TopicsHandler> i
     playerStoreBinding = (Binding<PlayerStore>) linker.requestBinding("com.solvotec.service.model.player.PlayerStore", TopicsHandler.class, getClass().getClassLoader());
     playerServiceBinding = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", TopicsHandler.class, getClass().getClassLoader());
     achievementCardBinding = (Binding<AchievementCardHandler>) linker.requestBinding("com.solvotec.logic.profile.cards.AchievementCardHandler", TopicsHandler.class, getClass().getClassLoader());
-    analyticsBinding = (Binding<TopicsAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.topics.TopicsAnalyticsHandler", TopicsHandler.class, getClass().getClassLoader());
+    analyticsBinding = (Binding<TopicsTracker>) linker.requestBinding("com.solvotec.logic.topics.TopicsTracker", TopicsHandler.class, getClass().getClassLoader());
     rewardHelperBinding = (Binding<RewardHelper>) linker.requestBinding("com.solvotec.logic.banners.RewardHelper", TopicsHandler.class, getClass().getClassLoader());
     bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", TopicsHandler.class, getClass().getClassLoader());
     scrollingAnalyticsBinding = (Binding<TopicStoreScrollingAnalytics>) linker.requestBinding("com.solvotec.logic.topics.TopicStoreScrollingAnalytics", TopicsHandler.class, getClass().getClassLoader());

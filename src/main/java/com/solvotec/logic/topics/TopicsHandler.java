@@ -84,7 +84,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
     private static final String tag = TopicsHandler.class.getName();
 
     private final SolvoTecErrorHandler errorHandler;
-    private final TopicsAnalyticsHandler topicsTracker;
+    private final TopicsTracker topicsTracker;
     protected final TopBarWidgetAdapter topBarAdapter;
 
     protected TopicsSceneAdapter sceneAdapter;
@@ -151,7 +151,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
             PlayerStore playerStore,
             PlayerService playerService,
             AchievementCardHandler achievementCardHandler,
-            TopicsAnalyticsHandler topicsTracker,
+            TopicsTracker topicsTracker,
             RewardHelper rewardHelper,
             Bundler bundler,
             TopicStoreScrollingAnalytics scrollingAnalytics,

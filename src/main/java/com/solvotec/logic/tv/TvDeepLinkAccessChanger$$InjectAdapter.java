@@ -1,7 +1,7 @@
 package com.solvotec.logic.tv;
 
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.MoPubAdDestroyer;
+import com.solvotec.logic.BannerAdHolder;
 import com.solvotec.logic.ads.AdvertisementManager;
 import com.solvotec.service.model.player.PlayerManager;
 import com.solvotec.service.model.topics.api.TopicsService;
@@ -24,7 +24,7 @@ public final class TvDeepLinkAccessChanger$$InjectAdapter extends Binding<TvDeep
   private Binding<FeatureAccessHelper> featureAccessHelper;
   private Binding<Router> router;
   private Binding<TopicsService> topicsService;
-  private Binding<MoPubAdDestroyer> moPubAdDestroyer;
+  private Binding<BannerAdHolder> moPubAdDestroyer;
   private Binding<AdvertisementManager> advertisementManager;
   private Binding<Scheduler> mainScheduler;
   private Binding<TvDeepLinkPreferences> tvDeepLinkPreferences;
@@ -42,7 +42,7 @@ public final class TvDeepLinkAccessChanger$$InjectAdapter extends Binding<TvDeep
     featureAccessHelper = (Binding<FeatureAccessHelper>) linker.requestBinding("com.solvotec.logic.FeatureAccessHelper", TvDeepLinkAccessChanger.class, getClass().getClassLoader());
     router = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", TvDeepLinkAccessChanger.class, getClass().getClassLoader());
     topicsService = (Binding<TopicsService>) linker.requestBinding("com.solvotec.service.model.topics.api.TopicsService", TvDeepLinkAccessChanger.class, getClass().getClassLoader());
-    moPubAdDestroyer = (Binding<MoPubAdDestroyer>) linker.requestBinding("com.solvotec.logic.MoPubAdDestroyer", TvDeepLinkAccessChanger.class, getClass().getClassLoader());
+    moPubAdDestroyer = (Binding<BannerAdHolder>) linker.requestBinding("com.solvotec.logic.BannerAdHolder", TvDeepLinkAccessChanger.class, getClass().getClassLoader());
     advertisementManager = (Binding<AdvertisementManager>) linker.requestBinding("com.solvotec.logic.ads.AdvertisementManager", TvDeepLinkAccessChanger.class, getClass().getClassLoader());
     // The qualifier is part of the key, so only a Scheduler bound with @MainScheduler matches.
     mainScheduler = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", TvDeepLinkAccessChanger.class, getClass().getClassLoader());

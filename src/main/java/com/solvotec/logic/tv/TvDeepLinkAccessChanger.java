@@ -3,7 +3,7 @@ package com.solvotec.logic.tv;
 import android.os.Bundle;
 
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.MoPubAdDestroyer;
+import com.solvotec.logic.BannerAdHolder;
 import com.solvotec.logic.ads.AdvertisementManager;
 import com.solvotec.service.model.player.PlayerManager;
 import com.solvotec.service.model.topics.api.TopicsService;
@@ -27,13 +27,13 @@ public class TvDeepLinkAccessChanger {
     private final FeatureAccessHelper featureAccessHelper;
     private final Router router;
     private final TopicsService topicsService;
-    private final MoPubAdDestroyer moPubAdDestroyer;
+    private final BannerAdHolder moPubAdDestroyer;
     private final AdvertisementManager advertisementManager;
     private final Scheduler mainScheduler;
     private final TvDeepLinkPreferences tvDeepLinkPreferences;
     private final PlayerManager playerManager;
 
-    @Inject public TvDeepLinkAccessChanger(FeatureAccessHelper featureAccessHelper, Router router, TopicsService topicsService, MoPubAdDestroyer moPubAdDestroyer, AdvertisementManager advertisementManager, @MainScheduler Scheduler mainScheduler, TvDeepLinkPreferences tvDeepLinkPreferences, PlayerManager playerManager) {
+    @Inject public TvDeepLinkAccessChanger(FeatureAccessHelper featureAccessHelper, Router router, TopicsService topicsService, BannerAdHolder moPubAdDestroyer, AdvertisementManager advertisementManager, @MainScheduler Scheduler mainScheduler, TvDeepLinkPreferences tvDeepLinkPreferences, PlayerManager playerManager) {
         this.featureAccessHelper = featureAccessHelper;
         this.router = router;
         this.topicsService = topicsService;

@@ -23,7 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.events.BasePlayer;
-import model.Topic;
+import app.events.Topic;
 
 /**
  * Turns topic and player models into list UI data and card views. Every card is built with the

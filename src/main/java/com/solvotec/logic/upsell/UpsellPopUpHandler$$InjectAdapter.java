@@ -3,7 +3,7 @@ package com.solvotec.logic.upsell;
 import android.app.Activity;
 
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
-import com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler;
+import com.solvotec.logic.solvotec.TournamentPopupListener;
 import com.solvotec.logic.store.InAppPurchaser;
 import com.solvotec.logic.store.ProductManager;
 import com.solvotec.logic.wallet.WalletManager;
@@ -28,7 +28,7 @@ import javax.inject.Provider;
 public final  class UpsellPopUpHandler$$InjectAdapter extends Binding<UpsellPopUpHandler> implements Provider<UpsellPopUpHandler> {
   private Binding<ProductManager> productManagerBinding;
   private Binding<Router> routerBinding;
-  private Binding<PurchasePopupAnalyticsHandler> purchaseAnalyticsBinding;
+  private Binding<TournamentPopupListener> purchaseAnalyticsBinding;
   private Binding<InAppPurchaser> inAppPurchaserBinding;
   private Binding<Activity> activityBinding;
   private Binding<Toaster> toasterBinding;
@@ -50,7 +50,7 @@ public final  class UpsellPopUpHandler$$InjectAdapter extends Binding<UpsellPopU
     // graph, or linking reports the binding as missing for UpsellPopUpHandler.
     productManagerBinding = (Binding<ProductManager>) linker.requestBinding("com.solvotec.logic.store.ProductManager", UpsellPopUpHandler.class, getClass().getClassLoader());
     routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", UpsellPopUpHandler.class, getClass().getClassLoader());
-    purchaseAnalyticsBinding = (Binding<PurchasePopupAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler", UpsellPopUpHandler.class, getClass().getClassLoader());
+    purchaseAnalyticsBinding = (Binding<TournamentPopupListener>) linker.requestBinding("com.solvotec.logic.solvotec.TournamentPopupListener", UpsellPopUpHandler.class, getClass().getClassLoader());
     inAppPurchaserBinding = (Binding<InAppPurchaser>) linker.requestBinding("com.solvotec.logic.store.InAppPurchaser", UpsellPopUpHandler.class, getClass().getClassLoader());
     activityBinding = (Binding<Activity>) linker.requestBinding("android.app.Activity", UpsellPopUpHandler.class, getClass().getClassLoader());
     toasterBinding = (Binding<Toaster>) linker.requestBinding("com.solvotec.ui.Toaster", UpsellPopUpHandler.class, getClass().getClassLoader());

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.solvotec.logic.PurchaseException;
 import com.solvotec.logic.PurchaseResult;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
-import com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler;
+import com.solvotec.logic.solvotec.TournamentPopupListener;
 import com.solvotec.logic.store.InAppPurchaser;
 import com.solvotec.logic.store.ProductManager;
 import com.solvotec.logic.wallet.WalletManager;
@@ -56,7 +56,7 @@ public class UpsellPopUpHandler implements UpsellPopUpSceneHandler {
     
     private final ProductManager productManager;
     private final Router router;
-    private final PurchasePopupAnalyticsHandler purchaseAnalytics;
+    private final TournamentPopupListener purchaseAnalytics;
     private final InAppPurchaser inAppPurchaser;
     private final Activity activity;
     private final Toaster toaster;
@@ -77,7 +77,7 @@ public class UpsellPopUpHandler implements UpsellPopUpSceneHandler {
     public UpsellPopUpHandler (
             ProductManager productManager,
             Router router,
-            PurchasePopupAnalyticsHandler purchaseAnalytics,
+            TournamentPopupListener purchaseAnalytics,
             InAppPurchaser inAppPurchaser,
             Activity activity,
             Toaster toaster,

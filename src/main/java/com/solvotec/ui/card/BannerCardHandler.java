@@ -72,7 +72,7 @@ public class BannerCardHandler extends BaseCardHandler<BannerCard> {
                 // Helpshift opens only when the plugin and its support object exist. Otherwise the
                 // tap is ignored. context must be an Activity.
                 if (PluginManager.getInstance() != null && PluginManager.getInstance().getHelpshiftSupport() != null) {
-                    PluginManager.getInstance().getHelpshiftSupport().initialize((Activity) context, shiftApiKey);
+                    PluginManager.getInstance().getHelpshiftSupport().showSingleFaq((Activity) context, shiftApiKey);
                 }
                 break;
             case (TYPE_TOPICS):

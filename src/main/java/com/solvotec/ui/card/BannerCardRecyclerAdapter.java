@@ -31,7 +31,7 @@ import com.squareup.picasso.Target;
 
 import java.util.List;
 
-import model.UserProfile;
+import app.events.BasePlayer;
 
 /**
  * The type Banner card recycler adapter.
@@ -116,7 +116,7 @@ public class BannerCardRecyclerAdapter extends RecyclerView.Adapter<BannerCardRe
                 holder.rankTwo.setImageDrawable(circularDrawable);
                 holder.rankThree.setImageDrawable(circularDrawable);
                 if (dataUi.winners.size() > 0) {
-                    final UserProfile first = dataUi.winners.get(0);
+                    final BasePlayer first = dataUi.winners.get(0);
                     picasso.load(first.getPictureUrl()).into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -149,7 +149,7 @@ public class BannerCardRecyclerAdapter extends RecyclerView.Adapter<BannerCardRe
                 }
 
                 if (dataUi.winners.size() > 1) {
-                    final UserProfile second = dataUi.winners.get(1);
+                    final BasePlayer second = dataUi.winners.get(1);
 
                     picasso.load(second.getPictureUrl()).into(new Target() {
 
@@ -182,7 +182,7 @@ public class BannerCardRecyclerAdapter extends RecyclerView.Adapter<BannerCardRe
                 }
 
                 if (dataUi.winners.size() > 2) {
-                    final UserProfile third = dataUi.winners.get(2);
+                    final BasePlayer third = dataUi.winners.get(2);
                     picasso.load(third.getPictureUrl()).into(new Target() {
 
                         @Override

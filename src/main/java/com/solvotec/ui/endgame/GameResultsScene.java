@@ -785,7 +785,7 @@ public class GameResultsScene extends BaseEndGamePagerFragment implements View.O
             this.topics = topics;
             // Builds one "name:xp" entry per topic, for example "History:120", so topicsXp must be
             // at least as long as topics.
-            final ArrayList<String> eachTopicXp = new ArrayList<>();
+            final ArrayList<Object> eachTopicXp = new ArrayList<>();
             for (int i = 0; i < topics.size(); i++) {
                 eachTopicXp.add(topics.get(i) + ":" + topicsXp.get(i)) ;
             }

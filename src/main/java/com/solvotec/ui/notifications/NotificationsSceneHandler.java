@@ -1,5 +1,6 @@
 package com.solvotec.ui.notifications;
 
+import com.solvotec.ui.core.card.BaseCardView;
 import com.solvotec.ui.core.scene.BaseSceneHandler;
 
 /**
@@ -9,4 +10,6 @@ public interface NotificationsSceneHandler extends BaseSceneHandler {
     void onRefresh();
 
     void endOfListReached();
+
+    void removeCard(BaseCardView card);
 }

@@ -34,7 +34,7 @@ import com.solvotec.ui.widget.playalong.PlayAlongEndBattleViewPanel;
 import com.solvotec.ui.widget.playalong.PlayAlongEndShowViewPanel;
 import com.solvotec.ui.widget.playalong.PlayAlongMatchViewPanel;
 import com.solvotec.ui.widget.playalong.ShowImageViewPanel;
-import com.solvotec.ui.widget.playalong.WaitingForShowViewPanel;
+import com.solvotec.ui.widget.playalong.WaitingForShowView;
 import com.squareup.picasso.Picasso;
 
 import java.util.Arrays;
@@ -91,7 +91,7 @@ public class PlayAlongScene extends BaseFragment
     private PlayAlongMatchViewPanel     matchViewPanel;
     private PlayAlongEndBattleViewPanel endBattleViewPanel;
     private PlayAlongEndShowViewPanel   endShowViewPanel;
-    private WaitingForShowViewPanel     waitingForShowViewPanel;
+    private WaitingForShowView     waitingForShowViewPanel;
     private List<ViewGroup>             allViewPanels;
     private AdViewPanel                 adViewPanel;
     private JoiningViewPanel            joiningViewPanel;
@@ -124,7 +124,7 @@ public class PlayAlongScene extends BaseFragment
         matchViewPanel = (PlayAlongMatchViewPanel) rootLayout.findViewById(R.id.play_along_match_view);
         endBattleViewPanel = (PlayAlongEndBattleViewPanel) rootLayout.findViewById(R.id.play_along_end_battle_view);
         endShowViewPanel = (PlayAlongEndShowViewPanel) rootLayout.findViewById(R.id.play_along_end_show_view);
-        waitingForShowViewPanel = (WaitingForShowViewPanel) rootLayout.findViewById(R.id.waiting_for_show_view);
+        waitingForShowViewPanel = (WaitingForShowView) rootLayout.findViewById(R.id.waiting_for_show_view);
         joiningViewPanel = (JoiningViewPanel) rootLayout.findViewById(R.id.joining_view_panel);
         adViewPanel = (AdViewPanel) rootLayout.findViewById(R.id.ad_view_panel);
         bioViewPanel = (BioViewPanel) rootLayout.findViewById(R.id.bio_view_panel);
@@ -168,7 +168,7 @@ public class PlayAlongScene extends BaseFragment
      */
     private void makeAllViewPanelsGone(boolean exceptWaitingPanel) {
         for (ViewGroup viewPanel : allViewPanels) {
-            if (exceptWaitingPanel && viewPanel instanceof WaitingForShowViewPanel) {
+            if (exceptWaitingPanel && viewPanel instanceof WaitingForShowView) {
                 continue;
             }
             setVisibility(View.GONE, viewPanel);

@@ -29,7 +29,7 @@ public class ConsentPopupNotification extends PopupNotification<ConsentPopupNoti
                 // The plugin manager and its support object are both checked. If either is null,
                 // the tap does nothing.
                 if(PluginManager.getInstance() != null && PluginManager.getInstance().getHelpshiftSupport() != null) {
-                    PluginManager.getInstance().getHelpshiftSupport().showSupport(activity);
+                    PluginManager.getInstance().getHelpshiftSupport().showGdprFaq(activity);
                 }
             }
         });

@@ -15,7 +15,7 @@ class QuizzySuggestedSlotInfoPopup(
         private val listener: QuizzySuggestedSlotInfoPopup.Listener,
         private val titleText:String,
         private val messaageBody:String
-) : PopupNotification() {
+) : PopupNotification<RecyclerView.ViewHolder>() {
 
     interface Listener {
 
@@ -67,10 +67,10 @@ class QuizzySuggestedSlotInfoPopup(
         init {
             // findViewById returns null for a missing id, and these casts then throw. They also
             // throw if the view is of another class.
-            positiveButton = itemView.findViewById(R.id.okbtn) as GothamTextView
-            closeButton = itemView.findViewById(R.id.close_btn) as ImageView
-            messageTitle = itemView.findViewById(R.id.message_title) as GothamTextView
-            messageBody =  itemView.findViewById(R.id.message) as GothamTextView
+            positiveButton = itemView.findViewById<GothamTextView>(R.id.okbtn)!!
+            closeButton = itemView.findViewById<ImageView>(R.id.close_btn)!!
+            messageTitle = itemView.findViewById<GothamTextView>(R.id.message_title)!!
+            messageBody =  itemView.findViewById<GothamTextView>(R.id.message)!!
 
         }
     }

@@ -45,8 +45,7 @@ class MyQuizziesCard(context: Context, cardData: MyQuizziesCardDataUi, cardHandl
         this.translationHandler = translationHandler
     }
 
-    override val cardType: CardType
-        get() = CardType.MyQuizziesCard
+    override fun getCardType(): CardType = CardType.MyQuizziesCard
 
     public override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(layoutId, parent, false)

@@ -88,9 +88,9 @@ class QuizzyInfoView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         val quizzyDetails = findViewById (R.id.quizzy_details) as GothamTextView
         // A quizzy without a buff passes a null description.
-        quizzyDetails.text = translationHandler.getLocalizedText(quizzy.getBuff()?.description)
+        quizzyDetails.text = translationHandler.getLocalizedText(quizzy.buff?.description)
 
-        val imageUrl: String? = quizzy.getBuff()?.url
+        val imageUrl: String? = quizzy.buff?.url
         // fit() resizes the image to the bounds of the ImageView.
         picasso.load(imgixHandler.modifyUrl(imageUrl, ImgixImageTarget.GENERIC_IMAGE_XX_SMALL)).fit().into(findViewById(R.id.preview_buff) as ImageView?)
 

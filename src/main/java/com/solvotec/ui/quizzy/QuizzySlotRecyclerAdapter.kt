@@ -74,8 +74,8 @@ class QuizzySlotRecyclerAdapter(val slotDataUis: List<QuizzySlotDataUi>, val bas
 
             view.findViewById<GothamTextView>(R.id.slot_type_title).text=quizzySlotDataUi.title
             view.findViewById<QuizzyView>(R.id.quizzy_view).setAvatar(quizzyTierByIndex)
-            view.findViewById<ArcCardView>(R.id.card_view).setBackgroundColor(quizzyTierByIndex?.getBackgroundTop()!!)
-            view.findViewById<ArcCardView>(R.id.card_view).setArcColor(quizzyTierByIndex!!.getBackgroundBottom())
+            view.findViewById<ArcCardView>(R.id.card_view).setBackgroundColor(quizzyTierByIndex?.backgroundTop!!)
+            view.findViewById<ArcCardView>(R.id.card_view).setArcColor(quizzyTierByIndex!!.backgroundBottom)
             view.findViewById<QuizzyView>(R.id.quizzy_view).setImage()
             // A recycled holder may still carry the dimmed alpha from an empty slot, so full
             // opacity is restored before it may be dimmed again.

@@ -1,6 +1,6 @@
 package com.solvotec.ui.tournaments;
 
-import com.solvotec.logic.ShareLogicAnalytics;
+import com.solvotec.logic.LabelProvider;
 import com.solvotec.tracking.AnalyticsManager;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.card.FeedHeaderCardHelper;
@@ -38,7 +38,7 @@ public final class TopicPageTournamentCard$$InjectAdapter
 
   private Binding<AnalyticsManager>       analyticsManager;
 
-  private Binding<ShareLogicAnalytics>       shareLogicAnalytics;
+  private Binding<LabelProvider>       shareLogicAnalytics;
 
   private Binding<BaseCardView> supertype;
 
@@ -74,7 +74,7 @@ public final class TopicPageTournamentCard$$InjectAdapter
         (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager",
             TopicPageTournamentCard.class, getClass().getClassLoader());
     this.shareLogicAnalytics = 
-            (Binding<ShareLogicAnalytics>) linker.requestBinding("com.solvotec.logic.ShareLogicAnalytics", TopicPageTournamentCard.class,
+            (Binding<LabelProvider>) linker.requestBinding("com.solvotec.logic.LabelProvider", TopicPageTournamentCard.class,
                     getClass().getClassLoader());
     // Requests BaseCardView's members binding so the superclass's own @Inject fields are filled
     // too. The false and true flags let it resolve even when BaseCardView has no injections.

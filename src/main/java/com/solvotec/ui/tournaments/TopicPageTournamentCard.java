@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.ShareLogicAnalytics;
+import com.solvotec.logic.LabelProvider;
 import com.solvotec.service.model.tournaments.TournamentManager;
 import com.solvotec.service.model.tournaments.api.reponse.PlayerTournamentRankResponse;
 import com.solvotec.tracking.AnalyticsManager;
@@ -85,7 +85,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 	AnalyticsManager        analyticsManager;
 
 	@Inject
-	ShareLogicAnalytics shareLogicAnalytics;
+	LabelProvider shareLogicAnalytics;
 
 	/**
 	 * Holds the same list object as cardData.tournamentRewards, so the in-place sort in

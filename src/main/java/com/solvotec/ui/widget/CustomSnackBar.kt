@@ -59,7 +59,7 @@ open class CustomSnackBar : RelativeLayout {
         progressBar?.progressColor = context.resources.getColor(R.color.red_primary)
         // A full white secondary track sits behind the red primary progress.
         progressBar?.secondaryProgress = 100
-        progressBar?.drawRoundRectProgressbar = true
+        progressBar?.setDrawRoundRectProgressbar(true)
         progressBar?.visibility = View.VISIBLE
     }
 
@@ -72,9 +72,9 @@ open class CustomSnackBar : RelativeLayout {
 
     fun playDropDownAnimation() {
         // Slides to 0dp first. The 4000 ms hold starts only when that slide has finished.
-        this.animate().translationY(MetricsUtilities.convertDpToPixel(DOWN_TRANSLATION_Y)).withEndAction {
+        this.animate().translationY(MetricsUtilities.convertDpToPixel(DOWN_TRANSLATION_Y).toFloat()).withEndAction {
             Handler().postDelayed({
-                this.animate().translationY(MetricsUtilities.convertDpToPixel(UP_TRANSLATION_Y))
+                this.animate().translationY(MetricsUtilities.convertDpToPixel(UP_TRANSLATION_Y).toFloat())
             }, DROPDOWN_TIME)
         }
     }

@@ -24,6 +24,10 @@ public class ImageViewWithPluseAnimation extends ImageView {
         super(context, attrs);
     }
 
+    public void setImage(int drawableResId) {
+        setImageResource(drawableResId);
+    }
+
     public void playAnimation() {
         if (pulse == null) {
             pulse = ObjectAnimator.ofPropertyValuesHolder(this,

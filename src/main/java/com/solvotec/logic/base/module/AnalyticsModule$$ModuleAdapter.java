@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.solvotec.Tracker;
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.OutOfCurrencyPopUpAnalyticsHandler;
+import com.solvotec.logic.Marker;
 import com.solvotec.logic.notifications.NotificationAnalyticsHandler;
 import com.solvotec.logic.notifications.NotificationHandlerAnalytics;
 import com.solvotec.logic.settings.analytics.SettingsAnalyticsHandler;
@@ -62,7 +62,7 @@ public final class AnalyticsModule$$ModuleAdapter extends ModuleAdapter<Analytic
   public void getBindings(BindingsGroup map, AnalyticsModule module) {
     map.contributeProvidesBinding("com.solvotec.logic.notifications.NotificationAnalyticsHandler", new NotificationHandlerAnalyticsBinding(module));
     map.contributeProvidesBinding("com.solvotec.logic.settings.analytics.SettingsAnalyticsHandler", new SettingsHandlerAnalyticsBinding(module));
-    map.contributeProvidesBinding("com.solvotec.logic.OutOfCurrencyPopUpAnalyticsHandler", new OutOfCurrencyAnalyticsBinding(module));
+    map.contributeProvidesBinding("com.solvotec.logic.Marker", new OutOfCurrencyAnalyticsBinding(module));
     map.contributeProvidesBinding("com.solvotec.tracking.IAnalyticsManager", new IAnalyticsManagerBinding(module));
     map.contributeProvidesBinding("com.solvotec.Tracker", new TrackerBinding(module));
     map.contributeProvidesBinding("com.solvotec.tracking.AnalyticsManager", new AnalyticsManagerBinding(module));
@@ -202,13 +202,13 @@ public final class AnalyticsModule$$ModuleAdapter extends ModuleAdapter<Analytic
     }
   }
 
-  public static final class OutOfCurrencyAnalyticsBinding extends ProvidesBinding<OutOfCurrencyPopUpAnalyticsHandler>
-      implements Provider<OutOfCurrencyPopUpAnalyticsHandler> {
+  public static final class OutOfCurrencyAnalyticsBinding extends ProvidesBinding<Marker>
+      implements Provider<Marker> {
     private final AnalyticsModule module;
     private Binding<OutOfCurrencyPopUpAnalytics> outOfCurrencyBinding;
 
     public OutOfCurrencyAnalyticsBinding(AnalyticsModule module) {
-      super("com.solvotec.logic.OutOfCurrencyPopUpAnalyticsHandler", true, "com.solvotec.logic.base.module.AnalyticsModule", "provideOutOfCurrencyAnalytics");
+      super("com.solvotec.logic.Marker", true, "com.solvotec.logic.base.module.AnalyticsModule", "provideOutOfCurrencyAnalytics");
       this.module = module;
       setLibrary(true);
     }
@@ -226,7 +226,7 @@ public final class AnalyticsModule$$ModuleAdapter extends ModuleAdapter<Analytic
     }
 
     @Override
-    public OutOfCurrencyPopUpAnalyticsHandler get() {
+    public Marker get() {
       return module.provideOutOfCurrencyAnalytics(outOfCurrencyBinding.get());
     }
   }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.solvotec.Tracker;
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.OutOfCurrencyPopUpAnalyticsHandler;
+import com.solvotec.logic.Marker;
 import com.solvotec.logic.notifications.NotificationAnalyticsHandler;
 import com.solvotec.logic.notifications.NotificationHandlerAnalytics;
 import com.solvotec.logic.settings.analytics.SettingsAnalyticsHandler;
@@ -69,7 +69,7 @@ public class AnalyticsModule {
 
     @Singleton
     @Provides
-    OutOfCurrencyPopUpAnalyticsHandler provideOutOfCurrencyAnalytics(OutOfCurrencyPopUpAnalytics outOfCurrencyPopUpAnalytics){
+    Marker provideOutOfCurrencyAnalytics(OutOfCurrencyPopUpAnalytics outOfCurrencyPopUpAnalytics){
         // This binds the handler interface to its concrete class. Whether injecting the concrete
         // type directly gives the same object depends on that class's own binding.
         return outOfCurrencyPopUpAnalytics;

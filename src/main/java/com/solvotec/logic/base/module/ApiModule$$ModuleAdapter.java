@@ -6,7 +6,7 @@ import android.content.Context;
 import com.solvotec.Server;
 import com.solvotec.logic.ApiRequestProfiler;
 import com.solvotec.logic.LoginListener;
-import com.solvotec.logic.base.CacheManager;
+import app.events.HttpCacheManager;
 import com.solvotec.logic.base.glu.module.GPNSModule;
 import com.solvotec.service.model.ServerTime.api.ServerTimeManager;
 import com.solvotec.service.model.buffs.BuffsManager;
@@ -72,7 +72,7 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
   @Override public void getBindings(BindingsGroup map, ApiModule module) {
     map.contributeProvidesBinding("com.squareup.okhttp.OkHttpClient", new ProvideBinding_OkHttpClientBinding(module));
     map.contributeProvidesBinding("com.squareup.okhttp.Cache", new ProvideBinding_CacheBinding(module));
-    map.contributeProvidesBinding("com.solvotec.logic.base.CacheManager", new ProvideBinding_CacheManagerBinding(module));
+    map.contributeProvidesBinding("app.events.HttpCacheManager", new ProvideBinding_CacheManagerBinding(module));
     map.contributeProvidesBinding("@com.solvotec.logic.base.api.PublicApi()/com.squareup.okhttp.Cache", new ProvideBinding_PublicCacheBinding(module));
     map.contributeProvidesBinding("@com.solvotec.logic.base.api.PublicApi()/com.squareup.okhttp.OkHttpClient", new ProvideBinding_PublicOkClientBinding(module));
     map.contributeProvidesBinding("retrofit.client.Client", new ProvideBinding_ClientBinding(module));
@@ -276,16 +276,16 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
   }
 
   /**
-   * A {@code Binding<CacheManager>} which was declared on the {@code @Provides}-annotated
+   * A {@code Binding<HttpCacheManager>} which was declared on the {@code @Provides}-annotated
    * method {@code com.solvotec.logic.base.module.ApiModule.provideCacheManager()}.
    */
-  public static final class ProvideBinding_CacheManagerBinding extends ProvidesBinding<CacheManager>
-      implements Provider<CacheManager> {
+  public static final class ProvideBinding_CacheManagerBinding extends ProvidesBinding<HttpCacheManager>
+      implements Provider<HttpCacheManager> {
     private final ApiModule module;
     private Binding<Cache> cache;
 
     public ProvideBinding_CacheManagerBinding(ApiModule module) {
-      super("com.solvotec.logic.base.CacheManager", true, "com.solvotec.logic.base.module.ApiModule", "provideCacheManager");
+      super("app.events.HttpCacheManager", true, "com.solvotec.logic.base.module.ApiModule", "provideCacheManager");
       this.module = module;
       setLibrary(true);
     }
@@ -293,7 +293,7 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
     @Override
     public void attach(Linker linker) {
       // Uses the same unqualified key as the OkHttpClient binding. With the singleton flag,
-      // CacheManager and the main client share one Cache instance and therefore one directory.
+      // HttpCacheManager and the main client share one Cache instance and therefore one directory.
       cache = (Binding<Cache>) linker.requestBinding("com.squareup.okhttp.Cache", ApiModule.class, getClass().getClassLoader());
     }
 
@@ -303,7 +303,7 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
     }
 
     @Override
-    public CacheManager get() {
+    public HttpCacheManager get() {
       return module.provideCacheManager(cache.get());
     }
   }

@@ -10,7 +10,7 @@ import com.solvotec.Server;
 import com.solvotec.core.R;
 import com.solvotec.logic.ApiRequestProfiler;
 import com.solvotec.logic.LoginListener;
-import com.solvotec.logic.base.CacheManager;
+import app.events.HttpCacheManager;
 import com.solvotec.logic.base.api.AuthCookiePreference;
 import com.solvotec.logic.base.api.PublicApi;
 import com.solvotec.logic.base.api.SecurityCookiePreference;
@@ -155,8 +155,8 @@ public class ApiModule {
 		return new Cache(cacheDir, 10 * 1024 * 1024);
 	}
 
-	@Provides @Singleton CacheManager provideCacheManager(Cache cache){
-		return new CacheManager((cache));
+	@Provides @Singleton HttpCacheManager provideCacheManager(Cache cache){
+		return new HttpCacheManager((cache));
 	}
 
 	@Provides

@@ -1,6 +1,6 @@
 package com.solvotec.logic.base.module;
 
-import app.events.FullPlayer;
+import com.solvotec.entities.player.FullPlayer;
 import app.events.IronBank;
 import app.events.IronBankCache;
 

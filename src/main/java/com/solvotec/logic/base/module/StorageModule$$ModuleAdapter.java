@@ -14,7 +14,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import app.events.CacheStoreFactory;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 
 public final class StorageModule$$ModuleAdapter extends ModuleAdapter<StorageModule> {
   private static final String[] INJECTS = { };
@@ -40,8 +40,8 @@ public final class StorageModule$$ModuleAdapter extends ModuleAdapter<StorageMod
   /**
    * A {@link ProvidesBinding} which implements {@link javax.inject.Provider}.
    */
-  public static final class ProvideOnboardingGameCacheProvidesAdapter extends ProvidesBinding<FileCacheStore<MatchupResponse>>
-      implements Provider<FileCacheStore<MatchupResponse>> {
+  public static final class ProvideOnboardingGameCacheProvidesAdapter extends ProvidesBinding<IronBankCache<MatchupResponse>>
+      implements Provider<IronBankCache<MatchupResponse>> {
     private final StorageModule module;
     private Binding<CacheStoreFactory> ironBank;
     private Binding<GameService> gameService;
@@ -71,7 +71,7 @@ public final class StorageModule$$ModuleAdapter extends ModuleAdapter<StorageMod
     }
 
     @Override
-    public FileCacheStore<MatchupResponse> get() {
+    public IronBankCache<MatchupResponse> get() {
       // The arguments go in the order of the module method's parameters: the factory first, then
       // the game service.
       return module.provideOnboardingGameCache(ironBank.get(), gameService.get());

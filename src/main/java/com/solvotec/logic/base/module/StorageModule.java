@@ -10,7 +10,7 @@ import dagger.Provides;
 import javax.inject.Singleton;
 
 import app.events.CacheStoreFactory;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 
 @Module(
         injects = {},
@@ -24,7 +24,7 @@ public class StorageModule {
     // There is one cache per graph, so every consumer shares the same onboarding matchup store.
     @Singleton
     @Provides
-    FileCacheStore<MatchupResponse> provideOnboardingGameCache(CacheStoreFactory ironbank, GameService
+    IronBankCache<MatchupResponse> provideOnboardingGameCache(CacheStoreFactory ironbank, GameService
             gameService) {
         // The name string identifies the store that the factory creates. The cache description is
         // built from the injected GameService.

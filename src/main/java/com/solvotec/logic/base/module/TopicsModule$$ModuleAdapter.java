@@ -49,7 +49,7 @@ public final class TopicsModule$$ModuleAdapter extends ModuleAdapter<TopicsModul
     map.contributeProvidesBinding("com.solvotec.service.model.topics.TopicsManager", new ProvideTopicsManagerProvidesAdapter(module));
     // Lookups for a provider use exactly this key string, whatever the provider's Java return type
     // is.
-    map.contributeProvidesBinding("com.solvotec.logic.topics.TopicsAnalyticsHandler", new ProvideTopicsAnalyticHandlerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solvotec.logic.topics.TopicsTracker", new ProvideTopicsAnalyticHandlerProvidesAdapter(module));
   }
 
   /**
@@ -109,7 +109,7 @@ public final class TopicsModule$$ModuleAdapter extends ModuleAdapter<TopicsModul
     public ProvideTopicsAnalyticHandlerProvidesAdapter(TopicsModule module) {
       // This key must equal the one passed to contributeProvidesBinding above, or the binding is
       // registered under a name this adapter does not report.
-      super("com.solvotec.logic.topics.TopicsAnalyticsHandler", true, "com.solvotec.logic.base.module.TopicsModule", "provideTopicsAnalyticHandler");
+      super("com.solvotec.logic.topics.TopicsTracker", true, "com.solvotec.logic.base.module.TopicsModule", "provideTopicsAnalyticHandler");
       this.module = module;
       setLibrary(true);
     }

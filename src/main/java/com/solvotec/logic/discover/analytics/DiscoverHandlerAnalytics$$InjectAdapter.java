@@ -4,9 +4,9 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import common.AnalyticsManager;
-import common.Binding;
-import common.Linker;
+import com.solvotec.tracking.AnalyticsManager;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 /**
  * Injection binding that builds DiscoverHandlerAnalytics from its AnalyticsManager.
@@ -26,7 +26,7 @@ public final class DiscoverHandlerAnalytics$$InjectAdapter extends Binding<Disco
     public final void attach(Linker linker) {
         // The key string must match the key AnalyticsManager is bound under; attach must run
         // before get().
-        analyticsManagerBinding = (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager", DiscoverHandlerAnalytics.class, getClass().getClassLoader(), true);
+        analyticsManagerBinding = (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager", DiscoverHandlerAnalytics.class, getClass().getClassLoader());
     }
 
     /**

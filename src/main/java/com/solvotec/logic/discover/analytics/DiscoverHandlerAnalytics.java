@@ -7,14 +7,14 @@ import com.solvotec.ui.settings.Gender;
 
 import java.util.ArrayList;
 
-import common.AnalyticsManager;
+import com.solvotec.tracking.AnalyticsManager;
 import common.AnalyticsGender;
 import common.DiscoverAnalytics;
 import common.DiscoverSessionEvent;
 import common.EditFilterEvent;
 import common.EditGender;
-import common.FilterChange;
-import common.Inject;
+import com.solvotec.events.FilterChange;
+import javax.inject.Inject;
 import common.SessionGender;
 import common.SubmitEventTask;
 

@@ -2,7 +2,7 @@ package com.solvotec.logic.endgame.tournamentrematch;
 
 import com.solvotec.logic.FeatureAccessHelper;
 import com.solvotec.logic.GCSManager;
-import com.solvotec.logic.OutOfCurrencyPopUpAnalyticsHandler;
+import com.solvotec.logic.Marker;
 import com.solvotec.logic.endgame.GameEndedManager;
 import com.solvotec.logic.endgame.GameEndedPopupManager;
 import com.solvotec.logic.game.GameHandler;
@@ -52,7 +52,7 @@ public final class TournamentRematchHandler$$InjectAdapter extends Binding<Tourn
   private Binding<WalletManager> walletManagerBinding;
   private Binding<PopupNotificationsLayerHandler> popupNotificationsLayerHandlerBinding;
   private Binding<PopupNotificationsLayerAdapter> popupNotificationsLayerHandlerBinding1;
-  private Binding<OutOfCurrencyPopUpAnalyticsHandler> outOfCurrencyAnalyticsHandlerBinding;
+  private Binding<Marker> outOfCurrencyAnalyticsHandlerBinding;
   private Binding<TournamentManager> tournamentManagerBinding;
   private Binding<PlayerManager> playerManagerBinding;
   private Binding<ProductManager> productManagerBinding;
@@ -86,7 +86,7 @@ public final class TournamentRematchHandler$$InjectAdapter extends Binding<Tourn
     walletManagerBinding = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", TournamentRematchHandler.class, getClass().getClassLoader());
     popupNotificationsLayerHandlerBinding = (Binding<PopupNotificationsLayerHandler>) linker.requestBinding("com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler", TournamentRematchHandler.class, getClass().getClassLoader());
     popupNotificationsLayerHandlerBinding1 = (Binding<PopupNotificationsLayerAdapter>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter", TournamentRematchHandler.class, getClass().getClassLoader());
-    outOfCurrencyAnalyticsHandlerBinding = (Binding<OutOfCurrencyPopUpAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.OutOfCurrencyPopUpAnalyticsHandler", TournamentRematchHandler.class, getClass().getClassLoader());
+    outOfCurrencyAnalyticsHandlerBinding = (Binding<Marker>) linker.requestBinding("com.solvotec.logic.Marker", TournamentRematchHandler.class, getClass().getClassLoader());
     tournamentManagerBinding = (Binding<TournamentManager>) linker.requestBinding("com.solvotec.service.model.tournaments.TournamentManager", TournamentRematchHandler.class, getClass().getClassLoader());
     playerManagerBinding = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", TournamentRematchHandler.class, getClass().getClassLoader());
     productManagerBinding = (Binding<ProductManager>) linker.requestBinding("com.solvotec.logic.store.ProductManager", TournamentRematchHandler.class, getClass().getClassLoader());

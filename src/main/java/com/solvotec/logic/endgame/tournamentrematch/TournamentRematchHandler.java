@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.solvotec.logic.FeatureAccessHelper;
 import com.solvotec.logic.GCSManager;
-import com.solvotec.logic.OutOfCurrencyPopUpAnalyticsHandler;
+import com.solvotec.logic.Marker;
 import com.solvotec.logic.endgame.GameEndedManager;
 import com.solvotec.logic.endgame.GameEndedPopupManager;
 import com.solvotec.logic.game.GameHandler;
@@ -105,7 +105,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
     private final TranslationHandler translationHandler;
     private final ProductManager productManager;
     private final Toaster toaster;
-    private final OutOfCurrencyPopUpAnalyticsHandler outOfCurrencyAnalyticsHandler;
+    private final Marker outOfCurrencyAnalyticsHandler;
     private int tournamentGameResult;
     private final TournamentManager tournamentManager;
     private Handler handler;
@@ -121,7 +121,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
             WalletManager walletManager,
             PopupNotificationsLayerHandler popupNotificationsLayerHandler,
             PopupNotificationsLayerAdapter popupNotificationsLayerHandler1,
-                                    OutOfCurrencyPopUpAnalyticsHandler outOfCurrencyAnalyticsHandler,
+                                    Marker outOfCurrencyAnalyticsHandler,
             TournamentManager tournamentManager, PlayerManager playerManager, ProductManager productManager, Toaster toaster, GCSManager gcsManager) {
 
         this.featureAccessHelper = featureAccessHelper;
@@ -204,7 +204,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
                 .subscribe(new Action1<TournamentCoinUpdate>() {
                     @Override
                     public void call(TournamentCoinUpdate tournamentCoinUpdate) {
-                        int coins = tournamentCoinUpdate.getAmount();
+                        int coins = tournamentCoinUpdate.getCount();
                         String coinsValue = translationHandler.getFormatHelper()
                                 .toTextWithAbbreviation(coins);
                         adapter.setCoinsOwned(coinsValue);

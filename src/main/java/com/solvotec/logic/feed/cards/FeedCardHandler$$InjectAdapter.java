@@ -80,7 +80,7 @@ public final class FeedCardHandler$$InjectAdapter extends Binding<FeedCardHandle
     errorHandlerBinding = (Binding<SolvoTecErrorHandler>) linker.requestBinding("com.solvotec.logic.SolvoTecErrorHandler", FeedCardHandler.class, getClass().getClassLoader());
     bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", FeedCardHandler.class, getClass().getClassLoader());
     reportHelperBinding = (Binding<ReportHelper>) linker.requestBinding("com.solvotec.logic.feed.ReportHelper", FeedCardHandler.class, getClass().getClassLoader());
-    deleteDialogsPresenterBinding = (Binding<Notifier>) linker.requestBinding("com.solvotec.logic.DeleteDialogsPresenter", FeedCardHandler.class, getClass().getClassLoader());
+    deleteDialogsPresenterBinding = (Binding<Notifier>) linker.requestBinding("com.solvotec.logic.Notifier", FeedCardHandler.class, getClass().getClassLoader());
     feedItemActionTrackerBinding = (Binding<FeedItemActionTracker>) linker.requestBinding("com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI", FeedCardHandler.class, getClass().getClassLoader());
     feedManagerBinding = (Binding<FeedStore>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", FeedCardHandler.class, getClass().getClassLoader());
     moderationDialogsBinding = (Binding<ModerationDialogs>) linker.requestBinding("com.solvotec.ui.dialogs.ModerationDialogs", FeedCardHandler.class, getClass().getClassLoader());

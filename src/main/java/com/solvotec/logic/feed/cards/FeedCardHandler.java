@@ -23,7 +23,7 @@ import com.solvotec.logic.play.PlayTopicHandler;
 import com.solvotec.logic.play.PlayUserHandler;
 import com.solvotec.logic.report.ReportEventBuilder;
 import com.solvotec.logic.router.TrackingNavigationInfo;
-import com.solvotec.logic.share.ShareData;
+import com.solvotec.logic.share.ShareObject;
 import com.solvotec.logic.share.ShareHelper;
 import com.solvotec.service.model.player.PlayerManager;
 import com.solvotec.tracking.AnalyticsManager;
@@ -467,11 +467,11 @@ public class FeedCardHandler extends BaseFeedCardHandler {
       feedItem = feedItem.reShareFeedItem;
     }
 
-    ShareData shareData;
+    ShareObject shareData;
     // With no posted text, or empty text, a translated default description is used.
-    shareData = new ShareData(feedItem.mainLabel.text, (feedItem.postedText != null && !feedItem.postedText.text.equals("")) ?
+    shareData = new ShareObject(feedItem.mainLabel.text, (feedItem.postedText != null && !feedItem.postedText.text.equals("")) ?
         feedItem.postedText.text : translationHandler.translate("[[feed-item.share-description]]").toString(),
-        feedItem.tag, ShareData.ShareType.FEED_ITEM,
+        feedItem.tag, ShareObject.ShareType.FEED_ITEM,
         (feedItem.topic!=null)?feedItem.topic.slug:null,
         getLinkThumbnailUrl(feedItem),
         feedItem.authorId, feedItem.contentType);

@@ -10,7 +10,7 @@ import com.solvotec.logic.fellow.FellowHandler;
 import com.solvotec.logic.play.PlayUserHandler;
 import com.solvotec.logic.report.ReportHelper;
 import com.solvotec.logic.router.TrackingNavigationInfo;
-import com.solvotec.logic.share.ShareData;
+import com.solvotec.logic.share.ShareObject;
 import com.solvotec.logic.share.ShareHelper;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.service.model.player.FellowsStore;
@@ -198,10 +198,10 @@ public class HeadPieceCardHandler extends BaseHeadPieceCardHandler {
     protected void onBannerClicked(BannerData dataUi) {
         // Top and bottom text are joined with one space.
         String text = dataUi.topText + " " + dataUi.bottomText;
-        ShareData shareData = new ShareData(text, "",
+        ShareObject shareData = new ShareObject(text, "",
                 dataUi.shareUrl,
                 null,
-                ShareData.ShareType.BANNER,
+                ShareObject.ShareType.BANNER,
                 dataUi.topicSlug,
                 dataUi.scope);
         shareHelper.share(shareData);
@@ -209,12 +209,12 @@ public class HeadPieceCardHandler extends BaseHeadPieceCardHandler {
 
     @Override
     protected void onShareClicked(HeadPieceDataUi dataUi) {
-        ShareData shareData;
+        ShareObject shareData;
         // A null bio falls back to the translated default description. An empty bio is kept as it
         // is.
-        shareData = new ShareData(dataUi.displayName,
+        shareData = new ShareObject(dataUi.displayName,
                 dataUi.bio != null ? dataUi.bio : translationHandler.translate("[[share-to-facebook.description]]").toString(),
-                ShareData.ShareType.PROFILE,
+                ShareObject.ShareType.PROFILE,
                 dataUi.profilePictureUrl,
                 dataUi.playerId);
         shareHelper.share(shareData);

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import entities.FullPlayer;
+import com.solvotec.entities.player.FullPlayer;
 
 /**
  * A {@link dagger.internal.Binding} implementation for

@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import entities.FullPlayer;
+import com.solvotec.entities.player.FullPlayer;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;

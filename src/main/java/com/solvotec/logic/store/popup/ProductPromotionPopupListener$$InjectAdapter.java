@@ -2,9 +2,9 @@ package com.solvotec.logic.store.popup;
 
 import android.content.Context;
 
-import com.solvotec.logic.MoPubAdDestroyer;
+import com.solvotec.logic.BannerAdHolder;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
-import com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler;
+import com.solvotec.logic.solvotec.TournamentPopupListener;
 import com.solvotec.logic.store.InAppPurchaser;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.ui.Toaster;
@@ -31,11 +31,11 @@ public final class ProductPromotionPopupListener$$InjectAdapter extends Binding 
   private Binding<InAppPurchaser> inAppPurchaser;
   private Binding<Context> context;
   private Binding<PopupNotificationsLayerHandler> notificationsLayerHandler;
-  private Binding<PurchasePopupAnalyticsHandler> purchaseAnalytics;
+  private Binding<TournamentPopupListener> purchaseAnalytics;
   private Binding<PopupNotificationsLayerAdapter> notificationsLayerAdapter;
   private Binding<Scheduler> mainScheduler;
   private Binding<Router> router;
-  private Binding<MoPubAdDestroyer> moPubAdDestroyer;
+  private Binding<BannerAdHolder> moPubAdDestroyer;
   private Binding<WalletManager> walletManager;
 
   public ProductPromotionPopupListener$$InjectAdapter() {
@@ -52,11 +52,11 @@ public final class ProductPromotionPopupListener$$InjectAdapter extends Binding 
     // match the qualifiers on the constructor parameters, or linking fails for lack of a binding.
     context = (Binding<Context>) linker.requestBinding("@com.solvotec.logic.ForActivity()/android.content.Context", ProductPromotionPopupListener.class, getClass().getClassLoader());
     notificationsLayerHandler = (Binding<PopupNotificationsLayerHandler>) linker.requestBinding("com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler", ProductPromotionPopupListener.class, getClass().getClassLoader());
-    purchaseAnalytics = (Binding<PurchasePopupAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler", ProductPromotionPopupListener.class, getClass().getClassLoader());
+    purchaseAnalytics = (Binding<TournamentPopupListener>) linker.requestBinding("com.solvotec.logic.solvotec.TournamentPopupListener", ProductPromotionPopupListener.class, getClass().getClassLoader());
     notificationsLayerAdapter = (Binding<PopupNotificationsLayerAdapter>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter", ProductPromotionPopupListener.class, getClass().getClassLoader());
     mainScheduler = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", ProductPromotionPopupListener.class, getClass().getClassLoader());
     router = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", ProductPromotionPopupListener.class, getClass().getClassLoader());
-    moPubAdDestroyer = (Binding<MoPubAdDestroyer>) linker.requestBinding("com.solvotec.logic.MoPubAdDestroyer", ProductPromotionPopupListener.class, getClass().getClassLoader());
+    moPubAdDestroyer = (Binding<BannerAdHolder>) linker.requestBinding("com.solvotec.logic.BannerAdHolder", ProductPromotionPopupListener.class, getClass().getClassLoader());
     walletManager = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", ProductPromotionPopupListener.class, getClass().getClassLoader());
   }
 

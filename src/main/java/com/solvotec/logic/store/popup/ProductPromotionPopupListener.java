@@ -5,11 +5,11 @@ import android.content.Context;
 import android.util.Log;
 
 import com.solvotec.logic.ForActivity;
-import com.solvotec.logic.MoPubAdDestroyer;
+import com.solvotec.logic.BannerAdHolder;
 import com.solvotec.logic.PurchaseException;
 import com.solvotec.logic.PurchaseResult;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
-import com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler;
+import com.solvotec.logic.solvotec.TournamentPopupListener;
 import com.solvotec.logic.store.InAppPurchaser;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.service.model.wallet.api.response.WalletStatusResponse;
@@ -42,11 +42,11 @@ public class ProductPromotionPopupListener implements ProductPromotionPopup.List
     private final InAppPurchaser inAppPurchaser;
     private final Context context;
     private final PopupNotificationsLayerHandler notificationsLayerHandler;
-    private final PurchasePopupAnalyticsHandler purchaseAnalytics;
+    private final TournamentPopupListener purchaseAnalytics;
     private final PopupNotificationsLayerAdapter notificationsLayerAdapter;
     private final Scheduler mainScheduler;
     private final Router router;
-    private final MoPubAdDestroyer moPubAdDestroyer;
+    private final BannerAdHolder moPubAdDestroyer;
     private final WalletManager walletManager;
 
     @Inject
@@ -56,11 +56,11 @@ public class ProductPromotionPopupListener implements ProductPromotionPopup.List
             InAppPurchaser inAppPurchaser,
             @ForActivity Context context,
             PopupNotificationsLayerHandler notificationsLayerHandler,
-            PurchasePopupAnalyticsHandler purchaseAnalytics,
+            TournamentPopupListener purchaseAnalytics,
             PopupNotificationsLayerAdapter notificationsLayerAdapter,
             @MainScheduler Scheduler mainScheduler,
             Router router,
-            MoPubAdDestroyer moPubAdDestroyer,
+            BannerAdHolder moPubAdDestroyer,
             WalletManager walletManager) {
         this.translationHandler = translationHandler;
         this.toaster = toaster;

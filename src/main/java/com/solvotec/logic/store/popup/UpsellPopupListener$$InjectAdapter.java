@@ -3,7 +3,7 @@ package com.solvotec.logic.store.popup;
 import android.content.Context;
 
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
-import com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler;
+import com.solvotec.logic.solvotec.TournamentPopupListener;
 import com.solvotec.logic.store.InAppPurchaser;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.ui.Toaster;
@@ -32,7 +32,7 @@ public final class UpsellPopupListener$$InjectAdapter extends Binding<UpsellPopu
     private Binding<InAppPurchaser> inAppPurchaser;
     private Binding<Context> context;
     private Binding<PopupNotificationsLayerHandler> popupLayerHandler;
-    private Binding<PurchasePopupAnalyticsHandler> purchaseAnalytics;
+    private Binding<TournamentPopupListener> purchaseAnalytics;
     private Binding<PopupNotificationsLayerAdapter> popupLayerAdapter;
     private Binding<Scheduler> mainScheduler;
     private Binding<Router> router;
@@ -53,7 +53,7 @@ public final class UpsellPopupListener$$InjectAdapter extends Binding<UpsellPopu
         inAppPurchaser = (Binding<InAppPurchaser>)linker.requestBinding("com.solvotec.logic.store.InAppPurchaser", UpsellPopupListener.class, getClass().getClassLoader());
         context = (Binding<Context>)linker.requestBinding("@com.solvotec.logic.ForActivity()/android.content.Context", UpsellPopupListener.class, getClass().getClassLoader());
         popupLayerHandler = (Binding<PopupNotificationsLayerHandler>)linker.requestBinding("com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler", UpsellPopupListener.class, getClass().getClassLoader());
-        purchaseAnalytics = (Binding<PurchasePopupAnalyticsHandler>)linker.requestBinding("com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler", UpsellPopupListener.class, getClass().getClassLoader());
+        purchaseAnalytics = (Binding<TournamentPopupListener>)linker.requestBinding("com.solvotec.logic.solvotec.TournamentPopupListener", UpsellPopupListener.class, getClass().getClassLoader());
         popupLayerAdapter = (Binding<PopupNotificationsLayerAdapter>)linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter", UpsellPopupListener.class, getClass().getClassLoader());
         mainScheduler = (Binding<Scheduler>)linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", UpsellPopupListener.class, getClass().getClassLoader());
         router = (Binding<Router>)linker.requestBinding("com.solvotec.ui.router.Router", UpsellPopupListener.class, getClass().getClassLoader());
@@ -84,7 +84,7 @@ public final class UpsellPopupListener$$InjectAdapter extends Binding<UpsellPopu
     /**
      * Creates unfulfilled instances:
      * <ul>
-     * <li>{@link UpsellPopupListener#UpsellPopupListener(com.solvotec.ui.core.translation.TranslationHandler, com.solvotec.ui.Toaster, com.solvotec.logic.store.InAppPurchaser, android.content.Context, com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler, com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler, com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter, rx.Scheduler, com.solvotec.ui.router.Router, com.solvotec.logic.wallet.WalletManager) UpsellPopupListener}.
+     * <li>{@link UpsellPopupListener#UpsellPopupListener(com.solvotec.ui.core.translation.TranslationHandler, com.solvotec.ui.Toaster, com.solvotec.logic.store.InAppPurchaser, android.content.Context, com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler, com.solvotec.logic.solvotec.TournamentPopupListener, com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter, rx.Scheduler, com.solvotec.ui.router.Router, com.solvotec.logic.wallet.WalletManager) UpsellPopupListener}.
      * </ul>
      *
      */

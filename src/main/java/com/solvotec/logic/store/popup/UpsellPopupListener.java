@@ -9,7 +9,7 @@ import com.solvotec.logic.ForActivity;
 import com.solvotec.logic.PurchaseException;
 import com.solvotec.logic.PurchaseResult;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
-import com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler;
+import com.solvotec.logic.solvotec.TournamentPopupListener;
 import com.solvotec.logic.store.InAppPurchaser;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.service.model.wallet.api.response.WalletStatusResponse;
@@ -50,7 +50,7 @@ public class UpsellPopupListener implements UpsellPopup.Listener {
     private final InAppPurchaser inAppPurchaser;
     private final Context context;
     private final PopupNotificationsLayerHandler popupLayerHandler;
-    private final PurchasePopupAnalyticsHandler purchaseAnalytics;
+    private final TournamentPopupListener purchaseAnalytics;
     private final PopupNotificationsLayerAdapter popupLayerAdapter;
     private final Scheduler mainScheduler;
     private final Router router;
@@ -61,7 +61,7 @@ public class UpsellPopupListener implements UpsellPopup.Listener {
                                     final InAppPurchaser inAppPurchaser,
                                     @ForActivity final Context context,
                                     final PopupNotificationsLayerHandler popupLayerHandler,
-                                    final PurchasePopupAnalyticsHandler purchaseAnalytics,
+                                    final TournamentPopupListener purchaseAnalytics,
                                     final PopupNotificationsLayerAdapter popUpLayerAdapter,
                                     @MainScheduler final Scheduler mainScheduler,
                                     final Router router,

@@ -4,7 +4,7 @@ import com.solvotec.service.model.topics.TopicsManager;
 
 import javax.inject.Inject;
 
-import events.Topic;
+import app.events.Topic;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -11,7 +11,7 @@ import app.events.NotificationEvent;
 import app.events.PlayOverlayEvent;
 import app.events.ReportContentEvent;
 import app.events.RoomActionEvent;
-import events.Topic;
+import app.events.Topic;
 import app.events.TopicType2;
 
 /**

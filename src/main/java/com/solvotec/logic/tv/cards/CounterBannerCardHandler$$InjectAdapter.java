@@ -33,8 +33,8 @@ public final class CounterBannerCardHandler$$InjectAdapter extends uG<CounterBan
   public final void attach(uQ linker) {
     // TimeUtilities is requested with true and the supertype key with false; only TimeUtilities is
     // a constructor argument in get().
-    utilities = (uG<TimeUtilities>) linker.ˊ("com.solvotec.ui.core.misc.TimeUtilities", CounterBannerCardHandler.class, getClass().getClassLoader(), true);
-    supertype = (uG<BaseCounterBannerCardHandler>) linker.ˊ("members/com.solvotec.ui.card.tv.BaseCounterBannerCardHandler", CounterBannerCardHandler.class, getClass().getClassLoader(), false);
+    utilities = (uG<TimeUtilities>) linker.ˊ("com.solvotec.ui.core.misc.TimeUtilities", CounterBannerCardHandler.class, getClass().getClassLoader());
+    supertype = (uG<BaseCounterBannerCardHandler>) linker.ˊ("members/com.solvotec.ui.card.tv.BaseCounterBannerCardHandler", CounterBannerCardHandler.class, getClass().getClassLoader());
   }
 
   /**

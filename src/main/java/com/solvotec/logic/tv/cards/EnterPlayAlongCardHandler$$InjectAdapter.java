@@ -33,8 +33,8 @@ public final class EnterPlayAlongCardHandler$$InjectAdapter extends uG<EnterPlay
   public final void attach(uQ linker) {
     // Router is requested with true and the supertype key with false; only Router is a constructor
     // argument in get().
-    router = (uG<Router>) linker.ˊ("com.solvotec.ui.router.Router", EnterPlayAlongCardHandler.class, getClass().getClassLoader(), true);
-    supertype = (uG<BaseEnterPlayAlongCardHandler>) linker.ˊ("members/com.solvotec.ui.card.tv.BaseEnterPlayAlongCardHandler", EnterPlayAlongCardHandler.class, getClass().getClassLoader(), false);
+    router = (uG<Router>) linker.ˊ("com.solvotec.ui.router.Router", EnterPlayAlongCardHandler.class, getClass().getClassLoader());
+    supertype = (uG<BaseEnterPlayAlongCardHandler>) linker.ˊ("members/com.solvotec.ui.card.tv.BaseEnterPlayAlongCardHandler", EnterPlayAlongCardHandler.class, getClass().getClassLoader());
   }
 
   /**

@@ -35,9 +35,9 @@ public final class EnterQualificationCardHandler$$InjectAdapter extends uG<Enter
   public final void attach(uQ linker) {
     // Router and Bundler are requested with true and the supertype key with false; both are
     // constructor arguments in get().
-    router = (uG<Router>) linker.ˊ("com.solvotec.ui.router.Router", EnterQualificationCardHandler.class, getClass().getClassLoader(), true);
-    bundler = (uG<Bundler>) linker.ˊ("com.solvotec.ui.Bundler", EnterQualificationCardHandler.class, getClass().getClassLoader(), true);
-    supertype = (uG<BaseEnterQualificationCardHandler>) linker.ˊ("members/com.solvotec.ui.card.tv.BaseEnterQualificationCardHandler", EnterQualificationCardHandler.class, getClass().getClassLoader(), false);
+    router = (uG<Router>) linker.ˊ("com.solvotec.ui.router.Router", EnterQualificationCardHandler.class, getClass().getClassLoader());
+    bundler = (uG<Bundler>) linker.ˊ("com.solvotec.ui.Bundler", EnterQualificationCardHandler.class, getClass().getClassLoader());
+    supertype = (uG<BaseEnterQualificationCardHandler>) linker.ˊ("members/com.solvotec.ui.card.tv.BaseEnterQualificationCardHandler", EnterQualificationCardHandler.class, getClass().getClassLoader());
   }
 
   /**

@@ -498,6 +498,11 @@ public class EmailSignUpScene extends BaseFragment implements View.OnClickListen
         firstPageMessage.setText(getResources().getString(R.string.sign_up_with_email_empty_password_error));
     }
 
+    @Override public void showSigningError() {
+        firstPageMessage.setTextColor(getResources().getColor(R.color.red_primary));
+        firstPageMessage.setText(getResources().getString(R.string.solvotec_dialog_text_error));
+    }
+
     @Override public void showAgeError() {
         firstPageMessage.setTextColor(getResources().getColor(R.color.red_primary));
         firstPageMessage.setText(getResources().getString(R.string.sign_up_with_email_age_message));

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.events.BasePlayer;
 import app.events.PromotionalBanner;
-import app.events.TournamentTitle;
+import app.events.LocalizedText;
 
 /**
  * UI model for one promotional banner, read from a PromotionalBanner.
@@ -75,19 +75,19 @@ public class BannerDataUi {
 				}
 				break;
 			case PORTUGUESE:
-				if (bannerConfig.getPromotionalMessage() != null && isValid(bannerConfig.getPromotionalMessage().getPt_BR())) {
-					bannerMessage = bannerConfig.getPromotionalMessage().getPt_BR();
+				if (bannerConfig.getPromotionalMessage() != null && isValid(bannerConfig.getPromotionalMessage().getPtBR())) {
+					bannerMessage = bannerConfig.getPromotionalMessage().getPtBR();
 				}
-				if (bannerConfig.getPromotionalBannerImageURL() != null && isValid(bannerConfig.getPromotionalBannerImageURL().getPt_BR())) {
-					imageUrl = bannerConfig.getPromotionalBannerImageURL().getPt_BR();
+				if (bannerConfig.getPromotionalBannerImageURL() != null && isValid(bannerConfig.getPromotionalBannerImageURL().getPtBR())) {
+					imageUrl = bannerConfig.getPromotionalBannerImageURL().getPtBR();
 				}
 				break;
 			case LATIN_AMERICA:
-				if (bannerConfig.getPromotionalMessage() != null && isValid(bannerConfig.getPromotionalMessage().getEs_419())) {
-					bannerMessage = bannerConfig.getPromotionalMessage().getEs_419();
+				if (bannerConfig.getPromotionalMessage() != null && isValid(bannerConfig.getPromotionalMessage().getEs419())) {
+					bannerMessage = bannerConfig.getPromotionalMessage().getEs419();
 				}
-				if (bannerConfig.getPromotionalBannerImageURL() != null && isValid(bannerConfig.getPromotionalBannerImageURL().getEs_419())) {
-					imageUrl = bannerConfig.getPromotionalBannerImageURL().getEs_419();
+				if (bannerConfig.getPromotionalBannerImageURL() != null && isValid(bannerConfig.getPromotionalBannerImageURL().getEs419())) {
+					imageUrl = bannerConfig.getPromotionalBannerImageURL().getEs419();
 				}
 				break;
 			case GERMAN:
@@ -116,7 +116,7 @@ public class BannerDataUi {
 	public String helpshiftID;
 	public boolean isHof;
 	public String bgColor;
-	public TournamentTitle tournamentTitle;
+	public LocalizedText tournamentTitle;
 	public String tournamentType;
 	public ArrayList<BasePlayer> winners;
 	public String imageUrl;

@@ -15,6 +15,12 @@ public abstract class NotificationCardHandler extends BaseCardHandler<BaseCardVi
 
     public abstract void onBack(BaseCardView notificationCard, Object uniqueIdentifier);
 
+    /**
+     * A section card's "see all" button; the identifier is the section card's tag.
+     */
+    public void onSeeAll(BaseCardView notificationCard, Object uniqueIdentifier) {
+    }
+
     public abstract void onFollowClick(NotificationGenericCard notificationCard);
 
     /**

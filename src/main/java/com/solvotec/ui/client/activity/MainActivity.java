@@ -531,9 +531,9 @@ public class MainActivity extends BaseActivity implements BannerAdHolder, MoPubB
         audioPlayer.preLoad(AudioEvent.CHOOSE_OPPONENT_OVERLAY_INTRO);
         audioPlayer.preLoad(AudioEvent.OPENING_WORLD_MAP);
 
-        rateMeManager.onClientNotificationEvent(ClientNotificationEvent.MAIN_ACTIVITY_RESUMED);
-        topicCreationNotificationManager.onClientNotificationEvent(ClientNotificationEvent.MAIN_ACTIVITY_RESUMED);
-        betaGroupNotificationManager.onClientNotificationEvent(ClientNotificationEvent.MAIN_ACTIVITY_RESUMED);
+        rateMeManager.onEvent(ClientNotificationEvent.MAIN_ACTIVITY_RESUMED);
+        topicCreationNotificationManager.onEvent(ClientNotificationEvent.MAIN_ACTIVITY_RESUMED);
+        betaGroupNotificationManager.onEvent(ClientNotificationEvent.MAIN_ACTIVITY_RESUMED);
         initHelpshift();
     }
 

@@ -58,13 +58,13 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     map.contributeProvidesBinding("android.hardware.SensorManager", new ProvideSensorManagerProvidesAdapter(module));
     map.contributeProvidesBinding("android.app.NotificationManager", new ProvideAndroidNotificationManagerProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.logic.ImgixPictureChooser", new ProvidePlayerPictureChooserProvidesAdapter(module));
-    map.contributeProvidesBinding("com.solvotec.logic.ShareLogicAnalytics", new ProvideShareLogicAnalyticsProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solvotec.logic.LabelProvider", new ProvideShareLogicAnalyticsProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.logic.notifications.AlarmReceiver", new ProvideAlarmReceiverProvidesAdapter(module));
-    // The value for GemsPayment and the one for WalletUpdateTrigger both come from overloads of
+    // The value for GemsPayment and the one for IntCallback both come from overloads of
     // provideSinglePlayerPayment. The argument type decides which overload runs.
     map.contributeProvidesBinding("com.solvotec.logic.GemsPayment", new ProvideSinglePlayerPaymentProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.logic.TrackingInfo", new ProvideTrackingInfoProvidesAdapter(module));
-    map.contributeProvidesBinding("com.solvotec.logic.WalletUpdateTrigger", new ProvideSinglePlayerPaymentProvidesAdapter2(module));
+    map.contributeProvidesBinding("com.solvotec.logic.IntCallback", new ProvideSinglePlayerPaymentProvidesAdapter2(module));
     map.contributeProvidesBinding("com.solvotec.logic.ISinglePlayerGemHelper", new ProvideProductManagerProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.ui.core.imgfilter.PlaceHolderHelper", new ProvidePlaceHolderHelperProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.service.model.player.FacebookLogoutHelper", new ProvideFacebookLogoutHelperProvidesAdapter(module));
@@ -81,7 +81,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     map.contributeProvidesBinding("com.solvotec.logic.store.InAppPurchaser", new ProvideInAppPurchaserProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.logic.singleplayer.SinglePlayerInAppPurchaser", new ProvideSinglePlayerInAppPurchaserProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.logic.store.StoreAnalyticsHandler", new ProvideStoreAnalyticsHandlerProvidesAdapter(module));
-    map.contributeProvidesBinding("com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler", new ProvidePurchasePopupAnalyticsHandlerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solvotec.logic.solvotec.TournamentPopupListener", new ProvidePurchasePopupAnalyticsHandlerProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.logic.FeatureAccessHelper", new ProvideFeatureAccessHelperProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.logic.quests.QuestManager", new ProvideQuestManagerProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.logic.GCSManager", new ProvideGCSManagerProvidesAdapter(module));
@@ -294,17 +294,17 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   }
 
   /**
-   * Wraps the PurchasePopupAnalytics binding into a PurchasePopupAnalyticsHandler, created once
+   * Wraps the PurchasePopupAnalytics binding into a TournamentPopupListener, created once
    * per graph.
    */
-  public static final class ProvidePurchasePopupAnalyticsHandlerProvidesAdapter extends ProvidesBinding<com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler>
-      implements Provider<com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler> {
+  public static final class ProvidePurchasePopupAnalyticsHandlerProvidesAdapter extends ProvidesBinding<com.solvotec.logic.solvotec.TournamentPopupListener>
+      implements Provider<com.solvotec.logic.solvotec.TournamentPopupListener> {
     private final ApplicationModule module;
 
     private Binding<com.solvotec.tracking.PurchasePopupAnalytics> purchasePopupAnalytics;
 
     public ProvidePurchasePopupAnalyticsHandlerProvidesAdapter(ApplicationModule module) {
-      super("com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler", true, "com.solvotec.ui.client.module.ApplicationModule", "providePurchasePopupAnalyticsHandler");
+      super("com.solvotec.logic.solvotec.TournamentPopupListener", true, "com.solvotec.ui.client.module.ApplicationModule", "providePurchasePopupAnalyticsHandler");
       this.module = module;
       setLibrary(true);
     }
@@ -320,7 +320,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     }
 
     @Override
-    public com.solvotec.logic.solvotec.PurchasePopupAnalyticsHandler get() {
+    public com.solvotec.logic.solvotec.TournamentPopupListener get() {
       return module.providePurchasePopupAnalyticsHandler(purchasePopupAnalytics.get());
     }
   }
@@ -897,7 +897,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   }
 
   /**
-   * Binds the key WalletUpdateTrigger to an IntCallback made by the provideSinglePlayerPayment
+   * Binds the key IntCallback made by the provideSinglePlayerPayment
    * overload that takes a WalletUpdater. The method name string is used only in messages; the call
    * in get() is chosen by Java overload resolution. Changing the parameter type of either overload
    * can therefore send this call to the other one.
@@ -909,7 +909,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     private Binding<com.solvotec.logic.wallet.WalletUpdater> walletUpdater;
 
     public ProvideSinglePlayerPaymentProvidesAdapter2(ApplicationModule module) {
-      super("com.solvotec.logic.WalletUpdateTrigger", true, "com.solvotec.ui.client.module.ApplicationModule", "provideSinglePlayerPayment");
+      super("com.solvotec.logic.IntCallback", true, "com.solvotec.ui.client.module.ApplicationModule", "provideSinglePlayerPayment");
       this.module = module;
       setLibrary(true);
     }
@@ -1015,7 +1015,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   }
 
   /**
-   * Binds the key ShareLogicAnalytics to a LabelProvider. It depends on the same
+   * Binds the key LabelProvider. It depends on the same
    * TrackingNavigationInfo key as ProvideTrackingInfoProvidesAdapter.
    */
   public static final class ProvideShareLogicAnalyticsProvidesAdapter extends ProvidesBinding<com.solvotec.logic.LabelProvider>
@@ -1025,7 +1025,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     private Binding<com.solvotec.logic.router.TrackingNavigationInfo> trackingNavigationInfo;
 
     public ProvideShareLogicAnalyticsProvidesAdapter(ApplicationModule module) {
-      super("com.solvotec.logic.ShareLogicAnalytics", true, "com.solvotec.ui.client.module.ApplicationModule", "provideShareLogicAnalytics");
+      super("com.solvotec.logic.LabelProvider", true, "com.solvotec.ui.client.module.ApplicationModule", "provideShareLogicAnalytics");
       this.module = module;
       setLibrary(true);
     }

@@ -90,7 +90,7 @@ public final class GameActivityModule$$ModuleAdapter extends ModuleAdapter<GameA
     // Key with a qualifier, in the form "@Qualifier()/type". Only injection points carrying that
     // qualifier receive the activity here; a plain Context request does not match this key.
     map.contributeProvidesBinding("@com.solvotec.logic.ForActivity()/android.content.Context", new ProvideActivityContextProvidesAdapter(module));
-    map.contributeProvidesBinding("com.solvotec.logic.MoPubAdDestroyer", new ProvideAdDestroyerProvidesAdapter(module));
+    map.contributeProvidesBinding("com.solvotec.logic.BannerAdHolder", new ProvideAdDestroyerProvidesAdapter(module));
     // Only injection points with the AutoPlay qualifier receive this preference.
     map.contributeProvidesBinding("@com.solvotec.logic.singleplayer.base.AutoPlay()/com.solvotec.ui.core.prefs.BooleanPreference", new ProvideAutoPlayProvidesAdapter(module));
     map.contributeProvidesBinding("com.solvotec.ui.upsell.UpsellPopUpSceneHandler", new ProvideUpsellEnergySceneHandlerProvidesAdapter(module));
@@ -207,7 +207,7 @@ public final class GameActivityModule$$ModuleAdapter extends ModuleAdapter<GameA
     private final GameActivityModule module;
 
     public ProvideAdDestroyerProvidesAdapter(GameActivityModule module) {
-      super("com.solvotec.logic.MoPubAdDestroyer", false, "com.solvotec.ui.client.module.GameActivityModule", "provideAdDestroyer");
+      super("com.solvotec.logic.BannerAdHolder", false, "com.solvotec.ui.client.module.GameActivityModule", "provideAdDestroyer");
       this.module = module;
       setLibrary(false);
     }

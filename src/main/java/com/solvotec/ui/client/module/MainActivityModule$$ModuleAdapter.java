@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.solvotec.Tracker;
 import com.solvotec.google.GoogleModule;
-import com.solvotec.logic.DeleteDialogsPresenter;
+import com.solvotec.logic.Notifier;
 import com.solvotec.logic.ErrorHandler;
 import com.solvotec.logic.GCSManager;
-import com.solvotec.logic.MoPubAdDestroyer;
+import com.solvotec.logic.BannerAdHolder;
 import com.solvotec.logic.MysteryBoxManager;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.QuizzyStaticConfigManager;
@@ -354,7 +354,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		// "android.content.Context" key (line 1628), which this module does not bind. The two
 		// requests therefore resolve to unrelated bindings.
 		map.contributeProvidesBinding("@com.solvotec.logic.ForActivity()/android.content.Context", new ProvideActivityContextProvidesAdapter(module));
-		map.contributeProvidesBinding("com.solvotec.logic.MoPubAdDestroyer", new ProvideMoPubAdDestroyerProvidesAdapter(module));
+		map.contributeProvidesBinding("com.solvotec.logic.BannerAdHolder", new ProvideMoPubAdDestroyerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.router.Router", new ProvideRouterProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.logic.ErrorHandler", new ProvideErrorHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.widget.navigator.NavigatorWidget", new ProvideNavigatorProvidesAdapter(module));
@@ -381,7 +381,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		// string, not the Java type imported for the adapter, so every requester must ask for
 		// exactly this key.
 		map.contributeProvidesBinding("com.solvotec.logic.livechat.mqtt.ILiveChatAnalytics", new ProvideLiveChatAnalyticsProvidesAdapter(module));
-		map.contributeProvidesBinding("com.solvotec.logic.DeleteDialogsPresenter", new ProvideDeleteDialogPresenterProvidesAdapter(module));
+		map.contributeProvidesBinding("com.solvotec.logic.Notifier", new ProvideDeleteDialogPresenterProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.Toaster", new ProvideToasterProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.core.rotation.RotationSceneHandler", new ProvideRotationHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.card.FeedHeaderCardHelper", new ProvideHeaderCardHelperProvidesAdapter(module));
@@ -1304,15 +1304,15 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 	}
 
 	/**
-	 * Not a singleton. It serves the DeleteDialogsPresenter key from the DeleteConfirmationDialogs
+	 * Not a singleton. It serves the Notifier key from the DeleteConfirmationDialogs
 	 * binding.
 	 */
-	public static final class ProvideDeleteDialogPresenterProvidesAdapter extends ProvidesBinding<DeleteDialogsPresenter> implements Provider<DeleteDialogsPresenter> {
+	public static final class ProvideDeleteDialogPresenterProvidesAdapter extends ProvidesBinding<Notifier> implements Provider<Notifier> {
 		private final MainActivityModule module;
 		private Binding<DeleteConfirmationDialogs> deleteConfirmationDialogs;
 
 		public ProvideDeleteDialogPresenterProvidesAdapter(MainActivityModule module) {
-			super("com.solvotec.logic.DeleteDialogsPresenter", false, "com.solvotec.ui.client.module.MainActivityModule", "provideDeleteDialogPresenter");
+			super("com.solvotec.logic.Notifier", false, "com.solvotec.ui.client.module.MainActivityModule", "provideDeleteDialogPresenter");
 			this.module = module;
 			setLibrary(false);
 		}
@@ -1328,7 +1328,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		}
 
 		@Override
-		public DeleteDialogsPresenter get() {
+		public Notifier get() {
 			return module.provideDeleteDialogPresenter(deleteConfirmationDialogs.get());
 		}
 	}
@@ -1936,12 +1936,12 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 	 * Singleton built from the MainActivity key. The activity it receives is the one
 	 * provideMainActivity returned on the first request.
 	 */
-	public static final class ProvideMoPubAdDestroyerProvidesAdapter extends ProvidesBinding<MoPubAdDestroyer> implements Provider<MoPubAdDestroyer> {
+	public static final class ProvideMoPubAdDestroyerProvidesAdapter extends ProvidesBinding<BannerAdHolder> implements Provider<BannerAdHolder> {
 		private final MainActivityModule module;
 		private Binding<MainActivity> mainActivity;
 
 		public ProvideMoPubAdDestroyerProvidesAdapter(MainActivityModule module) {
-			super("com.solvotec.logic.MoPubAdDestroyer", true, "com.solvotec.ui.client.module.MainActivityModule", "provideMoPubAdDestroyer");
+			super("com.solvotec.logic.BannerAdHolder", true, "com.solvotec.ui.client.module.MainActivityModule", "provideMoPubAdDestroyer");
 			this.module = module;
 			setLibrary(false);
 		}
@@ -1957,7 +1957,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		}
 
 		@Override
-		public MoPubAdDestroyer get() {
+		public BannerAdHolder get() {
 			return module.provideMoPubAdDestroyer(mainActivity.get());
 		}
 	}

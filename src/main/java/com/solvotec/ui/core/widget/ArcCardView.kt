@@ -39,7 +39,7 @@ class ArcCardView : CardView {
         this.arcColor = ContextCompat.getColor(context, R.color.black_transparent_30)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The arc is painted after the card's own drawing, so it sits on top of it.
         super.onDraw(canvas)
         if (renderArc) {

@@ -61,7 +61,7 @@ public class FilterDiscoverUi {
             final String string = sp.getString("selectedTopic" + i, null);
             if (string != null) {
                 // Only the stored string is kept, reused for all three text fields.
-                this.interests[i] = new TopicUi(string, string, string, null, null, 0L);
+                this.interests[i] = new TopicUi(string, string, string, null, null, 0L, 0);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.solvotec.ui.quizzy.entity
 
 import app.events.LevelProgress
-import app.events.QuizzyCategory
+import app.events.QuizzyConfig.QuizzyCategory
 
 /**
  * This locked flag applies to the whole card; each level has its own.

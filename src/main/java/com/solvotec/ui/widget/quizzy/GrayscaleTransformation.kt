@@ -23,7 +23,7 @@ import java.io.IOException
 internal class GrayscaleTransformation(private val picasso: Picasso) : Transformation {
 
     override fun transform(source: Bitmap): Bitmap {
-        val result = Bitmap.createBitmap(source.width, source.height, source.config)
+        val result = Bitmap.createBitmap(source.width, source.height, source.config ?: Bitmap.Config.ARGB_8888)
         val greyBitmap: Bitmap
         greyBitmap = try {
             // get() loads synchronously, so this must run off the main thread, as Picasso does for

@@ -17,6 +17,22 @@ public class MoPubView extends FrameLayout {
         super(context, attrs);
     }
 
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setKeywords(String keywords) {
+    }
+
+    public void setAutorefreshEnabled(boolean enabled) {
+    }
+
+    public void loadAd() {
+    }
+
+    public void destroy() {
+        removeAllViews();
+    }
+
     public Activity getActivity() {
         Context context = getContext();
         while (context instanceof ContextWrapper) {

@@ -1,11 +1,11 @@
 package com.solvotec.logic.game.protocol.events;
 
-import o.Event;
+import app.events.PusherEvent;
 
 /**
  * Chat request event with no payload; its only content is the "CHAT_REQUEST" type name.
  */
-public class ChatRequest extends Event {
+public class ChatRequest extends PusherEvent {
 
   public ChatRequest() {
     super("CHAT_REQUEST");

@@ -2,9 +2,9 @@ package com.solvotec.logic.game.protocol.events;
 
 import java.util.List;
 
-import o.Event;
+import app.events.PusherEvent;
 
-public class IsReadyEvent extends Event {
+public class IsReadyEvent extends PusherEvent {
 
   public List<QuestionAnswered> answers;
 

@@ -1,11 +1,11 @@
 package com.solvotec.logic.game.protocol.events;
 
-import o.Event;
+import app.events.PusherEvent;
 
 /**
  * Ping event with no payload, sent under the type name "PING".
  */
-public class Ping extends Event {
+public class Ping extends PusherEvent {
 
   public Ping() {
     super("PING");

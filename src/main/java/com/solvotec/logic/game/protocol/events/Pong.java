@@ -1,11 +1,11 @@
 package com.solvotec.logic.game.protocol.events;
 
-import o.Event;
+import app.events.PusherEvent;
 
 /**
  * Pong event with no payload, sent under the type name "PONG".
  */
-public class Pong extends Event {
+public class Pong extends PusherEvent {
 
   public Pong() {
     super("PONG");

@@ -1,8 +1,8 @@
 package com.solvotec.logic.game.protocol.events;
 
-import o.Event;
+import app.events.PusherEvent;
 
-public class QuestionAnswered extends Event {
+public class QuestionAnswered extends PusherEvent {
 
   /**
    * If question was not answered, it should be "-1"

@@ -1,11 +1,11 @@
 package com.solvotec.logic.game.protocol.events;
 
-import o.Event;
+import app.events.PusherEvent;
 
 /**
  * Event with no payload that asks the opponent for a rematch.
  */
-public class RematchRequest extends Event {
+public class RematchRequest extends PusherEvent {
 
   public RematchRequest() {
     super("REMATCH_REQUEST");

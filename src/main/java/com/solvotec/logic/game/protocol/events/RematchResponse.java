@@ -1,11 +1,11 @@
 package com.solvotec.logic.game.protocol.events;
 
-import o.Event;
+import app.events.PusherEvent;
 
 /**
  * Answers a rematch request: true accepts it, false declines.
  */
-public class RematchResponse extends Event {
+public class RematchResponse extends PusherEvent {
 
   public boolean response;
 

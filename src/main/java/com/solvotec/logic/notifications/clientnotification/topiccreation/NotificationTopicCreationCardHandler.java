@@ -30,10 +30,9 @@ public class NotificationTopicCreationCardHandler extends BaseNotificationTopicC
     }
 
     @Override
-    public void onAddCard(final Object data)
+    public void onAddCard(final NotificationTopicCreationCard data)
     {
-        // Throws ClassCastException if data is not a NotificationTopicCreationCard.
-        showCard((NotificationTopicCreationCard) data);
+        showCard(data);
     }
 
     public void showCard(final NotificationTopicCreationCard data)

@@ -19,10 +19,10 @@ import com.solvotec.ui.card.notification.clientnotification.entities.Notificatio
 import com.solvotec.ui.core.card.BaseCardHandlerProvider;
 import com.solvotec.ui.core.card.BaseCardView;
 import com.solvotec.ui.core.card.CardType;
-import com.solvotec.ui.core.widget.toggle.rebound.SimpleSpringListener;
-import com.solvotec.ui.core.widget.toggle.rebound.Spring;
-import com.solvotec.ui.core.widget.toggle.rebound.SpringConfig;
-import com.solvotec.ui.core.widget.toggle.rebound.SpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.solvotec.ui.notifications.RateMeButton;
 
 import java.util.Timer;

@@ -1,0 +1,100 @@
+package com.solvotec.ui.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
+import com.solvotec.ui.card.comments.comment.CommentCard;
+import com.solvotec.ui.card.comments.comment.entity.CommentDataUi;
+import com.solvotec.ui.core.base.Injector;
+import com.solvotec.ui.core.card.BaseCardView;
+import com.solvotec.ui.core.card.CardType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dagger.ObjectGraph;
+
+/**
+ * The card list: lookups by card class, the loading footer, and view types that give each card
+ * its own view holder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardRecyclerAdapterTest {
+
+    /** Card views inject themselves through their context, as they do through the activity. */
+    private static class InjectorContext extends ContextThemeWrapper implements Injector {
+        InjectorContext(Context base) {
+            super(base, 0);
+        }
+
+        @Override public void inject(Object object) {
+        }
+
+        @Override public ObjectGraph getObjectGraph() {
+            return null;
+        }
+
+        @Override public Object[] getModules() {
+            return new Object[0];
+        }
+    }
+
+    private final Context context = new InjectorContext(RuntimeEnvironment.getApplication());
+
+    private CommentCard comment() {
+        return new CommentCard(context, new CommentDataUi(), null);
+    }
+
+    @Test
+    public void cardsAreFoundByTheirExactClass() {
+        CommentCard first = comment();
+        CommentCard last = comment();
+        CardRecyclerAdapter adapter = new CardRecyclerAdapter(context,
+                new BaseCardView[]{first, new LoadingCard(context), last});
+
+        assertEquals(0, adapter.findFirstIndexOfCardType(CommentCard.class));
+        assertEquals(2, adapter.findLastIndexOfCardType(CommentCard.class));
+        assertEquals(1, adapter.findFirstIndexOfCardType(LoadingCard.class));
+        assertEquals(-1, adapter.findFirstIndexOfCardType(BaseCardView.class));
+        assertEquals(2, adapter.findIndexOfBaseCardView(last));
+    }
+
+    @Test
+    public void theLoadingCardIsAddedOnceAtTheEndAndRemovedAgain() {
+        CardRecyclerAdapter adapter = new CardRecyclerAdapter(context, new BaseCardView[]{comment()});
+
+        adapter.setIsLoadingMore(true);
+        adapter.setIsLoadingMore(true);
+        assertEquals(2, adapter.getItemCount());
+        assertTrue(adapter.getItem(1) instanceof LoadingCard);
+
+        adapter.setIsLoadingMore(false);
+        assertEquals(1, adapter.getItemCount());
+        assertTrue(adapter.getItem(0) instanceof CommentCard);
+    }
+
+    @Test
+    public void eachViewTypeGetsTheViewHolderOfItsCard() {
+        CardRecyclerAdapter adapter = new CardRecyclerAdapter(context,
+                new BaseCardView[]{comment(), new LoadingCard(context)});
+        FrameLayout parent = new FrameLayout(context);
+
+        int commentType = adapter.getItemViewType(0);
+        int loadingType = adapter.getItemViewType(1);
+        assertEquals(CardType.Comment.ordinal(), commentType);
+        assertEquals(CardType.Loading, CardType.fromInteger(loadingType));
+
+        RecyclerView.ViewHolder commentHolder = adapter.onCreateViewHolder(parent, commentType);
+        RecyclerView.ViewHolder loadingHolder = adapter.onCreateViewHolder(parent, loadingType);
+        assertSame(CommentCard.ViewHolder.class, commentHolder.getClass());
+        assertSame(LoadingCard.ViewHolder.class, loadingHolder.getClass());
+    }
+}
