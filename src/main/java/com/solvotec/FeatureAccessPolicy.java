@@ -73,7 +73,7 @@ public class FeatureAccessPolicy implements FeatureAccessHelper {
         return isCurrentUserTeamMember()
                 || isFeatureEnabled("nbc-internal")
                 || forceEnabled
-                || preferences.hasDeepLinked(getCurrentUserId());
+                || preferences.isDeepLinked(getCurrentUserId());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.solvotec.entities;
 
 import com.google.gson.annotations.SerializedName;
-import com.solvotec.entities.player.LeaderboardPlayer;
+import com.solvotec.entities.player.RankedPlayer;
 
 import java.util.List;
 
@@ -55,11 +55,11 @@ public class Leaderboard
         }
     }
 
-    @SerializedName("top") public List<LeaderboardPlayer> top;
+    @SerializedName("top") public List<RankedPlayer> top;
     /**
      * No annotation, so Gson matches these by field name. Renaming them breaks parsing.
      */
-    public List<LeaderboardPlayer> neighbors;
+    public List<RankedPlayer> neighbors;
     public int playerRank;
     /**
      * Integer, so an absent percentile stays null instead of 0.

@@ -62,9 +62,14 @@ public class GCSManager {
      */
     public void attachActivity(Activity acti) {
         if (acti != null && engine == null) {
-            engine = new PEngine();
-            engine.SetActivity(acti);
-            engine.CreateGCS();
+            try {
+                engine = new PEngine();
+                engine.SetActivity(acti);
+                engine.CreateGCS();
+            } catch (UnsatisfiedLinkError e) {
+                Log.w("PENGINE", "PEngine is not available", e);
+                engine = null;
+            }
         }
 
         if (activity != acti && engine != null) {

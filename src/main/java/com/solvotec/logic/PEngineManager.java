@@ -238,9 +238,16 @@ public class PEngineManager implements OnActionRecieved, OnTagRecieved, Advertis
         // The engine and its CreateGCS setup happen only once, on the first attach with an
         // activity.
         if(activity != null && engine == null) {
-            engine = new PEngine();
-            engine.SetActivity(activity);
-            engine.CreateGCS();
+            try {
+                engine = new PEngine();
+                engine.SetActivity(activity);
+                engine.CreateGCS();
+            } catch (UnsatisfiedLinkError e) {
+                // Without the engine's native library every call below takes its
+                // "not available" path.
+                Log.w("PENGINE", "PEngine is not available", e);
+                engine = null;
+            }
         }
         // On the first attach this.activity is still null, so SetActivity also runs right after
         // creation. Later attaches rebind only when the activity reference changes.

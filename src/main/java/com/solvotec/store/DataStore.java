@@ -56,7 +56,7 @@ public abstract class DataStore<K, V> {
 	 * Subclasses return the network or remote source for a key. Every value it emits is stored
 	 * through put().
 	 */
-	protected abstract Observable<V> fetch(K key);
+	public abstract Observable<V> fetch(K key);
 
 
     /**

@@ -34,7 +34,7 @@ import app.events.Player;
 import app.events.StoreItemPurchase;
 import app.events.TopicStats;
 import app.events.TopicXp;
-import model.UserIdEvent;
+import com.solvotec.events.UserIdEvent;
 import app.events.UserStatsEvent;
 import app.events.ValidationException;
 
@@ -421,7 +421,7 @@ public class AnalyticsManager implements IAnalyticsManager {
             List<Object> finalUcat = new ArrayList<Object>(ucat);
             List<Object> finalUtopcat = new ArrayList<Object>(utopcat);
             userProperties.setUTopTopics(finalUtopcat);
-            userProperties.setUTopCollections(finalUcat);
+            userProperties.setUCategoriesPlayed(finalUcat);
 
             String topTopicName = "Unknown";
             String topTopicSlug = "Unknown";
@@ -518,7 +518,7 @@ public class AnalyticsManager implements IAnalyticsManager {
                 userProperties.setUFeatureFlags(new ArrayList<Object>(features));
             }
 
-            if(featureAccessHelper != null && featureAccessHelper.isBuildFlagSet()) {
+            if(featureAccessHelper != null && featureAccessHelper.isTvEnabled()) {
                 ArrayList<Object> buildFlags = new ArrayList<>();
                 buildFlags.add("nbc");
                 userProperties.withUBuildFlags(buildFlags);

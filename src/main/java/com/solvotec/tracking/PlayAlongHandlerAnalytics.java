@@ -5,7 +5,7 @@ import com.solvotec.logic.Utils;
 
 import javax.inject.Inject;
 
-import events.PlayAlongAudioSyncEvent;
+import com.solvotec.events.PlayAlongAudioSyncEvent;
 
 /**
  * Reports play-along audio sync timing to analytics.

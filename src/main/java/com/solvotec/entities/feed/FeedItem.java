@@ -1,13 +1,13 @@
 package com.solvotec.entities.feed;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 import com.solvotec.entities.feed.body.FeedItemBody;
 import com.solvotec.entities.player.Player;
 
 import java.util.Date;
 import java.util.List;
 
-import o.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for every feed entry; T fixes the body type each subclass carries.
@@ -20,12 +20,12 @@ public abstract class FeedItem<T extends FeedItemBody> {
     /**
      * Read from the comment_count key; being an int, it is 0 when absent.
      */
-    @JsonField(value = "comment_count")
+    @SerializedName(value = "comment_count")
     public int comments;
     /**
      * Read from the like_count key; being an int, it is 0 when absent.
      */
-    @JsonField(value = "like_count")
+    @SerializedName(value = "like_count")
     public int likes;
     public Boolean hasLiked;
     public T body;

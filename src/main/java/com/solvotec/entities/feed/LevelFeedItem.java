@@ -1,6 +1,6 @@
 package com.solvotec.entities.feed;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 import com.solvotec.entities.feed.body.LevelBody;
 
 public class LevelFeedItem extends FeedItem<LevelBody> {

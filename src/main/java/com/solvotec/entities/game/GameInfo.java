@@ -1,6 +1,6 @@
 package com.solvotec.entities.game;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 import com.solvotec.entities.player.Player;
 
 import java.util.Date;

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import o.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper Booleans stay null when a value is absent, so check for null before unboxing.
@@ -16,9 +16,9 @@ public class Match {
     public Map<String, List<Reward>> rewards;
     public Map<String, Integer> newQuestions;
     public Map<String, List<Banner>> banners;
-    @JsonName(value = "game_started_timestamp")
+    @SerializedName(value = "game_started_timestamp")
     public Date gameStarted; // The game started timestamp
-    @JsonName(value = "game_ended_timestamp")
+    @SerializedName(value = "game_ended_timestamp")
     public Date gameEnded; // The game ended timestamp
     public List<Round> rounds; // List of rounds per question played in the game.
     public Boolean firstView;

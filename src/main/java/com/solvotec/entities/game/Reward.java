@@ -2,7 +2,7 @@ package com.solvotec.entities.game;
 
 import com.solvotec.entities.PictureInfo;
 
-import o.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class Reward {
     public String name;
@@ -12,13 +12,13 @@ public class Reward {
     public String description;
     public String unlockedDescription;
     public PictureInfo image;
-    @JsonName(value = "sticker_url")
+    @SerializedName(value = "sticker_url")
     public String stickerURL;
     /**
      * Still filled alongside image and stickerURL.
      */
     @Deprecated
-    @JsonName(value = "badge_urls")
+    @SerializedName(value = "badge_urls")
     public BadgeURL badgeURLs;
     public Boolean unlocked;
     public Progress progress;

@@ -1,6 +1,6 @@
 package com.solvotec.entities.player;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 
 public class Banner {
 	public Topic topic;

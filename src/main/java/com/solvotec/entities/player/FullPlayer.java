@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 import model.Achievement;
 
 /**

@@ -1,11 +1,11 @@
 package com.solvotec.entities.player;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 import com.solvotec.entities.game.XPLevel;
 
 import java.util.Date;
 
-import o.u27e;
+import com.google.gson.annotations.SerializedName;
 
 // Player info for specific topic
 public class PlayerTopicData {
@@ -15,7 +15,7 @@ public class PlayerTopicData {
 	/**
 	 * Boxed fields here may be null when a value was never set.
 	 */
-	@u27e(ˊ = "total_match_xp")
+	@SerializedName("total_match_xp")
 	public Integer totalMatchXP;
 	public Float averageXp;
 	public Float averageResponseTime;

@@ -1,5 +1,7 @@
 package com.solvotec.entities.player;
 
+import app.events.BasePlayer;
+
 /**
  * Player with their leaderboard rank
  */
@@ -9,5 +11,5 @@ public class RankedPlayer {
 	 */
 	public int rank;
 	public int xp;
-	public Player player;
+	public BasePlayer player;
 }

@@ -1,6 +1,6 @@
 package com.solvotec.entities.player;
 
-import o.u27e;
+import com.google.gson.annotations.SerializedName;
 
 public class SuggestedOpponent {
 
@@ -8,7 +8,7 @@ public class SuggestedOpponent {
 	/**
 	 * Boxed, so totalXp may be null when absent.
 	 */
-	@u27e(ˊ = "total_xp")
+	@SerializedName("total_xp")
 	public Integer totalXp;
 
 }

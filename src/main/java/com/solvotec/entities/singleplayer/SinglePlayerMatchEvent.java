@@ -2,7 +2,7 @@ package com.solvotec.entities.singleplayer;
 
 import java.util.Date;
 
-import model.Question;
+import com.solvotec.entities.game.Question;
 
 /**
  * Match event class that is useful for the single player gameplay.

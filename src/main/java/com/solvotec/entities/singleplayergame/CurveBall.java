@@ -1,17 +1,17 @@
 package com.solvotec.entities.singleplayergame;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 import com.solvotec.entities.game.Question;
 
-import o.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class CurveBall {
     public enum Difficulty {
-        @JsonName(value = "easy")
+        @SerializedName(value = "easy")
         EASY("easy"),
-        @JsonName(value = "medium")
+        @SerializedName(value = "medium")
         MEDIUM("medium"),
-        @JsonName(value = "hard")
+        @SerializedName(value = "hard")
         HARD("hard");
 
         private String difficulty;

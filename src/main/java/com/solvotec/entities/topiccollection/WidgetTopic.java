@@ -1,6 +1,6 @@
 package com.solvotec.entities.topiccollection;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 
 /**
  * A topic in a widget, held both as a slug and as a Topic.

@@ -411,7 +411,7 @@ public class LoginAndSignUpHandler extends AbstractLoginHandler implements Login
     // response also leaves it unchanged.
     Gson gson = new GsonBuilder().create();
     RestAdapter restAdapter = new RestAdapter.Builder()
-        .setEndpoint("https://prod.geo.example/geoservice")
+        .setEndpoint(GeoService.BASE_URL_PRODUCTION)
         .setConverter(new GsonConverter(gson))
         .build();
     restAdapter.setLogLevel(RestAdapter.LogLevel.NONE);

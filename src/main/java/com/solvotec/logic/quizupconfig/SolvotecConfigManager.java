@@ -73,7 +73,7 @@ public class SolvotecConfigManager {
         // Service calls are relative to this endpoint, and their replies are parsed with a default
         // Gson.
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://config-host.example/config")
+                .setEndpoint(SolvotecConfigService.BASE_URL)
                 .setConverter(new GsonConverter(gson))
                 .build();
 

@@ -79,10 +79,10 @@ public class EmailSignUpHandler implements EmailSignUpSceneHandler {
     public void bindView(final EmailSignUpView view, final Bundle sceneParameters) {
         this.view = view;
         if (bundler.isRecaptchaEnabled(sceneParameters)) {
-            view.enableCaptchaStep();
+            view.enableThirdPage();
             recaptchaRequired = true;
         } else {
-            view.disableCaptchaStep();
+            view.enableSecondPage();
             recaptchaRequired = false;
         }
 
@@ -123,8 +123,8 @@ public class EmailSignUpHandler implements EmailSignUpSceneHandler {
             // The value passed to signing here is the submitted email, and its result is what
             // getSignedUsername later returns.
             if (signUsername(email)) {
-                view.onEmailPageDone();
-                view.advanceFromEmailPage();
+                view.resetEmailFeedback();
+                view.goToSecondPage();
                 this.email = email;
                 this.password = password;
             }
@@ -143,8 +143,8 @@ public class EmailSignUpHandler implements EmailSignUpSceneHandler {
             if (isDisplayScene) {
                 router.popFromStack();
             } else {
-                view.onNamePageDone();
-                view.advanceFromNamePage();
+                view.resetNameFeedback();
+                view.goToThirdPage();
             }
         }
     }
@@ -215,7 +215,7 @@ public class EmailSignUpHandler implements EmailSignUpSceneHandler {
         if (TextUtils.isEmpty(displayName)) {
             view.showEmptyNameError();
         } else if (profileUtilities.containsEmoji(displayName)) {
-            view.showEmojiNameError();
+            view.showNameError();
         }
         return false;
     }
@@ -247,7 +247,7 @@ public class EmailSignUpHandler implements EmailSignUpSceneHandler {
     public void onPictureSelected(Uri uri) {
         // uri must be non-null, because toString is called on it right after.
         pictureUpload = pictureUploadHelper.createPictureSource(uri);
-        view.showPicture(uri.toString());
+        view.setProfilePicture(uri.toString());
     }
 
     public boolean isSubmittable() {

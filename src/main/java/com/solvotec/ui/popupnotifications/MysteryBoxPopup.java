@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import app.events.QuizzyDetails;
-import app.Quizzy;
+import app.events.Quizzy;
 import app.events.QuizzyConfig;
 import app.events.ItemSourceEvent;
 import app.events.ItemPurchaseEvent;

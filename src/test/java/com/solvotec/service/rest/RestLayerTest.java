@@ -24,6 +24,11 @@ import java.util.Map;
 import org.junit.Test;
 
 import com.solvotec.Environment2;
+import com.solvotec.service.model.notifications.api.UnknownNotification;
+
+import app.events.FollowRequestNotification;
+import app.events.Notification;
+import app.events.SocialNotification;
 
 import retrofit.Endpoints;
 import retrofit.RequestInterceptor;
@@ -76,6 +81,18 @@ public class RestLayerTest {
     String longer = date.substring(0, date.length() - 1) + "456Z\"";
     assertEquals(sample.createdAt, gson.fromJson(longer, Date.class));
     assertNull(gson.fromJson("null", Date.class));
+  }
+
+  @Test public void notificationsDecodeToTheClassOfTheirType() {
+    Gson gson = new RestModule().provideGson();
+    Notification request = gson.fromJson(
+        "{\"type\":\"follow_request\",\"id\":\"n1\",\"follow_request_id\":\"r9\"}", Notification.class);
+    assertEquals("r9", ((FollowRequestNotification) request).followRequestId);
+    assertEquals("n1", request.id);
+    assertTrue(gson.fromJson("{\"type\":\"social_player_online\"}", Notification.class)
+        instanceof SocialNotification);
+    assertTrue(gson.fromJson("{\"type\":\"something_new\"}", Notification.class)
+        instanceof UnknownNotification);
   }
 
   @Test(expected = JsonSyntaxException.class)

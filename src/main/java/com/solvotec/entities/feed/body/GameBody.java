@@ -1,6 +1,6 @@
 package com.solvotec.entities.feed.body;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 import com.solvotec.entities.player.Player;
 
 public class GameBody extends FeedItemBody {

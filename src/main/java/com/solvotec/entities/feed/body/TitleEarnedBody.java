@@ -1,6 +1,6 @@
 package com.solvotec.entities.feed.body;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 
 /**
  * Body for title items: the topic, the title and its reward slug.

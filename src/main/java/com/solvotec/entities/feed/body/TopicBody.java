@@ -1,6 +1,6 @@
 package com.solvotec.entities.feed.body;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 
 /**
  * Shared base for bodies that carry a single topic.

@@ -3,6 +3,7 @@ package com.solvotec.logic.base.module;
 import android.app.Application;
 import android.content.Context;
 
+import com.solvotec.service.model.home.HomeServiceModule;
 import com.solvotec.Server;
 import com.solvotec.logic.ApiRequestProfiler;
 import com.solvotec.logic.LoginListener;
@@ -52,7 +53,7 @@ import retrofit.client.Client;
 public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
   private static final String[] INJECTS = { };
   private static final Class<?>[] STATIC_INJECTIONS = { };
-  private static final Class<?>[] INCLUDES = { RestModule.class, PlayerModule.class, TopicsModule.class, HomeModule.class, WalletModule.class, FeedModule.class, GameServiceModule.class, ChatServiceModule.class, NotificationModule.class, MapServiceModule.class, SearchServiceModule.class, QuestionsModule.class, DailyRewardServiceModule.class, TvModule.class, QuestServiceModule.class, GPNSModule.class, TournamentModule.class, TournamentRewardServiceModule.class, ServerTimeModule.class, DailyChallengesModule.class };
+  private static final Class<?>[] INCLUDES = { RestModule.class, PlayerModule.class, TopicsModule.class, HomeServiceModule.class, WalletModule.class, FeedModule.class, GameServiceModule.class, ChatServiceModule.class, NotificationModule.class, MapServiceModule.class, SearchServiceModule.class, QuestionsModule.class, DailyRewardServiceModule.class, TvModule.class, QuestServiceModule.class, GPNSModule.class, TournamentModule.class, TournamentRewardServiceModule.class, ServerTimeModule.class, DailyChallengesModule.class };
 
   public ApiModule$$ModuleAdapter() {
     // These flags mirror the annotation. complete=false lets bindings depend on keys such as

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.solvotec.service.model.home.HomeServiceModule;
 import com.solvotec.Server;
 import com.solvotec.core.R;
 import com.solvotec.logic.ApiRequestProfiler;
@@ -70,7 +71,7 @@ import retrofit.client.OkClient;
 		RestModule.class,
 		PlayerModule.class,
 		TopicsModule.class,
-		HomeModule.class,
+		HomeServiceModule.class,
 		WalletModule.class,
 		FeedModule.class,
 		GameServiceModule.class,
@@ -221,7 +222,7 @@ public class ApiModule {
 	}
 
 	@Provides @Singleton Endpoint provideEndpoint(){
-		return Endpoints.newFixedEndpoint("https://api.trivia.example");
+		return Endpoints.newFixedEndpoint(System.getProperty("solvotec.api.url", "https://api.trivia.example"));
 	}
 
 	// Not @Singleton, so this runs on each injection.

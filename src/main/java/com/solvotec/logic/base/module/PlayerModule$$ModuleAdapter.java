@@ -18,7 +18,7 @@ import com.solvotec.service.model.topics.PlayerTopicsManager;
 import com.solvotec.service.model.topics.TopicsManager;
 import com.solvotec.service.model.topics.api.TopicsService;
 import com.solvotec.service.rest.ApiCookie;
-import com.solvotec.service.rest.BuildInfo;
+import com.solvotec.service.rest.ClientConfig;
 import com.solvotec.store.DiskCacheFactory;
 
 import dagger.internal.Binding;
@@ -87,7 +87,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
   public static final class PlayerManagerBinding extends ProvidesBinding<PlayerManager> implements Provider<PlayerManager> {
     private final PlayerModule module;
     private Binding<AuthenticationService> authenticationService;
-    private Binding<BuildInfo> buildInfo;
+    private Binding<ClientConfig> buildInfo;
     private Binding<String> deviceId;
     private Binding<ApiCookie> apiCookie;
     private Binding<FellowsStore> fellowsStore;
@@ -112,7 +112,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
 
     @Override public void attach(Linker linker) {
       authenticationService = (Binding<AuthenticationService>) linker.requestBinding("com.solvotec.service.model.player.api.AuthenticationService", PlayerModule.class, getClass().getClassLoader());
-      buildInfo = (Binding<BuildInfo>) linker.requestBinding("com.solvotec.service.rest.BuildInfo", PlayerModule.class, getClass().getClassLoader());
+      buildInfo = (Binding<ClientConfig>) linker.requestBinding("com.solvotec.service.rest.BuildInfo", PlayerModule.class, getClass().getClassLoader());
       deviceId = (Binding<String>) linker.requestBinding("@com.solvotec.logic.base.api.DeviceId()/java.lang.String", PlayerModule.class, getClass().getClassLoader());
       apiCookie = (Binding<ApiCookie>) linker.requestBinding("@com.solvotec.service.rest.AuthCookie()/com.solvotec.service.rest.ApiCookie", PlayerModule.class, getClass().getClassLoader());
       fellowsStore = (Binding<FellowsStore>) linker.requestBinding("com.solvotec.service.model.player.FellowsStore", PlayerModule.class, getClass().getClassLoader());

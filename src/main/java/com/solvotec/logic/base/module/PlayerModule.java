@@ -21,7 +21,7 @@ import com.solvotec.service.model.topics.PlayerTopicsManager;
 import com.solvotec.service.model.topics.TopicsManager;
 import com.solvotec.service.model.topics.api.TopicsService;
 import com.solvotec.service.rest.ApiCookie;
-import com.solvotec.service.rest.BuildInfo;
+import com.solvotec.service.rest.ClientConfig;
 import com.solvotec.store.DiskCacheFactory;
 
 import dagger.Module;
@@ -49,7 +49,7 @@ public class PlayerModule {
 
     @Provides
     @Singleton
-    PlayerManager providePlayerManager(final AuthenticationService authenticationService, final BuildInfo buildInfo,
+    PlayerManager providePlayerManager(final AuthenticationService authenticationService, final ClientConfig buildInfo,
                                        final String deviceId, final ApiCookie apiCookie,
                                        final FellowsStore fellowsStore, final PlayerManager.LoginListener loginListener,
                                        final Converter converter, final AbService abService,

@@ -29,6 +29,7 @@ public class SinglePlayerApplicationModule {
 
     @Provides
     @Singleton
+    @ShowCorrectAnswer
     BooleanPreference provideShowCorrectAnswer(SharedPreferences sharedPreferences){
         // This string is the SharedPreferences key, so renaming it loses the value already saved
         // on devices.

@@ -29,7 +29,7 @@ import java.util.Set;
 import app.events.ChallengeRequestNotification;
 import app.events.ChatMessageNotification;
 import app.events.FollowRequestNotification;
-import events.GameInfo;
+import app.events.GameInfo;
 import app.events.GpnsMessage;
 import app.events.Notification;
 import app.events.SocialNotification;

@@ -3,7 +3,7 @@ package com.solvotec.service.model.notifications;
 import java.util.List;
 import java.util.Set;
 
-import app.GameInfo;
+import app.events.GameInfo;
 import app.events.Notification;
 import app.events.PlayerRequest;
 

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import app.IronBankCache;
+import app.events.IronBankCache;
 
 /**
  * Dagger 1 binding that constructs FellowsStore directly. Each cache is resolved by a qualifier

@@ -8,7 +8,7 @@ import com.solvotec.store.FileObjectStore;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.IronBankCache;
+import app.events.IronBankCache;
 
 import rx.Observable;
 import rx.functions.Action1;

@@ -2,7 +2,7 @@ package com.solvotec.service.model.player;
 
 import java.util.List;
 
-import app.Topic;
+import app.events.Topic;
 
 public class MyTopics {
     private List<Topic> myTopics;

@@ -5,7 +5,7 @@ import com.solvotec.service.model.topics.api.TopicsService;
 import java.util.List;
 
 import app.events.CacheFetcher;
-import app.Topic;
+import app.events.Topic;
 
 import rx.Observable;
 import rx.functions.Func1;

@@ -37,7 +37,7 @@ import app.events.BasePlayer;
 import app.events.BlockedPlayer;
 import app.events.TopicStats;
 import app.events.EquippedQuizzy;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.Topic;
 import app.events.TopicType2;
 import app.events.LevelProgress;
@@ -83,13 +83,13 @@ public class PlayerManager extends FileObjectStore<Player> implements PlayerTopi
     private Scheduler scheduler;
     private String gcmRegistrationId;
     private final FellowsStore fellowsStore;
-    private final FileCacheStore<MyTopics> myTopicsCache;
+    private final IronBankCache<MyTopics> myTopicsCache;
     private MyTopics myTopics;
     private ChargeEnergyConfig chargeEnergyConfig;
 
     public PlayerManager(AuthenticationService authenticationService, PlayerService playerService, ClientConfig clientConfig,
                          String deviceId, ApiCookie apiCookie, LoginListener loginListener, FellowsStore fellowsStore,
-                         Converter converter, AbService abService, FileCacheStore<MyTopics> myTopicsCache,
+                         Converter converter, AbService abService, IronBankCache<MyTopics> myTopicsCache,
                          TopicsManager topicsManager, Scheduler scheduler, DiskCacheFactory diskCacheFactory, GPNSManager gpnsManager) {
         super("current_player", Player.class, diskCacheFactory);
         this.abService = abService;

@@ -10,7 +10,7 @@ class MockQuestService : QuestService {
 
 
     /**
-     * Only the third task has current equal to target, so this mission is partly complete and
+     * Only the third task has current equal to total, so this mission is partly complete and
      * cannot be claimed.
      */
     override fun getCurrent(): Observable<QuestResponse> {
@@ -25,9 +25,9 @@ class MockQuestService : QuestService {
                                         id = "mission_1",
                                         name = "Test Mission",
                                         tasks = listOf(
-                                                Task("Play 3 games in General Knowledge", TaskProgress(current = 1, target = 3)),
-                                                Task("Win a game in Name the Thing", TaskProgress(current = 1, target = 3)),
-                                                Task("Create a mock quest service", TaskProgress(current = 1, target = 1))
+                                                Task("Play 3 games in General Knowledge", TaskProgress(current = 1, total = 3)),
+                                                Task("Win a game in Name the Thing", TaskProgress(current = 1, total = 3)),
+                                                Task("Create a mock quest service", TaskProgress(current = 1, total = 1))
                                         )
                                 )
                         ),
@@ -51,9 +51,9 @@ class MockQuestService : QuestService {
                                         id = "mission_2",
                                         name = "Test Mission 2",
                                         tasks = listOf(
-                                                Task("Play 3 games in General Knowledge", TaskProgress(current = 1, target = 3)),
-                                                Task("Win a game in Name the Thing", TaskProgress(current = 1, target = 3)),
-                                                Task("Create a mock quest service", TaskProgress(current = 1, target = 1))
+                                                Task("Play 3 games in General Knowledge", TaskProgress(current = 1, total = 3)),
+                                                Task("Win a game in Name the Thing", TaskProgress(current = 1, total = 3)),
+                                                Task("Create a mock quest service", TaskProgress(current = 1, total = 1))
                                         )
                                 )
                         ),

@@ -2,7 +2,7 @@ package com.solvotec.service.model.topics;
 
 import com.solvotec.service.model.topics.api.LeaderboardService;
 import com.solvotec.service.model.topics.api.TopicsService;
-import com.solvotec.service.model.topics.api.response.LeaderboardResponse;
+import com.solvotec.service.model.tournaments.api.reponse.LeaderboardResponse;
 import com.solvotec.service.model.topics.api.response.SpTournamentLeaderboardResponse;
 import com.solvotec.service.model.topics.api.response.TopicCollectionResponse;
 import com.solvotec.service.model.topics.api.response.TopicOnboardingResponse;

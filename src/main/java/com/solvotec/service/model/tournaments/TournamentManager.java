@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import app.events.Player;
 import app.events.PlayerScore;
 import app.events.TournamentEntry;
-import model.Topic;
+import app.events.Topic;
 import app.events.Tournament;
 import app.events.TournamentReward2;
 

@@ -46,7 +46,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import app.events.ChannelAuthorizer;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.ImageCache;
 import app.events.MatchupFactory;
 import app.events.PusherChannelFactory;
@@ -410,7 +410,7 @@ public final class GameActivityModule$$ModuleAdapter extends ModuleAdapter<GameA
     private Binding<Gson> gson;
     private Binding<ImageCache> imageDownloader;
     private Binding<PictureChooser> pictureChooser;
-    private Binding<FileCacheStore<MatchupResponse>> onboardingGameCache;
+    private Binding<IronBankCache<MatchupResponse>> onboardingGameCache;
     private Binding<PlayerManager> playerManager;
 
     public ProvideMatchLogicBuilderFactoryProvidesAdapter(GameActivityModule module) {
@@ -433,7 +433,7 @@ public final class GameActivityModule$$ModuleAdapter extends ModuleAdapter<GameA
       pictureChooser = (Binding<PictureChooser>) linker.requestBinding("com.solvotec.logic.PictureChooser", GameActivityModule.class, getClass().getClassLoader());
       // A parameterized key includes its type argument, so only a binding for exactly this
       // parameterized type matches.
-      onboardingGameCache = (Binding<FileCacheStore<MatchupResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.game.api.response.MatchupResponse>", GameActivityModule.class, getClass().getClassLoader());
+      onboardingGameCache = (Binding<IronBankCache<MatchupResponse>>) linker.requestBinding("com.solvotec.store.ironbank.IronBankCache<com.solvotec.service.model.game.api.response.MatchupResponse>", GameActivityModule.class, getClass().getClassLoader());
       playerManager = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", GameActivityModule.class, getClass().getClassLoader());
     }
 

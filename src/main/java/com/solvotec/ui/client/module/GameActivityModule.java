@@ -56,7 +56,7 @@ import dagger.Provides;
 import javax.inject.Singleton;
 
 import app.events.ChannelAuthorizer;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.ImageCache;
 import app.events.MatchupFactory;
 import app.events.PusherChannelFactory;
@@ -112,7 +112,7 @@ public class GameActivityModule {
 	@Provides @Singleton MatchupFactory provideMatchLogicBuilderFactory(PusherChannelFactory pusherChannelFactory,
 			GameService gameService, ChannelAuthorizer channelAuthorizer, Gson gson,
 			ImageCache imageDownloader, PictureChooser pictureChooser,
-			FileCacheStore<MatchupResponse> onboardingGameCache, PlayerManager playerManager) {
+			IronBankCache<MatchupResponse> onboardingGameCache, PlayerManager playerManager) {
 		return new MatchupFactory(pusherChannelFactory, gameService, channelAuthorizer, gson, imageDownloader, pictureChooser,
 				onboardingGameCache, playerManager);
 	}

@@ -264,7 +264,7 @@ import javax.inject.Singleton;
 
 import app.events.BranchReferralHandler;
 import app.events.CountListener;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 import app.events.MqttChatClient;
 import app.events.Player;
 
@@ -453,13 +453,13 @@ public class MainActivityModule {
     }
 
     // Unscoped, so each injection builds a new handler. It shares the same
-    // FileCacheStore<InventoryResponse> binding as the tier handler and MysteryBoxManager, so
+    // IronBankCache<InventoryResponse> binding as the tier handler and MysteryBoxManager, so
     // inventory cached by one is visible to the others through that store.
     @Provides
     QuizzyInventorySceneHandler provideQuizzyInventoryHandler(ProfileCardFactory cardFactory, TopBarWidgetAdapter topBarWidget,
                                                               QuizzyService quizzyService, PlayerManager playerManager,
                                                               @MainScheduler Scheduler mainScheduler, IntPreference quizzyHelpTooltipShown,
-                                                              FileCacheStore<InventoryResponse> fileCacheStore){
+                                                              IronBankCache<InventoryResponse> fileCacheStore){
         // Arguments are positional and must follow the QuizzyInventoryHandler constructor order;
         // argument types alone do not catch a swap of two same-typed parameters.
         return new QuizzyInventoryHandler(cardFactory, topBarWidget, quizzyService, playerManager,
@@ -482,7 +482,7 @@ public class MainActivityModule {
                                         PopupNotificationsLayerAdapter pnlAdapter,
                                         QuizzyStaticConfigManager staticConfigManager,TranslationHandler translationHandler,
                                         PopupNotificationsListHandler pNLHandler,
-                                        FileCacheStore<InventoryResponse> fileCacheStore,
+                                        IronBankCache<InventoryResponse> fileCacheStore,
                                         MysteryBoxManager mysteryBoxManager
     ){
         // Argument order must match the QuizzyTierHandler constructor. pnlAdapter and pNLHandler
@@ -505,7 +505,7 @@ public class MainActivityModule {
                                                WalletManager walletManager,
                                                TranslationHandler translationHandler,
                                                AnalyticsManager analyticsManager,
-                                               FileCacheStore<InventoryResponse> fileCacheStore
+                                               IronBankCache<InventoryResponse> fileCacheStore
     ) {
         // Takes MainActivity, not Activity or Context, so this manager is tied to the concrete
         // activity type.

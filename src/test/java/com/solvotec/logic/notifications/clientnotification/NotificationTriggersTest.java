@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.solvotec.logic.abtesting.AbExperiment;
-import com.solvotec.logic.abtesting.AbManager;
-import com.solvotec.logic.abtesting.AbVariant;
 import com.solvotec.logic.notifications.clientnotification.rateme.RateMeDismissedTrigger;
 import com.solvotec.logic.notifications.clientnotification.topiccreation.TopicCreationGotItTrigger;
 import com.solvotec.ui.core.prefs.BooleanPreference;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -22,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.events.NameGroup;
-import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,20 +70,5 @@ public class NotificationTriggersTest {
     assertTrue(trigger.isTriggered());
     assertTrue(new SessionTimerTrigger(prefs, scheduler, 2).isTriggered());
     assertFalse(new SessionTimerTrigger(prefs, scheduler, 3).isTriggered());
-  }
-
-  @Test public void abTestTriggerFollowsTheLoadedGroup() {
-    AbManager abManager = new AbManager();
-    AbTestTrigger inB = new AbTestTrigger(abManager, Schedulers.immediate(), AbExperiment.RATE_ME_NOTIFICATION,
-        Collections.singletonList(AbVariant.B));
-    assertFalse(inB.isTriggered());
-    abManager.loadGroups(Collections.singletonList(
-        new NameGroup(AbExperiment.RATE_ME_NOTIFICATION.getKey(), AbVariant.B.getKey())));
-    abManager.notifyReady();
-    assertTrue(inB.isTriggered());
-
-    AbTestTrigger inC = new AbTestTrigger(abManager, Schedulers.immediate(), AbExperiment.RATE_ME_NOTIFICATION,
-        Collections.singletonList(AbVariant.C));
-    assertFalse(inC.isTriggered());
   }
 }

@@ -1,6 +1,6 @@
 package com.solvotec.service.model.topics.api;
 
-import com.solvotec.service.model.topics.api.response.LeaderboardResponse;
+import com.solvotec.service.model.tournaments.api.reponse.LeaderboardResponse;
 import com.solvotec.service.model.topics.api.response.SpTournamentLeaderboardResponse;
 
 import app.events.LeaderboardResponse2;

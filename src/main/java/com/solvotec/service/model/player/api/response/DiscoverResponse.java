@@ -1,6 +1,6 @@
 package com.solvotec.service.model.player.api.response;
 
-import com.solvotec.entities.player.FullPlayer;
+import app.events.Player;
 import com.solvotec.service.model.base.PagedResponse;
 
 import java.util.List;
@@ -9,5 +9,5 @@ import java.util.List;
  * One page of players. The paging fields come from PagedResponse.
  */
 public class DiscoverResponse extends PagedResponse {
-    public List<FullPlayer> players;
+    public List<Player> players;
 }

@@ -1,7 +1,7 @@
 package com.solvotec.service.model.quizzy.api.response
 
 import com.google.gson.annotations.SerializedName
-import app.events.Quizzie
+import app.events.EquippedQuizzy
 import app.events.UnlockedTierData
 
 /**
@@ -10,4 +10,4 @@ import app.events.UnlockedTierData
  */
 data class InventoryResponse(@SerializedName("levelInventory") val levelInventory: Map<String, UnlockedTierData> = HashMap(),
                              @SerializedName("specialInventory") val specialInventory: Map<String, UnlockedTierData> = HashMap(),
-                             @SerializedName("equippedQuizzieMap") val equippedQuizzieMap: Map<String, Quizzie> = HashMap())
+                             @SerializedName("equippedQuizzieMap") val equippedQuizzieMap: Map<String, EquippedQuizzy> = HashMap())

@@ -4,14 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import model.BRTGameEndedStatus;
-import model.CompletionReward;
+import app.events.GameResult3;
 import app.events.MysteryBoxEntry;
 
 public class BRTWrongAnswerResponse {
 
     @SerializedName("game_ended_status")
-    public BRTGameEndedStatus gameEndedStatus;
+    public GameResult3 gameEndedStatus;
 
     /**
      * Unannotated, so it is read from key isFinished and stays false when that key is absent.

@@ -2,7 +2,7 @@ package com.solvotec.service.model.tournaments.api.reponse;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.Leaderboard;
+import com.solvotec.entities.Leaderboard;
 
 public class FacepileResponse {
     @SerializedName("tournament_id") public String tournamentID;

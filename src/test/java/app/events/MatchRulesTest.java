@@ -1,0 +1,152 @@
+package app.events;
+
+import com.pusher.client.Pusher;
+
+import com.solvotec.logic.game.GameSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.observers.TestSubscriber;
+import rx.schedulers.TestScheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Rules of a live match: round scores go to the side that answered, a ghost opponent replays its
+ * stored answers, and a finished match picks its kind of rematch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchRulesTest {
+
+    private static QuizAnswer answer(String id) {
+        QuizAnswer answer = new QuizAnswer();
+        answer.id = id;
+        return answer;
+    }
+
+    private static final Question QUESTION = new Question("q1", Arrays.asList(answer("a"), answer("b")), "a", "?", Question.TYPE_TEXT, null);
+
+    @Test
+    public void roundScoresGoToTheSideThatAnswered() {
+        ScoreTracker tracker = new ScoreTracker();
+        tracker.addRoundScore(GameEvent3.playerAnswered(1, QUESTION, new PlayerAnswer("a", 2.5), true, null));
+        tracker.addRoundScore(GameEvent3.opponentAnswered(1, QUESTION, new PlayerAnswer("b", 1.0), false, null));
+        tracker.addRoundScore(GameEvent3.timerRanOut(1));
+
+        assertEquals(18, tracker.getPlayerScore());
+        assertEquals(0, tracker.getOpponentScore());
+
+        tracker.addRoundScore(GameEvent3.opponentAnswered(2, QUESTION, new PlayerAnswer("a", 4.0), true, null));
+        assertEquals(18, tracker.getPlayerScore());
+        assertEquals(16, tracker.getOpponentScore());
+    }
+
+    @Test
+    public void ghostReplaysItsStoredAnswerAfterItsTime() {
+        TestScheduler scheduler = new TestScheduler();
+        GhostOpponent ghost = new GhostOpponent(Collections.singletonMap("q1", new PlayerAnswer("b", 3.0)), false, false, scheduler);
+        TestSubscriber<QuestionAnswered> answers = new TestSubscriber<>();
+        ghost.awaitOpponentAnswer(2, QUESTION).subscribe(answers);
+
+        scheduler.advanceTimeBy(2999, TimeUnit.MILLISECONDS);
+        answers.assertNoValues();
+        scheduler.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+        answers.assertValueCount(1);
+        assertEquals("b", answers.getOnNextEvents().get(0).answerId);
+    }
+
+    @Test
+    public void ghostWithoutAnAnswerFailsUnlessItSurrendered() {
+        TestScheduler scheduler = new TestScheduler();
+        TestSubscriber<QuestionAnswered> missing = new TestSubscriber<>();
+        new GhostOpponent(null, false, false, scheduler).awaitOpponentAnswer(1, QUESTION).subscribe(missing);
+        missing.assertError(MissingAnswerException.class);
+
+        GhostOpponent surrendered = new GhostOpponent(null, true, false, scheduler);
+        TestSubscriber<Object> signals = new TestSubscriber<>();
+        surrendered.opponentSignals().subscribe(signals);
+        TestSubscriber<QuestionAnswered> never = new TestSubscriber<>();
+        surrendered.awaitOpponentAnswer(1, QUESTION).subscribe(never);
+        scheduler.advanceTimeBy(1500, TimeUnit.MILLISECONDS);
+        never.assertNoTerminalEvent();
+        never.assertNoValues();
+        signals.assertCompleted();
+    }
+
+    private static MatchLogic match(GhostOpponent ghost, TestScheduler scheduler) {
+        Question question = new Question("q1", Arrays.asList(answer("a"), answer("b")), "a", "?", Question.TYPE_TEXT, 1.0, null);
+        GameState game = new GameState();
+        game.questions = new ArrayList<>(Collections.singletonList(question));
+        BasePlayer opponent = new BasePlayer("them", null, "Them", false, null);
+        return new MatchLogic(new Topic("Cats", "cats", null), new BasePlayer("me", null, "Me", false, null), game,
+                null, null, new OpponentInfo(OpponentType.GHOST, opponent, null), ghost, scheduler, GameSession.GameStartType.RANDOM_CHALLENGE);
+    }
+
+    private static List<GameEvent3.GameEventType> types(List<GameEvent3> events) {
+        List<GameEvent3.GameEventType> types = new ArrayList<>();
+        for (GameEvent3 event : events) {
+            types.add(event.type);
+        }
+        return types;
+    }
+
+    @Test
+    public void roundJudgesBothAnswersAgainstTheCorrectOne() {
+        TestScheduler scheduler = new TestScheduler();
+        MatchLogic logic = match(new GhostOpponent(Collections.singletonMap("q1", new PlayerAnswer("b", 1.0)), false, false, scheduler), scheduler);
+        TestSubscriber<GameEvent3> events = new TestSubscriber<>();
+        logic.matchEvents().subscribe(events);
+
+        // The answer period opens after the question (2 s), its read time (1 s) and 0.4 s.
+        scheduler.advanceTimeBy(3400, TimeUnit.MILLISECONDS);
+        logic.submitAnswer("a", 0.5);
+        scheduler.advanceTimeBy(30, TimeUnit.SECONDS);
+
+        events.assertCompleted();
+        List<GameEvent3.GameEventType> types = types(events.getOnNextEvents());
+        GameEvent3 mine = events.getOnNextEvents().get(types.indexOf(GameEvent3.GameEventType.PLAYER_ANSWERED));
+        GameEvent3 theirs = events.getOnNextEvents().get(types.indexOf(GameEvent3.GameEventType.OPPONENT_ANSWERED));
+        assertTrue(mine.details.correct);
+        assertFalse(theirs.details.correct);
+        assertTrue(types.contains(GameEvent3.GameEventType.SHOW_CORRECT_ANSWER));
+        assertFalse(types.contains(GameEvent3.GameEventType.ERROR_SURRENDERED));
+        assertEquals(MatchLogic.GameMode.GHOST, logic.getMode());
+    }
+
+    @Test
+    public void opponentSurrenderEndsTheMatch() {
+        TestScheduler scheduler = new TestScheduler();
+        MatchLogic logic = match(new GhostOpponent(null, true, false, scheduler), scheduler);
+        TestSubscriber<GameEvent3> events = new TestSubscriber<>();
+        logic.matchEvents().subscribe(events);
+        scheduler.advanceTimeBy(30, TimeUnit.SECONDS);
+
+        events.assertCompleted();
+        GameEvent3 last = events.getOnNextEvents().get(events.getOnNextEvents().size() - 1);
+        assertEquals(GameEvent3.GameEventType.ERROR_SURRENDERED, last.type);
+        assertEquals("them", last.details.text);
+    }
+
+    @Test
+    public void rematchIsGhostThenRealTimeThenChallenge() {
+        RematchFactory factory = new RematchFactory(new PusherChannelFactory(new PusherConnectionManager(new Pusher("key"))), new TestScheduler());
+
+        assertTrue(factory.build(summary(true)) instanceof GhostRematch);
+        // No live connection: the opponent can't be asked in real time.
+        assertTrue(factory.build(summary(false)) instanceof ChallengeRematch);
+    }
+
+    private static MatchSummary2 summary(boolean ghost) {
+        return new MatchSummary2("me", "presence-game", "them", "Them", "cats", "Cats", "m1", ghost);
+    }
+}
