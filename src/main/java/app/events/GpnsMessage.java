@@ -6,6 +6,7 @@ package app.events;
 public class GpnsMessage extends Notification {
     private String title;
     private String message;
+    private boolean handledInApp;
 
     public String getTitle() {
         return title;
@@ -21,5 +22,17 @@ public class GpnsMessage extends Notification {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    /**
+     * Set once the app has shown the message itself, so it isn't posted again.
+     */
+    public void setHandledinApp(boolean handledInApp) {
+        this.handledInApp = handledInApp;
+    }
+
+    @Override
+    public boolean handledInApp() {
+        return handledInApp;
     }
 }

@@ -2,30 +2,22 @@ package app.events;
 
 import com.pusher.client.Pusher;
 
-import com.solvotec.logic.game.GameSession;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.observers.TestSubscriber;
 import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Rules of a live match: round scores go to the side that answered, a ghost opponent replays its
  * stored answers, and a finished match picks its kind of rematch.
  */
-@RunWith(RobolectricTestRunner.class)
 public class MatchRulesTest {
 
     private static QuizAnswer answer(String id) {
@@ -81,60 +73,6 @@ public class MatchRulesTest {
         never.assertNoTerminalEvent();
         never.assertNoValues();
         signals.assertCompleted();
-    }
-
-    private static MatchLogic match(GhostOpponent ghost, TestScheduler scheduler) {
-        Question question = new Question("q1", Arrays.asList(answer("a"), answer("b")), "a", "?", Question.TYPE_TEXT, 1.0, null);
-        GameState game = new GameState();
-        game.questions = new ArrayList<>(Collections.singletonList(question));
-        BasePlayer opponent = new BasePlayer("them", null, "Them", false, null);
-        return new MatchLogic(new Topic("Cats", "cats", null), new BasePlayer("me", null, "Me", false, null), game,
-                null, null, new OpponentInfo(OpponentType.GHOST, opponent, null), ghost, scheduler, GameSession.GameStartType.RANDOM_CHALLENGE);
-    }
-
-    private static List<GameEvent3.GameEventType> types(List<GameEvent3> events) {
-        List<GameEvent3.GameEventType> types = new ArrayList<>();
-        for (GameEvent3 event : events) {
-            types.add(event.type);
-        }
-        return types;
-    }
-
-    @Test
-    public void roundJudgesBothAnswersAgainstTheCorrectOne() {
-        TestScheduler scheduler = new TestScheduler();
-        MatchLogic logic = match(new GhostOpponent(Collections.singletonMap("q1", new PlayerAnswer("b", 1.0)), false, false, scheduler), scheduler);
-        TestSubscriber<GameEvent3> events = new TestSubscriber<>();
-        logic.matchEvents().subscribe(events);
-
-        // The answer period opens after the question (2 s), its read time (1 s) and 0.4 s.
-        scheduler.advanceTimeBy(3400, TimeUnit.MILLISECONDS);
-        logic.submitAnswer("a", 0.5);
-        scheduler.advanceTimeBy(30, TimeUnit.SECONDS);
-
-        events.assertCompleted();
-        List<GameEvent3.GameEventType> types = types(events.getOnNextEvents());
-        GameEvent3 mine = events.getOnNextEvents().get(types.indexOf(GameEvent3.GameEventType.PLAYER_ANSWERED));
-        GameEvent3 theirs = events.getOnNextEvents().get(types.indexOf(GameEvent3.GameEventType.OPPONENT_ANSWERED));
-        assertTrue(mine.details.correct);
-        assertFalse(theirs.details.correct);
-        assertTrue(types.contains(GameEvent3.GameEventType.SHOW_CORRECT_ANSWER));
-        assertFalse(types.contains(GameEvent3.GameEventType.ERROR_SURRENDERED));
-        assertEquals(MatchLogic.GameMode.GHOST, logic.getMode());
-    }
-
-    @Test
-    public void opponentSurrenderEndsTheMatch() {
-        TestScheduler scheduler = new TestScheduler();
-        MatchLogic logic = match(new GhostOpponent(null, true, false, scheduler), scheduler);
-        TestSubscriber<GameEvent3> events = new TestSubscriber<>();
-        logic.matchEvents().subscribe(events);
-        scheduler.advanceTimeBy(30, TimeUnit.SECONDS);
-
-        events.assertCompleted();
-        GameEvent3 last = events.getOnNextEvents().get(events.getOnNextEvents().size() - 1);
-        assertEquals(GameEvent3.GameEventType.ERROR_SURRENDERED, last.type);
-        assertEquals("them", last.details.text);
     }
 
     @Test

@@ -1,9 +1,10 @@
 package com.solvotec.entities;
 
 import com.google.gson.annotations.SerializedName;
-import com.solvotec.entities.player.RankedPlayer;
 
 import java.util.List;
+
+import app.events.PlayerScore;
 
 public class Leaderboard
 {
@@ -55,11 +56,11 @@ public class Leaderboard
         }
     }
 
-    @SerializedName("top") public List<RankedPlayer> top;
+    @SerializedName("top") public List<PlayerScore> top;
     /**
      * No annotation, so Gson matches these by field name. Renaming them breaks parsing.
      */
-    public List<RankedPlayer> neighbors;
+    public List<PlayerScore> neighbors;
     public int playerRank;
     /**
      * Integer, so an absent percentile stays null instead of 0.

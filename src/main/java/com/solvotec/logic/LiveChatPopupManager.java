@@ -158,7 +158,7 @@ public class LiveChatPopupManager {
 	protected void trackPopupEvent(BannerInteraction.BannerResponse response, BannerInteraction.EventType eventType, Topic topic) {
 		int playerLevel = playerManager.getLevelInTopic(topic.slug);
 		int levelRestriction = topic.chat.levelRestriction;
-		notificationAnalyticsHandler.trackBannerInteraction(response, eventType, playerLevel, levelRestriction);
+		notificationAnalyticsHandler.trackPopupWithLevels(response, eventType, playerLevel, levelRestriction);
 	}
 
 	/**

@@ -213,18 +213,17 @@ public class LoginListener implements PlayerManager.LoginListener {
         // The whole Helpshift metadata block is skipped when the plugin or its support object is
         // absent.
         if(PluginManager.getInstance() != null && PluginManager.getInstance().getHelpshiftSupport() != null){
-            PluginManager.getInstance().getHelpshiftSupport().setUserId(player.id);
+            PluginManager.getInstance().getHelpshiftSupport().setUserIdentifier(player.id);
 
-            PluginManager.getInstance().getHelpshiftSupport().addMetadata("email", player.email);
-            PluginManager.getInstance().getHelpshiftSupport().addMetadata("bio", player.bio);
-            PluginManager.getInstance().getHelpshiftSupport().addMetadata("name", player.name);
-            PluginManager.getInstance().getHelpshiftSupport().addMetadata("gamesWonTotal", "" + player.gamesWonTotal);
+            PluginManager.getInstance().getHelpshiftSupport().storeMetadata("email", player.email);
+            PluginManager.getInstance().getHelpshiftSupport().storeMetadata("bio", player.bio);
+            PluginManager.getInstance().getHelpshiftSupport().storeMetadata("name", player.name);
+            PluginManager.getInstance().getHelpshiftSupport().storeMetadata("gamesWonTotal", "" + player.gamesWonTotal);
             // The first-day flag is set when the account was created today, by the device's local
             // date, or after three or fewer games. Nothing here ever sets it to anything but
             // "true".
             if ((player.created != null && DateUtils.isToday(player.created.getTime())) || player.gamesPlayedTotal <= 3) {
-                PluginManager.getInstance().getHelpshiftSupport().removeMetadata("isFirstDayOfPlaying");
-                PluginManager.getInstance().getHelpshiftSupport().addMetadata("isFirstDayOfPlaying", "true");
+                PluginManager.getInstance().getHelpshiftSupport().storeMetadata("isFirstDayOfPlaying", "true");
             }
             if (player.ltv != null) {
                 String ltv;
@@ -237,13 +236,13 @@ public class LoginListener implements PlayerManager.LoginListener {
                 } else {
                     ltv = Float.toString(PluginManager.getInstance().getHelpshiftSupport().getLifetimeValue());
                 }
-                PluginManager.getInstance().getHelpshiftSupport().addMetadata("lifeTimeValue", ltv);
+                PluginManager.getInstance().getHelpshiftSupport().storeMetadata("lifeTimeValue", ltv);
             }
             if (player.created != null){
-                PluginManager.getInstance().getHelpshiftSupport().setAccountCreatedTime(player.created.getTime());
+                PluginManager.getInstance().getHelpshiftSupport().setFirstPlayTime(player.created.getTime());
             }
-            // updateMetadata is called last so it sends every key added above in one go.
-            PluginManager.getInstance().getHelpshiftSupport().updateMetadata();
+            // The stored keys go out with the next Helpshift screen.
+            PluginManager.getInstance().getHelpshiftSupport().logMetadata();
         }
         // sets user id for Branch
         Branch.getInstance().setIdentity(player.id);
@@ -275,9 +274,9 @@ public class LoginListener implements PlayerManager.LoginListener {
                 long playerAgeInDays = TimeUnit.DAYS.convert(playerAge, TimeUnit.MILLISECONDS);
 
                 Bundle playerAgeParams = new Bundle();
-                playerAgeParams.putLong(FirebaseManager.KEY_PLAYER_AGE_DAYS, playerAgeInDays);
-                firebaseManager.logEvent(FirebaseManager.EVENT_PLAYER_INFO, playerAgeParams);
-                firebaseManager.setUserProperty(FirebaseManager.PROPERTY_PLAYER_AGE, Long.toString(playerAgeInDays));
+                playerAgeParams.putLong(FirebaseManager.gameAgeKey, playerAgeInDays);
+                firebaseManager.logEvent(FirebaseManager.playerDataKey, playerAgeParams);
+                firebaseManager.setUserProperty(FirebaseManager.quGameAgeKey, Long.toString(playerAgeInDays));
             }
 
             // update the Ltv
@@ -285,15 +284,15 @@ public class LoginListener implements PlayerManager.LoginListener {
                 gcsManager.setLtv(player.ltv);
 
                 Bundle ltvParams = new Bundle();
-                ltvParams.putFloat(FirebaseManager.KEY_LTV, player.ltv);
-                firebaseManager.logEvent(FirebaseManager.EVENT_PLAYER_INFO, ltvParams);
+                ltvParams.putFloat(FirebaseManager.ltvKey, player.ltv);
+                firebaseManager.logEvent(FirebaseManager.playerDataKey, ltvParams);
             }
 
             gcsManager.setFriendsConnected(player.followerTotal);
 
             Bundle followerParam = new Bundle();
-            followerParam.putInt(FirebaseManager.KEY_FOLLOWER_TOTAL, player.followerTotal);
-            firebaseManager.logEvent(FirebaseManager.EVENT_PLAYER_INFO, followerParam);
+            followerParam.putInt(FirebaseManager.followerCountKey, player.followerTotal);
+            firebaseManager.logEvent(FirebaseManager.playerDataKey, followerParam);
 
             tracker.setScreen(player.id);
 

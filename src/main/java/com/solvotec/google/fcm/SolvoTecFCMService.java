@@ -34,11 +34,11 @@ import javax.inject.Inject;
 
 import app.events.BasePlayer;
 import app.events.ChallengeNotification;
-import app.events.DeepLinkBuilder;
+import app.events.NotificationLinks;
 import app.events.DeepLinkNotification;
 import app.events.GameNotification;
 import app.events.GpnsMessage;
-import app.events.Leaderboard;
+import com.solvotec.entities.Leaderboard;
 import app.events.Notification;
 import app.events.NotificationReceiptEvent;
 import app.events.NotificationStore;
@@ -474,7 +474,7 @@ public class SolvoTecFCMService extends FirebaseMessagingService {
         // Unknown types yield null, which is still passed to trackNotification.
         NotificationReceiptEvent.ActionType type = notification.type.equals("social_won_trivia_match") ? NotificationReceiptEvent.ActionType.WON_MATCH : notification.type.equals("social_shared_wall_post") ? NotificationReceiptEvent.ActionType.WALL_POST : notification.type.equals("social_challenged_another_person") ? NotificationReceiptEvent.ActionType.CHALLENGED_FRIEND : notification.type.equals("social_unlocked_title") ? NotificationReceiptEvent.ActionType.WON_TITLE : notification.type.equals("social_earned_achievement") ? NotificationReceiptEvent.ActionType.WON_ACHIEVEMENT : notification.type.equals("social_leaderboard_top") ? leaderboardTypeFor(notification.leaderboard) : notification.type.equals("social_news_feed_post") ? NotificationReceiptEvent.ActionType.WALL_POST : null;
         if(analyticsHandler != null){
-            analyticsHandler.trackNotification(NotificationReceiptEvent.Status.RECEIVED, type, notification);
+            analyticsHandler.trackNotification(NotificationReceiptEvent.ReceiptStatus.RECEIVED, type, notification);
         }
     }
 
@@ -523,7 +523,7 @@ public class SolvoTecFCMService extends FirebaseMessagingService {
             notificationReceipt = pushData.getString("text");
             storyId = pushData.getString("story_id");
             String actionText = translationHandler.translate("[[push-notification.view-post]]").toString();
-            postSocialNotification(type,notificationCounter,notificationReceipt, DeepLinkBuilder.newsFeedPostLink(storyId,notificationActivation), true, loadAvatar(notifier.profilePhoto.url),notifier.profilePhoto.url,notificationCounter,actionText);
+            postSocialNotification(type,notificationCounter,notificationReceipt, NotificationLinks.streamEventLink(storyId,notificationActivation), true, loadAvatar(notifier.profilePhoto.url),notifier.profilePhoto.url,notificationCounter,actionText);
         }
         else if (type.equals("social_shared_wall_post")) {
             notificationCounter++;
@@ -531,7 +531,7 @@ public class SolvoTecFCMService extends FirebaseMessagingService {
             notificationReceipt = pushData.getString("text");
             storyId = pushData.getString("story_id");
             String actionText = translationHandler.translate("[[push-notification.view-post]]").toString();
-            postSocialNotification(type,notificationCounter,notificationReceipt, DeepLinkBuilder.wallPostLink(storyId,notificationActivation), true, loadAvatar(notifier.profilePhoto.url),notifier.profilePhoto.url,notificationCounter,actionText);
+            postSocialNotification(type,notificationCounter,notificationReceipt, NotificationLinks.streamEventItemLink(storyId,notificationActivation), true, loadAvatar(notifier.profilePhoto.url),notifier.profilePhoto.url,notificationCounter,actionText);
         } else if (type.equals("social_player_online")) {
             notificationCounter++;
             notificationActivation = pushData.getString("id");
@@ -540,7 +540,7 @@ public class SolvoTecFCMService extends FirebaseMessagingService {
             notificationReceipt = pushData.getString("text") + "\n";
             storyId = translationHandler.translate(R.string.card_head_piece_play).toString();
             message = pushData.getString("id");
-            postSocialNotification(type,notificationCounter,notificationReceipt, DeepLinkBuilder.playerOnlineLink(notifier,message), true, loadAvatar(notifier.profilePhoto.url),notifier.profilePhoto.url,notificationCounter,storyId);
+            postSocialNotification(type,notificationCounter,notificationReceipt, NotificationLinks.playerOnlineLink(notifier,message), true, loadAvatar(notifier.profilePhoto.url),notifier.profilePhoto.url,notificationCounter,storyId);
         } else if (type.equals("social_won_trivia_match")) {
             // Trivia pushes require a "topic" JSON extra. Its slug goes into the link and its name
             // becomes the action title; a missing topic throws NullPointerException.
@@ -551,7 +551,7 @@ public class SolvoTecFCMService extends FirebaseMessagingService {
             String text = pushData.getString("text");
             if (notifier != null) {
 
-                postSocialNotification(type,notificationCounter,text, DeepLinkBuilder.wonTriviaMatchLink(notifier.id,triviaTopic.slug,storyId), true, loadAvatar(notifier.profilePhoto.url),notifier.profilePhoto.url,notificationCounter,triviaTopic.name);
+                postSocialNotification(type,notificationCounter,text, NotificationLinks.gameChallengeSendLink(notifier.id,triviaTopic.slug,storyId), true, loadAvatar(notifier.profilePhoto.url),notifier.profilePhoto.url,notificationCounter,triviaTopic.name);
                 }
             }
     }

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * One instance per object graph. Register state lives in preferences, not in fields, so repeated
- * register() calls re-read it each time.
+ * initialize() calls re-read it each time.
  */
 @Singleton
 public class GCMNotificationHelper implements NotificationHelper {
@@ -58,7 +58,7 @@ public class GCMNotificationHelper implements NotificationHelper {
     }
 
     @Override
-    public void register() {
+    public void initialize() {
         // Migration runs first so that an id still held in the general preferences is moved into
         // gcm-preferences before getRegistrationId reads it.
         migratePreferences();
@@ -68,7 +68,7 @@ public class GCMNotificationHelper implements NotificationHelper {
             if (regid == null) {
                 logger.debug("Registering for GCM");
                 // Both callbacks run on the scheduler thread (io by default), not on the thread
-                // that called register().
+                // that called initialize().
                 getRegistrationObservable().subscribe(new Action1<String>() {
 
                     @Override
@@ -90,7 +90,7 @@ public class GCMNotificationHelper implements NotificationHelper {
             } else {
                 logger.debug("GCM Registered: "+regid);
                 // An id that is already stored is still pushed to the player manager and device
-                // registration on every register() call.
+                // registration on every initialize() call.
                 playerManager.setGCMRegistrationId(regid);
                 try {
                     gpnsManager.registerDevice(playerManager.getMyId(), regid);
@@ -113,7 +113,7 @@ public class GCMNotificationHelper implements NotificationHelper {
      * Moves the id and the version into gcm-preferences and removes them from the general store.
      * It acts only when the id is non-null or the version is above 0. For example, id null and
      * version 3 still migrates, writing a null id and 3. A second call finds nothing and does
-     * nothing. Errors are logged and swallowed, so register() carries on.
+     * nothing. Errors are logged and swallowed, so initialize() carries on.
      */
     protected void migratePreferences() {
         try {

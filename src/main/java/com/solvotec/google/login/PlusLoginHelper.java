@@ -42,7 +42,7 @@ public class PlusLoginHelper implements FlavoredAccessHelper {
     public PlusLoginHelper() {}
 
     @Override
-    public Observable<String> getServerAuthCode(){
+    public Observable<String> getToken(){
 
         return  Observable.create(new Observable.OnSubscribe<String>() {
             @Override

@@ -8,8 +8,8 @@ import com.solvotec.ui.ads.AdHandler;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
-import app.StringUtils;
 
 /**
  * Adapts one ad unit configuration to the UI's AdHandler and forwards user and request events to
@@ -52,7 +52,14 @@ public class AdUnitHandler implements AdHandler {
     @Nullable
     @Override
     public String getKeywords() {
-        return StringUtils.join(adUnitConfiguration.getKeywords());
+        Map<String, String> keywords = adUnitConfiguration.getKeywords();
+        if (keywords == null) return null;
+        StringBuilder joined = new StringBuilder();
+        for (Map.Entry<String, String> keyword : keywords.entrySet()) {
+            if (joined.length() > 0) joined.append(',');
+            joined.append(keyword.getKey()).append(':').append(keyword.getValue());
+        }
+        return joined.toString();
     }
 
     @Override

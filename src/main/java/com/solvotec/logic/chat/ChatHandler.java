@@ -322,9 +322,9 @@ public class ChatHandler implements ChatSceneHandler, BaseCardHandlerProvider
 	}
 
 	@Override
-	public void onCreateScene(ChatSceneAdapter scene, Bundle params)
+	public void onCreateScene(Object scene, Bundle params)
 	{
-		bindScene(scene, params);
+		bindScene((ChatSceneAdapter) scene, params);
 	}
 
 	public void bindScene(ChatSceneAdapter scene, Bundle args)

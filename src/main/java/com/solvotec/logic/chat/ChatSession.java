@@ -9,12 +9,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.events.ChatFieldClearedMessage;
 import app.events.ChatMessage;
-import app.WireChatMessage;
+import app.events.ChatMessage2;
 import app.events.ChatMessageReceivedMessage;
 import app.events.ChatProtocolRegistry;
 import app.events.ChatStartedTypingMessage;
 import app.events.ChannelAuthorizer;
-import app.ConnectionState;
+import app.events.ConnectionState2;
 import app.events.ConnectionStateTracker;
 import app.events.PusherChannelFactory;
 import app.events.PusherChannelHandle;
@@ -113,8 +113,8 @@ public class ChatSession {
     public void call(PusherEvent event) {
       // Each received chat message is acknowledged with its id. The peer turns that receipt into
       // MESSAGE_DELIVERED.
-      if(event instanceof WireChatMessage) {
-        connection.trigger(new ChatMessageReceivedMessage(((WireChatMessage) event).messageId));
+      if(event instanceof ChatMessage2) {
+        connection.trigger(new ChatMessageReceivedMessage(((ChatMessage2) event).messageId));
       }
     }
   };
@@ -208,21 +208,21 @@ public class ChatSession {
   }
 
   protected Observable<ChatEvent> disconnectEvents() {
-    return session.getState().skipWhile(new Func1<ConnectionState, Boolean>() {
+    return session.getState().skipWhile(new Func1<ConnectionState2, Boolean>() {
       @Override
-      public Boolean call(ConnectionState state) {
-        return state == ConnectionState.DISCONNECTED;
+      public Boolean call(ConnectionState2 state) {
+        return state == ConnectionState2.DISCONNECTED;
       }
       //skip the leading disconnected states
-    }).filter(new Func1<ConnectionState, Boolean>() {
+    }).filter(new Func1<ConnectionState2, Boolean>() {
       @Override
-      public Boolean call(ConnectionState state) {
-        return state == ConnectionState.DISCONNECTED;
+      public Boolean call(ConnectionState2 state) {
+        return state == ConnectionState2.DISCONNECTED;
       }
       //take only when we're disconnected
-    }).map(new Func1<ConnectionState, ChatEvent>() {
+    }).map(new Func1<ConnectionState2, ChatEvent>() {
       @Override
-      public ChatEvent call(ConnectionState state) {
+      public ChatEvent call(ConnectionState2 state) {
         //convert it to Disconnected
         return ChatEvent.disconnected();
       }
@@ -282,20 +282,20 @@ public class ChatSession {
     });
   }
 
-  private WireChatMessage toWireMessage(ChatMessage message) {
-    return new WireChatMessage(message.toPlayer, message.fromPlayer, message.created, message.gameId,
+  private ChatMessage2 toWireMessage(ChatMessage message) {
+    return new ChatMessage2(message.toPlayer, message.fromPlayer, message.created, message.gameId,
                                message.messageId, message.text, message.stickerUrl);
   }
 
-  private ChatMessage fromWireMessage(WireChatMessage message) {
+  private ChatMessage fromWireMessage(ChatMessage2 message) {
     return new ChatMessage(message.toPlayer, message.fromPlayer, message.created, message.gameId,
                            message.messageId, message.text, message.stickerUrl);
   }
 
   private ChatEvent toChatEvent(PusherEvent event) {
 
-    if(event instanceof WireChatMessage) {
-      return ChatEvent.messageReceived(fromWireMessage((WireChatMessage) event));
+    if(event instanceof ChatMessage2) {
+      return ChatEvent.messageReceived(fromWireMessage((ChatMessage2) event));
     } else if(event instanceof ChatStartedTypingMessage) {
       ChatStartedTypingMessage startedTypingMessage = (ChatStartedTypingMessage) event;
       // Once version 2 is seen, compatibility mode stays off for the rest of the session.

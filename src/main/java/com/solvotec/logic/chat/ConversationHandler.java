@@ -171,7 +171,7 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
   @Override
   public void onDeleteConversationData(final ConversationData data) {
     deleteDialogsPresenter
-            .showMessageWithAction(data.playerId, data.playerName, new Notifier.Callback() {
+            .showMessageWithAction(data.playerId, data.playerName, new Notifier.Callback2() {
               @Override
               public void onDone() {
                 removeConversation(data);

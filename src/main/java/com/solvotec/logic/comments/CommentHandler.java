@@ -72,7 +72,7 @@ public class CommentHandler extends BaseCommentHandler {
         // Card data is read from the adapter at click time, so the handler acts on whichever card
         // it is bound to then. setReplyHandler must have been called before a reply or like click.
         final CommentDataUi card = (CommentDataUi) cardAdapter.getCardData();
-        replyHandler.replyToComment(card.path);
+        replyHandler.loadReplies(card.path);
     }
 
     @Override
@@ -113,10 +113,10 @@ public class CommentHandler extends BaseCommentHandler {
         // Analytics is tracked as soon as the request is subscribed, not when it succeeds.
         if (liked) {
             commentsManager.unlikeComment(card.path).subscribe(observer);
-            replyHandler.trackCommentAction(FeedItemAction.ActionType.UNLIKE);
+            replyHandler.logAction(FeedItemAction.ActionType.UNLIKE);
         } else {
             commentsManager.likeComment(card.path).subscribe(observer);
-            replyHandler.trackCommentAction(FeedItemAction.ActionType.LIKE);
+            replyHandler.logAction(FeedItemAction.ActionType.LIKE);
         }
     }
 

@@ -16,5 +16,5 @@ public interface CommentsActions
 	void onRequestResult(Reaction reaction);
 	void refresh();
 	void setSortType(CommentSortType type);
-	void onSortChanged(FeedItemAction.ActionType action);
+	void logAction(FeedItemAction.ActionType action);
 }

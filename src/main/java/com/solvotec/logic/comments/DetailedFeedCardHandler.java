@@ -121,10 +121,8 @@ public class DetailedFeedCardHandler extends FeedCardHandler {
     }
 
     @Override
-    public void onAddCard(Object card) {
-        // Unchecked cast; cards reaching this handler must be BaseCardAdapter instances holding
-        // FeedItemUi data.
-        bindCard((BaseCardAdapter) card);
+    public void onAddCard(BaseCardAdapter<FeedItemUi> card) {
+        bindCard(card);
     }
 
     public void bindCard(BaseCardAdapter<FeedItemUi> cardAdapter) {

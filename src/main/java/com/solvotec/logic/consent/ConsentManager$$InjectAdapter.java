@@ -2,7 +2,7 @@ package com.solvotec.logic.consent;
 
 import android.app.Activity;
 
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.tracking.AnalyticsManager;
 import com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter;
 import com.solvotec.ui.popupnotifications.PopupNotificationsListHandler;
@@ -28,7 +28,7 @@ public final class ConsentManager$$InjectAdapter extends Binding<ConsentManager>
      */
     private Binding<Activity> activityBinding;
     private Binding<AnalyticsManager> analyticsManagerBinding;
-    private Binding<GCSManager> gcsManagerBinding;
+    private Binding<PEngineManager> gcsManagerBinding;
     private Binding<PopupNotificationsLayerAdapter> popupLayerAdapterBinding;
     private Binding<PopupNotificationsListHandler> popupListHandlerBinding;
 
@@ -47,7 +47,7 @@ public final class ConsentManager$$InjectAdapter extends Binding<ConsentManager>
         this.analyticsManagerBinding = (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager", ConsentManager.class, getClass().getClassLoader());
         this.popupLayerAdapterBinding = (Binding<PopupNotificationsLayerAdapter>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter", ConsentManager.class, getClass().getClassLoader());
         this.popupListHandlerBinding = (Binding<PopupNotificationsListHandler>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsListHandler", ConsentManager.class, getClass().getClassLoader());
-        this.gcsManagerBinding = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", ConsentManager.class, getClass().getClassLoader());
+        this.gcsManagerBinding = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", ConsentManager.class, getClass().getClassLoader());
     }
 
     @Override // dagger.internal.Binding, javax.inject.Provider

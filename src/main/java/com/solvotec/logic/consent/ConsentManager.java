@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.nordanix.pengine.OnConsentUpdateResult;
 import com.nordanix.pengine.PEngine;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.xplat.PluginManager;
 import com.solvotec.tracking.AnalyticsManager;
 import com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter;
@@ -15,7 +15,7 @@ import com.solvotec.ui.popupnotifications.PopupNotificationsListHandler;
 import javax.inject.Inject;
 
 /**
- * Shows the launch consent popup and passes the consent result to GCSManager. It is registered as
+ * Shows the launch consent popup and passes the consent result to PEngineManager. It is registered as
  * PEngine's consent listener only while a request is pending.
  */
 public class ConsentManager implements OnConsentUpdateResult {
@@ -24,7 +24,7 @@ public class ConsentManager implements OnConsentUpdateResult {
     private PopupNotificationsLayerAdapter popupLayerAdapter;
     private PopupNotificationsListHandler popupListHandler;
     private AnalyticsManager analyticsManager;
-    private GCSManager gcsManager;
+    private PEngineManager gcsManager;
 
     private final String tag = ConsentManager.class.getSimpleName();
 
@@ -38,7 +38,7 @@ public class ConsentManager implements OnConsentUpdateResult {
             AnalyticsManager analyticsManager,
             PopupNotificationsLayerAdapter popupNotificationsLayerAdapter,
             PopupNotificationsListHandler popupNotificationsListHandler,
-            GCSManager gcsManager) {
+            PEngineManager gcsManager) {
         this.activity = activity;
         this.analyticsManager = analyticsManager;
         this.popupLayerAdapter = popupNotificationsLayerAdapter;
@@ -94,7 +94,7 @@ public class ConsentManager implements OnConsentUpdateResult {
                 } else {
                     // The identity is attached before the popup is shown.
                     PluginManager.getInstance().getHelpshiftSupport().addIdentity("analytics_id", deviceID);
-                    gcsManager.showConsentPopup(GCSManager.ConsentPopupType.LAUNCH);
+                    gcsManager.showConsentPopup(PEngineManager.ConsentPopupType.LAUNCH);
                 }
             }
         };

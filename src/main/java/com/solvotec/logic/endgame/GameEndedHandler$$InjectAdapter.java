@@ -3,7 +3,7 @@ package com.solvotec.logic.endgame;
 import com.solvotec.logic.DataFactory;
 import com.solvotec.logic.EntityConverter;
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.LevelCalculator;
 import com.solvotec.logic.MysteryBoxManager;
 import com.solvotec.logic.QuizzyStaticConfigManager;
@@ -66,7 +66,7 @@ public final class GameEndedHandler$$InjectAdapter extends Binding<GameEndedHand
   private Binding<DataFactory> dataFactoryBinding;
   private Binding<QuestManager> questManagerBinding;
   private Binding<QuestRewardClaimer> questRewardClaimerBinding;
-  private Binding<GCSManager> gcsManagerBinding;
+  private Binding<PEngineManager> gcsManagerBinding;
   private Binding<MysteryBoxManager> mysteryBoxManagerBinding;
   private Binding<QuizzyStaticConfigManager> quizzyStaticConfigManagerBinding;
 
@@ -142,7 +142,7 @@ public final class GameEndedHandler$$InjectAdapter extends Binding<GameEndedHand
     dataFactoryBinding = (Binding<DataFactory>) linker.requestBinding("com.solvotec.logic.DataFactory", GameEndedHandler.class, getClass().getClassLoader());
     questManagerBinding = (Binding<QuestManager>) linker.requestBinding("com.solvotec.logic.quests.QuestManager", GameEndedHandler.class, getClass().getClassLoader());
     questRewardClaimerBinding = (Binding<QuestRewardClaimer>) linker.requestBinding("com.solvotec.ui.quests.QuestRewardClaimer", GameEndedHandler.class, getClass().getClassLoader());
-    gcsManagerBinding = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", GameEndedHandler.class, getClass().getClassLoader());
+    gcsManagerBinding = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", GameEndedHandler.class, getClass().getClassLoader());
     mysteryBoxManagerBinding = (Binding<MysteryBoxManager>) linker.requestBinding("com.solvotec.logic.MysteryBoxManager", GameEndedHandler.class, getClass().getClassLoader());
     quizzyStaticConfigManagerBinding =
         (Binding<QuizzyStaticConfigManager>) linker.requestBinding("com.solvotec.logic.QuizzyStaticConfigManager", GameEndedHandler.class, getClass().getClassLoader());

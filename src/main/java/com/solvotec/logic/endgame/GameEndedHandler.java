@@ -8,7 +8,7 @@ import android.util.Log;
 import com.solvotec.logic.DataFactory;
 import com.solvotec.logic.EntityConverter;
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.LevelCalculator;
 import com.solvotec.logic.MysteryBoxManager;
 import com.solvotec.logic.QuizzyStaticConfigManager;
@@ -151,7 +151,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
   private final ChatService chatService;
   private final ChatTracker chatTracker;
   private final AbManager abManager;
-  private final GCSManager gcsManager;
+  private final PEngineManager gcsManager;
   CompositeSubscription subscriptions;
 
   /**
@@ -167,7 +167,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
       AdvertisementManager advertisementManager, TopicQualifyPreferences topicQualifyPreferences,
       InterstitialPresentationHandler interstitialAdHelper,
           FeatureAccessHelper featureAccessHelper, QuestService questService, DataFactory dataFactory, QuestManager questManager,
-          QuestRewardClaimer questRewardClaimer, GCSManager gcsManager, MysteryBoxManager mysteryBoxManager,
+          QuestRewardClaimer questRewardClaimer, PEngineManager gcsManager, MysteryBoxManager mysteryBoxManager,
          QuizzyStaticConfigManager quizzyConfigManager) {
     this.levelCalculator = levelCalculator;
     this.reportHelper = reportHelper;

@@ -93,9 +93,9 @@ public class DeleteConfirmationDialogs implements Notifier {
 					? reportEventBuilder.buildDefaultFeedItemReportEvent(feedItemId, myId)
 					: reportEventBuilder.buildFeedItemReportEvent(feedItemId, myId, itemOwnerId);
 				DeletionSubscriber subscriber = new DeletionSubscriber(reportEvent);
-				// deletePost already emits a Boolean, so no map step is needed before the
+				// deleteFeedItem already emits a Boolean, so no map step is needed before the
 				// subscriber.
-				feedManager.deletePost(feedItemId)
+				feedManager.deleteFeedItem(feedItemId)
 					.observeOn(mainScheduler)
 					.first()
 					.subscribe(subscriber);

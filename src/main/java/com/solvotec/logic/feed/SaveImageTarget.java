@@ -58,7 +58,7 @@ public class SaveImageTarget implements Target {
 
         // setProgress(0, 0, false) removes the progress bar shown during loading.
         android.support.v4.app.NotificationCompat.Builder messageBuilder = notificationBuilder
-                .createNotificationBuilder(message,
+                .createBuilder(message,
                         url, true, null, null, 0)
                 .setProgress(0, 0, false);
 
@@ -80,7 +80,7 @@ public class SaveImageTarget implements Target {
                 .toString();
 
         // Indeterminate progress while the image loads.
-        android.support.v4.app.NotificationCompat.Builder messageBuilder = notificationBuilder.createNotificationBuilder(
+        android.support.v4.app.NotificationCompat.Builder messageBuilder = notificationBuilder.createBuilder(
                 message, imageTitle, true, null, null, 0).setProgress(0, 0, true);
         notificationManager.notify(TAG,
                 1,

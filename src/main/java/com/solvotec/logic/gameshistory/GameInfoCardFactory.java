@@ -28,7 +28,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.events.BasePlayer;
-import model.GameInfo;
+import app.events.GameInfo;
 
 /**
  * Builds the game-history cards and their UI data. It is also the handler provider that each card

@@ -108,7 +108,7 @@ public class ManyFeedItemsHandler implements ManyFeedItemsSceneHandler {
                             // A post that cannot be turned into a card is skipped; the remaining
                             // cards are still added.
                             try {
-                                BaseFeedCard card = feedItemFactory.createCard(post, BaseFeedCard.Origin.HOME, FeedItemAction.SortOrder.NOT_APPLICABLE);
+                                BaseFeedCard card = feedItemFactory.createCard(post, BaseFeedCard.Origin.HOME, FeedItemAction.PostsSortOrder.NOT_APPLICABLE);
                                 adapter.addCard(card);
                             } catch (FeedException e) {
                                 e.printStackTrace();

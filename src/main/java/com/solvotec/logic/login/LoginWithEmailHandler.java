@@ -45,8 +45,8 @@ public class LoginWithEmailHandler extends AbstractLoginHandler implements Email
     }
 
     @Override
-    public void onCreateScene(EmailLoginView view, Bundle savedInstanceState) {
-        this.view = view;
+    public void onCreateScene(Object view, Bundle savedInstanceState) {
+        this.view = (EmailLoginView) view;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.solvotec.logic.notifications;
 
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.login.LoginAndSignUpHandler;
 import com.solvotec.logic.router.TrackingNavigationInfo;
 import com.solvotec.logic.tv.TvDeepLinkAccessChanger;
@@ -27,7 +27,7 @@ public final class DeepLinkManager$$InjectAdapter extends Binding<DeepLinkManage
   private Binding<TvDeepLinkAccessChanger> tvAccessChangerBinding;
   private Binding<LoginAndSignUpHandler> loginHandlerBinding;
   private Binding<TournamentRewardAdapter> tournamentRewardAdapterBinding;
-  private Binding<GCSManager> gcsManagerBinding;
+  private Binding<PEngineManager> gcsManagerBinding;
 
   @Override
   public DeepLinkManager get()
@@ -54,7 +54,7 @@ public final class DeepLinkManager$$InjectAdapter extends Binding<DeepLinkManage
     tvAccessChangerBinding = (Binding<TvDeepLinkAccessChanger>) linker.requestBinding("com.solvotec.logic.tv.TvDeepLinkAccessChanger", DeepLinkManager.class, getClass().getClassLoader());
     loginHandlerBinding = (Binding<LoginAndSignUpHandler>) linker.requestBinding("com.solvotec.logic.login.LoginAndSignUpHandler", DeepLinkManager.class, getClass().getClassLoader());
     tournamentRewardAdapterBinding = (Binding<TournamentRewardAdapter>) linker.requestBinding("com.solvotec.ui.TournamentRewardAdapter", DeepLinkManager.class, getClass().getClassLoader());
-    gcsManagerBinding = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", DeepLinkManager.class, getClass().getClassLoader());
+    gcsManagerBinding = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", DeepLinkManager.class, getClass().getClassLoader());
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.events.NotificationEvent;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.comments.CommentsHandler;
 import com.solvotec.logic.feed.HomeHandler;
 import com.solvotec.logic.game.GameHandler;
@@ -51,7 +51,7 @@ public class DeepLinkManager {
     private final TvDeepLinkAccessChanger tvAccessChanger;
     private final LoginAndSignUpHandler loginHandler;
     private final TournamentRewardAdapter tournamentRewardAdapter;
-    private final GCSManager gcsManager;
+    private final PEngineManager gcsManager;
     private static Uri pendingUri;
 
     private final String webHost = "solvotec.com";
@@ -67,7 +67,7 @@ public class DeepLinkManager {
                            final TvDeepLinkAccessChanger tvAccessChanger,
                            final LoginAndSignUpHandler loginHandler,
                            final TournamentRewardAdapter tournamentRewardAdapter,
-                           final GCSManager gcsManager){
+                           final PEngineManager gcsManager){
         routableScenes = Arrays.asList(HomeScene.class, StoreScene.class, SolvoTecScene.class, TopicsScene.class, NotificationsScene.class);
         this.router = router;
         this.notificationManager = notificationManager;
@@ -137,7 +137,7 @@ public class DeepLinkManager {
 
         if ( notificationId != null ) {
             if(notification) {
-                analyticsHandler.trackNotification(notificationId, null, null, NotificationEvent.Action.TAP, NotificationEvent.Origin.LOCK_SCREEN, null);
+                analyticsHandler.trackNotificationFromIds(notificationId, null, null, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.LOCK_SCREEN, null);
             }
 
             if (dispatchKey.equals("chat") || dispatchKey.equals("stream") || dispatchKey.equals("player_online") || dispatchKey.equals("send_game_challenge") || dispatchKey.equals("streams")) {

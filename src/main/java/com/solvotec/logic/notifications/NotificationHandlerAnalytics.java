@@ -182,7 +182,7 @@ public class NotificationHandlerAnalytics implements NotificationAnalyticsHandle
             TopicRelation relationWithTopic = analyticsHelper.followStatusOfTopic(challengeCompleteNotification.topic.slug);
             notificationEvent.setRelationWithTopic(relationWithTopic);
             notificationEvent.setTopicLanguage(resolvedTopic.language);
-            notificationEvent.setTopicType(resolvedTopic.getTopicType());
+            notificationEvent.setTopicType(resolvedTopic.getNotificationTopicType());
         }
 
         if (notification instanceof ChallengeRequestNotification) {
@@ -195,7 +195,7 @@ public class NotificationHandlerAnalytics implements NotificationAnalyticsHandle
             TopicRelation relationWithTopic = analyticsHelper.followStatusOfTopic(challengeRequestNotification.topic.slug);
             notificationEvent.setRelationWithTopic(relationWithTopic);
             notificationEvent.setTopicLanguage(resolvedTopic.language);
-            notificationEvent.setTopicType(resolvedTopic.getTopicType());
+            notificationEvent.setTopicType(resolvedTopic.getNotificationTopicType());
         }
 
         if (notification instanceof ChatMessageNotification) {

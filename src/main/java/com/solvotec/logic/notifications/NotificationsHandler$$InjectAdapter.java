@@ -3,7 +3,7 @@ package com.solvotec.logic.notifications;
 import android.content.Context;
 
 import com.solvotec.logic.FollowHelper;
-import com.solvotec.logic.ImgixPictureChooser;
+import com.solvotec.logic.ValueResolver;
 import com.solvotec.logic.PictureChooser;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.notifications.clientnotification.betagroup.NotificationBetaGroupCardHandler;
@@ -56,7 +56,7 @@ public final class NotificationsHandler$$InjectAdapter extends Binding<Notificat
   private Binding<SortNotificationsHandler> sortNotificationsHandler;
   private Binding<FollowHelper> followHelper;
   private Binding<AnalyticsManager> analyticsManager;
-  private Binding<ImgixPictureChooser> imgixPictureChooser;
+  private Binding<ValueResolver> imgixPictureChooser;
   private Binding<WalletManager> walletManager;
 
   /**
@@ -99,7 +99,7 @@ public final class NotificationsHandler$$InjectAdapter extends Binding<Notificat
     sortNotificationsHandler = (Binding<SortNotificationsHandler>) linker.requestBinding("com.solvotec.logic.notifications.SortNotificationsHandler", NotificationsHandler.class, getClass().getClassLoader());
     followHelper = (Binding<FollowHelper>) linker.requestBinding("com.solvotec.logic.FollowHelper", NotificationsHandler.class, getClass().getClassLoader());
     analyticsManager = (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager", NotificationsHandler.class, getClass().getClassLoader());
-    imgixPictureChooser = (Binding<ImgixPictureChooser>) linker.requestBinding("com.solvotec.logic.ImgixPictureChooser", NotificationsHandler.class, getClass().getClassLoader());
+    imgixPictureChooser = (Binding<ValueResolver>) linker.requestBinding("com.solvotec.logic.ImgixPictureChooser", NotificationsHandler.class, getClass().getClassLoader());
     walletManager = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", NotificationsHandler.class, getClass().getClassLoader());
   }
 

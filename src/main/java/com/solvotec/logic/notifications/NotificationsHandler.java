@@ -9,7 +9,7 @@ import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.solvotec.logic.FollowHelper;
-import com.solvotec.logic.ImgixPictureChooser;
+import com.solvotec.logic.ValueResolver;
 import com.solvotec.logic.PictureChooser;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.game.GameHandler;
@@ -166,7 +166,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 	private final TrackingNavigationInfo trackingNavigationInfo;
 	private final PlayerManager playerManager;
 	private final DeepLinkManager deepLinkManager;
-	private final ImgixPictureChooser imgixPictureChooser;
+	private final ValueResolver imgixPictureChooser;
 	private final WalletManager walletManager;
 	private final AnalyticsManager analyticsManager;
 	private Subscription challengesSubscription;
@@ -199,7 +199,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 	                                    TrackingNavigationInfo trackingNavigationInfo,
 	                                    SortNotificationsHandler sortNotificationsHandler,
 	                                    FollowHelper followHelper, AnalyticsManager analyticsManager,
-	                                    ImgixPictureChooser imgixPictureChooser,
+	                                    ValueResolver imgixPictureChooser,
 	                                    WalletManager walletManager) {
 
 		this.notificationManager = notificationManager;
@@ -1330,7 +1330,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 
 				NotificationChallengeUi data = ((NotificationChallengeCard) cardView).getCardData();
 				String notificationId = data.notificationId;
-				analyticsHandler.trackNotificationEvent(notificationId, null, playerId, NotificationAction.TAP,
+				analyticsHandler.trackNotificationFromIds(notificationId, null, playerId, NotificationAction.TAP,
 						NotificationOrigin.NOTIFICATIONS, section);
 				notificationManager.challengeWillBeAccepted(playerId);
 				NotificationChallengeUi cardData = ((NotificationChallengeCard) cardView).getCardData();
@@ -1345,7 +1345,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 				NotificationFollowerUi data = ((NotificationFollowReqCard) cardView).getCardData();
 				String playerId = (String) payload;
 				String notificationId = data.notificationId;
-				analyticsHandler.trackNotificationEvent(notificationId, playerId, null, NotificationAction.TAP,
+				analyticsHandler.trackNotificationFromIds(notificationId, playerId, null, NotificationAction.TAP,
 						NotificationOrigin.NOTIFICATIONS, section);
 				// The replacement lookup runs before deleteNotification. If no match is found, the
 				// follow-request card stays in place.
@@ -1369,7 +1369,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 				String playerId = (String) payload;
 				NotificationChallengeUi data = ((NotificationChallengeCard) cardView).getCardData();
 				String notificationId = data.notificationId;
-				analyticsHandler.trackNotificationEvent(notificationId, null, playerId, NotificationAction.REJECT,
+				analyticsHandler.trackNotificationFromIds(notificationId, null, playerId, NotificationAction.REJECT,
 						NotificationOrigin.NOTIFICATIONS, section);
 				cancelChallengeNotification();
 				notificationManager.rejectChallenge(playerId);
@@ -1378,7 +1378,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 				String followerId = (String) payload;
 				NotificationFollowerUi data = ((NotificationFollowReqCard) cardView).getCardData();
 				String notificationId = data.notificationId;
-				analyticsHandler.trackNotificationEvent(notificationId, followerId, null, NotificationAction.REJECT,
+				analyticsHandler.trackNotificationFromIds(notificationId, followerId, null, NotificationAction.REJECT,
 						NotificationOrigin.NOTIFICATIONS, section);
 				respondToFollowRequest(false, followerId);
 				notificationManager.deleteNotification(notificationId);
@@ -1408,7 +1408,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 				router.displayScene(ProfileScene.class, bundler.createPlayerBundle(data.challenger.playerId));
 				String notificationId = data.notificationId;
 				String playerId = (String) payload;
-				analyticsHandler.trackNotificationEvent(notificationId, null, playerId, NotificationAction.TAP,
+				analyticsHandler.trackNotificationFromIds(notificationId, null, playerId, NotificationAction.TAP,
 						NotificationOrigin.NOTIFICATIONS, section);
 			} else if (cardView instanceof NotificationGenericCard) {
 				NotificationGenericUi data = ((NotificationGenericCard) cardView).getCardData();
@@ -1426,14 +1426,14 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 				cardView.updateCard();
 				String playerId = (String) payload;
 
-				analyticsHandler.trackNotificationEvent(playerId, null, null, NotificationAction.TAP,
+				analyticsHandler.trackNotificationFromIds(playerId, null, null, NotificationAction.TAP,
 						NotificationOrigin.NOTIFICATIONS, section);
 
 			} else if (cardView instanceof NotificationFollowReqCard) {
 				NotificationFollowerUi data = ((NotificationFollowReqCard) cardView).getCardData();
 				router.displayScene(ProfileScene.class, bundler.createPlayerBundle(data.followerId));
 				String followId = (String) payload;
-				analyticsHandler.trackNotificationEvent(data.notificationId, followId, null, NotificationAction.TAP,
+				analyticsHandler.trackNotificationFromIds(data.notificationId, followId, null, NotificationAction.TAP,
 						NotificationOrigin.NOTIFICATIONS, section);
 			}
 		}
@@ -1455,9 +1455,9 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 								}
 
 								@Override public void onCompleted() {
-									if (analyticsHandler.getPendingFollowAction() != null) {
-										analyticsHandler.trackNotificationEvent(tag,
-												null, null, analyticsHandler.getPendingFollowAction(),
+									if (analyticsHandler.getTrackingSource() != null) {
+										analyticsHandler.trackNotificationFromIds(tag,
+												null, null, analyticsHandler.getTrackingSource(),
 												NotificationOrigin.NOTIFICATIONS, section);
 									}
 								}
@@ -1473,7 +1473,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 									}
 									data.followState = followState;
 									card.setFollowState(data.followState);
-									analyticsHandler.setPendingFollowAction(null);
+									analyticsHandler.setTrackingSource(null);
 								}
 
 								// FOLLOWING, or a new HAS_REQUESTED, is tracked as FOLLOW.
@@ -1488,12 +1488,12 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 									notificationManager.markNotificationAsRead(tag);
 									if (newState == FollowState.FOLLOWING ||
 											(newState == FollowState.HAS_REQUESTED && !wasRequested)) {
-										analyticsHandler.setPendingFollowAction(NotificationAction.FOLLOW);
+										analyticsHandler.setTrackingSource(NotificationAction.FOLLOW);
 									} else if (newState == FollowState.NOT_FOLLOWING ||
 											newState == FollowState.IS_PRIVATE) {
-										analyticsHandler.setPendingFollowAction(NotificationAction.UNFOLLOW);
+										analyticsHandler.setTrackingSource(NotificationAction.UNFOLLOW);
 									} else {
-										analyticsHandler.setPendingFollowAction(null);
+										analyticsHandler.setTrackingSource(null);
 									}
 								}
 							});

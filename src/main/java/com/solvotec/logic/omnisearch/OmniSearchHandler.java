@@ -85,8 +85,8 @@ public class OmniSearchHandler implements PersonCardHandler.CardActionListener, 
     }
 
     @Override
-    public void onCreateScene(OmniSearchSceneAdapter sceneAdapter, Bundle state) {
-        bindScene(sceneAdapter, state);
+    public void onCreateScene(Object sceneAdapter, Bundle state) {
+        bindScene((OmniSearchSceneAdapter) sceneAdapter, state);
     }
 
     @Override

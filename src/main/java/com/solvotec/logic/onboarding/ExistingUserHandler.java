@@ -87,7 +87,7 @@ public class ExistingUserHandler implements LoginAndSignUpHelper.LoginAndSignUpL
         playerManager.clearSignUpPlayer();
         scene.setGoogleButtonText(translationHandler.translate("[[login-scene.connect-with-google]]"));
         scene.showStage(SignInState.SIGNIN_WITH);
-        if (!flavoredAccessHelper.isAllowed(activity)) { scene.recommendFacebook(); }
+        if (!flavoredAccessHelper.isAvailable(activity)) { scene.recommendFacebook(); }
     }
 
     @Override

@@ -286,7 +286,7 @@ public class FindTopicHandler extends BaseIconsRowCardHandler implements FindTop
 
     @Override
     public void onLetsDoIt() {
-        view.resetLayout();
+        view.animateOut();
         trackingNavigationInfo.changeScene(NavigationInfo.SceneType.ONBOARDING_SELECT_TOPICS);
     }
 

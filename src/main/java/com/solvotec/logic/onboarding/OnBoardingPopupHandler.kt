@@ -19,7 +19,7 @@ class OnBoardingPopupHandler @Inject constructor(private val staticConfigManager
 
   private var sceneAdapter: OnBoardingPopupSceneAdapter? = null
 
-  override fun onCreateScene(sceneAdapter: Any?, bundle: Bundle?) {
+  override fun onCreateScene(sceneAdapter: Any, bundle: Bundle?) {
     bindScene(sceneAdapter as OnBoardingPopupSceneAdapter?, bundle)
   }
 

@@ -118,8 +118,8 @@ public class WelcomeHandler implements WelcomeSceneHandler, BaseCardHandlerProvi
         if (action.equals(WelcomeAction.ACTION_CREATE)) {
             // Slide counts are written to the sign-up event before the scene changes.
             signUpEventWrapper.getSignUpEvent()
-                    .seenSlideCount(seenSlides.size())
-                    .lastSeenSlide(currentSlide);
+                    .setNumberOfSlidesSeen(seenSlides.size())
+                    .setSlideOfAccountCreation(currentSlide);
             playerManager.createSignUpPlayer();
             analyticsHelper.setAttribution(SessionEntered.EntryMethod.SIGNUP);
             router.displayScene(FindTopicScene.class, null, Router.Navigators.NEITHER);

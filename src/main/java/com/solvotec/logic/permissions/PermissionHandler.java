@@ -78,7 +78,7 @@ public class PermissionHandler {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                locationHelper.onStart(activity);
+                locationHelper.initialize(activity);
             }
         }
         try {

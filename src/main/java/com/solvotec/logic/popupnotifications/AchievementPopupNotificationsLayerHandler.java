@@ -61,7 +61,7 @@ public class AchievementPopupNotificationsLayerHandler extends PopupNotification
         // scope in the last two slots.
         ShareObject shareData = new ShareObject(appId, "", title, null, ShareObject.ShareType.BANNER, completeUrl, scope);
         shareHelper.share(shareData);
-        analyticsHandler2.trackBannerInteraction(BannerInteraction.BannerResponse.SHARE, BannerInteraction.EventType.BANNER_EARNED);
+        analyticsHandler2.trackPopup(BannerInteraction.BannerResponse.SHARE, BannerInteraction.EventType.BANNER_EARNED);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AchievementPopupNotificationsLayerHandler extends PopupNotification
         // null, unlike the banner and title shares.
         ShareObject shareData = new ShareObject(appId, title, completeUrl, null, ShareObject.ShareType.ACHIEVEMENT, null, null);
         shareHelper.share(shareData);
-        analyticsHandler2.trackBannerInteraction(BannerInteraction.BannerResponse.SHARE, BannerInteraction.EventType.ACHIEVEMENT_EARNED);
+        analyticsHandler2.trackPopup(BannerInteraction.BannerResponse.SHARE, BannerInteraction.EventType.ACHIEVEMENT_EARNED);
     }
 
     @Override
@@ -79,6 +79,6 @@ public class AchievementPopupNotificationsLayerHandler extends PopupNotification
         // no scope.
         ShareObject shareData = new ShareObject(appId, "", flag, title, ShareObject.ShareType.TITLE, completeUrl, null);
         shareHelper.share(shareData);
-        analyticsHandler2.trackBannerInteraction(BannerInteraction.BannerResponse.SHARE, BannerInteraction.EventType.TITLE_EARNED);
+        analyticsHandler2.trackPopup(BannerInteraction.BannerResponse.SHARE, BannerInteraction.EventType.TITLE_EARNED);
     }
 }

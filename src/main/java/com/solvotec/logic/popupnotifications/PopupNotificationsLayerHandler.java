@@ -143,7 +143,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
 
     @Override
     public void playNewTournament(String notificatonId, String slug, String imageUrl, String name) {
-        analyticsHandler.trackNotificationAction(null, null, notificatonId, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
+        analyticsHandler.trackNotificationFromIds(null, null, notificatonId, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
         this.trackingNavigationInfo.setLastGameStartedScene(trackingNavigationInfo.getCurrentScene());
         TopicUi topicUi = new TopicUi();
         topicUi.slug = slug;
@@ -173,23 +173,23 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
         if (playerManager.isChargeEnabled() && walletManager.getCharges().getBalance() < playerManager.getChargeEnergy()) {
             showChargeUpsell();
         } else {
-            analyticsHandler.trackNotificationAction(null, null, notificationOriginId, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
+            analyticsHandler.trackNotificationFromIds(null, null, notificationOriginId, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
             this.trackingNavigationInfo.setLastGameStartedScene(trackingNavigationInfo.getCurrentScene());
             // Marks the challenge before the game scene opens, so the game starts with the
             // challenge already flagged.
             notificationManager.challengeWillBeAccepted(notificationOriginId);
             router.displayScene(GameScene.class, GameHandler.topicGameBundle(topicId, playerId, notificationOriginId));
-            analyticsHandler.trackPopupAction(BannerResponse.ACCEPT, EventType.CHALLENGE_RECEIVED);
+            analyticsHandler.trackPopup(BannerResponse.ACCEPT, EventType.CHALLENGE_RECEIVED);
         }
     }
 
     @Override
     public void onboardingGameAccepted(String notificationOriginId, String topicId, boolean welcome) {
-        analyticsHandler.trackNotificationAction(null, null, notificationOriginId, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
+        analyticsHandler.trackNotificationFromIds(null, null, notificationOriginId, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
         this.trackingNavigationInfo.setLastGameStartedScene(trackingNavigationInfo.getCurrentScene());
         router.displayScene(GameScene.class, GameHandler.onboardingBundle(topicId, welcome));
         if (welcome)
-            analyticsHandler.trackPopupAction(BannerResponse.ACCEPT, EventType.WELCOME_GAME);
+            analyticsHandler.trackPopup(BannerResponse.ACCEPT, EventType.WELCOME_GAME);
     }
 
     @Override
@@ -209,17 +209,17 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
      */
     private void trackDismissal(PopupNotification<? extends RecyclerView.ViewHolder> popupNotification) {
         if (popupNotification instanceof ChallengePopupNotification) {
-            analyticsHandler.trackPopupAction(BannerResponse.DISMISS, EventType.CHALLENGE_RECEIVED);
+            analyticsHandler.trackPopup(BannerResponse.DISMISS, EventType.CHALLENGE_RECEIVED);
         } else if (popupNotification instanceof BannerPopupNotification) {
             BannerPopupNotification bannerPopupNotification = (BannerPopupNotification) popupNotification;
-            analyticsHandler.trackBannerPopupAction(BannerResponse.DISMISS, EventType.BANNER_EARNED, bannerPopupNotification.getBannerPopupData());
+            analyticsHandler.trackBannerPopup(BannerResponse.DISMISS, EventType.BANNER_EARNED, bannerPopupNotification.getBannerPopupData());
         } else if (popupNotification instanceof AchievementPopupNotification) {
-            analyticsHandler.trackPopupAction(BannerResponse.DISMISS, EventType.ACHIEVEMENT_EARNED);
+            analyticsHandler.trackPopup(BannerResponse.DISMISS, EventType.ACHIEVEMENT_EARNED);
         } else if (popupNotification instanceof TitleUnlockedPopupNotification) {
             TitleUnlockedPopupNotification titleUnlockedPopupNotification = (TitleUnlockedPopupNotification) popupNotification;
-            analyticsHandler.trackTitlePopupAction(BannerResponse.DISMISS, EventType.TITLE_EARNED, titleUnlockedPopupNotification.getNewTitle(), titleUnlockedPopupNotification.getTopicSlug());
+            analyticsHandler.trackPopupWithTopic(BannerResponse.DISMISS, EventType.TITLE_EARNED, titleUnlockedPopupNotification.getNewTitle(), titleUnlockedPopupNotification.getTopicSlug());
         } else if (popupNotification instanceof OnboardingGamePopupNotification) {
-            analyticsHandler.trackPopupAction(BannerResponse.DISMISS, EventType.WELCOME_GAME);
+            analyticsHandler.trackPopup(BannerResponse.DISMISS, EventType.WELCOME_GAME);
         } else if (popupNotification instanceof MerchandisePopupNotification) {
             MerchandisePopupNotification merchandisePopupNotification = (MerchandisePopupNotification) popupNotification;
             // A merchandise card that was accepted records no dismissal. When a banner is present
@@ -228,18 +228,18 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
             if (merchandisePopupNotification.hasPopupBeenAccepted())
                 return;
             if (merchandisePopupNotification.getBanner() != null) {
-                analyticsHandler.trackBannerPurchaseAction(BannerResponse.DISMISS, EventType.MERCHANDISE_UNLOCKED, merchandisePopupNotification.getBanner(), merchandisePopupNotification.getPrice());
+                analyticsHandler.trackBannerPopupWithPrice(BannerResponse.DISMISS, EventType.MERCHANDISE_UNLOCKED, merchandisePopupNotification.getBanner(), merchandisePopupNotification.getPrice());
             } else if (merchandisePopupNotification.getRewardWithTitle() != null) {
                 RewardPopupData rewardWithTitle = merchandisePopupNotification.getRewardWithTitle();
-                analyticsHandler.trackTitlePurchaseAction(BannerResponse.DISMISS, EventType.MERCHANDISE_UNLOCKED, rewardWithTitle.getNewTitle(), merchandisePopupNotification.getPrice(), rewardWithTitle.getTopicSlug());
+                analyticsHandler.trackPopupWithPrice(BannerResponse.DISMISS, EventType.MERCHANDISE_UNLOCKED, rewardWithTitle.getNewTitle(), merchandisePopupNotification.getPrice(), rewardWithTitle.getTopicSlug());
             }
         } else if (popupNotification instanceof DailyRewardPopupNotification) {
             DailyRewardPopupNotification dailyRewardPopupNotification = (DailyRewardPopupNotification) popupNotification;
-            analyticsHandler.trackDailyRewardAction(BannerResponse.DISMISS, dailyRewardPopupManager.getRewardEventType(dailyRewardPopupNotification), dailyRewardPopupNotification.getBoostLevel(), dailyRewardPopupNotification.getConsecutiveDays());
+            analyticsHandler.trackPopupWithBoost(BannerResponse.DISMISS, dailyRewardPopupManager.getRewardEventType(dailyRewardPopupNotification), dailyRewardPopupNotification.getBoostLevel(), dailyRewardPopupNotification.getConsecutiveDays());
         } else if (popupNotification instanceof GPNSMessagePopupNotification) {
-            analyticsHandler.trackPopupAction(BannerResponse.DISMISS, EventType.GPNS_SIMPLE_MESSAGE);
+            analyticsHandler.trackPopup(BannerResponse.DISMISS, EventType.GPNS_SIMPLE_MESSAGE);
         } else if (popupNotification instanceof FollowFriendPopupNotification) {
-            analyticsHandler.trackPopupAction(BannerResponse.DISMISS, EventType.FOLLOW_VIA_INVITE);
+            analyticsHandler.trackPopup(BannerResponse.DISMISS, EventType.FOLLOW_VIA_INVITE);
         }
     }
 
@@ -270,7 +270,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
                         Log.e("POPUP", "Error changing title", throwable);
                     }
                 });
-        analyticsHandler.trackPopupAction(BannerResponse.USE_NEW_TITLE, EventType.TITLE_EARNED);
+        analyticsHandler.trackPopup(BannerResponse.USE_NEW_TITLE, EventType.TITLE_EARNED);
     }
 
     @Override
@@ -278,11 +278,11 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
         if (popupNotification.getBanner() != null) {
             BannerPopupData banner = popupNotification.getBanner();
             merchandisePopupManager.markBannerWanted(banner);
-            analyticsHandler.trackBannerPurchaseAction(BannerResponse.ACCEPT, EventType.MERCHANDISE_UNLOCKED, banner, popupNotification.getPrice());
+            analyticsHandler.trackBannerPopupWithPrice(BannerResponse.ACCEPT, EventType.MERCHANDISE_UNLOCKED, banner, popupNotification.getPrice());
         } else if (popupNotification.getRewardWithTitle() != null) {
             RewardPopupData rewardWithTitle = popupNotification.getRewardWithTitle();
             merchandisePopupManager.markRewardWanted(rewardWithTitle);
-            analyticsHandler.trackTitlePurchaseAction(BannerResponse.ACCEPT, EventType.MERCHANDISE_UNLOCKED, rewardWithTitle.getNewTitle(), popupNotification.getPrice(), rewardWithTitle.getTopicSlug());
+            analyticsHandler.trackPopupWithPrice(BannerResponse.ACCEPT, EventType.MERCHANDISE_UNLOCKED, rewardWithTitle.getNewTitle(), popupNotification.getPrice(), rewardWithTitle.getTopicSlug());
         }
     }
 
@@ -299,7 +299,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
     @Override
     public void showTopicPage(SocialPushMatchPopupNotification popupNotification) {
         try {
-            analyticsHandler.trackNotificationAction(null, null, popupNotification.getGameId(), NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
+            analyticsHandler.trackNotificationFromIds(null, null, popupNotification.getGameId(), NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
             this.trackingNavigationInfo.setLastGameStartedScene(trackingNavigationInfo.getCurrentScene());
             // When a topic scene is already displayed, the full-screen popup is dismissed first
             // and the new topic scene is then displayed.
@@ -324,7 +324,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
      */
     @Override
     public void followPlayer(String playerId, boolean wantToFollow) {
-        analyticsHandler.trackPopupAction(BannerResponse.ACCEPT, EventType.FOLLOW_VIA_INVITE);
+        analyticsHandler.trackPopup(BannerResponse.ACCEPT, EventType.FOLLOW_VIA_INVITE);
         followHelper.updateFollowState(FollowState.NOT_FOLLOWING, playerId, wantToFollow)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FollowState>() {
@@ -352,7 +352,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
     @Override
     public void viewPost(SocialPushMatchPopupNotification popupNotification) {
         try {
-            analyticsHandler.trackNotificationAction(null, null, null, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
+            analyticsHandler.trackNotificationFromIds(null, null, null, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
             this.trackingNavigationInfo.setLastGameStartedScene(trackingNavigationInfo.getCurrentScene());
             Uri url = Uri.parse(popupNotification.getDeepLinkUri());
             String[] splitURL = url.getPath().split("/");
@@ -403,7 +403,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
             responseAction = NotificationResponseEvent.ResponseAction.VIEW_POST;
         }
         if (analyticsHandler != null)
-            analyticsHandler.trackSocialResponse(responseAction, actionType, notification);
+            analyticsHandler.trackResponse(responseAction, actionType, notification);
 
     }
 
@@ -424,21 +424,21 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
         if (gemsToGain > 0) {
             PurchaseEvent2 event = new PurchaseEvent2().setSource("daily_challenge").setAmt(Double.parseDouble(gems)).setSourceType(PurchaseEvent2.SourceType.DC);
             if (analyticsHandler != null)
-            analyticsHandler.trackPurchase(event, gemsToGain);
+            analyticsHandler.trackHcSource(event, gemsToGain);
 
         }
         if (coinsToGain > 0) {
             TournamentPurchaseEvent event = new TournamentPurchaseEvent().withAmt(Double.valueOf(coinsToGain)).withTnmtBet((Integer)null).withTnmtEndDt("not-applicable").withTnmtStartDt("not-applicable")
                     .withSourceType(TournamentPurchaseEvent.SourceType.DC).withSource("daily_challenge").withCost(0.0);
             if (analyticsHandler != null)
-            analyticsHandler.trackTournamentPurchase(event, coinsToGain);
+            analyticsHandler.trackTcSource(event, coinsToGain);
         }
         if (ucsToGain > 0) {
             // Reads the ticket count after the update above, so the reported balance already
             // includes ucsToGain. For example, 10 tickets plus "5" reports 15.
             CurrencyGainEvent event = new CurrencyGainEvent().setSource("daily_challenge").setAmt(Double.parseDouble(ucs)).setSourceType(CurrencyGainEvent.SourceType.DC).setUScBalance(walletManager.getCount());
             if (analyticsHandler != null)
-                analyticsHandler.trackCurrencyGain(event, ucsToGain);
+                analyticsHandler.trackScSource(event, ucsToGain);
         }
     }
 
@@ -465,14 +465,14 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
             walletManager.setGems(walletManager.getRewardCount() + gemsToGain, false);
             PurchaseEvent2 event = new PurchaseEvent2().setSource(source != null ? source : "tournament_reward").setAmt(Double.valueOf(gemsToGain)).setSourceType(PurchaseEvent2.SourceType.PV_P);
             if (analyticsHandler != null)
-                analyticsHandler.trackPurchase(event, gemsToGain);
+                analyticsHandler.trackHcSource(event, gemsToGain);
         }
         if (coinsToGain > 0) {
             walletManager.setCoins(walletManager.getCoins() + coinsToGain, false);
             TournamentPurchaseEvent event = new TournamentPurchaseEvent().withAmt(Double.valueOf(coinsToGain)).withTnmtBet((Integer)null).withTnmtEndDt("not-applicable").withTnmtStartDt("not-applicable")
                     .withSourceType(TournamentPurchaseEvent.SourceType.PV_P).withSource(source == null ? "tournament_reward" : source).withCost((Double)null).withTnmtName(tournName);
             if (analyticsHandler != null)
-                analyticsHandler.trackTournamentPurchase(event, coinsToGain);
+                analyticsHandler.trackTcSource(event, coinsToGain);
         }
         // XP is added only to topics that exist and are not quick play. The level is recomputed
         // from the new total before saving. A null or non-numeric xp, or any other exception,
@@ -514,7 +514,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
     @Override
     public void viewPlayerProfile(SocialPushMatchPopupNotification popupNotification) {
         try {
-            analyticsHandler.trackNotificationAction(null, null, null, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
+            analyticsHandler.trackNotificationFromIds(null, null, null, NotificationEvent.NotificationAction.TAP, NotificationEvent.NotificationOrigin.POP_UP, null);
             this.trackingNavigationInfo.setLastGameStartedScene(trackingNavigationInfo.getCurrentScene());
             if (router.getDisplayedScene().equals(TopicScene.class))
                 router.dismissFullScreenPopup();
@@ -575,7 +575,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
         } else if (socialPushPopup.getNotificationType().equals("social_changed_wallpaper")) {
             actionType = NotificationReceiptEvent.ActionType.WALL_POST;
         }
-        analyticsHandler.trackSocialReceipt(NotificationReceiptEvent.ReceiptStatus.RECEIVED, actionType, socialPushPopup);
+        analyticsHandler.trackReceipt(NotificationReceiptEvent.ReceiptStatus.RECEIVED, actionType, socialPushPopup);
     }
 
     /**
@@ -601,9 +601,9 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
      */
     private void trackAcceptance(PopupNotification<? extends RecyclerView.ViewHolder> popupNotification) {
         if (popupNotification instanceof GPNSMessagePopupNotification) {
-            analyticsHandler.trackPopupAction(BannerResponse.ACCEPT, EventType.GPNS_SIMPLE_MESSAGE);
+            analyticsHandler.trackPopup(BannerResponse.ACCEPT, EventType.GPNS_SIMPLE_MESSAGE);
         } else if (popupNotification instanceof TournamentRewardClaimPopup) {
-            analyticsHandler.trackPopupAction(BannerResponse.SHARE, EventType.TOURNAMENT_REWARD_EARNED);
+            analyticsHandler.trackPopup(BannerResponse.SHARE, EventType.TOURNAMENT_REWARD_EARNED);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.solvotec.logic.post;
 
-import com.solvotec.entities.player.FullPlayer;
+import app.events.Player;
 import com.solvotec.logic.PictureChooser;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.URLValidator;
@@ -29,7 +29,7 @@ public final class PostHandler$$InjectAdapter extends Binding<PostHandler> imple
   private Binding<PictureChooser> pictureChooser;
   private Binding<FeedManager> feedManager;
   private Binding<SolvoTecErrorHandler> errorHandler;
-  private Binding<FullPlayer> fullPlayer;
+  private Binding<Player> fullPlayer;
   private Binding<PlayerManager> playerManager;
   private Binding<Picasso> picasso;
   private Binding<URLValidator> urlValidator;
@@ -49,7 +49,7 @@ public final class PostHandler$$InjectAdapter extends Binding<PostHandler> imple
   public void attach(Linker linker) {
     // Each binding is requested by its key string. The cast is unchecked, so a key bound to the
     // wrong type only fails when get() passes the value to the constructor.
-    fullPlayer = (Binding<FullPlayer>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", PostHandler.class, getClass().getClassLoader());
+    fullPlayer = (Binding<Player>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", PostHandler.class, getClass().getClassLoader());
     cameraHelper = (Binding<CameraHelper>) linker.requestBinding("com.solvotec.ui.core.camera.CameraHelper", PostHandler.class, getClass().getClassLoader());
     feedManager = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", PostHandler.class, getClass().getClassLoader());
     playerManager = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", PostHandler.class, getClass().getClassLoader());

@@ -11,7 +11,7 @@ import android.util.Patterns;
 import android.webkit.MimeTypeMap;
 
 import com.solvotec.entities.feed.FeedItem;
-import com.solvotec.entities.player.FullPlayer;
+import app.events.Player;
 import com.solvotec.entities.posts.LinkData;
 import com.solvotec.entities.posts.PictureData;
 import com.solvotec.logic.PictureChooser;
@@ -76,7 +76,7 @@ public class PostHandler implements PostSceneHandler, PostPicturePopUpHandler, C
 	protected final CameraHelper cameraHelper;
 	protected final PictureChooser pictureChooser;
 	protected final String playerId;
-	private final FullPlayer fullPlayer;
+	private final Player fullPlayer;
 
 	protected PostSceneAdapter sceneAdapter;
 	protected LinkData linkData;
@@ -87,7 +87,7 @@ public class PostHandler implements PostSceneHandler, PostPicturePopUpHandler, C
 	protected final URLValidator urlValidator;
 
 	@Inject
-	public PostHandler(FullPlayer fullPlayer, CameraHelper cameraHelper, FeedManager feedManager, PlayerManager playerManager,
+	public PostHandler(Player fullPlayer, CameraHelper cameraHelper, FeedManager feedManager, PlayerManager playerManager,
                        Picasso picasso, SolvoTecErrorHandler errorHandler, Router router, URLValidator urlValidator, PictureChooser pictureChooser,
                        ufba2 marketingManager, TranslationHandler translationHandler, FeedItemActionAnalyticsI feedItemActionAnalytics
 	) {
@@ -103,7 +103,7 @@ public class PostHandler implements PostSceneHandler, PostPicturePopUpHandler, C
 		this.feedItemActionAnalytics = feedItemActionAnalytics;
 		this.cameraHelper.setListener(this);
 		this.urlValidator = urlValidator;
-		final FullPlayer player = playerManager.getPlayer();
+		final Player player = playerManager.getPlayer();
 		playerId = playerManager.getMyId();
 		// The picture comes from playerManager's player, whereas getPlayerName reads the injected
 		// fullPlayer.

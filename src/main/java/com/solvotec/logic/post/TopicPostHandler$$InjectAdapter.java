@@ -1,6 +1,6 @@
 package com.solvotec.logic.post;
 
-import com.solvotec.entities.player.FullPlayer;
+import app.events.Player;
 import com.solvotec.logic.PictureChooser;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.URLValidator;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 
 public final class TopicPostHandler$$InjectAdapter extends Binding<TopicPostHandler>
         implements Provider<TopicPostHandler>, MembersInjector<TopicPostHandler> {
-    private Binding<FullPlayer> fullPlayer;
+    private Binding<Player> fullPlayer;
     private Binding<CameraHelper> cameraHelper;
     private Binding<FeedManager> feedManager;
     private Binding<PlayerManager> playerManager;
@@ -53,7 +53,7 @@ public final class TopicPostHandler$$InjectAdapter extends Binding<TopicPostHand
     public final void attach(Linker linker) {
         // Each key is the fully qualified type name of a constructor parameter. A key with no
         // matching binding fails when the graph is linked.
-        fullPlayer = (Binding<FullPlayer>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", TopicPostHandler.class, getClass().getClassLoader());
+        fullPlayer = (Binding<Player>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", TopicPostHandler.class, getClass().getClassLoader());
         cameraHelper = (Binding<CameraHelper>) linker.requestBinding("com.solvotec.ui.core.camera.CameraHelper", TopicPostHandler.class, getClass().getClassLoader());
         feedManager = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", TopicPostHandler.class, getClass().getClassLoader());
         playerManager = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", TopicPostHandler.class, getClass().getClassLoader());

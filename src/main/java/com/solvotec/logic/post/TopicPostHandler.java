@@ -3,7 +3,7 @@ package com.solvotec.logic.post;
 import android.os.Bundle;
 
 import com.solvotec.entities.feed.FeedItem;
-import com.solvotec.entities.player.FullPlayer;
+import app.events.Player;
 import com.solvotec.logic.PictureChooser;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.URLValidator;
@@ -35,7 +35,7 @@ public class TopicPostHandler extends PostHandler {
     private String topicName;
 
     @Inject
-    public TopicPostHandler(final FullPlayer fullPlayer, final CameraHelper cameraHelper,
+    public TopicPostHandler(final Player fullPlayer, final CameraHelper cameraHelper,
                             final FeedManager feedManager, final PlayerManager playerManager,
                             final Picasso picasso, final SolvoTecErrorHandler errorHandler,
                             final Router router, final URLValidator urlValidator, final PictureChooser pictureChooser,

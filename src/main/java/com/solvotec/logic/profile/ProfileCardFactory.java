@@ -194,7 +194,7 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
         headPieceDataUi.largeProfilePictureUrl = pictureChooser.buildProfilePictureUrl(player, ImgixImageTarget.PROFILE_PICTURE_LARGE);
         headPieceDataUi.wallpaperUrl = pictureChooser.buildWallpaperUrl(player, ImgixImageTarget.PROFILE_WALLPAPER);
         headPieceDataUi.playerId = player.id;
-        headPieceDataUi.ribbons = ribbonHelper.getRibbons(player);
+        headPieceDataUi.ribbons = ribbonHelper.getRibbonFlags(player);
 
         headPieceDataUi.tournamentCrown = player.tournamentCrown;
         headPieceDataUi.tournamentLaurel = player.tournamentLaurel;
@@ -509,7 +509,7 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
         List<BannerData> bannerData = new ArrayList<>();
         if (banners != null) {
             for (Banner banner : banners) {
-                bannerData.add(bannerHelper.createBannerData(banner));
+                bannerData.add(bannerHelper.toBannerData(banner));
             }
         }
         return bannerData;

@@ -72,7 +72,7 @@ open class QuestRewardHandler constructor(
                 },
                 translation
         )
-        popupLayerAdapter.showCard(popup as PopupNotification)
+        popupLayerAdapter.showCard(popup as PopupNotification<*>)
     }
 
     override fun unsubscribe() {

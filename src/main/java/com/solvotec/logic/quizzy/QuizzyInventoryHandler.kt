@@ -9,6 +9,7 @@ import com.solvotec.service.model.player.PlayerManager
 import com.solvotec.service.model.quizzy.api.QuizzyService
 import com.solvotec.service.model.quizzy.api.response.InventoryResponse
 import com.solvotec.ui.annotations.MainScheduler
+import com.solvotec.ui.core.card.BaseCardView
 import com.solvotec.ui.core.prefs.IntPreference
 import com.solvotec.ui.quizzy.QuizzyInventorySceneAdapter
 import com.solvotec.ui.quizzy.QuizzyInventorySceneHandler
@@ -29,7 +30,7 @@ class QuizzyInventoryHandler(
     private var sceneAdapter: QuizzyInventorySceneAdapter? = null
 
 
-    override fun onCreateScene(sceneAdapter: Any?, savedInstance: Bundle?) {
+    override fun onCreateScene(sceneAdapter: Any, savedInstance: Bundle?) {
         // A null adapter or one of another type fails this cast and throws.
         attachSceneAdapter(sceneAdapter as QuizzyInventorySceneAdapter, savedInstance)
     }
@@ -75,7 +76,7 @@ class QuizzyInventoryHandler(
     }
 
     private fun showInventory(response: InventoryResponse) {
-        val list = ArrayList<Any>()
+        val list = ArrayList<BaseCardView<*, *, *>>()
         // The squad card always comes first, ahead of the quizzy cards.
         list.add(profileCardFactory.createMySquadCard())
         list.addAll(profileCardFactory.buildQuizzyCards(response))

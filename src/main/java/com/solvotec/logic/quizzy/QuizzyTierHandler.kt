@@ -38,16 +38,16 @@ import com.solvotec.ui.upsell.UpsellPopUpScene
 import com.solvotec.ui.upsell.UpsellType
 
 import app.events.BuffType
-import shared.CharacterCraftEvent
-import shared.CharacterCraftSourceEvent
-import shared.CharacterEquipEvent
+import app.events.CharacterCraftEvent
+import app.events.CharacterCraftSourceEvent
+import app.events.CharacterEquipEvent
 import app.events.EquippedQuizzy
 import app.events.IronBankCache
 import app.events.PurchaseEvent
 import app.events.Quizzy
 import app.events.QuizzyConfig
 import app.events.QuizzyDetails
-import shared.TapEvent
+import app.events.TapEvent
 import app.events.UnlockedTierData
 
 import retrofit.client.Response
@@ -88,8 +88,8 @@ class QuizzyTierHandler(
 
     private val subscriptions = CompositeSubscription()
 
-    override fun onCreateScene(sceneAdapter: QuizzyTierSceneAdapter?, bundle: Bundle?) {
-        this.sceneAdapter = sceneAdapter
+    override fun onCreateScene(sceneAdapter: Any, bundle: Bundle?) {
+        this.sceneAdapter = sceneAdapter as QuizzyTierSceneAdapter
         // This is null when the bundle is null or lacks "QuizzyID", and getQuizzy then receives
         // null.
         quizzyId = bundle?.getString("QuizzyID")

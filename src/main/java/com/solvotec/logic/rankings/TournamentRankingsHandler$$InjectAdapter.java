@@ -3,7 +3,7 @@ package com.solvotec.logic.rankings;
 import com.solvotec.logic.EntityConverter;
 import com.solvotec.logic.ErrorHandler;
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.LevelCalculator;
 import com.solvotec.logic.uifactory.DialogFactory;
 import com.solvotec.service.model.player.PlayerManager;
@@ -48,7 +48,7 @@ public final class TournamentRankingsHandler$$InjectAdapter extends Binding<Tour
   private Binding<Scheduler> schedulerBinding;
   private Binding<FeatureAccessHelper> featureAccessHelperBinding;
   private Binding<RankingsSelectionListener> analyticsHandlerBinding;
-  private Binding<GCSManager> gcsManagerBinding;
+  private Binding<PEngineManager> gcsManagerBinding;
 
   public TournamentRankingsHandler$$InjectAdapter() {
     // The third argument false makes this binding non-singleton, so each get() builds a new
@@ -82,7 +82,7 @@ public final class TournamentRankingsHandler$$InjectAdapter extends Binding<Tour
     schedulerBinding = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", TournamentRankingsHandler.class, getClass().getClassLoader());
     featureAccessHelperBinding = (Binding<FeatureAccessHelper>) linker.requestBinding("com.solvotec.logic.FeatureAccessHelper", TournamentRankingsHandler.class, getClass().getClassLoader());
     analyticsHandlerBinding = (Binding<RankingsSelectionListener>) linker.requestBinding("com.solvotec.logic.rankings.RankingsSelectionListener", TournamentRankingsHandler.class, getClass().getClassLoader());
-    gcsManagerBinding = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", TournamentRankingsHandler.class, getClass().getClassLoader());
+    gcsManagerBinding = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", TournamentRankingsHandler.class, getClass().getClassLoader());
     popupNotificationsLayerBinding = (Binding<PopupNotificationsLayer>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayer", TournamentRankingsHandler.class, getClass().getClassLoader());
     tournamentManagerBinding = (Binding<TournamentManager>) linker.requestBinding("com.solvotec.service.model.tournaments.TournamentManager", TournamentRankingsHandler.class, getClass().getClassLoader());
   }

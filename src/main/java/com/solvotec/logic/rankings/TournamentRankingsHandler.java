@@ -6,7 +6,7 @@ import com.solvotec.core.R;
 import com.solvotec.logic.EntityConverter;
 import com.solvotec.logic.ErrorHandler;
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.LevelCalculator;
 import com.solvotec.logic.uifactory.DialogFactory;
 import com.solvotec.service.model.player.PlayerManager;
@@ -85,7 +85,7 @@ public class TournamentRankingsHandler implements
     private final PlayerManager playerManager;
     private final Scheduler mainScheduler;
     private final FeatureAccessHelper featureAccessHelper;
-    private final GCSManager gcsManager;
+    private final PEngineManager gcsManager;
 
     /**
      * These two fields are injected after the constructor runs, so the constructor must not read
@@ -136,7 +136,7 @@ public class TournamentRankingsHandler implements
             LevelCalculator levelCalculator, PagerHelper pagerHelper, TopicsManager topicsManager,
             PlayerManager playerManager, @MainScheduler Scheduler mainScheduler,
             FeatureAccessHelper featureAccessHelper, RankingsSelectionListener analyticsHandler,
-            GCSManager gcsManager) {
+            PEngineManager gcsManager) {
         this.router = router;
         this.errorHandler = errorHandler;
         this.bundler = bundler;

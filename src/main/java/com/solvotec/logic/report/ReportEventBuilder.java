@@ -7,7 +7,6 @@ import app.events.ReportContentEvent.ReportedItemType;
 import app.events.ReportContentEvent.ReportReason;
 import app.events.ReportContentEvent.ReportRelation;
 import app.events.ReportContentEvent.ReportTopicType;
-import app.events.ReportEventDetails;
 
 import com.solvotec.logic.router.TrackingNavigationInfo;
 import com.solvotec.logic.topic.tracking.TrackingTopic;
@@ -40,8 +39,8 @@ public class ReportEventBuilder {
      * The details carry the same navigation value that the builders put in the current scene
      * field.
      */
-    public ReportEventDetails createEventDetails(String questionId) {
-        return new ReportEventDetails().setQuestionId(questionId).setCurrentScene(trackingNavigationInfo.getValue());
+    public ReportContentEvent createEventDetails(String questionId) {
+        return new ReportContentEvent().setQuestionId(questionId).setCurrentScene(trackingNavigationInfo.getValue());
     }
 
     /**

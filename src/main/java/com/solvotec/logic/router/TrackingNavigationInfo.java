@@ -279,8 +279,8 @@ public class TrackingNavigationInfo implements LabelProvider, TextProvider {
                 .setSource(getPreviousSceneEvent())
                 .setDestination(getCurrentSceneEvent())
                 .setSourceTab(getPreviousTabEvent())
-                .setTimeSinceAppLaunch(analyticsManager.getSessionManager().getTimeSinceAppLaunch())
-                .setTimeSpentInScene(analyticsManager.getSessionManager().getTimeSpentInScene())
+                .setTimeSinceAppLaunch(analyticsManager.getSessionManager().getSessionSeconds())
+                .setTimeSpentInScene(analyticsManager.getSessionManager().getSecondsSinceLastCall())
                 .setDestinationTab(getCurrentTabEvent());
 
         event.setSourceUserId(navigationInfo.getSourceUserId());
@@ -308,14 +308,14 @@ public class TrackingNavigationInfo implements LabelProvider, TextProvider {
                         // NOT_APPLICABLE type, so these fields are always set before sending.
                         if(destinationTopic!=null) {
                             event.setDestinationTopicLanguage(destinationTopic.language);
-                            event.setDestinationTopicType(destinationTopic.getDestinationTopicType());
+                            event.setDestinationTopicType(destinationTopic.getNavigationDestinationTopicType());
                         } else {
                             event.setDestinationTopicLanguage("not-applicable");
                             event.setDestinationTopicType(NavigationEvent.DestinationTopicType.NOT_APPLICABLE);
                         }
                         if(sourceTopic!=null) {
                             event.setSourceTopicLanguage(sourceTopic.language);
-                            event.setSourceTopicType(sourceTopic.getSourceTopicType());
+                            event.setSourceTopicType(sourceTopic.getNavigationSourceTopicType());
                         } else {
                             event.setSourceTopicLanguage("not-applicable");
                             event.setSourceTopicType(NavigationEvent.SourceTopicType.NOT_APPLICABLE);

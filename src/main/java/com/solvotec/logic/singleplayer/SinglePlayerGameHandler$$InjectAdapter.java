@@ -7,9 +7,9 @@ import com.solvotec.logic.EntityConverter;
 import com.solvotec.logic.MysteryBoxManager;
 import com.solvotec.logic.QuizzyStaticConfigManager;
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.GemsPayment;
-import com.solvotec.logic.ImgixPictureChooser;
+import com.solvotec.logic.ValueResolver;
 import com.solvotec.logic.ads.AdvertisementManager;
 import app.events.RewardedAdManager;
 import app.events.InterstitialPresentationHandler;
@@ -65,7 +65,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
 
   private Binding<ImageDownloader> imageDownloader;
 
-  private Binding<ImgixPictureChooser> imgixPictureChooser;
+  private Binding<ValueResolver> imgixPictureChooser;
 
   private Binding<GameAnalyticsHandler> analyticsHandler;
 
@@ -121,7 +121,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
 
   private Binding<UpsellPopupListener> upsellListener;
 
-  private Binding<GCSManager> gcsManager;
+  private Binding<PEngineManager> gcsManager;
 
   private Binding<MysteryBoxManager> mysteryBoxManager;
 
@@ -150,7 +150,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
     factoryProvider = (Binding<AdFactoryProvider>) linker.requestBinding("com.solvotec.ui.ads.AdFactoryProvider", SinglePlayerGameHandler.class, getClass().getClassLoader());
     playerManager = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
     imageDownloader = (Binding<ImageDownloader>) linker.requestBinding("com.solvotec.logic.game.matchup.ImageDownloader", SinglePlayerGameHandler.class, getClass().getClassLoader());
-    imgixPictureChooser = (Binding<ImgixPictureChooser>) linker.requestBinding("com.solvotec.logic.ImgixPictureChooser", SinglePlayerGameHandler.class, getClass().getClassLoader());
+    imgixPictureChooser = (Binding<ValueResolver>) linker.requestBinding("com.solvotec.logic.ImgixPictureChooser", SinglePlayerGameHandler.class, getClass().getClassLoader());
     analyticsHandler = (Binding<GameAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", SinglePlayerGameHandler.class, getClass().getClassLoader());
     messageLogic = (Binding<SinglePlayerGameMessageLogic>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerGameMessageLogic", SinglePlayerGameHandler.class, getClass().getClassLoader());
     // The ShowCorrectAnswer and AutoPlay qualifiers are what keep the two BooleanPreference
@@ -184,7 +184,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
     powerUpsManager = (Binding<BuffsManager>) linker.requestBinding("com.solvotec.service.model.buffs.BuffsManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
     staticConfigManager = (Binding<QuizzyStaticConfigManager>) linker.requestBinding("com.solvotec.logic.QuizzyStaticConfigManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
     upsellListener = (Binding<UpsellPopupListener>) linker.requestBinding("com.solvotec.logic.store.popup.UpsellPopupListener", SinglePlayerGameHandler.class, getClass().getClassLoader());
-    gcsManager = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
+    gcsManager = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
     mysteryBoxManager = (Binding<MysteryBoxManager>) linker.requestBinding("com.solvotec.logic.MysteryBoxManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
   }
 

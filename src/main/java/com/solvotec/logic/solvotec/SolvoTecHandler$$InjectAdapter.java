@@ -152,7 +152,7 @@ public final class SolvoTecHandler$$InjectAdapter extends Binding<SolvoTecHandle
     tournamentRowCardHandler = (Binding<TournamentRowCardHandler>) linker.requestBinding("com.solvotec.logic.solvotec.TournamentRowCardHandler", SolvoTecHandler.class, getClass().getClassLoader());
     tournamentXPromoRowCardHandler = (Binding<TournamentXPromoRowCardHandler>) linker.requestBinding("com.solvotec.logic.solvotec.TournamentXPromoRowCardHandler", SolvoTecHandler.class, getClass().getClassLoader());
     solvotecConfigManager = (Binding<SolvotecConfigManager>) linker.requestBinding("com.solvotec.logic.quizupconfig.SolvotecConfigManager", SolvoTecHandler.class, getClass().getClassLoader());
-    // Same rule: the object bound as GCSManager must be a PEngineManager.
+    // Same rule: the object bound as PEngineManager must be a PEngineManager.
     gcsManager = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", SolvoTecHandler.class, getClass().getClassLoader());
     bannerCardHandler = (Binding<BannerCardHandler>) linker.requestBinding("com.solvotec.ui.card.BannerCardHandler", SolvoTecHandler.class, getClass().getClassLoader());
     dailyChallengesManager = (Binding<DailyChallengesManager>) linker.requestBinding("com.solvotec.service.model.dailychallenges.DailyChallengesManager", SolvoTecHandler.class, getClass().getClassLoader());

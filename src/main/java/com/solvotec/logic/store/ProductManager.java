@@ -34,7 +34,7 @@ import rx.Subscriber;
  * products is rebuilt on each update. filteredProducts accumulates across updates, deduplicated by
  * slug, and only resetFilteredProducts clears it.
  */
-public class ProductManager implements ItemListProvider<StoreProduct>{
+public class ProductManager implements ItemListProvider {
     private static final String TAG = "ProductManager";
     public static final List<ProductCategory> BOOSTER_CATEGORIES = Arrays.asList(ProductCategory.Booster);
     public static final List<ProductCategory> BEST_DEAL_CATEGORIES = Arrays.asList(ProductCategory.BestDeals);

@@ -125,7 +125,7 @@ public final class StoreHandler$$InjectAdapter extends Binding<StoreHandler> imp
         // The key names FullPlayer while the field is typed Player. Lookup goes by the key string
         // and the cast is unchecked, so the bound object must be assignable to Player or
         // construction fails with a ClassCastException. The same holds for the BannerAdHolder,
-        // RewardedAdManager and GCSManager keys below.
+        // RewardedAdManager and PEngineManager keys below.
         fullPlayer =
                 (Binding<Player>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", StoreHandler.class, getClass().getClassLoader());
         translationHandler =

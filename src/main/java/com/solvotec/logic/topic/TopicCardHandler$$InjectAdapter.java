@@ -2,7 +2,7 @@ package com.solvotec.logic.topic;
 
 import com.solvotec.google.fcm.FirebaseManager;
 import com.solvotec.logic.FollowHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.LevelCalculator;
 import com.solvotec.logic.LiveChatPopupManager;
 import com.solvotec.logic.report.ReportHelper;
@@ -50,7 +50,7 @@ public final class TopicCardHandler$$InjectAdapter extends Binding<TopicCardHand
 
   private Binding<FirebaseManager> firebaseManagerBinding;
 
-  private Binding<GCSManager> gcsManagerBinding;
+  private Binding<PEngineManager> gcsManagerBinding;
 
   private Binding<TournamentManager> tournamentManagerBinding;
 
@@ -77,7 +77,7 @@ public final class TopicCardHandler$$InjectAdapter extends Binding<TopicCardHand
     shareHelperBinding = (Binding<ShareHelper>) linker.requestBinding("com.solvotec.logic.share.ShareHelper", TopicCardHandler.class, getClass().getClassLoader());
     liveChatPopupManagerBinding = (Binding<LiveChatPopupManager>) linker.requestBinding("com.solvotec.logic.LiveChatPopupManager", TopicCardHandler.class, getClass().getClassLoader());
     firebaseManagerBinding = (Binding<FirebaseManager>) linker.requestBinding("com.solvotec.google.fcm.FirebaseManager", TopicCardHandler.class, getClass().getClassLoader());
-    gcsManagerBinding = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", TopicCardHandler.class, getClass().getClassLoader());
+    gcsManagerBinding = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", TopicCardHandler.class, getClass().getClassLoader());
     tournamentManagerBinding = (Binding<TournamentManager>) linker.requestBinding("com.solvotec.service.model.tournaments.TournamentManager", TopicCardHandler.class, getClass().getClassLoader());
     // The superclass is bound under its "members/" key, which injects its fields and never
     // constructs it. The flags mark it as a library binding that need not have injected members.

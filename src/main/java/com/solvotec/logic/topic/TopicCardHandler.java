@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.solvotec.google.fcm.FirebaseManager;
 import com.solvotec.logic.FollowHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.LevelCalculator;
 import com.solvotec.logic.LiveChatPopupManager;
 import com.solvotec.logic.play.PlayTopicHandler;
@@ -43,7 +43,7 @@ public class TopicCardHandler extends BaseTopicHeaderCardHandler {
     private final ShareHelper shareHelper;
     private final LiveChatPopupManager liveChatPopupManager;
     private final FirebaseManager firebaseManager;
-    private final GCSManager gcsManager;
+    private final PEngineManager gcsManager;
     /**
      * Set by member injection after construction, so it is still null inside the constructor. The
      * tournament methods below depend on it.
@@ -63,7 +63,7 @@ public class TopicCardHandler extends BaseTopicHeaderCardHandler {
     }
 
     @Inject
-    public TopicCardHandler(Router router, FollowHelper followHelper, Bundler bundler, LevelCalculator levelCalculator, TrackingNavigationInfo trackingNavigationInfo, ReportHelper reportHelper, PlayerManager playerManager, ShareHelper shareHelper, LiveChatPopupManager liveChatPopupManager, FirebaseManager firebaseManager, GCSManager gcsManager) {
+    public TopicCardHandler(Router router, FollowHelper followHelper, Bundler bundler, LevelCalculator levelCalculator, TrackingNavigationInfo trackingNavigationInfo, ReportHelper reportHelper, PlayerManager playerManager, ShareHelper shareHelper, LiveChatPopupManager liveChatPopupManager, FirebaseManager firebaseManager, PEngineManager gcsManager) {
         this.router = router;
         this.followHelper = followHelper;
         this.bundler = bundler;
@@ -161,7 +161,7 @@ public class TopicCardHandler extends BaseTopicHeaderCardHandler {
                         topic = topic.replaceAll("[^a-zA-Z0-9]", "");
                         String key = String.format("%s%s", (followed ? "followed_topic_" : "unfollowed_topic_"), topic);
                         bundle.putBoolean(key, followed);
-                        // The same key and value are sent to both Firebase and GCSManager.
+                        // The same key and value are sent to both Firebase and PEngineManager.
                         firebaseManager.logEvent(FirebaseManager.playerTopicDataKey, bundle);
                         gcsManager.setBooleanValue(key, followed);
                     }

@@ -113,7 +113,7 @@ public class TopicsHandlerAnalytics implements TopicsTracker {
               public void onTopicTracked(TrackingTopic trackingTopic) {
                 if (trackingTopic != null) {
                   collectionEvent.withDestinationTopicLanguage(trackingTopic.language);
-                  collectionEvent.withDestinationTopicType(trackingTopic.getTopicType());
+                  collectionEvent.withDestinationTopicType(trackingTopic.getNavigationEvent2TopicType());
                 }
                 else {
                   collectionEvent.withDestinationTopicLanguage("not-applicable");

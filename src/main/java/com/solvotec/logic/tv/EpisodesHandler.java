@@ -2,7 +2,6 @@ package com.solvotec.logic.tv;
 
 import android.os.Bundle;
 
-import com.solvotec.ui.tv.EpisodesSceneAdapter;
 import com.solvotec.ui.tv.EpisodesSceneHandler;
 import com.solvotec.ui.widget.topbar.TopBarWidgetAdapter;
 
@@ -21,7 +20,7 @@ public class EpisodesHandler implements EpisodesSceneHandler {
     }
 
     @Override
-    public void onCreateScene(EpisodesSceneAdapter adapter, Bundle savedInstanceState) {
+    public void onCreateScene(Object adapter, Bundle savedInstanceState) {
     }
 
     @Override

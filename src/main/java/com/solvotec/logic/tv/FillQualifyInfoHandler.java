@@ -303,7 +303,7 @@ public class FillQualifyInfoHandler implements FillQualifyInfoSceneHandler {
 
     @Override
     public String getPlayerImageUrl() {
-        return pictureChooser.buildPlayerPictureUrl(playerManager.getPlayer(), ImgixImageTarget.PROFILE_PICTURE_LARGE);
+        return pictureChooser.buildProfilePictureUrl(playerManager.getPlayer(), ImgixImageTarget.PROFILE_PICTURE_LARGE);
     }
 
     @Override

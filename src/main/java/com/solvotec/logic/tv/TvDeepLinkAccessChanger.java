@@ -77,7 +77,7 @@ public class TvDeepLinkAccessChanger {
                         featureAccessHelper.enableTv();
                         advertisementManager.disable();
                         moPubAdDestroyer.destroyMoPubAdBannerView();
-                        tvDeepLinkPreferences.saveDeepLinkAccess(playerManager.getMyId());
+                        tvDeepLinkPreferences.markDeepLinked(playerManager.getMyId());
                         // Clearing first leaves TopicScene as the only scene, opened with the deep
                         // link bundle and no animation.
                         router.clearStack();

@@ -36,7 +36,7 @@ import app.events.OffsetRangeHolder;
 import app.events.ProductCategory;
 import app.events.PurchaseEvent;
 import app.events.PurchaseEvent3;
-import app.events.PurchaseEvent4;
+import app.events.QuizCoinPurchaseEvent;
 import app.events.StorePurchaseEvent;
 import app.events.TicketCountUpdate;
 import app.events.TournamentCoinUpdate;
@@ -396,7 +396,7 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
      * getTournamentName.
      */
     public void trackCoinSinkTournament(int amount, String tournamentType, String tournamentBet, String source, String displaySP) {
-        trackCoinsSpentTournament(PurchaseEvent4.CurrencyType.QUIZ_COINS, amount, PurchaseEvent4.ProductType.TOURNAMENT_COINS, tournamentType, tournamentBet, source, displaySP);
+        trackCoinsSpentTournament(QuizCoinPurchaseEvent.CurrencyType.QUIZ_COINS, amount, QuizCoinPurchaseEvent.ProductType.TOURNAMENT_COINS, tournamentType, tournamentBet, source, displaySP);
     }
 
     /**
@@ -632,11 +632,11 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
      * TnmtBet repeats amount. UTcBalance is whatever coins holds at call time; this method does
      * not change it.
      */
-    protected void trackCoinsSpentTournament(PurchaseEvent4.CurrencyType currencyType, int amount,
-            PurchaseEvent4.ProductType productType, String tournamentName, String tournamentStartDt,
+    protected void trackCoinsSpentTournament(QuizCoinPurchaseEvent.CurrencyType currencyType, int amount,
+            QuizCoinPurchaseEvent.ProductType productType, String tournamentName, String tournamentStartDt,
             String tournamentEndDate, String tournamentType) {
 
-        PurchaseEvent4 event = new PurchaseEvent4()
+        QuizCoinPurchaseEvent event = new QuizCoinPurchaseEvent()
                 .setAmt((double) amount)
                 .setCost((int) amount)
                 .setCurrencyType(currencyType)

@@ -103,9 +103,8 @@ public class TopBarHandler implements TopBarWidgetHandler {
     }
 
     @Override
-    public void setAdapter(Object adapter) {
-        // The adapter must be a TopBarWidgetAdapter, or the cast throws ClassCastException.
-        setTopBarAdapter((TopBarWidgetAdapter) adapter);
+    public void setAdapter(TopBarWidgetAdapter adapter) {
+        setTopBarAdapter(adapter);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class LoginCalendarHandler implements LoginCalendarSceneHandler {
     }
 
     @Override
-    public void onCreateScene(final LoginCalendarAdapter mLoginCalendarAdapter, final Bundle bundle) {
+    public void onCreateScene(final Object mLoginCalendarAdapter, final Bundle bundle) {
 
     }
 

@@ -124,7 +124,7 @@ public class ChatScene extends MainBaseFragment implements ChatSceneAdapter, Rec
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                String draft = chatInputView.getTextInput();
+                String draft = chatInputView.getTextInput().getText().toString();
                 Activity activity = getActivity();
                 if (activity != null) {
                     chatInputView.requestFocus();

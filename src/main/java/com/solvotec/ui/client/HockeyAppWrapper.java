@@ -46,7 +46,7 @@ public class HockeyAppWrapper {
                 String emailReport;
                 // The description is built at report time from the current activity and player.
                 try {
-                    emailReport = emailReportHelper.buildReport(lifeCycleMonitor.getCurrentActivity(), playerManager.getPlayer());
+                    emailReport = emailReportHelper.buildReportBody(lifeCycleMonitor.getCurrentActivity(), playerManager.getPlayer());
                 } catch (Exception e) {
                     emailReport = "[ Error creating description: " + e.getMessage() + "]";
                 }

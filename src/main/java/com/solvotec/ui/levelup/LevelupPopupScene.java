@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.events.BoxReward;
 import app.events.MysteryBoxEntry;
 import app.events.Quizzy;
-import app.events.UlpEventData;
+import app.events.AnalyticsProperties;
 
 import com.plattysoft.leonids.ParticleSystem;
 import com.solvotec.tracking.AnalyticsManager;
@@ -173,7 +173,7 @@ public class LevelupPopupScene extends BaseFragment implements View.OnClickListe
         }
 
         // The event is tracked on every call, whether or not any quizzies were unlocked.
-        UlpEventData ulpEventData = new UlpEventData();
+        AnalyticsProperties ulpEventData = new AnalyticsProperties();
         analyticsManager.trackEvent(EventNames.ULP_INCREASED, ulpEventData, "", level, "ULP");
     }
 

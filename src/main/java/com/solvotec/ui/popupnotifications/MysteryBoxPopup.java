@@ -38,11 +38,11 @@ import java.util.ArrayList;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import app.events.QuizzyDetails;
-import app.events.Quizzy;
+import app.events.QuizzyDetails2;
 import app.events.QuizzyConfig;
 import app.events.ItemSourceEvent;
 import app.events.ItemPurchaseEvent;
-import app.events.FileCacheStore;
+import app.events.IronBankCache;
 
 import rx.Observer;
 
@@ -61,7 +61,7 @@ public class MysteryBoxPopup extends PopupNotification<MysteryBoxPopup.ViewHolde
   private final TranslationHandler translationHandler;
   private final AnalyticsManager analyticsManager;
   private final ItemSourceEvent.Source source;
-  private final FileCacheStore<InventoryResponse> inventoryResponseCache;
+  private final IronBankCache<InventoryResponse> inventoryResponseCache;
 
   private Activity activity;
   private MysteryBoxItemAdapter itemAdapter;
@@ -80,7 +80,7 @@ public class MysteryBoxPopup extends PopupNotification<MysteryBoxPopup.ViewHolde
       TranslationHandler translationHandler,
       AnalyticsManager analyticsManager,
       ItemSourceEvent.Source source,
-      FileCacheStore<InventoryResponse> inventoryResponseCache) {
+      IronBankCache<InventoryResponse> inventoryResponseCache) {
     this.activity = activity;
     this.quizzyConfig = quizzyDetails;
     this.popupNotificationsListHandler = popupNotificationsListHandler;
@@ -205,7 +205,7 @@ public class MysteryBoxPopup extends PopupNotification<MysteryBoxPopup.ViewHolde
         // avatarItemId must hold "<key>:<PART>". Without a colon, tokens[1] throws
         // ArrayIndexOutOfBoundsException.
         String[] tokens = reward.avatarItemId.split(":");
-        Quizzy quizzyDetails = quizzyConfig.getLevelQuizzies().get(tokens[0]);
+        QuizzyDetails2 quizzyDetails = quizzyConfig.getLevelQuizzies().get(tokens[0]);
 
         if (quizzyDetails == null) {
           quizzyDetails = quizzyConfig.getSpecialQuizzies().get(tokens[0]);

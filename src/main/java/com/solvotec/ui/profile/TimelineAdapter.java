@@ -13,4 +13,6 @@ public interface TimelineAdapter extends FeedAdPresenter {
     void replaceCards(List<BaseCardView> cards);
 
     void setIsLoadingMore(boolean isLoadingMore);
+
+    void setRefreshing(boolean refreshing);
 }

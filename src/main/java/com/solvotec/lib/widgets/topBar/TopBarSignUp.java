@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solvotec.core.R;
-import com.solvotec.lib.widgets.textViews.GothamTextView;
+import com.solvotec.ui.core.typeface.GothamTextView;
 
 /**
  * <p>

@@ -86,7 +86,7 @@ public final class AdModule$$ModuleAdapter extends ModuleAdapter<AdModule> {
       // unchecked, so a binding of another type fails only when get() runs.
       stateHelperBinding = (Binding<ReadyCheck>) linker.requestBinding("com.solvotec.logic.StateHelper", AdModule.class, getClass().getClassLoader());
       contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", AdModule.class, getClass().getClassLoader());
-      // The PEngineManager is likewise requested under the key com.solvotec.logic.GCSManager.
+      // The PEngineManager is likewise requested under the key com.solvotec.logic.PEngineManager.
       gcsManagerBinding = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", AdModule.class, getClass().getClassLoader());
       firebaseManagerBinding = (Binding<FirebaseManager>) linker.requestBinding("com.solvotec.google.fcm.FirebaseManager", AdModule.class, getClass().getClassLoader());
     }

@@ -183,7 +183,7 @@ public class DataModule {
     @Singleton
     NotificationHelper provideNotificationHelper() {
         // Returns a shared constant, so @Singleton creates no extra instance.
-        return NotificationHelper.INSTANCE;
+        return NotificationHelper.DEFAULT;
     }
 
     @Provides
@@ -229,10 +229,10 @@ public class DataModule {
         return new ImageCache(cacheDir, httpClient);
     }
 
-    // There is no @Singleton, so every injection gets a new Impl.
+    // There is no @Singleton, so every injection gets a new Default.
     @Provides
     FlavoredAccessHelper provideFlavoredAccessHelper() {
-        return new FlavoredAccessHelper.Impl();
+        return new FlavoredAccessHelper.Default();
     }
 
     @Provides

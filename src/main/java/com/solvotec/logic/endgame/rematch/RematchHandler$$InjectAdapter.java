@@ -1,7 +1,7 @@
 package com.solvotec.logic.endgame.rematch;
 
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.endgame.GameEndedManager;
 import com.solvotec.logic.endgame.GameEndedPopupManager;
 import com.solvotec.logic.game.GameHandler;
@@ -43,7 +43,7 @@ public final class RematchHandler$$InjectAdapter extends Binding<RematchHandler>
     private Binding<TopicForTrackingHelper> topicForTrackingHelper;
     private Binding<WalletManager> walletManager;
     private Binding<PlayerManager> playerManager;
-    private Binding<GCSManager> gcsManager;
+    private Binding<PEngineManager> gcsManager;
     private Binding<GameHandlerAnalytics> gameHandlerAnalytics;
 
     public RematchHandler$$InjectAdapter() {
@@ -76,7 +76,7 @@ public final class RematchHandler$$InjectAdapter extends Binding<RematchHandler>
         topicForTrackingHelper = (Binding<TopicForTrackingHelper>) linker.requestBinding("com.solvotec.logic.topic.tracking.TopicForTrackingHelper", RematchHandler.class, getClass().getClassLoader());
         walletManager = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", RematchHandler.class, getClass().getClassLoader());
         playerManager = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", RematchHandler.class, getClass().getClassLoader());
-        gcsManager = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", RematchHandler.class, getClass().getClassLoader());
+        gcsManager = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", RematchHandler.class, getClass().getClassLoader());
         gameHandlerAnalytics = (Binding<GameHandlerAnalytics>) linker.requestBinding("com.solvotec.tracking.GameHandlerAnalytics", RematchHandler.class, getClass().getClassLoader());
     }
 

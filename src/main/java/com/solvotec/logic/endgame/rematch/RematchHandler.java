@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.endgame.GameEndedManager;
 import com.solvotec.logic.endgame.GameEndedPopupManager;
 import com.solvotec.logic.game.GameHandler;
@@ -108,12 +108,12 @@ public class RematchHandler implements RematchSceneHandler {
     private RematchSceneAdapter sceneAdapter;
     final Rematch matchRequest;
     private String gameId;
-    private final GCSManager gcsManager;
+    private final PEngineManager gcsManager;
 
     @Inject
     public RematchHandler(FeatureAccessHelper featureAccessHelper, GameHandler gameHandler, Router router, @MainScheduler Scheduler mainScheduler, GameEndedManager gameEndedManager,
                           PopupNotificationsLayer popupNotificationsLayer, Bundler bundler, GameEndedPopupManager gameEndedPopupManager, AnalyticsManager analyticsManager,
-                          TrackingNavigationInfo trackingNavigationInfo, TopicForTrackingHelper topicForTrackingHelper, WalletManager walletManager, PlayerManager playerManager, GCSManager gcsManager) {
+                          TrackingNavigationInfo trackingNavigationInfo, TopicForTrackingHelper topicForTrackingHelper, WalletManager walletManager, PlayerManager playerManager, PEngineManager gcsManager) {
         this.featureAccessHelper = featureAccessHelper;
         this.mainScheduler = mainScheduler;
         this.router = router;

@@ -1,7 +1,7 @@
 package com.solvotec.logic.endgame.tournamentrematch;
 
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.Marker;
 import com.solvotec.logic.endgame.GameEndedManager;
 import com.solvotec.logic.endgame.GameEndedPopupManager;
@@ -57,7 +57,7 @@ public final class TournamentRematchHandler$$InjectAdapter extends Binding<Tourn
   private Binding<PlayerManager> playerManagerBinding;
   private Binding<ProductManager> productManagerBinding;
   private Binding<Toaster> toasterBinding;
-  private Binding<GCSManager> gcsManagerBinding;
+  private Binding<PEngineManager> gcsManagerBinding;
   private Binding<UpsellPopupListener> upsellListener;
 
   public TournamentRematchHandler$$InjectAdapter() {
@@ -91,7 +91,7 @@ public final class TournamentRematchHandler$$InjectAdapter extends Binding<Tourn
     playerManagerBinding = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", TournamentRematchHandler.class, getClass().getClassLoader());
     productManagerBinding = (Binding<ProductManager>) linker.requestBinding("com.solvotec.logic.store.ProductManager", TournamentRematchHandler.class, getClass().getClassLoader());
     toasterBinding = (Binding<Toaster>) linker.requestBinding("com.solvotec.ui.Toaster", TournamentRematchHandler.class, getClass().getClassLoader());
-    gcsManagerBinding = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", TournamentRematchHandler.class, getClass().getClassLoader());
+    gcsManagerBinding = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", TournamentRematchHandler.class, getClass().getClassLoader());
     // Requested like the others but registered below as a member-injection dependency, because it
     // is set after construction.
     upsellListener = (Binding<UpsellPopupListener>) linker.requestBinding("com.solvotec.logic.store.popup.UpsellPopupListener", TournamentRematchHandler.class, getClass().getClassLoader());

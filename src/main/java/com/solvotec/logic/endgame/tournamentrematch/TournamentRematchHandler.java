@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.solvotec.logic.FeatureAccessHelper;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.Marker;
 import com.solvotec.logic.endgame.GameEndedManager;
 import com.solvotec.logic.endgame.GameEndedPopupManager;
@@ -86,7 +86,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
     private final PopupNotificationsLayerHandler popupNotificationsLayerHandler;
     private final WalletManager walletManager;
     private PopupNotificationsLayer popupNotificationsLayer;
-    private final GCSManager gcsManager;
+    private final PEngineManager gcsManager;
     private final PopupNotificationsLayerAdapter popupNotificationsLayerHandler1;
     TournamentPrizePopup prizePopup;
     private final Scheduler mainScheduler;
@@ -122,7 +122,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
             PopupNotificationsLayerHandler popupNotificationsLayerHandler,
             PopupNotificationsLayerAdapter popupNotificationsLayerHandler1,
                                     Marker outOfCurrencyAnalyticsHandler,
-            TournamentManager tournamentManager, PlayerManager playerManager, ProductManager productManager, Toaster toaster, GCSManager gcsManager) {
+            TournamentManager tournamentManager, PlayerManager playerManager, ProductManager productManager, Toaster toaster, PEngineManager gcsManager) {
 
         this.featureAccessHelper = featureAccessHelper;
         this.mainScheduler = mainScheduler;

@@ -71,7 +71,7 @@ public final class OptionsHandler$$InjectAdapter extends Binding<OptionsHandler>
     accessHelperBinding = (Binding<FlavoredAccessHelper>) linker.requestBinding("com.solvotec.logic.login.FlavoredAccessHelper", OptionsHandler.class, getClass().getClassLoader());
     // Plain unqualified key, so the handler receives whatever Activity the graph binds.
     activityBinding = (Binding<Activity>) linker.requestBinding("android.app.Activity", OptionsHandler.class, getClass().getClassLoader());
-    // Requested under the GCSManager key while typed as PEngineManager. The cast is unchecked, so
+    // Requested under the PEngineManager key while typed as PEngineManager. The cast is unchecked, so
     // the provided object must be a PEngineManager, or get() fails with ClassCastException.
     gcsManagerBinding = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", OptionsHandler.class, getClass().getClassLoader());
     shareHelperBinding = (Binding<ShareHelper>) linker.requestBinding("com.solvotec.logic.share.ShareHelper", OptionsHandler.class, getClass().getClassLoader());

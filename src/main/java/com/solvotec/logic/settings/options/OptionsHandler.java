@@ -159,7 +159,7 @@ public class OptionsHandler implements OnConsentUpdateResult, OptionsSceneHandle
         // null check.
         this.sceneAdapter = sceneAdapter;
 
-        if(!accessHelper.canShowPushNotifications(activity)) {
+        if(!accessHelper.isAvailable(activity)) {
             //Remove notification option from Options Scene
             sceneAdapter.hidePushNotificationsOption();
         }
@@ -198,7 +198,7 @@ public class OptionsHandler implements OnConsentUpdateResult, OptionsSceneHandle
 
     @Override
     public void whatsNew() {
-        PluginManager.getInstance().getHelpshiftSupport().initialize(activity, "8753");
+        PluginManager.getInstance().getHelpshiftSupport().showSingleFaq(activity, "8753");
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import com.solvotec.entities.player.FullPlayer;
+import app.events.Player;
 
 /**
  * A {@link dagger.internal.Binding} implementation for
@@ -30,7 +30,7 @@ implements Provider<EditProfileHandler> {
    * One binding per constructor argument, each resolved by the Linker in attach.
    */
   private Binding<TopBarWidgetAdapter> topBarWidget;
-  private Binding<FullPlayer> player;
+  private Binding<Player> player;
   private Binding<ProfileService> profileService;
   private Binding<ErrorHandler> errorHandler;
   private Binding<Router> router;
@@ -57,7 +57,7 @@ implements Provider<EditProfileHandler> {
     // Keys are fully qualified type names. Qualified bindings prefix their annotation, as in the
     // title key below, which keeps the five StringPreference bindings distinct.
     topBarWidget = (Binding<TopBarWidgetAdapter>) linker.requestBinding("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", EditProfileHandler.class, getClass().getClassLoader());
-    player = (Binding<FullPlayer>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", EditProfileHandler.class, getClass().getClassLoader());
+    player = (Binding<Player>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", EditProfileHandler.class, getClass().getClassLoader());
     profileService = (Binding<ProfileService>) linker.requestBinding("com.solvotec.service.model.player.api.ProfileService", EditProfileHandler.class, getClass().getClassLoader());
     errorHandler = (Binding<ErrorHandler>) linker.requestBinding("com.solvotec.logic.ErrorHandler", EditProfileHandler.class, getClass().getClassLoader());
     router = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", EditProfileHandler.class, getClass().getClassLoader());

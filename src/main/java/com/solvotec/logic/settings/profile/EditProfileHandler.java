@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import com.solvotec.entities.player.FullPlayer;
+import app.events.Player;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -76,7 +76,7 @@ class EditProfileHandler implements EditProfileSceneHandler, TopBarWidgetEventLi
 
     protected EditProfileSceneAdapter                   adapter;
 
-    private final FullPlayer                            player;
+    private final Player                            player;
     private final ProfileService                        profileService;
     private final StringPreference                      countryNamePrefs;
     private final StringPreference                      countryCodePrefs;
@@ -119,7 +119,7 @@ class EditProfileHandler implements EditProfileSceneHandler, TopBarWidgetEventLi
 
     @Inject
     public EditProfileHandler(TopBarWidgetAdapter topBarWidget,
-                              FullPlayer player,
+                              Player player,
                               ProfileService profileService,
                               ErrorHandler errorHandler,
                               Router router,
@@ -216,7 +216,7 @@ class EditProfileHandler implements EditProfileSceneHandler, TopBarWidgetEventLi
 
         String profileUrl = (profilePictureSource != null)
                 ? String.valueOf(this.profilePictureSource.getUri())
-                : pictureChooser.buildPlayerPictureUrl(player, ImgixImageTarget.PROFILE_PICTURE_SMALL);
+                : pictureChooser.buildProfilePictureUrl(player, ImgixImageTarget.PROFILE_PICTURE_SMALL);
         adapter.setProfilePictureUrl(profileUrl);
 
         String wallpaperUrl = (wallpaperSource != null)

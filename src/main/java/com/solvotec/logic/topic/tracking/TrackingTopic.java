@@ -106,18 +106,18 @@ public class TrackingTopic {
     /**
      * Unlisted types return null rather than a NOT_APPLICABLE value, so callers must accept null.
      */
-    public GameEndEvent.TopicType2 getGameEndTopicType() {
+    public GameEndEvent.TopicType getGameEndTopicType() {
         switch (type) {
             case TvTopic:
-                return GameEndEvent.TopicType2.TV;
+                return GameEndEvent.TopicType.TV;
             case Community:
-                return GameEndEvent.TopicType2.USER_GENERATED;
+                return GameEndEvent.TopicType.USER_GENERATED;
             case Editorial:
-                return GameEndEvent.TopicType2.NATIVE;
+                return GameEndEvent.TopicType.NATIVE;
             case SolvoTecAtWork:
-                return GameEndEvent.TopicType2.QUIZ_UP_AT_WORK;
+                return GameEndEvent.TopicType.QUIZ_UP_AT_WORK;
             case Network:
-                return GameEndEvent.TopicType2.NETWORK;
+                return GameEndEvent.TopicType.NETWORK;
             default:
                 return null;
         }

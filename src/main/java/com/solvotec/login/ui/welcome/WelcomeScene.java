@@ -32,7 +32,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.WelcomeSlideView;
 
 /**
  * A simple {@link BaseFragment} subclass.
@@ -51,7 +50,7 @@ public class WelcomeScene extends BaseFragment implements WelcomeView, IRoutable
      * Filled in setupView in page order, so list index equals pager position. Its size must stay
      * equal to the fixed count of 4 used by the adapter and the dot indicator.
      */
-    private final List<WelcomeSlideView> slides = new ArrayList<>(4);
+    private final List<app.events.WelcomeView> slides = new ArrayList<>(4);
     private Resources resources;
     private ViewPager pager;
     private LinearLayout dotIndicator;
@@ -130,7 +129,7 @@ public class WelcomeScene extends BaseFragment implements WelcomeView, IRoutable
             public Object instantiateItem(ViewGroup container, int position) {
                 // The prebuilt slide views are reused. destroyItem only detaches them, and they
                 // stay in the list to be added again.
-                WelcomeSlideView view = slides.get(position);
+                app.events.WelcomeView view = slides.get(position);
                 container.addView(view);
                 return view;
             }
@@ -199,8 +198,8 @@ public class WelcomeScene extends BaseFragment implements WelcomeView, IRoutable
         sceneHandler.onPageSelected(0);
     }
 
-    private WelcomeSlideView createSlide(@DrawableRes int drawable, String text, int width) {
-        WelcomeSlideView slide = new WelcomeSlideView(getActivity());
+    private app.events.WelcomeView createSlide(@DrawableRes int drawable, String text, int width) {
+        app.events.WelcomeView slide = new app.events.WelcomeView(getActivity());
         slide.setBackground(drawable);
         slide.setTitle(text);
         slide.title.setMaxWidth(width);
@@ -270,7 +269,7 @@ public class WelcomeScene extends BaseFragment implements WelcomeView, IRoutable
     private class ParallaxPageTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View view, float position) {
-            WelcomeSlideView slide = (WelcomeSlideView) view;
+            app.events.WelcomeView slide = (app.events.WelcomeView) view;
             float width = view.getWidth();
             float offset = -width * position;
 

@@ -111,16 +111,16 @@ public class StoreCard extends
             // charging on and the balance below capacity. A full balance shows no timer.
             if (getCardData().productType.equals(ProductType.EnergyPack)
                     && getCardData().chargeEnabled
-                    && getCardData().charges.getChargeInfo().getBalance() < getCardData().charges.getChargeInfo().getCapacity()
+                    && getCardData().charges.getCharges().getBalance() < getCardData().charges.getCharges().getCapacity()
                     && getCardData().category.equals(ProductCategory.EnergyPack)) {
                 viewHolder.headerSubTitleParent.setVisibility(View.VISIBLE);
                 viewHolder.headerSubTitleDynamic.setVisibility(View.VISIBLE);
-                if (getCardData().charges.getChargeInfo().getNext_charge_in() > 0) {
+                if (getCardData().charges.getCharges().getNext_charge_in() > 0) {
                     // Seconds are turned into milliseconds, so next_charge_in = 90 gives a 90 000
                     // ms timer. The 1 ms interval makes onTick run as often as the main looper
                     // allows, and the shown seconds truncate (1 999 ms shows as 1 s).
                     energyRechargeCountDown =
-                                    new CountDownTimer(getCardData().charges.getChargeInfo().getNext_charge_in() * MILLI_IN_SECOND, 1) {
+                                    new CountDownTimer(getCardData().charges.getCharges().getNext_charge_in() * MILLI_IN_SECOND, 1) {
 
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -136,7 +136,7 @@ public class StoreCard extends
                                             // when the timer finishes. If it is still below
                                             // capacity, timers of one full charge interval are
                                             // chained through startNewTimer.
-                                            if (getCardData().charges.getChargeInfo().getBalance() >= getCardData().charges.getChargeInfo().getCapacity()) {
+                                            if (getCardData().charges.getCharges().getBalance() >= getCardData().charges.getCharges().getCapacity()) {
                                                 viewHolder.headerSubTitleParent.setVisibility(View.GONE);
                                             } else {
                                                 startNewTimer();
@@ -299,7 +299,7 @@ public class StoreCard extends
      * only the latest timer.
      */
     private void startNewTimer() {
-        energyRechargeCountDown = new CountDownTimer(getCardData().charges.getChargeInfo().getInterval() * MILLI_IN_SECOND, 1) {
+        energyRechargeCountDown = new CountDownTimer(getCardData().charges.getCharges().getInterval() * MILLI_IN_SECOND, 1) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -311,7 +311,7 @@ public class StoreCard extends
 
             @Override
             public void onFinish() {
-                if (getCardData().charges.getChargeInfo().getBalance() >= getCardData().charges.getChargeInfo().getCapacity()) {
+                if (getCardData().charges.getCharges().getBalance() >= getCardData().charges.getCharges().getCapacity()) {
                     viewHolder.headerSubTitleParent.setVisibility(View.GONE);
                 } else {
                     startNewTimer();

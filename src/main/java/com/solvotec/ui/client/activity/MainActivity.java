@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements BannerAdHolder, MoPubB
                     }
 
                     if (player.created != null) {
-                        PluginManager.getInstance().getHelpshiftSupport().setUserCreatedTime(player.created.getTime());
+                        PluginManager.getInstance().getHelpshiftSupport().setFirstPlayTime(player.created.getTime());
                     }
                 }
                 // Runs whenever the player is non-null, even if the support object check above

@@ -28,7 +28,7 @@ import com.solvotec.logic.abtesting.AbVariant;
 import com.solvotec.logic.base.module.AdModule;
 import com.solvotec.logic.base.module.AnalyticsModule;
 import com.solvotec.logic.base.module.DataModule;
-import com.solvotec.logic.base.module.HomeModule;
+import com.solvotec.service.model.home.HomeServiceModule;
 import com.solvotec.logic.base.module.PlayerModule;
 import com.solvotec.logic.base.module.StoreModule;
 import com.solvotec.logic.base.module.TopicsModule;
@@ -122,7 +122,7 @@ import rx.schedulers.Schedulers;
 @dagger.Module(
         includes = {DataModule.class, PusherModule.class,
                 TranslationModule.class, UIModule.class, ChatUIModule.class, AnalyticsModule.class,
-                TopicsModule.class, HomeModule.class,
+                TopicsModule.class, HomeServiceModule.class,
                 WalletModule.class, PlayerModule.class, AbServiceModule.class, AudioModule.class,
                 AdModule.class, StoreModule.class, SinglePlayerApplicationModule.class, AdUiModule.class,
                 SolvotecConfigManagerModule.class, QuizzyStaticConfigManagerModule.class,

@@ -61,7 +61,7 @@ import com.solvotec.logic.profile.ProfileHandler;
 import com.solvotec.logic.quests.QuestManager;
 import com.solvotec.logic.solvotec.SolvoTecHandler;
 import com.solvotec.logic.quizupconfig.SolvotecConfigManager;
-import com.solvotec.logic.rankings.BaseRankingsAnalyticsHandler;
+import com.solvotec.logic.rankings.RankingsSelectionListener;
 import com.solvotec.logic.rankings.RankingsAnalyticsHandler;
 import com.solvotec.logic.rankings.RankingsHandler;
 import com.solvotec.logic.rankings.RankingsTabHandler;
@@ -189,10 +189,10 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import app.events.BranchSdkManager;
-import app.events.ChatClient;
-import app.events.FullPlayer;
-import app.events.ILiveChatAnalytics;
+import app.events.BranchReferralHandler;
+import app.events.MqttChatClient;
+import app.events.Player;
+import app.events.CountListener;
 import app.events.IronBankCache;
 
 import rx.Scheduler;
@@ -374,7 +374,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		map.contributeProvidesBinding("com.solvotec.ui.game.util.QuestionProgressionHelper", new ProvideQuestionProgressionHelperProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.rankings.RankingsSceneHandler", new ProvideLeaderboardHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.rankings.RankingsTabSceneHandler", new ProvideRankingsTabSceneHandlerProvidesAdapter(module));
-		map.contributeProvidesBinding("com.solvotec.logic.rankings.BaseRankingsAnalyticsHandler", new ProvideBaseRankingsAnalyticsHandlerProvidesAdapter(module));
+		map.contributeProvidesBinding("com.solvotec.logic.rankings.RankingsSelectionListener", new ProvideBaseRankingsAnalyticsHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.rankings.TournamentRankingsSceneHandler", new ProvideTournamentLeaderBoardProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI", new ProvideFeedItemActionAnalyticsProvidesAdapter(module));
 		// Registered under "com.solvotec.logic.livechat.mqtt.ILiveChatAnalytics". Lookup uses this
@@ -960,10 +960,10 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 	 * Not a singleton: each request calls provideChatClient again with freshly fetched
 	 * dependencies.
 	 */
-	public static final class ProvideChatClientProvidesAdapter extends ProvidesBinding<ChatClient> implements Provider<ChatClient> {
+	public static final class ProvideChatClientProvidesAdapter extends ProvidesBinding<MqttChatClient> implements Provider<MqttChatClient> {
 		private final MainActivityModule module;
 		private Binding<Context> context;
-		private Binding<FullPlayer> me;
+		private Binding<Player> me;
 		private Binding<Gson> gson;
 		private Binding<TranslationHandler> translationHandler;
 
@@ -980,7 +980,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 			context = (Binding<Context>) linker.requestBinding("@com.solvotec.logic.ForActivity()/android.content.Context", MainActivityModule.class, getClass().getClassLoader());
 			// The key "com.solvotec.entities.player.FullPlayer" is not bound in this module, so it
 			// has to resolve elsewhere in the graph.
-			me = (Binding<FullPlayer>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", MainActivityModule.class, getClass().getClassLoader());
+			me = (Binding<Player>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", MainActivityModule.class, getClass().getClassLoader());
 			gson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", MainActivityModule.class, getClass().getClassLoader());
 			translationHandler = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", MainActivityModule.class, getClass().getClassLoader());
 		}
@@ -994,7 +994,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		}
 
 		@Override
-		public ChatClient get() {
+		public MqttChatClient get() {
 			return module.provideChatClient(context.get(), me.get(), gson.get(), translationHandler.get());
 		}
 	}
@@ -1065,7 +1065,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 	 * Singleton: one BranchSdkManager per graph, built from the plain Activity key and eight
 	 * dependencies in total.
 	 */
-	public static final class ProvideBranchSdkManagerProvidesAdapter extends ProvidesBinding<BranchSdkManager> implements Provider<BranchSdkManager> {
+	public static final class ProvideBranchSdkManagerProvidesAdapter extends ProvidesBinding<BranchReferralHandler> implements Provider<BranchReferralHandler> {
 		private final MainActivityModule module;
 		private Binding<Activity> activity;
 		private Binding<PlayerManager> playerManager;
@@ -1107,7 +1107,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		}
 
 		@Override
-		public BranchSdkManager get() {
+		public BranchReferralHandler get() {
 			// Arguments follow the parameter order of provideBranchSdkManager: activity,
 			// playerManager, storeService, playerStore, the two popup-notification dependencies,
 			// translationHandler, analyticsManager.
@@ -1336,7 +1336,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 	/**
 	 * Not a singleton. It serves the ILiveChatAnalytics key from the LiveChatAnalytics binding.
 	 */
-	public static final class ProvideLiveChatAnalyticsProvidesAdapter extends ProvidesBinding<ILiveChatAnalytics> implements Provider<ILiveChatAnalytics> {
+	public static final class ProvideLiveChatAnalyticsProvidesAdapter extends ProvidesBinding<CountListener> implements Provider<CountListener> {
 		private final MainActivityModule module;
 		private Binding<LiveChatAnalytics> liveChatAnalytics;
 
@@ -1357,7 +1357,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		}
 
 		@Override
-		public ILiveChatAnalytics get() {
+		public CountListener get() {
 			return module.provideLiveChatAnalytics(liveChatAnalytics.get());
 		}
 	}
@@ -1423,15 +1423,15 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 	}
 
 	/**
-	 * Not a singleton. It serves the BaseRankingsAnalyticsHandler key from the
+	 * Not a singleton. It serves the RankingsSelectionListener key from the
 	 * RankingsAnalyticsHandler binding.
 	 */
-	public static final class ProvideBaseRankingsAnalyticsHandlerProvidesAdapter extends ProvidesBinding<BaseRankingsAnalyticsHandler> implements Provider<BaseRankingsAnalyticsHandler> {
+	public static final class ProvideBaseRankingsAnalyticsHandlerProvidesAdapter extends ProvidesBinding<RankingsSelectionListener> implements Provider<RankingsSelectionListener> {
 		private final MainActivityModule module;
 		private Binding<RankingsAnalyticsHandler> handler;
 
 		public ProvideBaseRankingsAnalyticsHandlerProvidesAdapter(MainActivityModule module) {
-			super("com.solvotec.logic.rankings.BaseRankingsAnalyticsHandler", false, "com.solvotec.ui.client.module.MainActivityModule", "provideBaseRankingsAnalyticsHandler");
+			super("com.solvotec.logic.rankings.RankingsSelectionListener", false, "com.solvotec.ui.client.module.MainActivityModule", "provideBaseRankingsAnalyticsHandler");
 			this.module = module;
 			setLibrary(false);
 		}
@@ -1447,7 +1447,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		}
 
 		@Override
-		public BaseRankingsAnalyticsHandler get() {
+		public RankingsSelectionListener get() {
 			return module.provideBaseRankingsAnalyticsHandler(handler.get());
 		}
 	}

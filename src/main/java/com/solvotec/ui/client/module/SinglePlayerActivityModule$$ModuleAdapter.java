@@ -38,7 +38,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import entities.FullPlayer;
+import app.events.Player;
 
 public final class SinglePlayerActivityModule$$ModuleAdapter extends ModuleAdapter<SinglePlayerActivityModule> {
   /**
@@ -234,11 +234,11 @@ public final class SinglePlayerActivityModule$$ModuleAdapter extends ModuleAdapt
   }
 
   /**
-   * @see com.solvotec.ui.client.module.SinglePlayerActivityModule#provideSinglePlayerGameMessageLogic(entities.FullPlayer, com.solvotec.ui.core.translation.TranslationHandler, com.solvotec.logic.game.GameAnalyticsHandler)
+   * @see com.solvotec.ui.client.module.SinglePlayerActivityModule#provideSinglePlayerGameMessageLogic(app.events.Player, com.solvotec.ui.core.translation.TranslationHandler, com.solvotec.logic.game.GameAnalyticsHandler)
    */
   public static final class ProvideSinglePlayerGameMessageLogicProvidesAdapter extends ProvidesBinding<SinglePlayerGameMessageLogic> implements Provider<SinglePlayerGameMessageLogic> {
     private final SinglePlayerActivityModule module;
-    private Binding<FullPlayer> player;
+    private Binding<Player> player;
     private Binding<TranslationHandler> translationHandler;
     private Binding<GameAnalyticsHandler> gameAnalyticsHandler;
 
@@ -251,7 +251,7 @@ public final class SinglePlayerActivityModule$$ModuleAdapter extends ModuleAdapt
     }
 
     @Override public void attach(Linker linker) {
-      player = (Binding<FullPlayer>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", SinglePlayerActivityModule.class, getClass().getClassLoader());
+      player = (Binding<Player>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", SinglePlayerActivityModule.class, getClass().getClassLoader());
       translationHandler = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", SinglePlayerActivityModule.class, getClass().getClassLoader());
       gameAnalyticsHandler = (Binding<GameAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", SinglePlayerActivityModule.class, getClass().getClassLoader());
     }

@@ -54,7 +54,7 @@ import dagger.Provides;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 
-import com.solvotec.entities.player.FullPlayer;
+import app.events.Player;
 
 /**
  * The types in injects can be members-injected from the graph that holds this module. addsTo draws
@@ -135,7 +135,7 @@ public class SinglePlayerActivityModule {
     // Not scoped: each injection builds a new logic object. Its preferences live in the separate
     // "SPMessages" file, so renaming that file starts from an empty store.
     @Provides
-    SinglePlayerGameMessageLogic provideSinglePlayerGameMessageLogic(FullPlayer player,
+    SinglePlayerGameMessageLogic provideSinglePlayerGameMessageLogic(Player player,
                                                                      TranslationHandler translationHandler,
                                                                      GameAnalyticsHandler gameAnalyticsHandler) {
         final SharedPreferences sharedPreferences = activity.getSharedPreferences("SPMessages", Context.MODE_PRIVATE);

@@ -2,7 +2,7 @@ package com.solvotec.ui.core.camera;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,13 +35,11 @@ public class CameraHelper {
     static final int OPEN_GALLERY_REQUEST_CODE = 291282;
     static final int RECORD_VIDEO_REQUEST_CODE = 1;
 
-    private final Context context;
     private Listener listener;
     private String currentPicturePath;
 
     @Inject
-    public CameraHelper(Context context) {
-        this.context = context;
+    public CameraHelper() {
     }
 
     public void setListener(Listener listener) {
@@ -49,15 +47,12 @@ public class CameraHelper {
     }
 
     public void dispatchTakePictureIntent(Fragment fragment) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            fragment.startActivityForResult(intent, TAKE_PICTURE_REQUEST_CODE);
-        }
+        start(fragment, new Intent(MediaStore.ACTION_IMAGE_CAPTURE), TAKE_PICTURE_REQUEST_CODE);
     }
 
     public void dispatchOpenGalleryIntent(Fragment fragment) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        fragment.startActivityForResult(Intent.createChooser(intent, null), OPEN_GALLERY_REQUEST_CODE);
+        start(fragment, Intent.createChooser(intent, null), OPEN_GALLERY_REQUEST_CODE);
     }
 
     /**
@@ -66,8 +61,17 @@ public class CameraHelper {
     public void recordVideo(Fragment fragment, int maxLengthInSeconds) {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE)
                 .putExtra(MediaStore.EXTRA_DURATION_LIMIT, maxLengthInSeconds);
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            fragment.startActivityForResult(intent, RECORD_VIDEO_REQUEST_CODE);
+        start(fragment, intent, RECORD_VIDEO_REQUEST_CODE);
+    }
+
+    /**
+     * A device without an app for the intent changes nothing.
+     */
+    private void start(Fragment fragment, Intent intent, int requestCode) {
+        try {
+            fragment.startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "no app for " + intent.getAction());
         }
     }
 

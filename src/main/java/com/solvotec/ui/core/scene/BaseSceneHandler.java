@@ -5,11 +5,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 /**
- * Scene lifecycle callbacks. The adapter is never null, but savedInstanceState may be.
+ * Scene lifecycle callbacks. The adapter (the scene, of the handler's adapter type T) is never
+ * null, but savedInstanceState may be.
  */
 public interface BaseSceneHandler<T> {
 
-    void onCreateScene(@NonNull T adapter, @Nullable Bundle savedInstanceState);
+    void onCreateScene(@NonNull Object adapter, @Nullable Bundle savedInstanceState);
 
     void onStartScene();
 

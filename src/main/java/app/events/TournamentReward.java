@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.gson.annotations.SerializedName;
 
-public class FeatureAccessHelper {
+public class TournamentReward {
     public String topicName;
     public String tournamentName;
     /**
