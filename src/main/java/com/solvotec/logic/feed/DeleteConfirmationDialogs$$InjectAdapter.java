@@ -20,7 +20,7 @@ import rx.Scheduler;
 
 public final class DeleteConfirmationDialogs$$InjectAdapter extends Binding<DeleteConfirmationDialogs> implements Provider<DeleteConfirmationDialogs> {
   private Binding<Scheduler> schedulerBinding;
-  private Binding<FeedManager> feedManagerBinding;
+  private Binding<FeedStore> feedManagerBinding;
   private Binding<CommentsManager> commentsManagerBinding;
   private Binding<DialogFactory> dialogFactoryBinding;
   private Binding<ModerationDialogs> moderationDialogsBinding;
@@ -46,7 +46,7 @@ public final class DeleteConfirmationDialogs$$InjectAdapter extends Binding<Dele
     // Each key must match how the dependency is bound. The scheduler key carries the MainScheduler
     // qualifier, so an unqualified Scheduler binding does not satisfy it.
     schedulerBinding = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", DeleteConfirmationDialogs.class, getClass().getClassLoader());
-    feedManagerBinding = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", DeleteConfirmationDialogs.class, getClass().getClassLoader());
+    feedManagerBinding = (Binding<FeedStore>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", DeleteConfirmationDialogs.class, getClass().getClassLoader());
     commentsManagerBinding = (Binding<CommentsManager>) linker.requestBinding("com.solvotec.logic.comments.CommentsManager", DeleteConfirmationDialogs.class, getClass().getClassLoader());
     dialogFactoryBinding = (Binding<DialogFactory>) linker.requestBinding("com.solvotec.logic.uifactory.DialogFactory", DeleteConfirmationDialogs.class, getClass().getClassLoader());
     moderationDialogsBinding = (Binding<ModerationDialogs>) linker.requestBinding("com.solvotec.ui.dialogs.ModerationDialogs", DeleteConfirmationDialogs.class, getClass().getClassLoader());

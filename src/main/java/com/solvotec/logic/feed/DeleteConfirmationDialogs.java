@@ -32,7 +32,7 @@ public class DeleteConfirmationDialogs implements Notifier {
 
 	private static final String LOG_TAG = DeleteConfirmationDialogs.class.getSimpleName();
 	private final DialogFactory dialogFactory;
-	private final FeedManager feedManager;
+	private final FeedStore feedManager;
 	private final CommentsManager commentsManager;
 	private final Scheduler mainScheduler;
 	private final ModerationDialogs moderationDialogs;
@@ -42,7 +42,7 @@ public class DeleteConfirmationDialogs implements Notifier {
 	private final ChatService chatService;
 	private final Toaster toaster;
 
-	@Inject public DeleteConfirmationDialogs(@MainScheduler Scheduler mainScheduler, FeedManager feedManager, CommentsManager commentsManager, DialogFactory dialogFactory,
+	@Inject public DeleteConfirmationDialogs(@MainScheduler Scheduler mainScheduler, FeedStore feedManager, CommentsManager commentsManager, DialogFactory dialogFactory,
 		ModerationDialogs moderationDialogs, ReportEventBuilder reportEventBuilder, PlayerManager playerManager, AnalyticsManager analyticsManager, ChatService chatService,
 		Toaster toaster) {
 		this.mainScheduler = mainScheduler;
@@ -95,7 +95,7 @@ public class DeleteConfirmationDialogs implements Notifier {
 				DeletionSubscriber subscriber = new DeletionSubscriber(reportEvent);
 				// deleteFeedItem already emits a Boolean, so no map step is needed before the
 				// subscriber.
-				feedManager.deleteFeedItem(feedItemId)
+				feedManager.deletePost(feedItemId)
 					.observeOn(mainScheduler)
 					.first()
 					.subscribe(subscriber);

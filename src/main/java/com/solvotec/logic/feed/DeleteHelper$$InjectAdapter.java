@@ -21,7 +21,7 @@ import rx.Scheduler;
  */
 public final class DeleteHelper$$InjectAdapter extends Binding<DeleteHelper> implements Provider<DeleteHelper> {
   private Binding<Scheduler> scheduler;
-  private Binding<FeedManager> feedManager;
+  private Binding<FeedStore> feedManager;
   private Binding<CommentsManager> commentsManager;
   private Binding<DialogFactory> dialogFactory;
   private Binding<ModerationDialogs> moderationDialogs;
@@ -47,7 +47,7 @@ public final class DeleteHelper$$InjectAdapter extends Binding<DeleteHelper> imp
     // This key carries the MainScheduler qualifier and must match the constructor's annotation.
     // Otherwise the linker resolves a different Scheduler or none.
     scheduler = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", DeleteHelper.class, getClass().getClassLoader());
-    feedManager = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", DeleteHelper.class, getClass().getClassLoader());
+    feedManager = (Binding<FeedStore>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", DeleteHelper.class, getClass().getClassLoader());
     commentsManager = (Binding<CommentsManager>) linker.requestBinding("com.solvotec.logic.comments.CommentsManager", DeleteHelper.class, getClass().getClassLoader());
     dialogFactory = (Binding<DialogFactory>) linker.requestBinding("com.solvotec.logic.uifactory.DialogFactory", DeleteHelper.class, getClass().getClassLoader());
     moderationDialogs = (Binding<ModerationDialogs>) linker.requestBinding("com.solvotec.ui.dialogs.ModerationDialogs", DeleteHelper.class, getClass().getClassLoader());

@@ -30,7 +30,7 @@ public class DeleteHelper {
     private DeleteSuccessListener deleteListener;
 
     private final DialogFactory dialogFactory;
-    private final FeedManager feedManager;
+    private final FeedStore feedManager;
     private final PlayerManager playerManager;
     private final CommentsManager commentsManager;
     private final ModerationDialogs moderationDialogs;
@@ -39,7 +39,7 @@ public class DeleteHelper {
     private final Scheduler scheduler;
 
     @Inject
-    public DeleteHelper(@MainScheduler Scheduler scheduler, FeedManager feedManager, CommentsManager commentsManager, DialogFactory dialogFactory,
+    public DeleteHelper(@MainScheduler Scheduler scheduler, FeedStore feedManager, CommentsManager commentsManager, DialogFactory dialogFactory,
                         ModerationDialogs moderationDialogs, ReportEventBuilder reportEventBuilder,
                         PlayerManager playerManager, AnalyticsManager analyticsManager) {
         this.scheduler = scheduler;

@@ -518,7 +518,7 @@ public class FeedItemFactory implements BaseCardHandlerProvider {
         String translationKey;
         // Ranks 1 to 3 each get their own key. Any other rank, including 0 or negative values,
         // uses the top-10 key.
-        switch (banner.scope.rank) {
+        switch (banner.scope.rank.intValue()) {
             case 1:
                 translationKey = "[[feed-item-story.banner-1st]]";
                 break;
@@ -538,7 +538,7 @@ public class FeedItemFactory implements BaseCardHandlerProvider {
 
         StyledText authorLabel = styleFactory.processStyleFromTranslationKey(translationKey,
                 Replacement.link(p.getAuthor().name, p.getAuthor().getLink()),
-                Replacement.string(bannerHelper.getBannerName(banner)),
+                Replacement.string(bannerHelper.getLocationName(banner)),
                 Replacement.string(month),
                 Replacement.link(banner.topic.name, banner.topic.getLink()));
 
@@ -702,7 +702,7 @@ public class FeedItemFactory implements BaseCardHandlerProvider {
 
         // The author comes first, then the second participant. Null participants are skipped, so
         // the list holds 0 to 2 ids.
-        List<String> participantIds = new ArrayList<>();
+        ArrayList<String> participantIds = new ArrayList<>();
 
         if (post.getAuthor() != null) {
             participantIds.add(post.getAuthor().id);

@@ -325,7 +325,7 @@ public class FeedStore extends FileObjectStore<Post> {
         }
 
         @Override
-        protected Object key(FeedIndex entry) {
+        protected String key(FeedIndex entry) {
             return getFeedKey(entry);
         }
 
@@ -552,7 +552,7 @@ public class FeedStore extends FileObjectStore<Post> {
     }
 
     @Override
-    protected Object key(Post item) {
+    protected String key(Post item) {
         return getItemKey(item);
     }
 

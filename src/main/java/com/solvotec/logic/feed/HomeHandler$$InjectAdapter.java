@@ -23,7 +23,7 @@ import rx.Scheduler;
 public final class HomeHandler$$InjectAdapter extends Binding<HomeHandler> implements Provider<HomeHandler>, MembersInjector<HomeHandler> {
   private Binding<SolvoTecErrorHandler> errorHandlerBinding;
   private Binding<TopBarWidgetAdapter> topBarBinding;
-  private Binding<FeedManager> feedManagerBinding;
+  private Binding<FeedStore> feedManagerBinding;
   private Binding<FeedItemFactory> feedItemFactoryBinding;
   private Binding<Router> routerBinding;
   private Binding<LifecycleMonitor> lifecycleMonitorBinding;
@@ -48,7 +48,7 @@ public final class HomeHandler$$InjectAdapter extends Binding<HomeHandler> imple
   public void attach(Linker linker) {
     errorHandlerBinding = (Binding<SolvoTecErrorHandler>) linker.requestBinding("com.solvotec.logic.SolvoTecErrorHandler", HomeHandler.class, getClass().getClassLoader());
     topBarBinding = (Binding<TopBarWidgetAdapter>) linker.requestBinding("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", HomeHandler.class, getClass().getClassLoader());
-    feedManagerBinding = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", HomeHandler.class, getClass().getClassLoader());
+    feedManagerBinding = (Binding<FeedStore>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", HomeHandler.class, getClass().getClassLoader());
     feedItemFactoryBinding = (Binding<FeedItemFactory>) linker.requestBinding("com.solvotec.logic.feed.FeedItemFactory", HomeHandler.class, getClass().getClassLoader());
     routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", HomeHandler.class, getClass().getClassLoader());
     lifecycleMonitorBinding = (Binding<LifecycleMonitor>) linker.requestBinding("com.solvotec.logic.LifecycleMonitor", HomeHandler.class, getClass().getClassLoader());

@@ -43,7 +43,7 @@ import rx.functions.Action1;
 public class HomeHandler extends TimelineHandler implements HomeSceneHandler {
 
     private final String myId;
-    private final FeedManager feedManager;
+    private final FeedStore feedManager;
     private final TranslationHandler translationHandler;
 
     private static final Logger LOG = LoggerFactory.getLogger(HomeHandler.class);
@@ -129,7 +129,7 @@ public class HomeHandler extends TimelineHandler implements HomeSceneHandler {
         subscribeToRemovals();
     }
 
-    @Inject public HomeHandler(SolvoTecErrorHandler errorHandler, TopBarWidgetAdapter topBar, FeedManager feedManager, FeedItemFactory feedItemFactory, Router router,
+    @Inject public HomeHandler(SolvoTecErrorHandler errorHandler, TopBarWidgetAdapter topBar, FeedStore feedManager, FeedItemFactory feedItemFactory, Router router,
         LifecycleMonitor lifecycleMonitor, PlayerManager playerManager, @MainScheduler Scheduler scheduler, RotationSceneHandler rotationHandler, AdvertisementManager advertisementManager, TranslationHandler translationHandler) {
         super(feedManager, feedItemFactory, errorHandler, null, router,advertisementManager, scheduler);
         this.topBarAdapter = topBar;

@@ -70,7 +70,7 @@ import javax.inject.Singleton;
 import app.events.EquippedQuizzyAndBuff;
 import app.events.GameState;
 import app.events.InterstitialPresentationHandler;
-import com.solvotec.logic.game.logic.MatchEvent;
+import app.events.GameEvent3;
 import app.events.MatchLogic;
 import app.events.MatchupBase;
 import app.events.MatchupEvent;
@@ -147,7 +147,7 @@ public class GameHandler implements GameSceneHandler {
     private GameSceneAdapter sceneAdapter;
     private Subscription matchSubscription;
     private Subscription startSubscription;
-    private List<MatchEvent> matchEvents;
+    private List<GameEvent3> matchEvents;
     private Subscription mainSubscription;
     protected ScoreTracker eventTracker;
     private MatchLogic matchLogic;
@@ -277,7 +277,7 @@ public class GameHandler implements GameSceneHandler {
         this.matchLogic = logic;
         this.analytics.setMatchLogic(matchLogic);
         this.eventTracker = new ScoreTracker();
-        this.matchEvents = new ArrayList<MatchEvent>();
+        this.matchEvents = new ArrayList<GameEvent3>();
         this.cancelled = false;
         this.opponentSurrendered = false;
         this.endedEarly = false;
@@ -289,9 +289,9 @@ public class GameHandler implements GameSceneHandler {
             topicSlug = topic.slug;
         }
         // add the quizzies in case of pvp mode
-        if(logic.getMatchData().getPlayerGameData(logic.getOpponentType().opponent.id) !=null)
-            logic.getOpponentType().opponent.equippedQuizzies = logic.getMatchData().getPlayerGameData(logic.getOpponentType().opponent.id).player.equippedQuizzies;
-        final Opponent opponent = entityConverter.createOpponentForTopic(logic.getOpponentType().opponent,
+        if(logic.getMatchData().getPlayerGameData(logic.getOpponentType().player.id) !=null)
+            logic.getOpponentType().player.equippedQuizzies = logic.getMatchData().getPlayerGameData(logic.getOpponentType().player.id).player.equippedQuizzies;
+        final Opponent opponent = entityConverter.createOpponentForTopic(logic.getOpponentType().player,
                 topicSlug, tournamentMode, quickPlay);
         final PlayerUi playerUi = entityConverter.createPlayerForTopic(logic.getPlayer(),
                 topicSlug, tournamentMode, quickPlay);
@@ -363,7 +363,7 @@ public class GameHandler implements GameSceneHandler {
             }
         }
 
-        mainSubscription = matchSession.observeEvents().observeOn(scheduler).subscribe(matchupObserver);
+        mainSubscription = matchSession.matchEvents().observeOn(scheduler).subscribe(matchupObserver);
         if (quickPlay) {
             matchupSubscription = matchSession.start().observeOn(scheduler).subscribe(matchLogicObserver);
         } else {
@@ -373,7 +373,7 @@ public class GameHandler implements GameSceneHandler {
 
     private void startTournamentMatch() {
         matchSession = matchLogicBuilder.createTournamentMatchup(player, topicSlug, tournamentId, bucketIndex, entryFee, tournamentPrize, ticketEntryFee, tournamentType);
-        mainSubscription = matchSession.observeEvents().observeOn(scheduler).subscribe(matchupObserver);
+        mainSubscription = matchSession.matchEvents().observeOn(scheduler).subscribe(matchupObserver);
         matchupSubscription = matchSession.start().observeOn(scheduler).subscribe(matchLogicObserver);
     }
 
@@ -403,9 +403,9 @@ public class GameHandler implements GameSceneHandler {
         // score added to eventTracker, before showPlayerAnswer or showOpponentAnswer read the
         // scores. On unsubscribe the field is cleared, so a later onMatchScenePrepared can bind
         // again.
-        matchSubscription = matchLogic.matchEvents().observeOn(scheduler).doOnNext(new Action1<MatchEvent>() {
+        matchSubscription = matchLogic.matchEvents().observeOn(scheduler).doOnNext(new Action1<GameEvent3>() {
             @Override
-            public void call(MatchEvent matchEvent) {
+            public void call(GameEvent3 matchEvent) {
                 // Record the event and update the score before the observer handles it
                 GameHandler.this.matchEvents.add(matchEvent);
                 GameHandler.this.eventTracker.addRoundScore(matchEvent);
@@ -589,9 +589,9 @@ public class GameHandler implements GameSceneHandler {
         onCreateScene(sceneAdapter, arguments, null);
     }
 
-    private final Observer<MatchEvent> matchEventObserver = new Observer<MatchEvent>() {
+    private final Observer<GameEvent3> matchEventObserver = new Observer<GameEvent3>() {
         @Override
-        public void onNext(MatchEvent event) {
+        public void onNext(GameEvent3 event) {
             handleMatchEvent(event);
         }
 
@@ -607,11 +607,11 @@ public class GameHandler implements GameSceneHandler {
             endMatch();
         }
 
-        public void handleMatchEvent(MatchEvent event) {
+        public void handleMatchEvent(GameEvent3 event) {
             Log.i(TAG, "MatchEvent: " + event.type);
             switch (event.type) {
                 case ROUND_STARTED:
-                    onRoundStarted(event.index, event.details.roundTimeoutMillis, event.details.showPlayerInfo, tournamentMode);
+                    onRoundStarted(event.index, event.details.time, event.details.flag, tournamentMode);
                     break;
                 // Connectivity is checked before each question. Without a network, the question is
                 // not shown and the match logic is told about the network error.
@@ -631,16 +631,16 @@ public class GameHandler implements GameSceneHandler {
                     onAnswerPeriodStarted();
                     break;
                 case PLAYER_ANSWERED:
-                    showPlayerAnswer(event.details.correct, event.details.answer);
+                    showPlayerAnswer(event.details.correct, event.details.answerIndex);
                     break;
                 case OPPONENT_ANSWERED:
-                    showOpponentAnswer(event.details.correct, event.details.answer);
+                    showOpponentAnswer(event.details.correct, event.details.answerIndex);
                     break;
                 case ANSWER_PERIOD_END:
                     sceneAdapter.answerPeriodEnded();
                     break;
                 case SHOW_CORRECT_ANSWER:
-                    showCorrectAnswer(event.details.answer);
+                    showCorrectAnswer(event.details.answerIndex);
                     break;
                 // Shown only when this player did not cancel, because a cancel surrenders from
                 // this side.
@@ -1002,7 +1002,7 @@ public class GameHandler implements GameSceneHandler {
         Log.i(TAG, "Ending match");
         PlayerUi playerUi;
 
-        Opponent opponent = entityConverter.createOpponentForTopic(matchLogic.getOpponentType().opponent, topicSlug,  tournamentMode, quickPlay);
+        Opponent opponent = entityConverter.createOpponentForTopic(matchLogic.getOpponentType().player, topicSlug,  tournamentMode, quickPlay);
         playerUi = entityConverter.createPlayerForTopic(matchLogic.getPlayer(), topicSlug, tournamentMode, quickPlay);
         opponentId = opponent.playerId;
         analytics.setEndTime(System.currentTimeMillis());
@@ -1098,12 +1098,12 @@ public class GameHandler implements GameSceneHandler {
 
     @Override
     public boolean isInitialAsyncGame() {
-        return matchLogic != null && matchLogic.getGameMode() == GameSession.GameMode.SUBMITTING_CHALLENGE;
+        return matchLogic != null && matchLogic.getMode() == GameSession.GameMode.SUBMITTING_CHALLENGE;
     }
 
     @Override
     public boolean isCompletingSemiAsyncGame() {
-        return matchLogic != null && matchLogic.getGameMode() == GameSession.GameMode.COMPLETING_CHALLENGE_SEMI_ASYNC;
+        return matchLogic != null && matchLogic.getMode() == GameSession.GameMode.COMPLETING_CHALLENGE_SEMI_ASYNC;
     }
 
     @Override
@@ -1150,7 +1150,7 @@ public class GameHandler implements GameSceneHandler {
     }
 
     private boolean isCompletingFullAsync() {
-        return matchLogic != null && matchLogic.getGameMode() == GameSession.GameMode.COMPLETING_CHALLENGE_FULL_ASYNC;
+        return matchLogic != null && matchLogic.getMode() == GameSession.GameMode.COMPLETING_CHALLENGE_FULL_ASYNC;
     }
 
     private enum GameEndMode {
@@ -1176,7 +1176,7 @@ public class GameHandler implements GameSceneHandler {
                     request.rematchId,
                     rematchType
             );
-            this.mainSubscription = matchup.observeEvents().observeOn(scheduler).subscribe(matchupObserver);
+            this.mainSubscription = matchup.matchEvents().observeOn(scheduler).subscribe(matchupObserver);
             this.matchupSubscription = matchup.start().observeOn(scheduler).subscribe(matchLogicObserver);
         }
     }
@@ -1187,7 +1187,7 @@ public class GameHandler implements GameSceneHandler {
     public void connectRematch(GameData gameData)
     {
         final MatchupBase matchup = matchLogicBuilder.createTournamentMatchup(player, gameData.getPlayedTopic().slug, gameData.getTournament().getTournamentId(), gameData.getTournament().getBucketIndex(), gameData.getTournament().getEntryFee(), gameData.getTournament().getTournamentPrize(), gameData.getTournament().getTicketEntryFee(), gameData.getTournament().getTournamentType());
-        this.mainSubscription = matchup.observeEvents().observeOn(scheduler).subscribe(matchupObserver);
+        this.mainSubscription = matchup.matchEvents().observeOn(scheduler).subscribe(matchupObserver);
         this.matchupSubscription = matchup.start().observeOn(scheduler).subscribe(matchLogicObserver);
         if (rematchLayer != null) {
             rematchLayer.dispose();
@@ -1201,7 +1201,7 @@ public class GameHandler implements GameSceneHandler {
      */
     public void startTopicMatch(String playedTopic) {
         final MatchupBase matchup = matchLogicBuilder.createQuickPlay(false, player, playedTopic);
-        this.mainSubscription = matchup.observeEvents().observeOn(scheduler).subscribe(matchupObserver);
+        this.mainSubscription = matchup.matchEvents().observeOn(scheduler).subscribe(matchupObserver);
         this.matchupSubscription = matchup.start().observeOn(scheduler).subscribe(matchLogicObserver);
         if (rematchLayer != null) {
             rematchLayer.dispose();

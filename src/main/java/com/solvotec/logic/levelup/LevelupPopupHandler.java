@@ -18,7 +18,7 @@ import java.util.HashSet;
 import javax.inject.Inject;
 
 import app.events.MysteryBoxEntry;
-import common.MysteryBoxResults;
+import app.events.ItemSourceEvent;
 import app.events.Quizzy;
 
 /**
@@ -85,7 +85,7 @@ public class LevelupPopupHandler implements LevelupPopupSceneHandler {
         router.dismissFullScreenPopup();
         // The popup is dismissed before the boxes are shown, tagged with the LEVELUP result
         // callback.
-        mysteryBoxManager.showMysteryBoxes(mysteryBoxes, MysteryBoxResults.ResultCallback.LEVELUP);
+        mysteryBoxManager.showMysteryBoxes(mysteryBoxes, ItemSourceEvent.Source.LEVELUP);
         // This empties the caller's list after the handoff, so a repeated close passes an empty
         // list.
         mysteryBoxes.clear();

@@ -1,6 +1,6 @@
 package com.solvotec.logic.login;
 
-import com.solvotec.entities.player.FullPlayer;
+import app.events.Player;
 import com.solvotec.service.model.player.api.response.LoginResponse;
 
 import rx.Observable;
@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 public class LoginResponseWithProvider {
   public LoginResponse loginResponse;
-  public FullPlayer player;
+  public Player player;
 
   /**
    * Copies player out of the response. A null loginResponse throws NullPointerException here,

@@ -90,7 +90,7 @@ import app.events.FollowAcceptedNotification;
 import app.events.FollowRequestNotification;
 import app.events.FollowedNotification;
 import app.events.GameInfo;
-import app.events.DeepLinkBuilder;
+import app.events.NotificationLinks;
 import app.events.NotificationEvent.NotificationAction;
 import app.events.NotificationEvent.NotificationOrigin;
 import app.events.Notification;
@@ -995,7 +995,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					Replacement.link(challegeCompleted.topic.name, challegeCompleted.topic.getLink()),
 					Replacement.large(formatTime(date)));
 			imageBackgroundUrl = pictureChooser.resolveOffer(challegeCompleted.challengee);
-			deepLink = Uri.parse(DeepLinkBuilder.playerLink(challegeCompleted.challengee.id, modelNotification.id));
+			deepLink = Uri.parse(NotificationLinks.playerLink(challegeCompleted.challengee.id, modelNotification.id));
 			type = GenericNotificationType.PLAYER;
 			contentType = NotificationContentType.SOLVOTEC;
 			contentImageUrl = pictureChooser.resolveFallback(challegeCompleted.topic.getPictureUrl());
@@ -1006,7 +1006,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 				Log.w(TAG, "Notification was from a deleted player");
 				return null;
 			}
-			deepLink = Uri.parse(DeepLinkBuilder.playerLink(storyNotification.player.id, modelNotification.id));
+			deepLink = Uri.parse(NotificationLinks.playerLink(storyNotification.player.id, modelNotification.id));
 			imageBackgroundUrl = pictureChooser.resolveOffer(storyNotification.player);
 			type = GenericNotificationType.PLAYER;
 			// Only the first attachment counts. An image gives its URL, and a "link" gives its
@@ -1098,7 +1098,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					Replacement.highlight(followedNotification.player.name),
 					Replacement.large(formatTime(date)));
 			imageBackgroundUrl = pictureChooser.resolveOffer(followedNotification.player);
-			deepLink = Uri.parse(DeepLinkBuilder.playerLink(followedNotification.playerId,
+			deepLink = Uri.parse(NotificationLinks.playerLink(followedNotification.playerId,
 					modelNotification.id));
 			type = GenericNotificationType.PLAYER;
 			contentType = NotificationContentType.FOLLOW;
@@ -1122,7 +1122,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					Replacement.highlight(followedNotification.player.name),
 					Replacement.large(formatTime(date)));
 			imageBackgroundUrl = pictureChooser.resolveOffer(followedNotification.player);
-			deepLink = Uri.parse(DeepLinkBuilder.playerLink(followedNotification.playerId,
+			deepLink = Uri.parse(NotificationLinks.playerLink(followedNotification.playerId,
 					modelNotification.id));
 			type = GenericNotificationType.PLAYER;
 			contentType = NotificationContentType.FOLLOW;
@@ -1139,7 +1139,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					Replacement.highlight(followedNotification.player.name),
 					Replacement.large(formatTime(date)));
 			imageBackgroundUrl = pictureChooser.resolveOffer(followedNotification.player);
-			deepLink = Uri.parse(DeepLinkBuilder.playerLink(followedNotification.playerId,
+			deepLink = Uri.parse(NotificationLinks.playerLink(followedNotification.playerId,
 					modelNotification.id));
 			type = GenericNotificationType.PLAYER;
 			contentType = NotificationContentType.FOLLOW;
@@ -1161,7 +1161,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 					Replacement.highlight(followedNotification.player.name),
 					Replacement.large(formatTime(date)));
 			imageBackgroundUrl = pictureChooser.resolveOffer(followedNotification.player);
-			deepLink = Uri.parse(DeepLinkBuilder.playerLink(followedNotification.playerId,
+			deepLink = Uri.parse(NotificationLinks.playerLink(followedNotification.playerId,
 					modelNotification.id));
 			type = GenericNotificationType.PLAYER;
 			contentType = NotificationContentType.FOLLOW;
@@ -1182,7 +1182,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 						Replacement.large(formatTime(date)));
 				contentType = NotificationContentType.NEWSFEED;
 				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
-				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
+				deepLink = Uri.parse(NotificationLinks.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 			} else if("social_changed_profile_picture".equals(notification.type)) {
 				message = styleFactory.processStyleFromTranslationKey(
@@ -1191,7 +1191,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 						Replacement.large(formatTime(date)));
 				contentType = NotificationContentType.NEWSFEED;
 				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
-				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
+				deepLink = Uri.parse(NotificationLinks.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 			} else if("social_changed_wallpaper".equals(notification.type)) {
 				message = styleFactory.processStyleFromTranslationKey(
@@ -1200,7 +1200,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 						Replacement.large(formatTime(date)));
 				contentType = NotificationContentType.NEWSFEED;
 				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
-				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
+				deepLink = Uri.parse(NotificationLinks.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 			} else if ("social_earned_achievement".equals(notification.type)) {
 				message = styleFactory.processStyleFromTranslationKey(
@@ -1209,7 +1209,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 						Replacement.highlight(social.reward.title),
 						Replacement.large(formatTime(date)));
 				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
-				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
+				deepLink = Uri.parse(NotificationLinks.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 				contentType = NotificationContentType.SOLVOTEC;
 				contentImageUrl = pictureChooser.resolveFallback(social.reward.image.url);
@@ -1251,7 +1251,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 							Replacement.large(formatTime(date)));
 				}
 				imageBackgroundUrl = pictureChooser.resolveOffer(social.friend);
-				deepLink = Uri.parse(DeepLinkBuilder.playerLink(social.friend.id, notification.id));
+				deepLink = Uri.parse(NotificationLinks.playerLink(social.friend.id, notification.id));
 				type = GenericNotificationType.PLAYER;
 				contentType = NotificationContentType.SOLVOTEC;
 				contentImageUrl = pictureChooser.resolveFallback(social.topic.getPictureUrl());

@@ -133,8 +133,8 @@ public class SignUpHandler implements LoginAndSignUpHelper.LoginAndSignUpListene
         this.scene = scene;
         scene.setGoogleButtonText(translationHandler.translate("[[create-account.sign-in-google]]"));
         scene.showStage(SignUpStage.SIGNIN_WITH);
-        if (!accessHelper.isGoogleSignInAvailable(activity)) {
-            scene.hideGoogleSignIn();
+        if (!accessHelper.isAvailable(activity)) {
+            scene.recommendFacebook();
         }
         // Success and failure both push one value into recaptchaSubject, so a waiting email click
         // always gets an answer once the request ends. On failure the pushed value is true, which
@@ -169,10 +169,10 @@ public class SignUpHandler implements LoginAndSignUpHelper.LoginAndSignUpListene
 
     @Override
     public void onStartScene() {
-        scene.setButtonsEnabled(true);
+        scene.setButtonsClickable(true);
         if (emailSignUpHandler.isEmailSignUpPending()) {
             signUpMethod = SignUpMethod.EMAIL;
-            scene.completeStage(SignUpStage.SIGNIN_WITH);
+            scene.hideStage(SignUpStage.SIGNIN_WITH);
         }
     }
 
@@ -195,22 +195,22 @@ public class SignUpHandler implements LoginAndSignUpHelper.LoginAndSignUpListene
     public void onFacebookSignInClicked() {
         signUpMethod = SignUpMethod.FACEBOOK;
         // Disabled so that a second method cannot be picked; onStartScene enables them again.
-        scene.setButtonsEnabled(false);
-        scene.completeStage(SignUpStage.SIGNIN_WITH);
+        scene.setButtonsClickable(false);
+        scene.hideStage(SignUpStage.SIGNIN_WITH);
     }
 
     @Override
     public void onGoogleSignInClicked() {
         signUpMethod = SignUpMethod.GOOGLE;
-        scene.setButtonsEnabled(false);
-        scene.completeStage(SignUpStage.SIGNIN_WITH);
+        scene.setButtonsClickable(false);
+        scene.hideStage(SignUpStage.SIGNIN_WITH);
     }
 
     @Override
     public void onEmailSignUpClicked() {
         // The loading popup covers the wait for the experiment result. first() takes the earliest
         // replayed value, so after several bindScene calls the first result wins.
-        scene.setButtonsEnabled(false);
+        scene.setButtonsClickable(false);
         router.showFullScreenPopup(new LoadingFullScreen());
         recaptchaSubject.first()
                 .observeOn(mainScheduler)
@@ -306,7 +306,7 @@ public class SignUpHandler implements LoginAndSignUpHelper.LoginAndSignUpListene
 
     @Override
     public void onSignUpStarted() {
-        scene.setButtonsEnabled(false);
+        scene.setButtonsClickable(false);
     }
 
     private void markOnboardingSeen() {

@@ -47,7 +47,7 @@ import app.events.PurchaseEvent
 import app.events.Quizzy
 import app.events.QuizzyConfig
 import app.events.QuizzyDetails
-import app.events.TapEvent
+import app.events.TapEvent2
 import app.events.UnlockedTierData
 
 import retrofit.client.Response
@@ -380,9 +380,9 @@ class QuizzyTierHandler(
     }
 
     private fun trackTap(eventName: String) {
-        val event = TapEvent()
-            .setEvent(eventName)
-            .setPageName(trackingNavigationInfo.value)
+        val event = TapEvent2()
+            .withName(eventName)
+            .setPage(trackingNavigationInfo.value)
         analyticsManager.trackEvent(EventNames.TAP, event)
     }
 

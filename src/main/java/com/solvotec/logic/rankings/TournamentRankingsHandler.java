@@ -11,7 +11,7 @@ import com.solvotec.logic.LevelCalculator;
 import com.solvotec.logic.uifactory.DialogFactory;
 import com.solvotec.service.model.player.PlayerManager;
 import com.solvotec.service.model.topics.TopicsManager;
-import com.solvotec.service.model.topics.api.response.LeaderboardResponse;
+import com.solvotec.service.model.tournaments.api.reponse.LeaderboardResponse;
 import com.solvotec.service.model.topics.api.response.SpTournamentLeaderboardResponse;
 import com.solvotec.service.model.tournaments.TournamentManager;
 import com.solvotec.ui.Bundler;

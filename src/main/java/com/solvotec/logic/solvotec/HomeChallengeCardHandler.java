@@ -161,12 +161,12 @@ public class HomeChallengeCardHandler extends BaseHomeChallengeCardHandler {
           .withTimeSinceCreated(secondsSince(homeChallengeUi.created));
 
         // The event is sent only if the topic lookup succeeds; on error it is logged and dropped.
-        // On success, the tab set above is replaced by the topic's source.
+        // On success, the topic's language and type are added.
         topicTrackingHelper.trackTopic(homeChallengeUi.topicSlug, new TrackingCallback() {
             @Override
             public void onTopicTracked(TrackingTopic topic) {
                 event.withTopicLanguage(topic.language);
-                event.withCurrentTab(topic.getSource());
+                event.withTopicType(topic.type);
                 tracker.trackEvent(EventNames.NOTIFICATION, event);
             }
 

@@ -259,7 +259,7 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
                         }
 
                         public void onCharge(WalletChargeInfo walletChargeInfo) {
-                            Charges charge = walletChargeInfo.getCharges();
+                            Charges charge = walletChargeInfo.getSecond();
                             card.setCharge(charge);
                         }
                     });

@@ -42,6 +42,7 @@ import com.solvotec.ui.card.store.StoreCard;
 import com.solvotec.ui.card.store.entity.StoreDataUi;
 import com.solvotec.ui.core.card.BaseCardHandler;
 import com.solvotec.ui.core.card.BaseCardView;
+import com.solvotec.ui.core.dialog.AbstractSolvoTecDialog;
 import com.solvotec.ui.core.dialog.ErrorDialog;
 import com.solvotec.ui.core.loading.LoadingFullScreen;
 import com.solvotec.ui.core.translation.TranslationHandler;
@@ -337,7 +338,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
             // requested.
             if (playStoreConnection.isPurchaseInProgress()) {
                 String errorMessage = "Error getting products from Play Store";
-                ErrorDialog errorDialog =
+                AbstractSolvoTecDialog errorDialog =
                         ErrorDialog.build()
                                 .setText(com.solvotec.ui.R.string.solvotec_dialog_text_error_with_parameter)
                                 .setParams(errorMessage)
@@ -351,7 +352,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                             "[[store-scene.closed-secondary-text]]",
                             language);
                 }
-            } else if (!playServicesChecker.isGooglePlayServicesAvailable(activity) && sceneAdapter != null) {
+            } else if (!playServicesChecker.isAvailable(activity) && sceneAdapter != null) {
                 // Reached only with an adapter. Without one, control falls through to
                 // requestStoreData, which does nothing when no adapter is bound.
                 String errorMessage = "[[store-scene.closed-missing-google-play-services]]";
@@ -486,7 +487,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                         String language = localeProvider != null ? localeProvider.getLocale() : "en";
                         Log.e(tag, "error getting products", e);
                         String errorMessage = "Error getting products from server or Play Store";
-                        ErrorDialog errorDialog =
+                        AbstractSolvoTecDialog errorDialog =
                                 ErrorDialog.build()
                                         .setText(com.solvotec.ui.R.string.solvotec_dialog_text_error_with_parameter)
                                         .setParams(errorMessage)

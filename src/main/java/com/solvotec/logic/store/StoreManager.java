@@ -153,7 +153,7 @@ public class StoreManager {
     }
 
     public void consumeUnconsumedProducts() {
-        if (flavoredAccessHelper.isPlayServicesAvailable(context)) {
+        if (flavoredAccessHelper.isAvailable(context)) {
             // find any leftover purchases and consume them
             List<List<String>> unconsumedPurchases = inAppPurchaser.getUnconsumedPurchases();
             // Index 0 holds owned SKUs and index 1 holds purchase tokens, paired by position, so

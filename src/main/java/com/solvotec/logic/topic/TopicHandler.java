@@ -76,7 +76,7 @@ import rx.subscriptions.CompositeSubscription;
  * header, sort and tournament cards, and pages the topic feed in the sort order this player chose
  * for this topic.
  */
-public class TopicHandler extends TimelineHandler<TopicSceneAdapter>
+public class TopicHandler extends TimelineHandler<TopicsManager, TopicSceneAdapter>
         implements TopicResultCallback,  BaseCardHandlerProvider, TopicSceneHandler {
 
     private final Context context;
@@ -176,8 +176,8 @@ public class TopicHandler extends TimelineHandler<TopicSceneAdapter>
     }
 
     @Override
-    public void onCreateScene(TopicSceneAdapter adapter, Bundle bundle) {
-        setAdapter(adapter, bundle);
+    public void onCreateScene(Object adapter, Bundle bundle) {
+        setAdapter((TopicSceneAdapter) adapter, bundle);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class TopicHandler extends TimelineHandler<TopicSceneAdapter>
                 .flatMap(new Func1<String, Observable<List<Post>>>() {
                     @Override
                     public Observable<List<Post>> call(String s) {
-                        return feedManager.fetchFeed(s, refresh, currentSortOrder());
+                        return feedManager.loadTopicFeed(s, refresh, currentSortOrder());
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -473,12 +473,12 @@ public class TopicHandler extends TimelineHandler<TopicSceneAdapter>
 
     @Override
     protected Observable<List<Post>> fetchNextPage(final String pageKey) {
-        return feedManager.fetchMoreFeed(pageKey, currentSortOrder());
+        return feedManager.getCachedTopicFeed(pageKey, currentSortOrder());
     }
 
     @Override
     protected boolean hasMorePages(String pageKey) {
-        return feedManager.hasMoreFeed(pageKey, currentSortOrder());
+        return feedManager.hasCachedTopicFeed(pageKey, currentSortOrder());
     }
 
     @Override

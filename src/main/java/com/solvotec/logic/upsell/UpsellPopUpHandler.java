@@ -19,6 +19,7 @@ import com.solvotec.ui.BundleKeys;
 import com.solvotec.ui.R;
 import com.solvotec.ui.Toaster;
 import com.solvotec.ui.core.dialog.ErrorDialog;
+import com.solvotec.ui.core.dialog.AbstractSolvoTecDialog;
 import com.solvotec.ui.core.dialog.RetryPurchaseDialog;
 import com.solvotec.ui.core.translation.TranslationHandler;
 import com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter;
@@ -128,7 +129,7 @@ public class UpsellPopUpHandler implements UpsellPopUpSceneHandler {
             purchaseAnalytics.showPromotionList(getProductsToShow(), PurchasePromptEvent.PromptResponse.DISMISS, "not-applicable");
         }
         else {
-            purchaseAnalytics.showPackOfferList(getProductsToShow(), getPurchaseSource(), "not-applicable");
+            purchaseAnalytics.showPromotionList(getProductsToShow(), getPurchaseSource(), "not-applicable");
         }
         router.dismissFullScreenPopup();
     }
@@ -146,8 +147,8 @@ public class UpsellPopUpHandler implements UpsellPopUpSceneHandler {
     }
 
     @Override
-    public void onCreateScene(UpsellPopUpSceneAdapter adapter, Bundle firstLevelData) {
-        bindScene(adapter, firstLevelData);
+    public void onCreateScene(Object adapter, Bundle firstLevelData) {
+        bindScene((UpsellPopUpSceneAdapter) adapter, firstLevelData);
     }
     
     public void bindScene(UpsellPopUpSceneAdapter adapter, Bundle firstLevelData) {
@@ -301,9 +302,9 @@ public class UpsellPopUpHandler implements UpsellPopUpSceneHandler {
                     }
                 });
         subscriptions.add(purchaseSubscription);
-        PackOfferPrompt.PromptResponse source = getPurchaseSource();
+        PurchasePromptEvent.PromptResponse source = getPurchaseSource();
         // This pack-offer event carries the chosen sku, unlike the close path.
-        purchaseAnalytics.showPackOfferList(getProductsToShow(), source, sku);
+        purchaseAnalytics.showPromotionList(getProductsToShow(), source, sku);
     }
 
     private void showTradeCompletePopup(String productId) {
@@ -330,18 +331,18 @@ public class UpsellPopUpHandler implements UpsellPopUpSceneHandler {
     }
 
     @NonNull
-    private PackOfferPrompt.PromptResponse getPurchaseSource() {
+    private PurchasePromptEvent.PromptResponse getPurchaseSource() {
         // BUY_COIN_PACK also covers None and any type not listed below.
-        PackOfferPrompt.PromptResponse source = PackOfferPrompt.PromptResponse.BUY_COIN_PACK;
+        PurchasePromptEvent.PromptResponse source = PurchasePromptEvent.PromptResponse.BUY_COIN_PACK;
         switch (upSellType) {
             case Charge:
-                source = PackOfferPrompt.PromptResponse.BUY_COIN_PACK;
+                source = PurchasePromptEvent.PromptResponse.BUY_COIN_PACK;
                 break;
             case Gems:
-                source = PackOfferPrompt.PromptResponse.BUY_GEM_PACK;
+                source = PurchasePromptEvent.PromptResponse.BUY_GEM_PACK;
                 break;
             case Tickets:
-                source = PackOfferPrompt.PromptResponse.BUY_TICKET_PACK;
+                source = PurchasePromptEvent.PromptResponse.BUY_TICKET_PACK;
                 break;
         }
         return source;
@@ -384,7 +385,7 @@ public class UpsellPopUpHandler implements UpsellPopUpSceneHandler {
                     });
             subscriptions.add(tradeSubscription);
             // Every trade is reported as BUY_ENERGY_PACK, along with the traded product's id.
-            purchaseAnalytics.showPromotionList(getProductsToShow(), PurchasePromptEvent.PromptResponse.BUY_ENERGY_PACK, product.productId);
+            purchaseAnalytics.showPackOffer(getProductsToShow(), PackOfferPrompt.PackOfferResponse.BUY_ENERGY_PACK, product.productId);
         } else {
             // Not enough gems opens a Gems upsell for the shortfall. For example, a price of 120
             // with 45 gems owned gives a requirement of 75, so only gem packs of at least 75 are
@@ -419,7 +420,7 @@ public class UpsellPopUpHandler implements UpsellPopUpSceneHandler {
                 }
             };
             
-            RetryPurchaseDialog retryDialog = RetryPurchaseDialog.build()
+            AbstractSolvoTecDialog retryDialog = RetryPurchaseDialog.build()
                     .setTracker(
                             UpsellPopUpHandler.class,
                             "showErrorPopupWhenPurchasing",

@@ -132,7 +132,7 @@ class GameResultsSceneWithMissions : BaseEndGamePagerFragment(), View.OnClickLis
     }
 
     private fun enableDarkThemeOfQuestView() {
-        questView.setTheme(QuestView.Theme.DARK)
+        questView.theme = QuestView.Theme.DARK
     }
 
     private fun showTopicName() {
@@ -142,7 +142,7 @@ class GameResultsSceneWithMissions : BaseEndGamePagerFragment(), View.OnClickLis
     private fun layoutGameResultPlayers() {
         val gameResultsPlayersLayout = view.findViewById<View>(R.id.game_results_players_layout)
         gameResultsPlayers = GameResultsPlayers(gameResultsPlayersLayout, translationHandler, animationHelper, false)
-        val isTvTopic = sceneHandler.uiTopicType == TopicType.TvTopic
+        val isTvTopic = sceneHandler.getUiTopicType() == TopicType.TvTopic
         gameResultsPlayers.layout(gameData, true, isTvTopic, false, null, null, resources, picasso)
     }
 

@@ -101,7 +101,7 @@ class QuizzyInfoView @JvmOverloads constructor(context: Context, attrs: Attribut
         // or more greys none.
         for (j in 0..2) {
             setGrayScale(stars[j], false)
-            if (j >= quizzy.getStarValue()) {
+            if (j >= quizzy.starValue) {
                 setGrayScale(stars[j], true)
             }
         }

@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso
 import app.events.Quizzy
 
 class QuizzyPagerAdapter(val context: Context, val picasso: Picasso,
-                         var quizzyDetails: ArrayList<Quizzy>, val quizzyPagerType: QuizzyPagerType, val currentIndex: Int) : PagerAdapter() {
+                         var quizzyDetails: List<Quizzy?>, val quizzyPagerType: QuizzyPagerType, val currentIndex: Int) : PagerAdapter() {
 
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {

@@ -101,7 +101,7 @@ class QuizzySlotRecyclerAdapter(val slotDataUis: List<QuizzySlotDataUi>, val bas
                 view.findViewById<GothamTextView>(R.id.quizzy_sub_title).visibility = View.GONE
                 view.findViewById<GothamTextView>(R.id.slot_unlock_timer).visibility= View.GONE
                 view.findViewById<ArcCardView>(R.id.card_view).setBackgroundColor(Color.WHITE)
-                view.findViewById<ArcCardView>(R.id.card_view).setRenderArc(false)
+                view.findViewById<ArcCardView>(R.id.card_view).renderArc = false
                 view.findViewById<QuizzyView>(R.id.quizzy_view).setImageAlpha(128)
             }
 

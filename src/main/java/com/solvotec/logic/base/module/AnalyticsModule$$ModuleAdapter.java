@@ -7,7 +7,7 @@ import com.solvotec.logic.FeatureAccessHelper;
 import com.solvotec.logic.Marker;
 import com.solvotec.logic.notifications.NotificationAnalyticsHandler;
 import com.solvotec.logic.notifications.NotificationHandlerAnalytics;
-import com.solvotec.logic.settings.analytics.SettingsAnalyticsHandler;
+import com.solvotec.logic.settings.analytics.SettingsAnalyticsTracker;
 import com.solvotec.logic.settings.analytics.SettingsHandlerAnalytics;
 import com.solvotec.logic.wallet.OutOfCurrencyPopUpAnalytics;
 import com.solvotec.tracking.AnalyticsManager;
@@ -231,8 +231,8 @@ public final class AnalyticsModule$$ModuleAdapter extends ModuleAdapter<Analytic
     }
   }
 
-  public static final class SettingsHandlerAnalyticsBinding extends ProvidesBinding<SettingsAnalyticsHandler>
-      implements Provider<SettingsAnalyticsHandler> {
+  public static final class SettingsHandlerAnalyticsBinding extends ProvidesBinding<SettingsAnalyticsTracker>
+      implements Provider<SettingsAnalyticsTracker> {
     private final AnalyticsModule module;
     private Binding<SettingsHandlerAnalytics> settingsHandlerBinding;
 
@@ -255,7 +255,7 @@ public final class AnalyticsModule$$ModuleAdapter extends ModuleAdapter<Analytic
     }
 
     @Override
-    public SettingsAnalyticsHandler get() {
+    public SettingsAnalyticsTracker get() {
       return module.provideSettingsHandlerAnalytics(settingsHandlerBinding.get());
     }
   }

@@ -7,7 +7,7 @@ import com.solvotec.logic.FeatureAccessHelper;
 import com.solvotec.logic.Marker;
 import com.solvotec.logic.notifications.NotificationAnalyticsHandler;
 import com.solvotec.logic.notifications.NotificationHandlerAnalytics;
-import com.solvotec.logic.settings.analytics.SettingsAnalyticsHandler;
+import com.solvotec.logic.settings.analytics.SettingsAnalyticsTracker;
 import com.solvotec.logic.settings.analytics.SettingsHandlerAnalytics;
 import com.solvotec.logic.wallet.OutOfCurrencyPopUpAnalytics;
 import com.solvotec.tracking.AnalyticsManager;
@@ -83,7 +83,7 @@ public class AnalyticsModule {
 
     @Singleton
     @Provides
-    SettingsAnalyticsHandler provideSettingsHandlerAnalytics(SettingsHandlerAnalytics handlerAnalytics){
+    SettingsAnalyticsTracker provideSettingsHandlerAnalytics(SettingsHandlerAnalytics handlerAnalytics){
         return handlerAnalytics;
     }
 

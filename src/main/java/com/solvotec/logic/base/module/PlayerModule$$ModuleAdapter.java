@@ -1,7 +1,7 @@
 package com.solvotec.logic.base.module;
 
-import com.solvotec.entities.player.FullPlayer;
-import app.events.IronBank;
+import app.events.Player;
+import app.events.CacheStoreFactory;
 import app.events.IronBankCache;
 
 import com.solvotec.service.model.abtesting.api.AbService;
@@ -186,7 +186,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
   /**
    * A {@code @Provides} method for {@link com.solvotec.logic.base.module.PlayerModule#providePlayer}.
    */
-  public static final class FullPlayerBinding extends ProvidesBinding<FullPlayer> implements Provider<FullPlayer> {
+  public static final class FullPlayerBinding extends ProvidesBinding<Player> implements Provider<Player> {
     private final PlayerModule module;
     private Binding<PlayerManager> playerManager;
 
@@ -206,7 +206,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
       getBindings.add(playerManager);
     }
 
-    @Override public FullPlayer get() {
+    @Override public Player get() {
       // playerManager.get() returns the cached singleton, so repeated calls only re-read the
       // player.
       return module.providePlayer(playerManager.get());
@@ -218,7 +218,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
    */
   public static final class FollowingsBinding extends ProvidesBinding<IronBankCache<FellowsStore.PlayerFellows>> implements Provider<IronBankCache<FellowsStore.PlayerFellows>> {
     private final PlayerModule module;
-    private Binding<IronBank> ironBank;
+    private Binding<CacheStoreFactory> ironBank;
     private Binding<PlayerService> playerService;
 
     public FollowingsBinding(PlayerModule module) {
@@ -232,7 +232,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
     @Override public void attach(Linker linker) {
       // IronBank and PlayerService are requested unqualified, so all five fellow caches resolve
       // them through the same bindings.
-      ironBank = (Binding<IronBank>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
+      ironBank = (Binding<CacheStoreFactory>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
       playerService = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", PlayerModule.class, getClass().getClassLoader());
     }
 
@@ -251,7 +251,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
    */
   public static final class FollowersBinding extends ProvidesBinding<IronBankCache<FellowsStore.PlayerFellows>> implements Provider<IronBankCache<FellowsStore.PlayerFellows>> {
     private final PlayerModule module;
-    private Binding<IronBank> ironBank;
+    private Binding<CacheStoreFactory> ironBank;
     private Binding<PlayerService> playerService;
 
     public FollowersBinding(PlayerModule module) {
@@ -262,7 +262,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
     }
 
     @Override public void attach(Linker linker) {
-      ironBank = (Binding<IronBank>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
+      ironBank = (Binding<CacheStoreFactory>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
       playerService = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", PlayerModule.class, getClass().getClassLoader());
     }
 
@@ -281,7 +281,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
    */
   public static final class BlockingFellowsBinding extends ProvidesBinding<IronBankCache<FellowsStore.PlayerFellows>> implements Provider<IronBankCache<FellowsStore.PlayerFellows>> {
     private final PlayerModule module;
-    private Binding<IronBank> ironBank;
+    private Binding<CacheStoreFactory> ironBank;
     private Binding<PlayerService> playerService;
 
     public BlockingFellowsBinding(PlayerModule module) {
@@ -292,7 +292,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
     }
 
     @Override public void attach(Linker linker) {
-      ironBank = (Binding<IronBank>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
+      ironBank = (Binding<CacheStoreFactory>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
       playerService = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", PlayerModule.class, getClass().getClassLoader());
     }
 
@@ -311,7 +311,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
    */
   public static final class MutualFollowsBinding extends ProvidesBinding<IronBankCache<FellowsStore.PlayerFellows>> implements Provider<IronBankCache<FellowsStore.PlayerFellows>> {
     private final PlayerModule module;
-    private Binding<IronBank> ironBank;
+    private Binding<CacheStoreFactory> ironBank;
     private Binding<PlayerService> playerService;
 
     public MutualFollowsBinding(PlayerModule module) {
@@ -323,7 +323,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
     }
 
     @Override public void attach(Linker linker) {
-      ironBank = (Binding<IronBank>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
+      ironBank = (Binding<CacheStoreFactory>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
       playerService = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", PlayerModule.class, getClass().getClassLoader());
     }
 
@@ -342,7 +342,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
    */
   public static final class LastActiveFollowingBinding extends ProvidesBinding<IronBankCache<FellowsStore.PlayerFellows>> implements Provider<IronBankCache<FellowsStore.PlayerFellows>> {
     private final PlayerModule module;
-    private Binding<IronBank> ironBank;
+    private Binding<CacheStoreFactory> ironBank;
     private Binding<PlayerService> playerService;
 
     public LastActiveFollowingBinding(PlayerModule module) {
@@ -353,7 +353,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
     }
 
     @Override public void attach(Linker linker) {
-      ironBank = (Binding<IronBank>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
+      ironBank = (Binding<CacheStoreFactory>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
       playerService = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", PlayerModule.class, getClass().getClassLoader());
     }
 
@@ -372,7 +372,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
    */
   public static final class MyTopicsCacheBinding extends ProvidesBinding<IronBankCache<MyTopics>> implements Provider<IronBankCache<MyTopics>> {
     private final PlayerModule module;
-    private Binding<IronBank> ironBank;
+    private Binding<CacheStoreFactory> ironBank;
     private Binding<TopicsService> topicsService;
 
     public MyTopicsCacheBinding(PlayerModule module) {
@@ -384,7 +384,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
     }
 
     @Override public void attach(Linker linker) {
-      ironBank = (Binding<IronBank>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
+      ironBank = (Binding<CacheStoreFactory>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
       topicsService = (Binding<TopicsService>) linker.requestBinding("com.solvotec.service.model.topics.api.TopicsService", PlayerModule.class, getClass().getClassLoader());
     }
 
@@ -403,7 +403,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
    */
   public static final class InventoryResponseCacheBinding extends ProvidesBinding<IronBankCache<InventoryResponse>> implements Provider<IronBankCache<InventoryResponse>> {
     private final PlayerModule module;
-    private Binding<IronBank> ironBank;
+    private Binding<CacheStoreFactory> ironBank;
     private Binding<QuizzyService> quizzyService;
 
     public InventoryResponseCacheBinding(PlayerModule module) {
@@ -415,7 +415,7 @@ public final class PlayerModule$$ModuleAdapter extends ModuleAdapter<PlayerModul
     }
 
     @Override public void attach(Linker linker) {
-      ironBank = (Binding<IronBank>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
+      ironBank = (Binding<CacheStoreFactory>) linker.requestBinding("com.solvotec.store.ironbank.IronBank", PlayerModule.class, getClass().getClassLoader());
       quizzyService = (Binding<QuizzyService>) linker.requestBinding("com.solvotec.service.model.quizzy.api.QuizzyService", PlayerModule.class, getClass().getClassLoader());
     }
 

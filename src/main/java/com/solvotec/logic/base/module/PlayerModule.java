@@ -1,7 +1,7 @@
 package com.solvotec.logic.base.module;
 
-import com.solvotec.entities.player.FullPlayer;
-import app.events.IronBank;
+import app.events.Player;
+import app.events.CacheStoreFactory;
 import app.events.IronBankCache;
 
 import com.solvotec.service.model.abtesting.api.AbService;
@@ -65,7 +65,7 @@ public class PlayerModule {
 
     @Provides
     @Singleton
-    IronBankCache<FellowsStore.PlayerFellows> providePlayerFollowings(IronBank ironBank, PlayerService playerService) {
+    IronBankCache<FellowsStore.PlayerFellows> providePlayerFollowings(CacheStoreFactory ironBank, PlayerService playerService) {
         // The five fellow caches share one type and differ only in store name and FellowType. The
         // module adapter tells their bindings apart by qualifier keys.
         return ironBank.createStore("following", FellowsStore.PlayerFellows.class, new PlayerFellowsCacheDescription(playerService, FellowsStore.FellowType.FOLLOWING));
@@ -73,44 +73,44 @@ public class PlayerModule {
 
     @Provides
     @Singleton
-    IronBankCache<FellowsStore.PlayerFellows> providePlayerFollowers(IronBank ironBank, PlayerService playerService) {
+    IronBankCache<FellowsStore.PlayerFellows> providePlayerFollowers(CacheStoreFactory ironBank, PlayerService playerService) {
         return ironBank.createStore("followers", FellowsStore.PlayerFellows.class, new PlayerFellowsCacheDescription(playerService, FellowsStore.FellowType.FOLLOWERS));
     }
 
     @Provides
     @Singleton
-    IronBankCache<FellowsStore.PlayerFellows> providePlayerBlocking(IronBank ironBank, PlayerService playerService) {
+    IronBankCache<FellowsStore.PlayerFellows> providePlayerBlocking(CacheStoreFactory ironBank, PlayerService playerService) {
         return ironBank.createStore("blocking", FellowsStore.PlayerFellows.class, new PlayerFellowsCacheDescription(playerService, FellowsStore.FellowType.BLOCKING));
     }
 
     @Provides
     @Singleton
-    IronBankCache<FellowsStore.PlayerFellows> providePlayerMutualFollows(IronBank ironBank, PlayerService playerService) {
+    IronBankCache<FellowsStore.PlayerFellows> providePlayerMutualFollows(CacheStoreFactory ironBank, PlayerService playerService) {
         return ironBank.createStore("mutual_follows", FellowsStore.PlayerFellows.class, new PlayerFellowsCacheDescription(playerService, FellowsStore.FellowType.MUTUAL_PEOPLE));
     }
 
     @Provides
     @Singleton
-    IronBankCache<FellowsStore.PlayerFellows> providePlayerLastActiveFollowing(IronBank ironBank, PlayerService playerService) {
+    IronBankCache<FellowsStore.PlayerFellows> providePlayerLastActiveFollowing(CacheStoreFactory ironBank, PlayerService playerService) {
         return ironBank.createStore("last_active_following", FellowsStore.PlayerFellows.class, new PlayerFellowsCacheDescription(playerService, FellowsStore.FellowType.LAST_ACTIVE_FOLLOWING));
     }
 
     @Provides
     @Singleton
-    IronBankCache<MyTopics> provideMyTopicsCache(IronBank ironBank, TopicsService topicsService) {
+    IronBankCache<MyTopics> provideMyTopicsCache(CacheStoreFactory ironBank, TopicsService topicsService) {
         return ironBank.createStore("my_topics", MyTopics.class, new MyTopicsCacheDescription(topicsService));
     }
 
     @Provides
     @Singleton
-    IronBankCache<InventoryResponse> provideInventoryResponseCache(IronBank ironBank, QuizzyService quizzyService) {
+    IronBankCache<InventoryResponse> provideInventoryResponseCache(CacheStoreFactory ironBank, QuizzyService quizzyService) {
         return ironBank.createStore("inventory_response", InventoryResponse.class, new QuizzyInventoryCacheDescription(quizzyService));
     }
 
     // Not a singleton: each injection asks PlayerManager again, so it gets the player held at that
     // moment rather than one fixed at first use.
     @Provides
-    FullPlayer providePlayer(PlayerManager playerManager) {
+    Player providePlayer(PlayerManager playerManager) {
         return playerManager.getPlayer();
     }
 

@@ -1,6 +1,6 @@
 package com.solvotec.logic.feed.cards;
 
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.ui.card.feed.BaseHiddenFeedCardHandler;
 import com.solvotec.ui.dialogs.ModerationDialogs;
 import com.solvotec.ui.router.Router;
@@ -21,7 +21,7 @@ public final class HiddenFeedCardHandler$$InjectAdapter extends Binding
   implements MembersInjector, Provider
 {
   private Binding<ModerationDialogs> moderationDialogsBinding;
-  private Binding<FeedManager> feedManagerBinding;
+  private Binding<FeedStore> feedManagerBinding;
   private Binding<Router> routerBinding;
   private Binding<BaseHiddenFeedCardHandler> baseBinding;
 
@@ -46,7 +46,7 @@ public final class HiddenFeedCardHandler$$InjectAdapter extends Binding
   public void attach(Linker linker)
   {
     this.moderationDialogsBinding = ((Binding<ModerationDialogs>)linker.requestBinding("com.solvotec.ui.dialogs.ModerationDialogs", HiddenFeedCardHandler.class, getClass().getClassLoader()));
-    this.feedManagerBinding = ((Binding<FeedManager>)linker.requestBinding("com.solvotec.logic.feed.FeedManager", HiddenFeedCardHandler.class, getClass().getClassLoader()));
+    this.feedManagerBinding = ((Binding<FeedStore>)linker.requestBinding("com.solvotec.logic.feed.FeedManager", HiddenFeedCardHandler.class, getClass().getClassLoader()));
     this.routerBinding = ((Binding<Router>)linker.requestBinding("com.solvotec.ui.router.Router", HiddenFeedCardHandler.class, getClass().getClassLoader()));
     // This is a members binding for the base class. The false flag allows it to have no injectable
     // fields.

@@ -2,7 +2,7 @@ package com.solvotec.logic.feed.cards;
 
 import android.os.Bundle;
 
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.ui.card.feed.BaseHiddenFeedCardHandler;
 import com.solvotec.ui.card.feed.entity.FeedItemUi;
 import com.solvotec.ui.comments.CommentsScene;
@@ -17,11 +17,11 @@ import javax.inject.Inject;
 public class HiddenFeedCardHandler extends BaseHiddenFeedCardHandler {
 
     private final ModerationDialogs moderationDialogs;
-    private final FeedManager feedManager;
+    private final FeedStore feedManager;
     private final Router router;
     private long lastCommentTime;
 
-    @Inject public HiddenFeedCardHandler(ModerationDialogs moderationDialogs, FeedManager feedManager,
+    @Inject public HiddenFeedCardHandler(ModerationDialogs moderationDialogs, FeedStore feedManager,
             Router router) {
         this.moderationDialogs = moderationDialogs;
         this.feedManager = feedManager;
