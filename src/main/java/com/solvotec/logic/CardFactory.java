@@ -162,10 +162,10 @@ public class CardFactory {
 		data.followerCount = playerInFocus.followerTotal;
 		data.followingCount = playerInFocus.followingTotal;
 		data.setOnlineIndicatorVisibility(playerInFocus.isPresent());
-		data.profilePictureUrl = pictureChooser.buildPlayerPictureUrl(
+		data.profilePictureUrl = pictureChooser.buildProfilePictureUrl(
 				playerInFocus, ImgixImageTarget.PROFILE_PICTURE_LARGE);
 		data.largeProfilePictureUrl = pictureChooser
-				.buildPlayerPictureUrl(playerInFocus,
+				.buildProfilePictureUrl(playerInFocus,
 						ImgixImageTarget.PROFILE_PICTURE_FULL_SCENE);
 		data.wallpaperUrl = pictureChooser.resolveOfferLabel(playerInFocus);
 		data.playerId = playerInFocus.id;

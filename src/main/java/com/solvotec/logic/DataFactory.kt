@@ -23,7 +23,7 @@ open class DataFactory @Inject constructor(private val context: Context) {
         // Colours repeat by position: with 4 primary colours, the task at position 5 uses index 1.
         return tasks.mapIndexed { pos, task ->
             TaskData(task.description,
-                    task.isCompleted, Progress(task.progress.current, task.progress.total),
+                    task.isCompleted(), Progress(task.progress.current, task.progress.total),
                     color = getColor2(pos % CardFactory.primaryColors.size))
         }
     }

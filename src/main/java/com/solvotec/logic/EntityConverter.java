@@ -26,7 +26,7 @@ import app.events.EquippedQuizzy;
 import app.events.Question;
 import app.events.QuizAnswer;
 import app.events.Quizzy;
-import app.events.QuizzyTier;
+import app.events.QuizzyDetails2;
 import app.events.Topic;
 import app.events.TopicInfo;
 import app.events.Tournament;
@@ -158,7 +158,7 @@ public class EntityConverter {
             if (player.equippedQuizzies != null) {
                 equippedQuizzy = player.equippedQuizzies.get("PVP_TOURNAMENT");
             }
-            QuizzyTier quizzyDefaultTier = getUsedQuizzyTier(
+            Quizzy quizzyDefaultTier = getUsedQuizzy(
                     equippedQuizzy, shouldDefaultQuizzy);
             user.quizzyName = translationHandler.getLocalizedText(quizzyDefaultTier
                     .getQuizzyName());
@@ -177,7 +177,7 @@ public class EntityConverter {
             if (player.equippedQuizzies != null) {
                 equippedQuizzy = player.equippedQuizzies.get("PVP");
             }
-            QuizzyTier quizzyDefaultTier = getUsedQuizzyTier(
+            Quizzy quizzyDefaultTier = getUsedQuizzy(
                     equippedQuizzy, shouldDefaultQuizzy);
             user.quizzyName = translationHandler.getLocalizedText(quizzyDefaultTier
                     .getQuizzyName());
@@ -223,9 +223,9 @@ public class EntityConverter {
         if (banners != null) {
             for (Banner banner : banners) {
                 if (topicSlug == null) {
-                    bannerDatas.add( bannerHelper.createBanner(banner));
+                    bannerDatas.add( bannerHelper.toBannerData(banner));
                 } else if (topicSlug.equals(banner.topic.slug)) {
-                    bannerDatas.add(bannerHelper.createBanner(banner));
+                    bannerDatas.add(bannerHelper.toBannerData(banner));
                     break;
                 }
 
@@ -239,10 +239,10 @@ public class EntityConverter {
      * When shouldDefaultQuizzy is true, the equipped quizzy is ignored. Otherwise the equipped
      * tier number is used as the tier index unchanged.
      */
-    private QuizzyTier getUsedQuizzyTier(EquippedQuizzy equippedQuizzy, boolean
+    private Quizzy getUsedQuizzy(EquippedQuizzy equippedQuizzy, boolean
             shouldDefaultQuizzy) {
-        Quizzy quizzy;
-        QuizzyTier quizzyDefaultTier;
+        QuizzyDetails2 quizzy;
+        Quizzy quizzyDefaultTier;
         if (equippedQuizzy == null || shouldDefaultQuizzy) {
             // fall back to the first tier of the default quizzy
             quizzy = quizzyStaticConfigManager.getQuizzy("0_0");

@@ -1,6 +1,6 @@
 package com.solvotec.logic;
 
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.logic.router.TrackingNavigationInfo;
 import com.solvotec.logic.topic.tracking.TopicForTrackingHelper;
 import com.solvotec.service.model.player.PlayerManager;
@@ -31,7 +31,7 @@ public final class FollowHelper$$InjectAdapter extends Binding<FollowHelper> imp
   private Binding<PlayerService> playerServiceBinding;
   private Binding<TopicsManager> topicsManagerBinding;
   private Binding<TopicsService> topicsServiceBinding;
-  private Binding<FeedManager> feedManagerBinding;
+  private Binding<FeedStore> feedManagerBinding;
   private Binding<TrackingNavigationInfo> trackingNavigationInfoBinding;
   private Binding<TopicForTrackingHelper> topicForTrackingHelperBinding;
 
@@ -55,7 +55,7 @@ public final class FollowHelper$$InjectAdapter extends Binding<FollowHelper> imp
     playerServiceBinding = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", FollowHelper.class, getClass().getClassLoader());
     topicsManagerBinding = (Binding<TopicsManager>) linker.requestBinding("com.solvotec.service.model.topics.TopicsManager", FollowHelper.class, getClass().getClassLoader());
     topicsServiceBinding = (Binding<TopicsService>) linker.requestBinding("com.solvotec.service.model.topics.api.TopicsService", FollowHelper.class, getClass().getClassLoader());
-    feedManagerBinding = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", FollowHelper.class, getClass().getClassLoader());
+    feedManagerBinding = (Binding<FeedStore>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", FollowHelper.class, getClass().getClassLoader());
     trackingNavigationInfoBinding = (Binding<TrackingNavigationInfo>) linker.requestBinding("com.solvotec.logic.router.TrackingNavigationInfo", FollowHelper.class, getClass().getClassLoader());
     topicForTrackingHelperBinding = (Binding<TopicForTrackingHelper>) linker.requestBinding("com.solvotec.logic.topic.tracking.TopicForTrackingHelper", FollowHelper.class, getClass().getClassLoader());
   }

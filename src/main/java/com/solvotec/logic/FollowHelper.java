@@ -1,7 +1,7 @@
 package com.solvotec.logic;
 
 import com.solvotec.Tracker;
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.logic.router.TrackingNavigationInfo;
 import com.solvotec.logic.topic.tracking.TopicForTrackingHelper;
 import com.solvotec.logic.topic.tracking.TrackingCallback;
@@ -46,7 +46,7 @@ public class FollowHelper {
     private final Tracker analyticsManager;
     private final TopicsManager topicsManager;
     private final TopicsService topicsService;
-    private final FeedManager feedManager;
+    private final FeedStore feedManager;
     private final TrackingNavigationInfo trackingNavigationInfo;
     private final TopicForTrackingHelper topicForTrackingHelper;
     protected ThrottledRequests throttler;
@@ -55,7 +55,7 @@ public class FollowHelper {
     public FollowHelper(PlayerManager playerManager, PlayerStore playerStore,
                         AnalyticsManager analyticsManager, PlayerService playerService,
                         TopicsManager topicsManager, TopicsService topicsService,
-                        FeedManager feedManager, TrackingNavigationInfo trackingNavigationInfo,
+                        FeedStore feedManager, TrackingNavigationInfo trackingNavigationInfo,
                         TopicForTrackingHelper topicForTrackingHelper) {
 
         this.playerManager = playerManager;

@@ -1,15 +1,15 @@
 package com.solvotec.logic;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 import com.solvotec.entities.game.Question;
-import com.solvotec.entities.player.Player;
+import app.events.BasePlayer;
 
 /**
  * Chooses a picture string for a player, topic or question.
  */
 public interface ImgixPictureChooser {
-  public String getWallpaper(Player player);
+  public String getWallpaper(BasePlayer player);
   public String getTopic(Topic topic);
   public String getQuestion(Question question);
-  public String getPictureUrl(Player player);
+  public String getPictureUrl(BasePlayer player);
 }

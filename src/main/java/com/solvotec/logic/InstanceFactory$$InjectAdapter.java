@@ -1,6 +1,6 @@
 package com.solvotec.logic;
 
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.logic.report.ReportEventBuilder;
 import com.solvotec.logic.uifactory.DialogFactory;
 import com.solvotec.service.model.feed.api.FeedService;
@@ -30,7 +30,7 @@ public final class InstanceFactory$$InjectAdapter extends Binding<InstanceFactor
   private Binding<Lazy<ReportEventBuilder>> reportEventBuilder;
   private Binding<Lazy<AnalyticsManager>> tracker;
   private Binding<Lazy<Scheduler>> scheduler;
-  private Binding<Lazy<FeedManager>> feedManager;
+  private Binding<Lazy<FeedStore>> feedManager;
 
   public InstanceFactory$$InjectAdapter() {
     // The first key provides instances and the second injects members into existing ones. The
@@ -55,7 +55,7 @@ public final class InstanceFactory$$InjectAdapter extends Binding<InstanceFactor
     // The qualifier is part of the key, so this resolves the MainScheduler binding rather than an
     // unqualified Scheduler.
     scheduler = (Binding<Lazy<Scheduler>>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/dagger.Lazy<rx.Scheduler>", InstanceFactory.class, getClass().getClassLoader());
-    feedManager = (Binding<Lazy<FeedManager>>) linker.requestBinding("dagger.Lazy<com.solvotec.logic.feed.FeedManager>", InstanceFactory.class, getClass().getClassLoader());
+    feedManager = (Binding<Lazy<FeedStore>>) linker.requestBinding("dagger.Lazy<com.solvotec.logic.feed.FeedManager>", InstanceFactory.class, getClass().getClassLoader());
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.solvotec.logic;
 
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.logic.report.ReportEventBuilder;
 import com.solvotec.logic.uifactory.DialogFactory;
 import com.solvotec.service.model.feed.api.FeedService;
@@ -24,7 +24,7 @@ public class InstanceFactory implements Instancer {
 	@Inject 		Lazy<ReportEventBuilder> reportEventBuilder;
 	@Inject 		Lazy<AnalyticsManager> tracker;
 	@Inject 		Lazy<FeedService> feedService;
-	@Inject 		Lazy<FeedManager> feedManager;
+	@Inject 		Lazy<FeedStore> feedManager;
 	@Inject 		Lazy<ModerationDialogs> moderationDialogs;
 	@Inject 		Lazy<DialogFactory> dialogFactory;
 	/**

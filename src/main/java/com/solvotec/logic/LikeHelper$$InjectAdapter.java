@@ -1,6 +1,6 @@
 package com.solvotec.logic;
 
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * A {@code Binder} of {@code com.solvotec.logic.LikeHelper}.
  */
 public final class LikeHelper$$InjectAdapter extends Binding<LikeHelper> implements Provider<LikeHelper> {
-  private Binding<FeedManager> feedManager;
+  private Binding<FeedStore> feedManager;
 
   public LikeHelper$$InjectAdapter() {
     // The false flag means not singleton. Each injection gets its own LikeHelper and therefore its
@@ -26,7 +26,7 @@ public final class LikeHelper$$InjectAdapter extends Binding<LikeHelper> impleme
    * according to their dependency graph.
    */
   @Override public void attach(Linker linker) {
-    feedManager = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", LikeHelper.class, getClass().getClassLoader());
+    feedManager = (Binding<FeedStore>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", LikeHelper.class, getClass().getClassLoader());
   }
 
   /**
@@ -34,7 +34,7 @@ public final class LikeHelper$$InjectAdapter extends Binding<LikeHelper> impleme
    * graph detection.
    */
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-    // FeedManager is a constructor dependency, so it goes into getBindings rather than
+    // FeedStore is a constructor dependency, so it goes into getBindings rather than
     // injectMembersBindings.
     getBindings.add(feedManager);
   }
@@ -45,7 +45,7 @@ public final class LikeHelper$$InjectAdapter extends Binding<LikeHelper> impleme
    * obtained from the current scope.
    */
   @Override public LikeHelper get() {
-    // FeedManager is resolved again on every call and passed straight to the constructor.
+    // FeedStore is resolved again on every call and passed straight to the constructor.
     LikeHelper result = new LikeHelper(feedManager.get());
     return result;
   }

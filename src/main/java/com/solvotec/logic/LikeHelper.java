@@ -7,7 +7,7 @@ import javax.inject.Inject;
 import app.events.Post;
 import app.events.ThrottledRequests;
 
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 
 import rx.Observable;
 
@@ -15,10 +15,10 @@ public class LikeHelper {
 
 	protected ThrottledRequests throttler;
 
-	private final FeedManager feedManager;
+	private final FeedStore feedManager;
 
 	@Inject
-	public LikeHelper(FeedManager feedManager) {
+	public LikeHelper(FeedStore feedManager) {
 		this.feedManager = feedManager;
 		// Built with 1 and TimeUnit.SECONDS. Every request below is keyed by qbId.
 		throttler = new ThrottledRequests(1, TimeUnit.SECONDS);

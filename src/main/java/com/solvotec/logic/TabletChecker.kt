@@ -8,6 +8,5 @@ internal class TabletChecker(private val context: Context) : ReadyCheck {
     /**
      * Checked on every read, so a change in tablet state is seen without caching.
      */
-    override val isReady: Boolean
-        get() = MetricsUtilities.isTablet(context)
+    override fun isReady(): Boolean = MetricsUtilities.isTablet(context)
 }

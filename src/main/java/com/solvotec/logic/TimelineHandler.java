@@ -2,7 +2,7 @@ package com.solvotec.logic;
 
 import android.os.Bundle;
 
-import events.FeedTypes.PostsSortOrder;
+import app.events.FeedItemAction.PostsSortOrder;
 import app.events.Post;
 
 import com.solvotec.logic.ads.AdvertisementManager;
@@ -10,7 +10,7 @@ import com.solvotec.logic.ads.entities.AdContext;
 import com.solvotec.logic.feed.FeedException;
 import com.solvotec.logic.feed.FeedItemFactory;
 import com.solvotec.logic.feed.FeedStore;
-import com.solvotec.store.MemoryCachedStore;
+import com.solvotec.store.DataStore;
 import com.solvotec.ui.ads.AdHandler;
 import com.solvotec.ui.card.feed.BaseFeedCard;
 import com.solvotec.ui.core.card.BaseCardView;
@@ -41,7 +41,7 @@ import rx.subscriptions.CompositeSubscription;
  * Base for paged feed screens: fetches posts, turns them into cards and hands the merged list to
  * the adapter; subclasses supply paging and card context.
  */
-public abstract class TimelineHandler<V extends MemoryCachedStore<String, ?>, W extends TimelineAdapter> implements BaseSceneHandler {
+public abstract class TimelineHandler<V extends DataStore<String, ?>, W extends TimelineAdapter> implements BaseSceneHandler {
     /**
      * NOTHING_LOADED allows a first fetch, LOADING blocks new fetches, PAGE_LOADED allows the next
      * page.

@@ -724,7 +724,7 @@ public class PlayStorePurchaser implements ServiceActivityHandler, InAppPurchase
 
 		DeviceAttribute deviceAttribute = new DeviceAttribute();
 		deviceAttribute.type = "device";
-		deviceAttribute.value = storeAnalytics == null ? "" : storeAnalytics.getDeviceId();
+		deviceAttribute.value = storeAnalytics == null ? "" : storeAnalytics.getSessionId();
 
 		UserAttribute userAttribute = new UserAttribute();
 		userAttribute.type = "playerId";
@@ -936,7 +936,7 @@ public class PlayStorePurchaser implements ServiceActivityHandler, InAppPurchase
 						public void handleLtvResponse(Response response) {
 							Log.i(ReportBuilder.TAG, "Requesting finalLtvValue: " + finalLtv);
 							playerManager.updateLTV(finalLtv);
-							PluginManager.getInstance().getHelpshiftSupport().setLtv(finalLtv);
+							PluginManager.getInstance().getHelpshiftSupport().setLifetimeValue(finalLtv);
 							gcsManager.setLtv(finalLtv);
 							Bundle ltvData = new Bundle();
 							ltvData.putFloat(FirebaseManager.quLtvKey, finalLtv);

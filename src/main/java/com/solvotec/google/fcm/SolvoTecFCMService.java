@@ -38,7 +38,7 @@ import app.events.NotificationLinks;
 import app.events.DeepLinkNotification;
 import app.events.GameNotification;
 import app.events.GpnsMessage;
-import com.solvotec.entities.Leaderboard;
+import app.events.LeaderboardResponse2;
 import app.events.Notification;
 import app.events.NotificationReceiptEvent;
 import app.events.NotificationStore;
@@ -471,10 +471,10 @@ public class SolvoTecFCMService extends FirebaseMessagingService {
 
     private void trackSocialReceived(SocialNotification notification) {
         // Maps a social type to an analytics action. "social_leaderboard_top" depends on rank.
-        // Unknown types yield null, which is still passed to trackNotification.
+        // Unknown types yield null, which is still passed to trackReceipt.
         NotificationReceiptEvent.ActionType type = notification.type.equals("social_won_trivia_match") ? NotificationReceiptEvent.ActionType.WON_MATCH : notification.type.equals("social_shared_wall_post") ? NotificationReceiptEvent.ActionType.WALL_POST : notification.type.equals("social_challenged_another_person") ? NotificationReceiptEvent.ActionType.CHALLENGED_FRIEND : notification.type.equals("social_unlocked_title") ? NotificationReceiptEvent.ActionType.WON_TITLE : notification.type.equals("social_earned_achievement") ? NotificationReceiptEvent.ActionType.WON_ACHIEVEMENT : notification.type.equals("social_leaderboard_top") ? leaderboardTypeFor(notification.leaderboard) : notification.type.equals("social_news_feed_post") ? NotificationReceiptEvent.ActionType.WALL_POST : null;
         if(analyticsHandler != null){
-            analyticsHandler.trackNotification(NotificationReceiptEvent.ReceiptStatus.RECEIVED, type, notification);
+            analyticsHandler.trackReceipt(NotificationReceiptEvent.ReceiptStatus.RECEIVED, type, notification);
         }
     }
 
@@ -483,7 +483,7 @@ public class SolvoTecFCMService extends FirebaseMessagingService {
      * and 1–3 gives LEADER_BOARD_TOP. So rank 7 gives LEADER_BOARD_10. Zero, negative or above 100
      * gives null.
      */
-    private NotificationReceiptEvent.ActionType leaderboardTypeFor(Leaderboard leaderboard) {
+    private NotificationReceiptEvent.ActionType leaderboardTypeFor(LeaderboardResponse2 leaderboard) {
         if (leaderboard.playerRank <= 100 && leaderboard.playerRank > 50) {
             return NotificationReceiptEvent.ActionType.LEADER_BOARD_100;
         }

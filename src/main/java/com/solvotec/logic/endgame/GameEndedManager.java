@@ -178,7 +178,7 @@ public class GameEndedManager {
         // feed the local result below, so both paths use the same outcome.
         final TournamentMatch tournamentMatch = buildSubmitRequest(events, me.playerId, opponent.playerId, matchLogic);
         this.pendingAsync = pendingAsync;
-        final PlayerPayload payload = matchLogic.getPayload();
+        final PlayerPayload payload = matchLogic.getMatchStore();
 
         if (isVsRobot) {
             gameObservable = gameService.submitQuickPlay(gameId, tournamentMatch)
@@ -258,7 +258,7 @@ public class GameEndedManager {
                 opponent.playerId.equals(tournamentMatch.surrenderedId),
                 isVsRobot);
 
-        final GameState fetchedGame = matchLogic.getGame();
+        final GameState fetchedGame = matchLogic.getMatchData();
         //setting qualifying Data for PP Evaluation.
         List<GameSession.AchievementGoal> achievementList = productPromotionManager.evaluateEndGame(gameData);
 
@@ -292,11 +292,11 @@ public class GameEndedManager {
         playerManager.incrementGamesPlayed();
 
         // determine qualifying game
-        qualifyHelper.qualifyForTopic(matchLogic.getTopic(), gameData);
+        qualifyHelper.qualifyForTopic(matchLogic.getRoom(), gameData);
 
         // When the match has no topic, gameType keeps the value from the previous match.
-        if(matchLogic.getTopic() != null) {
-            gameType = matchLogic.getTopic().type;
+        if(matchLogic.getRoom() != null) {
+            gameType = matchLogic.getRoom().type;
         }
 
         return gameData;
@@ -357,7 +357,7 @@ public class GameEndedManager {
             // The reward payout is optional. Any failure here, including a match without a topic,
             // is logged and the request goes out without it.
             try {
-                String topicSlug = matchLogic.getTopic().slug;
+                String topicSlug = matchLogic.getRoom().slug;
                 int rewardPayout = tournamentManager.getRewardsPayout(tournament.entryFee, topicSlug);
                 builder.setRewardPayout(rewardPayout);
             }catch(Exception ex) {
@@ -546,7 +546,7 @@ public class GameEndedManager {
         tournamentMode = matchLogic.getTournament() != null;
 
         // Create the game data
-        GameState game = matchLogic.getGame();
+        GameState game = matchLogic.getMatchData();
         GameData gameData = new GameData(game.id);
 
         // Get my previous game data
@@ -576,7 +576,7 @@ public class GameEndedManager {
                 networkError,
                 playerSurrendered,
                 opponentSurrendered,
-                matchLogic.getGameMode(), isVsRobot);
+                matchLogic.getMode(), isVsRobot);
         // Setup player and opponent
         gameData.setPlayer(me);
         gameData.setOpponent(opponent);
@@ -591,11 +591,11 @@ public class GameEndedManager {
         gameData.setOpponentLevel(matchLogic.getOpponentLevel());
 
         // Setup game topic
-        if (matchLogic.getTopic() != null) {
-            gameData.setPlayedTopic(entityConverter.createTopic(matchLogic.getTopic()));
+        if (matchLogic.getRoom() != null) {
+            gameData.setPlayedTopic(entityConverter.createTopic(matchLogic.getRoom()));
         }
         // Setup the game mode
-        gameData.setGhostGame(matchLogic.getGameMode() == GameSession.GameMode.GHOST);
+        gameData.setGhostGame(matchLogic.getMode() == GameSession.GameMode.GHOST);
         // Setup Tournament
         if (matchLogic.getTournament() != null) {
             Tournament t = matchLogic.getTournament();
@@ -725,8 +725,8 @@ public class GameEndedManager {
         gameData.setMysteryBoxes(mysteryboxParcelables);
 
         if (matchResult.topicsIconUrl != null) {
-            List<String> iconUrl = new ArrayList<>();
-            List<String> topics  = new ArrayList<>();
+            ArrayList<String> iconUrl = new ArrayList<>();
+            ArrayList<String> topics  = new ArrayList<>();
 
             // Icons and topic names are filled in the same pass, so index i in both lists refers
             // to the same entry.
@@ -740,7 +740,7 @@ public class GameEndedManager {
         }
 
         if (matchResult.topicsXp != null) {
-            List<Integer> topicXp  = new ArrayList<>();
+            ArrayList<Integer> topicXp  = new ArrayList<>();
 
             for (HashMap.Entry<String, Integer> entry : matchResult.topicsXp.entrySet()) {
                 topicXp.add(entry.getValue());
@@ -909,7 +909,7 @@ public class GameEndedManager {
                     }
                     gameTrackerList.get(gameEvent.index).addRoundScore(gameEvent);
                     break;
-                case MATCH_START:
+                case SHOW_QUESTION:
                     // Add round stats object
                     RoundStats roundStat1 = new RoundStats(toQuestionUi(gameEvent.details.question, payload));
                     map.put(gameEvent.index, roundStat1);
@@ -923,7 +923,7 @@ public class GameEndedManager {
         // Build the rounds
         for (GameEvent3 gameEvent : events) {
             switch (gameEvent.type) {
-                case MATCH_CORRECT_ANSWER:
+                case SHOW_CORRECT_ANSWER:
                     if (map.containsKey(gameEvent.index)) {
                         map.get(gameEvent.index).setCorrectAnswerIndex(gameEvent.details.answerIndex);
                     }

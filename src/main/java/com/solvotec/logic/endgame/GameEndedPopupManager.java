@@ -315,7 +315,7 @@ public class GameEndedPopupManager {
                                             .withUTcBalance(walletManager.getCoins());
 							// The coin balance in this event is read before the wallet call below
 							// runs.
-							analyticsManager.trackEventIfPresent(EventNames.TC_SOURCE, tournamentPurchaseEvent, adReward.getAmount());
+							analyticsManager.trackEvent(EventNames.TC_SOURCE, tournamentPurchaseEvent, adReward.getAmount());
                             walletUpdateTrigger.decrease(adReward.getAmount());
                         } else {
                             // If it's not a tournament, we just increase gems

@@ -40,7 +40,7 @@ open class ReportHelper @Inject constructor(val instancer: Instancer) {
 
     val reportPost = ReportRequest(type.reason, reason)
     val reportObservable = instancer.feedService.reportEvent(postId, reportPost)
-    val reportEvent = instancer.reportEventBuilder.buildPostReportEvent(postId, authorId, type)
+    val reportEvent = instancer.reportEventBuilder.buildFeedReportEvent(postId, authorId, type)
     // Both handlers run on instancer.scheduler, so the dialogs they show come from that scheduler.
     reportObservable.observeOn(instancer.scheduler).subscribe({ response: Response ->
       // Post reported successfully
@@ -51,7 +51,7 @@ open class ReportHelper @Inject constructor(val instancer: Instancer) {
     }) { error: Throwable ->
       logger.warn("Error reporting post", error)
       // The generic error dialog is shown only when the error handler declines the error.
-      if (!instancer.errorHandler.handle(error)) {
+      if (!instancer.errorHandler.handleError(error)) {
         instancer.dialogFactory.showErrorDialog(error.message, null)
       }
     }
@@ -70,7 +70,7 @@ open class ReportHelper @Inject constructor(val instancer: Instancer) {
       analytics.trackEvent(EventNames.REPORT, reportEvent as Event, reportEvent.type.toString())
     }) { error: Throwable ->
       logger.warn("Error reporting post", error)
-      if (!instancer.errorHandler.handle(error)) {
+      if (!instancer.errorHandler.handleError(error)) {
         instancer.dialogFactory.showErrorDialog(error.message, null)
       }
     }

@@ -349,13 +349,13 @@ public class LoginAndSignUpHandler extends AbstractLoginHandler implements Login
     // The result is 1 when the analytics manager reports an active session, otherwise 0.
     if (isNewSession) {
       LoadingTimeEvent successEvent = new LoadingTimeEvent().setLoadingTime(
-          analyticsManager.getSessionManager().getLoadingTime())
+          analyticsManager.getSessionManager().getSessionSeconds())
           .setDestination(destinationScene.toString())
           .setResult(LoadingTimeEvent.BinaryResult._1);
       analyticsManager.trackEvent(EventNames.APP_HAS_LOADED, successEvent);
     } else {
       LoadingTimeEvent failedEvent = new LoadingTimeEvent().setLoadingTime(
-          analyticsManager.getSessionManager().getLoadingTime())
+          analyticsManager.getSessionManager().getSessionSeconds())
           .setDestination(destinationScene.toString())
           .setResult(LoadingTimeEvent.BinaryResult._0);
       analyticsManager.trackEvent(EventNames.APP_HAS_LOADED, failedEvent);

@@ -1,38 +1,29 @@
 package com.solvotec.logic.login;
 
-import android.content.Intent;
+import com.solvotec.logic.settings.profile.UriTypedData;
 
-import com.solvotec.logic.settings.profile.TypedUriInput;
-import com.solvotec.ui.settings.Gender;
-
-import java.util.Date;
 import java.util.List;
 
 public interface LoginAndSignUpHelper {
 
-  void init(boolean fbEmailRequired);
+  void plusLogin(List<String> followIds);
 
-  void loginToFacebook(List<String> permissions);
+  void facebookLogin(List<String> followIds);
 
-  void loginToOtherService(List<String> permissions);
+  void signUp(List<String> followIds, String email, String username, String password,
+              UriTypedData pendingPicture, String birthday, String gender);
 
-  void signupWithEmail(List<String> permissions, String facebookId, String facebookAccessToken, String email,
-                       Date birthday, Gender gender, TypedUriInput imageUri);
+  void fetchGeoLocation();
 
-  void setLoginAndSignUpListener(LoginAndSignUpListener loginAndSignUpListener);
-
-  void onActivityResult(int requestCode, int resultCode, Intent data);
+  void setListener(LoginAndSignUpListener loginAndSignUpListener);
 
   /**
-   * Login flow callbacks: show the login view, report that the player is loading, or pass on an
-   * error message.
+   * Login flow callbacks: a login has started, or an error message is passed on.
    */
   interface LoginAndSignUpListener {
 
-    void showLoginView();
+    void onLoginStarted();
 
-    void loadingPlayer();
-
-    void onError(String message);
+    void onLoginError(String message);
   }
 }

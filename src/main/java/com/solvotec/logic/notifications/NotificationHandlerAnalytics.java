@@ -3,7 +3,6 @@ package com.solvotec.logic.notifications;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.solvotec.logic.notifications.NotificationsHandler.Section;
 import com.solvotec.logic.router.TrackingNavigationInfo;
 import com.solvotec.logic.topic.tracking.TopicForTrackingHelper;
 import com.solvotec.logic.topic.tracking.TrackingCallback;

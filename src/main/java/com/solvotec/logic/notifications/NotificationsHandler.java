@@ -120,13 +120,6 @@ import rx.schedulers.Schedulers;
 public class NotificationsHandler implements NotificationsSceneCreationListener, NotificationBetaGroupListener,
 		TopicCreationListener, BaseCardHandlerProvider, NotificationsSceneHandler {
 
-	/**
-	 * GONE marks a destroyed scene, and callbacks that arrive later check it and skip rendering.
-	 * ACTIVITY and CHALLENGES pick which tab's cards are built and which paging call
-	 * endOfListReached makes.
-	 */
-	public enum Section {GONE, ACTIVITY, CHALLENGES}
-
 	private static final String TAG = NotificationsHandler.class.getName();
 	private static final Logger LOGGER = LoggerFactory.getLogger(NotificationsHandler.class);
 

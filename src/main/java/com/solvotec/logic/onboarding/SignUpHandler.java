@@ -247,10 +247,10 @@ public class SignUpHandler implements LoginAndSignUpHelper.LoginAndSignUpListene
     public void onStageSelected(SignUpStage signUpStage) {
         if (signUpStage == SignUpStage.SIGNIN_WITH) {
             scene.showStage(SignUpStage.CREATING_ACCOUNT);
-            navigationInfo.setSceneType(SceneType.ONBOARDING_CREATING_ACCOUNT);
+            navigationInfo.changeScene(SceneType.ONBOARDING_CREATING_ACCOUNT);
         } else if (signUpStage == SignUpStage.CREATING_ACCOUNT) {
             scene.showStage(SignUpStage.SIGNIN_WITH);
-            navigationInfo.setSceneType(SceneType.ONBOARDING_SIGNUP_METHOD_SELECTION);
+            navigationInfo.changeScene(SceneType.ONBOARDING_SIGNUP_METHOD_SELECTION);
         }
     }
 

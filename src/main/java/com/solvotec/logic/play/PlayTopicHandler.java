@@ -599,7 +599,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
                     .withTnmtStartDt("not-applicable")
                     .withUTcBalance((Integer) (walletManager.getCoins()));
 
-            analytics.trackEventIfPresent(EventNames.TC_SOURCE, rwdEvent, adRewardAmount);
+            analytics.trackEvent(EventNames.TC_SOURCE, rwdEvent, adRewardAmount);
 
             RewardEvent event = new RewardEvent()
                     .setProductRewarded(RewardEvent.ProductRewardType.QUIZ_COINS)
@@ -616,7 +616,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
                     .setAmt((double) adRewardAmount)
                     .setSourceType(CurrencyGainEvent.SourceType.AD)
                     .setUScBalance((Integer) walletManager.getCount());
-            analytics.trackEventIfPresent(EventNames.SC_SOURCE, scEvent, adRewardAmount);
+            analytics.trackEvent(EventNames.SC_SOURCE, scEvent, adRewardAmount);
         } else {
             RewardEvent event = new RewardEvent()
                     .setProductRewarded(RewardEvent.ProductRewardType.GEMS)
@@ -627,7 +627,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
                     .setSource("rewarded_video")
                     .setAmt((double) adRewardAmount)
                     .setSourceType(PurchaseEvent2.SourceType.AD);
-            analytics.trackEventIfPresent(EventNames.HC_SOURCE, rwdEvent, adRewardAmount);
+            analytics.trackEvent(EventNames.HC_SOURCE, rwdEvent, adRewardAmount);
         }
     }
 
@@ -1463,7 +1463,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
                         .withSelectionMethod(selectionType)
                         .withTimeSpentOnPlayOverlay(timeSpent)
                         .withTopicLanguage(trackingTopic != null ? trackingTopic.language : "Not Applicable")
-                        .withTopicType(trackingTopic != null ? trackingTopic.getJsSource() : PlayOverlayEvent.TopicType2.NOT_APPLICABLE)
+                        .withTopicType(trackingTopic != null ? trackingTopic.getPlayOverlayTopicType() : PlayOverlayEvent.TopicType2.NOT_APPLICABLE)
                         .withTopic(topic.slug);
                 analytics.trackEvent(EventNames.PLAY_OVERLAY, overlayEvent, PlayOverlayEvent.EntryPoint.TOPIC.toString(), overlayAction.toString());
             }

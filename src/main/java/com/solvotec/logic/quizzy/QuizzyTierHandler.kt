@@ -96,14 +96,14 @@ class QuizzyTierHandler(
 
         quizzyDetails = quizzyConfigManager.getQuizzy(quizzyId)
 
-        loadInventory(this.sceneAdapter?.currentIndex)
+        loadInventory(this.sceneAdapter?.getCurrentIndex())
 
         val mysteryBoxUpSellObservable = mysteryBoxManager.observeClosed()
             .observeOn(scheduler)
             .subscribe({
                 // The +1 offsets the minus one in resolveTierIndex, so the reload keeps the tier
                 // that is currently shown selected.
-                loadInventory(this.sceneAdapter?.let { it.currentIndex + 1 })
+                loadInventory(this.sceneAdapter?.let { it.getCurrentIndex() + 1 })
             })
 
         subscriptions.add(mysteryBoxUpSellObservable)

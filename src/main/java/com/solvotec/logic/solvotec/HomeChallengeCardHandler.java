@@ -166,7 +166,7 @@ public class HomeChallengeCardHandler extends BaseHomeChallengeCardHandler {
             @Override
             public void onTopicTracked(TrackingTopic topic) {
                 event.withTopicLanguage(topic.language);
-                event.withTopicType(topic.type);
+                event.withTopicType(topic.getNotificationTopicType());
                 tracker.trackEvent(EventNames.NOTIFICATION, event);
             }
 

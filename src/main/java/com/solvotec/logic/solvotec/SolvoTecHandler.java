@@ -85,6 +85,7 @@ import com.solvotec.ui.card.tv.EnterTvAreaCard;
 import com.solvotec.ui.core.card.BaseCardHandler;
 import com.solvotec.ui.core.card.BaseCardHandlerProvider;
 import com.solvotec.ui.core.card.BaseCardView;
+import com.solvotec.ui.core.dialog.AbstractSolvoTecDialog;
 import com.solvotec.ui.core.dialog.ErrorDialog;
 import com.solvotec.ui.onboarding.OnBoardingPopupScene;
 import com.solvotec.ui.quests.QuestCard;
@@ -118,8 +119,8 @@ import app.events.NotificationStore;
 import app.events.Player;
 import app.events.PromotionalBanner;
 import app.events.PromotionalBannerList;
-import app.events.Quizzie;
 import app.events.QuizzyConfig;
+import app.events.EquippedQuizzy;
 import app.events.QuizzyDetails2;
 import app.events.TapEvent2;
 import app.events.Topic;
@@ -428,8 +429,8 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 	 */
 	private ArrayList<QuizzyDetails2> buildEquippedQuizzies(Player player) {
 		ArrayList<QuizzyDetails2> quizzyDetailsList = new ArrayList<>();
-		for (Map.Entry<String, Quizzie> entry : player.equippedQuizzies.entrySet()) {
-			Quizzie quizzie = entry.getValue();
+		for (Map.Entry<String, EquippedQuizzy> entry : player.equippedQuizzies.entrySet()) {
+			EquippedQuizzy quizzie = entry.getValue();
 			QuizzyConfig.QuizzyCategory quizzyCategoryType = QuizzyConfig.QuizzyCategory.valueOf(
 					quizzie.getQuizzieType());
 			QuizzyDetails2 quizzyDetails =
@@ -476,7 +477,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 			topBarWidgetAdapter.setTitle(com.solvotec.core.R.string.solvotec_scene_title);
 			// Only a positive count is pushed to the top bar. Any exception in this method is
 			// ignored.
-			int notificationCount = PluginManager.getInstance().getHelpshift().getNotificationCount();
+			int notificationCount = PluginManager.getInstance().getHelpshiftSupport().getNotificationCount();
 			if (notificationCount > 0) {
 				topBarWidgetAdapter.setHelpshiftNotificationCount(notificationCount);
 			}
@@ -527,7 +528,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 								   // A dialog is shown only when handleError returns false. The
 								   // spinner is turned off in both cases.
 								   if (!errorHandler.handleError(throwable)) {
-									   ErrorDialog errorDialog = ErrorDialog.build()
+									   AbstractSolvoTecDialog errorDialog = ErrorDialog.build()
 											   .setTracker(SolvoTecHandler.class, "showSolvotecScene",
 													   "Error loading new solvotec scene",
 													   throwable);
@@ -1392,23 +1393,22 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 						NavigationEvent2 navigationEvent = new NavigationEvent2();
 
 						if (topic != null) {
-							navigationEvent.topicLanguage(topic.language);
-							navigationEvent.topicType(topic.getTopicType());
+							navigationEvent.withDestinationTopicLanguage(topic.language);
+							navigationEvent.withDestinationTopicType(topic.getNavigationEvent2TopicType());
 						} else {
-							navigationEvent.topicLanguage("not-applicable");
-							navigationEvent.topicType(NavigationEvent2.TopicType2.NOT_APPLICABLE);
+							navigationEvent.withDestinationTopicLanguage("not-applicable");
+							navigationEvent.withDestinationTopicType(NavigationEvent2.TopicType2.NOT_APPLICABLE);
 						}
 
 						navigationEvent
-								.heroBanner("not-applicable")
-								.topicSlug(topicSlug)
-								.collectionId(collectionId)
-								.collectionName(collectionName)
-								.heroBannerType(NavigationEvent2.HeroBannerType.NOT_APPLICABLE)
-								.destinationTab(NavigationEvent.DestinationTab.QUIZ_UP.toString())
-								.destinationType(NavigationEvent2.DestinationType.TOPIC_PAGE)
-								.sourceName(sourceName)
-								.sourceTab(sourceTab);
+								.withDestinationTopic(topicSlug)
+								.withSourceCollectionId(collectionId)
+								.withSourceCollectionName(collectionName)
+								.withDestinationHeroBannerType(NavigationEvent2.HeroBannerType.NOT_APPLICABLE)
+								.withDestinationTab(NavigationEvent.DestinationTab.QUIZ_UP.toString())
+								.withDestinationType(NavigationEvent2.DestinationType.TOPIC_PAGE)
+								.withSourceScene(sourceName)
+								.withSourceTab(sourceTab);
 
 						tracker.trackEvent(EventNames.TOPIC_COLLECTION, navigationEvent);
 					}

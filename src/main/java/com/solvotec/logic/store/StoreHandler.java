@@ -38,9 +38,11 @@ import com.solvotec.tracking.AnalyticsManager;
 import com.solvotec.tracking.EventNames;
 import com.solvotec.ui.annotations.MainScheduler;
 import com.solvotec.ui.annotations.VisibleForTesting;
+import com.solvotec.ui.card.store.BaseStoreCardHandler;
 import com.solvotec.ui.card.store.StoreCard;
 import com.solvotec.ui.card.store.entity.StoreDataUi;
 import com.solvotec.ui.core.card.BaseCardHandler;
+import com.solvotec.ui.core.card.BaseCardHandlerProvider;
 import com.solvotec.ui.core.card.BaseCardView;
 import com.solvotec.ui.core.dialog.AbstractSolvoTecDialog;
 import com.solvotec.ui.core.dialog.ErrorDialog;
@@ -103,7 +105,7 @@ import rx.subscriptions.CompositeSubscription;
  * Drives the store scene: the data load through engine tags, sale config and products, card
  * rendering per tab, purchase and expiry handling, and rewarded-ad claims.
  */
-public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSceneHandler {
+public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSceneHandler, BaseCardHandlerProvider<BaseStoreCardHandler> {
     public boolean noRewardedAdPopupShown;
     public boolean rewardedAdPending;
     public boolean noRewardedAdAvailable;
@@ -591,7 +593,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                 case ticketPack:
                     // With tickets disabled, ticket products are dropped from every section. The
                     // rewarded and offer-wall ticket items below follow the same rule.
-                    if (featureFlags.isTicketsEnabled()) {
+                    if (featureFlags.isTicketUiEnabled()) {
                         if (product.category == ProductCategory.Sales && product.isSaleProduct) {
                             saleTickets.add(product);
                         } else if (product.category == ProductCategory.BestDeals) {
@@ -628,7 +630,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                     break;
                 case RewardedAdTickets:
                 case TicketOfferWallPack:
-                    if (featureFlags.isTicketsEnabled()) {
+                    if (featureFlags.isTicketUiEnabled()) {
                         earnTickets.add(product);
                     }
                     break;
@@ -1026,7 +1028,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                 });
 
 
-        if (featureFlags.isTicketsEnabled()) {
+        if (featureFlags.isTicketUiEnabled()) {
             ticketCountSubscription = walletManager.getTicketsObservable()
                     .observeOn(mainScheduler)
                     .subscribe(new Action1<TicketCountUpdate>() {
@@ -1065,7 +1067,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
             topBarAdapter.hideTicketCount();
         }
 
-        if (!featureFlags.isTournamentCoinEnabled()) {
+        if (!featureFlags.isTournamentsEnabled()) {
             topBarAdapter.hideTournamentCoinLayout();
         } else {
             topBarAdapter.showTournamentCoinLayout();
@@ -1098,10 +1100,10 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
      * get no handler.
      */
     @Override
-    public BaseCardHandler getCardHandler(BaseCardView cardView) {
+    public BaseStoreCardHandler getCardHandler(BaseCardView cardView) {
         if (cardView instanceof StoreCard) {
             StoreCardHandler cardHandler = cardHandlerProvider.get();
-            cardHandler.listener = this;
+            cardHandler.eventListener = this;
             return cardHandler;
         }
 
@@ -1917,17 +1919,17 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                 r = 20;
             }
             RewardEvent rewardEvent = new RewardEvent()
-                    .setProductRewarded(RewardEvent.RewardedProduct.QUIZ_COINS)
+                    .setProductRewarded(RewardEvent.ProductRewardType.QUIZ_COINS)
                     .setNumberOfProductUnits(r);
             analyticsManager.trackEvent(EventNames.CLAIM_STORE_REWARD, rewardEvent, "STORE", r);
         } else if (rewardId.equals("ticket_pack_reward_1")) {
             RewardEvent rewardEvent = new RewardEvent()
-                    .setProductRewarded(RewardEvent.RewardedProduct.TICKETS)
+                    .setProductRewarded(RewardEvent.ProductRewardType.TICKETS)
                     .setNumberOfProductUnits(r);
             analyticsManager.trackEvent(EventNames.CLAIM_STORE_REWARD, rewardEvent, "STORE", r);
         } else {
             RewardEvent rewardEvent = new RewardEvent()
-                    .setProductRewarded(RewardEvent.RewardedProduct.GEMS)
+                    .setProductRewarded(RewardEvent.ProductRewardType.GEMS)
                     .setNumberOfProductUnits(r);
             analyticsManager.trackEvent(EventNames.CLAIM_STORE_REWARD, rewardEvent, "STORE", r);
         }

@@ -1,6 +1,6 @@
 package com.solvotec.logic.topic;
 
-import com.solvotec.entities.Topic;
+import app.events.Topic;
 import com.solvotec.service.model.player.PlayerManager;
 import com.solvotec.ui.card.iconsrow.BaseIconsRowCardHandler;
 import com.solvotec.ui.card.iconsrow.IconDataUi;

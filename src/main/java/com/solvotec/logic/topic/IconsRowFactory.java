@@ -44,7 +44,7 @@ import app.events.PromotionalBanner;
 import app.events.Reward2;
 import app.events.Topic;
 import app.events.Tournament;
-import model.UserProfile;
+import app.events.BasePlayer;
 
 /**
  * Builds the data objects and cards for icon rows, grids, banners, daily challenges and friend
@@ -190,11 +190,11 @@ public class IconsRowFactory {
                 showSeeAll, false, null, null);
     }
 
-    public IconsRowDataUi buildIconsRowFromPlayers(List<UserProfile> allPlayers,
+    public IconsRowDataUi buildIconsRowFromPlayers(List<BasePlayer> allPlayers,
             IconsRowDataUi.DataType dataType, int iconsPerRow, int rowIndex, String headerContent,
             boolean showSeeAll) {
         List<IconDataUi> rowPlayers = new ArrayList<IconDataUi>(allPlayers.size());
-        for (UserProfile player : allPlayers) {
+        for (BasePlayer player : allPlayers) {
             String imageUrl = pictureChooser.resolveOffer(player);
             IconDataUi iconDataUi = new IconDataUi(imageUrl, player.name,
                     player.title, player.id);
@@ -212,7 +212,7 @@ public class IconsRowFactory {
         for (Reward2 reward : rewards) {
             AchievementIconDataUi iconDataUi = new AchievementIconDataUi(reward.image.url,
                     reward.name, reward.unlockedDescription, reward.slug,
-                    rewardHelper.getAchievementState(reward, achievementCollectionSlug), achievementCollectionSlug,
+                    rewardHelper.buildRewardUrl(reward, achievementCollectionSlug), achievementCollectionSlug,
                     reward.title);
             rowTopics.add(iconDataUi);
         }
@@ -397,7 +397,7 @@ public class IconsRowFactory {
      * The first entry is always the invite-friends item, whose playerId "invite_friends" matches
      * no player, so the row has allPlayers.size() + 1 entries even when allPlayers is empty.
      */
-    public PersonsIconsRowDataUi buildPersonsIconsRowData(List<UserProfile> allPlayers) {
+    public PersonsIconsRowDataUi buildPersonsIconsRowData(List<BasePlayer> allPlayers) {
         List<PersonDataUi> rowPersons = new ArrayList<>(allPlayers.size());
 
         PersonDataUi personDataUi;
@@ -406,7 +406,7 @@ public class IconsRowFactory {
         personDataUi.playerId = "invite_friends";
         rowPersons.add(personDataUi);
 
-        for (UserProfile player : allPlayers) {
+        for (BasePlayer player : allPlayers) {
             personDataUi = new PersonDataUi();
             personDataUi.displayName = player.name;
             personDataUi.playerId = player.id;

@@ -117,7 +117,7 @@ public class TopicCardFactory {
                     topic.description,
                     imgixHandler.modifyUrl(topic.getPictureUrl(), ImgixImageTarget.TOPIC_ICON_TOPIC_SCENE),
                     imgixHandler.modifyUrl(topic.backgroundUrl, ImgixImageTarget.TOPIC_WALLPAPER_TOPIC_SCENE),
-                    pictureChooser.buildProfilePictureUrl(topic.creator, ImgixImageTarget.PROFILE_PICTURE_MEDIUM),
+                    pictureChooser.buildPlayerPictureUrl(topic.creator, ImgixImageTarget.PROFILE_PICTURE_MEDIUM),
                     topic.numberOfFollowers,
                     topic.numberOfRatings,
                     topic.rating,

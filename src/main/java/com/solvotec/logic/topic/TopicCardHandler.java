@@ -54,12 +54,9 @@ public class TopicCardHandler extends BaseTopicHeaderCardHandler {
     private final Bundler bundler;
     private final TrackingNavigationInfo trackingNavigationInfo;
 
-    /**
-     * data must be an AbstractTopicHeaderCard; any other type throws ClassCastException.
-     */
     @Override
-    public void onAddCard(Object data) {
-        addTopicCard((AbstractTopicHeaderCard) data);
+    public void onAddCard(AbstractTopicHeaderCard data) {
+        addTopicCard(data);
     }
 
     @Inject

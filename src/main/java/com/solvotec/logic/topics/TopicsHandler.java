@@ -624,7 +624,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
 
         AchievementListUi achievement = new AchievementListUi(reward.slug,
                 reward.name, reward.image.url, text,
-                reward.unlocked, rewardHelper.getRewardInfo(reward, playerId), playerId,
+                reward.unlocked, rewardHelper.buildRewardUrl(reward, playerId), playerId,
                 (reward.title != null) ? reward.title : null,
                 progressStart, progressEnd);
         return new AchievementCard(context, achievement, this);
@@ -796,7 +796,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
         if (playerManager.isMe(playerId)) {
             topicLevel = playerManager.getLevelInPlayedTopic(topic.slug);
         } else if (topic.totalXp > 0) {
-            topicLevel = levelCalculator.calculateLevel(topic.totalXp);
+            topicLevel = levelCalculator.getLevelIndex(topic.totalXp);
         }
         return topicLevel;
     }

@@ -54,7 +54,7 @@ public class MysteryBoxUpsellHandler(private val router: Router,
     private var sceneAdapter: UpsellPopUpSceneAdapter? = null
     private val subscriptions = CompositeSubscription()
 
-    override fun onCreateScene(scene: Any?, args: Bundle?) {
+    override fun onCreateScene(scene: Any, args: Bundle?) {
         // The scene must be an UpsellPopUpSceneAdapter or null. Any other type throws
         // ClassCastException.
         bindSceneAdapter(scene as UpsellPopUpSceneAdapter?, args)
@@ -101,7 +101,7 @@ public class MysteryBoxUpsellHandler(private val router: Router,
     override fun onStartScene() {
         val products: ArrayList<StoreProduct> = ArrayList()
         val storeItemConfig = solvotecConfigManager.getStoreItems()
-        val items = productManager.storeProducts
+        val items = productManager.itemList
         for (storeProduct : StoreProduct in items) {
             // Only mystery boxes whose id is in the configured store items are listed. An empty
             // config gives an empty list.
@@ -132,7 +132,7 @@ public class MysteryBoxUpsellHandler(private val router: Router,
             override fun onVisitWebpage(popup: MysteryBoxStoreInfoPopup) {
                 popupNotificationsLayerHandler.removeCard(popup)
 
-                PluginManager.getInstance().getHelpshiftSupport().showSupportPage(activity, "8737")
+                PluginManager.getInstance().getHelpshiftSupport().showSection(activity, "8737")
             }
         }
         val mysteryBoxStoreInfoPopup = MysteryBoxStoreInfoPopup(listener)

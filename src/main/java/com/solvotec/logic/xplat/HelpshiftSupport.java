@@ -106,6 +106,21 @@ public class HelpshiftSupport implements Support.Delegate {
         Support.showSingleFAQ(context, faqId, buildConfigMap(context));
     }
 
+    public void showSection(Activity context, String sectionId) {
+        Support.showFAQSection(context, sectionId, buildConfigMap(context));
+    }
+
+    // The report menu opens the FAQs, whose contact-us is always on, tagged with the kind of report.
+    public void reportContent(Activity context) {
+        addTag("report-content");
+        showFaqs(context);
+    }
+
+    public void reportAbuse(Activity context) {
+        addTag("report-abuse");
+        showFaqs(context);
+    }
+
     private HashMap<String, Object> buildConfigMap(Activity context) {
         // Copies the current metadata and tags into the custom references first, so each screen
         // carries the latest storeMetadata and addTag values.
@@ -224,6 +239,24 @@ public class HelpshiftSupport implements Support.Delegate {
         } catch (Exception ex) {
             Log.i("Map Key Null", String.valueOf(ex));
         }
+    }
+
+    public void putCustomField(String key, String value) {
+        storeMetadata(key, value);
+    }
+
+    public void removeCustomField(String key) {
+        metadata.remove(key);
+    }
+
+    public void addIdentity(String key, String value) {
+        storeMetadata(key, value);
+    }
+
+    // Hands the stored fields and tags to the custom metadata and tags that every support screen sends.
+    public void updateUserData() {
+        setCustomMetadata(metadata);
+        setCustomTags(tags);
     }
 
     public void logMetadata() {

@@ -8,40 +8,40 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import o.uB;
-import o.uG;
-import o.uQ;
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
 
 /**
  * Injects the dependencies of com.solvotec.ui.discover.FilterDiscoverScene.
  */
-public final class FilterDiscoverScene$$InjectAdapter extends uG<FilterDiscoverScene>
-  implements Provider<FilterDiscoverScene>, uB<FilterDiscoverScene> {
+public final class FilterDiscoverScene$$InjectAdapter extends Binding<FilterDiscoverScene>
+  implements Provider<FilterDiscoverScene>, MembersInjector<FilterDiscoverScene> {
   /**
    * One binding per injected field of the scene, plus one for the inherited members of
    * MainBaseFragment.
    */
-  private uG<Router> router;
-  private uG<FilterDiscoverSceneHandler> sceneHandler;
-  private uG<MainBaseFragment> supertype;
-  private uG<TranslationHandler> translationHandler;
+  private Binding<Router> router;
+  private Binding<FilterDiscoverSceneHandler> sceneHandler;
+  private Binding<MainBaseFragment> supertype;
+  private Binding<TranslationHandler> translationHandler;
 
   public FilterDiscoverScene$$InjectAdapter() {
     super("com.solvotec.ui.discover.FilterDiscoverScene", "members/com.solvotec.ui.discover.FilterDiscoverScene", false, FilterDiscoverScene.class);
   }
 
   @Override
-  public final void attach(uQ linker) {
-    sceneHandler = (uG<FilterDiscoverSceneHandler>) linker.ˊ("com.solvotec.ui.discover.FilterDiscoverSceneHandler", FilterDiscoverScene.class, getClass().getClassLoader(), true);
-    translationHandler = (uG<TranslationHandler>) linker.ˊ("com.solvotec.ui.core.translation.TranslationHandler", FilterDiscoverScene.class, getClass().getClassLoader(), true);
-    router = (uG<Router>) linker.ˊ("com.solvotec.ui.router.Router", FilterDiscoverScene.class, getClass().getClassLoader(), true);
+  public final void attach(Linker linker) {
+    sceneHandler = (Binding<FilterDiscoverSceneHandler>) linker.requestBinding("com.solvotec.ui.discover.FilterDiscoverSceneHandler", FilterDiscoverScene.class, getClass().getClassLoader());
+    translationHandler = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", FilterDiscoverScene.class, getClass().getClassLoader());
+    router = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", FilterDiscoverScene.class, getClass().getClassLoader());
     // Requested under the members key, so it injects the superclass fields instead of building an
     // instance.
-    supertype = (uG<MainBaseFragment>) linker.ˊ("members/com.solvotec.ui.core.base.MainBaseFragment", FilterDiscoverScene.class, getClass().getClassLoader(), false);
+    supertype = (Binding<MainBaseFragment>) linker.requestBinding("members/com.solvotec.ui.core.base.MainBaseFragment", FilterDiscoverScene.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
-  public final void getDependencies(Set<uG<?>> getBindings, Set<uG<?>> injectMembersBindings) {
+  public final void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // All four are member-injection dependencies; construction needs none, since the scene has a
     // no-arg constructor.
     injectMembersBindings.add(sceneHandler);

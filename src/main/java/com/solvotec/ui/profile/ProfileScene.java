@@ -60,6 +60,11 @@ public class ProfileScene extends TimelineScene implements ProfileSceneAdapter, 
     }
 
     @Override
+    public void refresh() {
+        cardRecyclerAdapter.refresh();
+    }
+
+    @Override
     public void debugMode(boolean enabled) {
     }
 }

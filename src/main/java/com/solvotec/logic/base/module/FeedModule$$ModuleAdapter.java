@@ -2,7 +2,7 @@ package com.solvotec.logic.base.module;
 
 import android.content.SharedPreferences;
 
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.service.model.feed.FeedServiceModule;
 import com.solvotec.service.model.feed.api.FeedService;
 import com.solvotec.store.DiskCacheFactory;
@@ -44,12 +44,12 @@ public final class FeedModule$$ModuleAdapter extends ModuleAdapter<FeedModule> {
   }
 
   public void getBindings(BindingsGroup map, FeedModule module) {
-    // The key is FeedManager's fully qualified name, the string dependents request.
+    // The key is the FeedManager name, the string dependents request.
     map.contributeProvidesBinding("com.solvotec.logic.feed.FeedManager", new FeedManagerBinding(module));
   }
 
-  public static final class FeedManagerBinding extends ProvidesBinding<FeedManager>
-      implements Provider<FeedManager> {
+  public static final class FeedManagerBinding extends ProvidesBinding<FeedStore>
+      implements Provider<FeedStore> {
     private final FeedModule module;
     private Binding<FeedService> feedServiceBinding;
     private Binding<BooleanPreference> featureSampleBinding;
@@ -84,7 +84,7 @@ public final class FeedModule$$ModuleAdapter extends ModuleAdapter<FeedModule> {
     }
 
     @Override
-    public FeedManager get() {
+    public FeedStore get() {
       // Arguments follow provideFeedManager's order: service, preference, shared preferences, then
       // disk cache factory.
       return module.provideFeedManager(feedServiceBinding.get(), featureSampleBinding.get(), sharedPreferencesBinding.get(), diskCacheBinding.get());

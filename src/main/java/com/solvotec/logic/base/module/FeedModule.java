@@ -3,7 +3,7 @@ package com.solvotec.logic.base.module;
 import android.content.SharedPreferences;
 
 import com.solvotec.logic.base.api.FeatureSampleFeed;
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.logic.feed.TimestampTracker;
 import com.solvotec.service.model.feed.FeedServiceModule;
 import com.solvotec.service.model.feed.api.FeedService;
@@ -22,11 +22,11 @@ import javax.inject.Singleton;
 )
 public class FeedModule {
 
-    @Provides @Singleton FeedManager provideFeedManager(FeedService feedService, @FeatureSampleFeed BooleanPreference featureSampleFeed,
+    @Provides @Singleton FeedStore provideFeedManager(FeedService feedService, @FeatureSampleFeed BooleanPreference featureSampleFeed,
                                                          SharedPreferences prefs, DiskCacheFactory diskCacheFactory) {
         // TimestampTracker is created here and not injected, so no other class shares it. The
         // singleton scope means only one exists.
-        return new FeedManager(feedService, featureSampleFeed, prefs, diskCacheFactory, new TimestampTracker());
+        return new FeedStore(feedService, featureSampleFeed, prefs, diskCacheFactory, new TimestampTracker());
     }
 
 }

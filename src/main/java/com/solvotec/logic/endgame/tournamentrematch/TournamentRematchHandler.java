@@ -328,7 +328,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
         } else if (tournamentManager
                 .isTournamentHostedAndOnGoing(gameData.getPlayedTopic().slug)) {
             gameHandler.stopMusic();
-            gameHandler.rematchAdPresenter.showAd(new RematchAdAction() {
+            gameHandler.rematchAdPresenter.maybeShowAd(new RematchAdAction() {
                 @Override
                 public void onContinue() {
                     trackingNavigationInfo
@@ -398,7 +398,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
     public void onBackPressed(final RematchAdAction action) {
         gameHandler.stopMusic();
         if (gameHandler.rematchAdPresenter != null && action != null) {
-            gameHandler.rematchAdPresenter.showAd(action);
+            gameHandler.rematchAdPresenter.maybeShowAd(action);
 
         }
     }
@@ -441,7 +441,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
     public void finishGame(final Activity activity) {
         logger.info("finishGame()");
         gameHandler.stopMusic();
-        gameHandler.rematchAdPresenter.showAd(new RematchAdAction() {
+        gameHandler.rematchAdPresenter.maybeShowAd(new RematchAdAction() {
             @Override
             public void onContinue() {
                 gameHandler.destroyInterstitialAd();
@@ -521,7 +521,7 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
     public void onPlayerImageClicked(final Activity activity, final String playerId,
             boolean isPlayer) {
         gameHandler.stopMusic();
-        gameHandler.rematchAdPresenter.showAd(new RematchAdAction() {
+        gameHandler.rematchAdPresenter.maybeShowAd(new RematchAdAction() {
             @Override
             public void onContinue() {
                 if (playerId != null) {

@@ -52,7 +52,7 @@ public class FeedItemActionAnalytics implements FeedItemActionTracker {
         // answers.
         this.topicHelper.trackTopic(topicSlug, new TrackingCallback() {
             @Override
-            public void onTopicResolved(TrackingTopic trackingTopic) {
+            public void onTopicTracked(TrackingTopic trackingTopic) {
                 // A null sort type is reported as NOT_APPLICABLE, and DEEP_LINKING is reported as
                 // NEWEST. Any other value leaves the field as a fresh event has it.
                 if (sortType == null) {
@@ -147,7 +147,7 @@ public class FeedItemActionAnalytics implements FeedItemActionTracker {
 
             // A failed topic lookup drops the event without reporting anything.
             @Override
-            public void onError(Throwable e) {
+            public void onTrackingError(Throwable e) {
                 // ignore
             }
         });

@@ -148,7 +148,7 @@ public class FeedCardHandler extends BaseFeedCardHandler {
   public void onPlayBtnClick() {
     // Records the current scene as the source before navigating, so the play screen is attributed
     // to the feed.
-    trackingNavigationInfo.setSourceScene(trackingNavigationInfo.getCurrentScene());
+    trackingNavigationInfo.setLastGameStartedScene(trackingNavigationInfo.getCurrentScene());
     FeedItemUi feedItem = ((FeedItemUi) cardAdapter.getCardData());
     PlayUserUi playerData = feedItem.playBtnData;
     TopicUi topicData = feedItem.topic;
@@ -355,7 +355,7 @@ public class FeedCardHandler extends BaseFeedCardHandler {
           }
 
           public void handleGif(GifsStore.GifResult gifResDecoder) {
-            callback.onLoaded(gifResDecoder.getGif());
+            callback.onLoaded(gifResDecoder.getBytes());
           }
         }, new Action1<Throwable>() {
           public void call(Throwable throwable) {

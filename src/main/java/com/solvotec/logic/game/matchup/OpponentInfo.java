@@ -1,6 +1,6 @@
 package com.solvotec.logic.game.matchup;
 
-import com.solvotec.entities.player.Player;
+import app.events.BasePlayer;
 import com.solvotec.entities.player.PlayerTopicData;
 
 public class OpponentInfo {
@@ -9,7 +9,7 @@ public class OpponentInfo {
 
     public ImageInfo imageInfo;
 
-    public Player player;
+    public BasePlayer player;
 
     public PlayerTopicData topicStats;
 

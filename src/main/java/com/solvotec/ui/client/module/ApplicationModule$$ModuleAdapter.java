@@ -423,8 +423,8 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
   /**
    * Builds the GameAnalyticsHandler from the GameHandlerAnalytics binding, once per graph.
    */
-  public static final class ProvideGameAnalyticHandlerProvidesAdapter extends ProvidesBinding<com.solvotec.logic.game.GameAnalyticsHandler>
-      implements Provider<com.solvotec.logic.game.GameAnalyticsHandler> {
+  public static final class ProvideGameAnalyticHandlerProvidesAdapter extends ProvidesBinding<com.solvotec.logic.game.GameSceneView>
+      implements Provider<com.solvotec.logic.game.GameSceneView> {
     private final ApplicationModule module;
 
     private Binding<com.solvotec.tracking.GameHandlerAnalytics> gameHandlerAnalytics;
@@ -446,7 +446,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     }
 
     @Override
-    public com.solvotec.logic.game.GameAnalyticsHandler get() {
+    public com.solvotec.logic.game.GameSceneView get() {
       return module.provideGameAnalyticHandler(gameHandlerAnalytics.get());
     }
   }

@@ -14,9 +14,10 @@ import com.solvotec.logic.BannerAdHolder;
 import com.solvotec.logic.MysteryBoxManager;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.QuizzyStaticConfigManager;
-import com.solvotec.logic.TrackingInfo;
+import com.solvotec.logic.TextProvider;
 import com.solvotec.logic.ads.AdvertisementManager;
 import com.solvotec.logic.base.module.InstanceModule;
+import com.solvotec.logic.base.module.SettingsModule;
 import com.solvotec.logic.chat.ChatHandler;
 import com.solvotec.logic.chat.ConversationHandler;
 import com.solvotec.logic.comments.CommentsHandler;
@@ -504,7 +505,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		private Binding<Toaster> toaster;
 		private Binding<MysteryBoxManager> mysteryBoxManager;
 		private Binding<AnalyticsManager> analyticsManager;
-		private Binding<TrackingInfo> trackingInfo;
+		private Binding<TextProvider> trackingInfo;
 		private Binding<SolvotecConfigManager> solvotecConfigManager;
 		private Binding<PopupNotificationsLayerHandler> popupNotificationsLayerHandler;
 		private Binding<PopupNotificationsLayerAdapter> popupNotificationsLayerAdapter;
@@ -532,7 +533,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 			toaster = (Binding<Toaster>) linker.requestBinding("com.solvotec.ui.Toaster", MainActivityModule.class, getClass().getClassLoader());
 			mysteryBoxManager = (Binding<MysteryBoxManager>) linker.requestBinding("com.solvotec.logic.MysteryBoxManager", MainActivityModule.class, getClass().getClassLoader());
 			analyticsManager = (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager", MainActivityModule.class, getClass().getClassLoader());
-			trackingInfo = (Binding<TrackingInfo>) linker.requestBinding("com.solvotec.logic.TrackingInfo", MainActivityModule.class, getClass().getClassLoader());
+			trackingInfo = (Binding<TextProvider>) linker.requestBinding("com.solvotec.logic.TrackingInfo", MainActivityModule.class, getClass().getClassLoader());
 			solvotecConfigManager = (Binding<SolvotecConfigManager>) linker.requestBinding("com.solvotec.logic.quizupconfig.SolvotecConfigManager", MainActivityModule.class, getClass().getClassLoader());
 			popupNotificationsLayerHandler = (Binding<PopupNotificationsLayerHandler>) linker.requestBinding("com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler", MainActivityModule.class, getClass().getClassLoader());
 			popupNotificationsLayerAdapter = (Binding<PopupNotificationsLayerAdapter>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter", MainActivityModule.class, getClass().getClassLoader());
@@ -644,7 +645,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		private Binding<PlayerService> playerService;
 		private Binding<WalletManager> walletManager;
 		private Binding<AnalyticsManager> analyticsManager;
-		private Binding<TrackingInfo> trackingInfo;
+		private Binding<TextProvider> trackingInfo;
 		private Binding<QuizzyService> quizzyService;
 		private Binding<PopupNotificationsLayerAdapter> popupNotificationsLayerAdapter;
 		private Binding<QuizzyStaticConfigManager> quizzyStaticConfigManager;
@@ -673,7 +674,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 			playerService = (Binding<PlayerService>) linker.requestBinding("com.solvotec.service.model.player.api.PlayerService", MainActivityModule.class, getClass().getClassLoader());
 			walletManager = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", MainActivityModule.class, getClass().getClassLoader());
 			analyticsManager = (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager", MainActivityModule.class, getClass().getClassLoader());
-			trackingInfo = (Binding<TrackingInfo>) linker.requestBinding("com.solvotec.logic.TrackingInfo", MainActivityModule.class, getClass().getClassLoader());
+			trackingInfo = (Binding<TextProvider>) linker.requestBinding("com.solvotec.logic.TrackingInfo", MainActivityModule.class, getClass().getClassLoader());
 			quizzyService = (Binding<QuizzyService>) linker.requestBinding("com.solvotec.service.model.quizzy.api.QuizzyService", MainActivityModule.class, getClass().getClassLoader());
 			popupNotificationsLayerAdapter = (Binding<PopupNotificationsLayerAdapter>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsLayerAdapter", MainActivityModule.class, getClass().getClassLoader());
 			quizzyStaticConfigManager = (Binding<QuizzyStaticConfigManager>) linker.requestBinding("com.solvotec.logic.QuizzyStaticConfigManager", MainActivityModule.class, getClass().getClassLoader());

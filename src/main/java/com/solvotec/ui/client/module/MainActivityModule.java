@@ -19,6 +19,7 @@ import com.solvotec.logic.TextProvider;
 import com.solvotec.logic.ads.AdvertisementManager;
 import com.solvotec.logic.ads.BannerPresenter;
 import com.solvotec.logic.base.module.InstanceModule;
+import com.solvotec.logic.base.module.SettingsModule;
 import com.solvotec.logic.chat.ChatHandler;
 import com.solvotec.logic.chat.ConversationHandler;
 import com.solvotec.logic.comments.CommentsHandler;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.solvotec.Tracker;
-import com.solvotec.logic.game.GameAnalyticsHandler;
+import com.solvotec.logic.game.GameSceneView;
 import com.solvotec.logic.levelup.LevelupPopupHandler;
 import com.solvotec.logic.popupnotifications.AchievementPopupNotificationsLayerHandler;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
@@ -234,13 +234,13 @@ public final class SinglePlayerActivityModule$$ModuleAdapter extends ModuleAdapt
   }
 
   /**
-   * @see com.solvotec.ui.client.module.SinglePlayerActivityModule#provideSinglePlayerGameMessageLogic(app.events.Player, com.solvotec.ui.core.translation.TranslationHandler, com.solvotec.logic.game.GameAnalyticsHandler)
+   * @see com.solvotec.ui.client.module.SinglePlayerActivityModule#provideSinglePlayerGameMessageLogic(app.events.Player, com.solvotec.ui.core.translation.TranslationHandler, com.solvotec.logic.game.GameSceneView)
    */
   public static final class ProvideSinglePlayerGameMessageLogicProvidesAdapter extends ProvidesBinding<SinglePlayerGameMessageLogic> implements Provider<SinglePlayerGameMessageLogic> {
     private final SinglePlayerActivityModule module;
     private Binding<Player> player;
     private Binding<TranslationHandler> translationHandler;
-    private Binding<GameAnalyticsHandler> gameAnalyticsHandler;
+    private Binding<GameSceneView> gameAnalyticsHandler;
 
     public ProvideSinglePlayerGameMessageLogicProvidesAdapter(SinglePlayerActivityModule module) {
       // False because the method is unscoped, so every request builds a new
@@ -253,7 +253,7 @@ public final class SinglePlayerActivityModule$$ModuleAdapter extends ModuleAdapt
     @Override public void attach(Linker linker) {
       player = (Binding<Player>) linker.requestBinding("com.solvotec.entities.player.FullPlayer", SinglePlayerActivityModule.class, getClass().getClassLoader());
       translationHandler = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", SinglePlayerActivityModule.class, getClass().getClassLoader());
-      gameAnalyticsHandler = (Binding<GameAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", SinglePlayerActivityModule.class, getClass().getClassLoader());
+      gameAnalyticsHandler = (Binding<GameSceneView>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", SinglePlayerActivityModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.solvotec.Tracker;
 import com.solvotec.logic.ForActivity;
-import com.solvotec.logic.game.GameAnalyticsHandler;
+import com.solvotec.logic.game.GameSceneView;
 import com.solvotec.logic.levelup.LevelupPopupHandler;
 import com.solvotec.logic.popupnotifications.AchievementPopupNotificationsLayerHandler;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
@@ -137,7 +137,7 @@ public class SinglePlayerActivityModule {
     @Provides
     SinglePlayerGameMessageLogic provideSinglePlayerGameMessageLogic(Player player,
                                                                      TranslationHandler translationHandler,
-                                                                     GameAnalyticsHandler gameAnalyticsHandler) {
+                                                                     GameSceneView gameAnalyticsHandler) {
         final SharedPreferences sharedPreferences = activity.getSharedPreferences("SPMessages", Context.MODE_PRIVATE);
         return new SinglePlayerGameMessageLogic(translationHandler, sharedPreferences, gameAnalyticsHandler);
     }

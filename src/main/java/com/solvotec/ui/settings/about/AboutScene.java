@@ -90,7 +90,7 @@ public class AboutScene extends MainBaseFragment implements AboutSceneAdapter, I
         TextView supportTextView = ((TextView) rootView.findViewById(R.id.support));
         counter = ((TextView) rootView.findViewById(R.id.notification_counter));
         // The badge shows the unread support count, and a count of zero hides it.
-        int unreadCount = PluginManager.getInstance().getHelpshiftSupport().getUnreadCount();
+        int unreadCount = PluginManager.getInstance().getHelpshiftSupport().getNotificationCount();
         if (unreadCount > 0)
         {
             counter.setText(Integer.toString(unreadCount));
@@ -109,7 +109,7 @@ public class AboutScene extends MainBaseFragment implements AboutSceneAdapter, I
                 // present.
                 if (PluginManager.getInstance() != null && PluginManager.getInstance().getHelpshiftSupport() != null)
                 {
-                    PluginManager.getInstance().getHelpshiftSupport().showSupport(getActivity());
+                    PluginManager.getInstance().getHelpshiftSupport().showFaqs(getActivity());
                 }
             }
         });
@@ -164,7 +164,7 @@ public class AboutScene extends MainBaseFragment implements AboutSceneAdapter, I
             @Override
             public void run()
             {
-                int count = PluginManager.getInstance().getHelpshiftSupport().getUnreadCount();
+                int count = PluginManager.getInstance().getHelpshiftSupport().getNotificationCount();
                 if (count > 0)
                 {
                     counter.setText(Integer.toString(count));

@@ -48,7 +48,7 @@ public class OptionsScene extends MainBaseFragment implements IRoutable, Options
         // Read again on every resume because the unread support-message count can change while
         // another screen is shown. A count of zero or less hides the badge; a positive count only
         // updates its text.
-        int unreadCount = PluginManager.getInstance().getHelpshiftSupport().getUnreadCount();
+        int unreadCount = PluginManager.getInstance().getHelpshiftSupport().getNotificationCount();
         if (unreadCount > 0) {
             counter.setText(Integer.toString(unreadCount));
         } else {
@@ -106,7 +106,7 @@ public class OptionsScene extends MainBaseFragment implements IRoutable, Options
         counter = (TextView) view.findViewById(R.id.notification_counter);
         counter.setVisibility(View.VISIBLE);
 
-        int unreadCount = PluginManager.getInstance().getHelpshiftSupport().getUnreadCount();
+        int unreadCount = PluginManager.getInstance().getHelpshiftSupport().getNotificationCount();
         if (unreadCount > 0) {
             counter.setText(Integer.toString(unreadCount));
         } else {
