@@ -14,7 +14,6 @@ public abstract class LruDiskStore<V> extends DataStore<String, V> {
     private final Logger log = LoggerFactory.getLogger(getClass());
     protected final DiskCache diskCache;
     private final String keyPrefix;
-    private PublishSubject<String> removeSubject;
 
     /**
      *
