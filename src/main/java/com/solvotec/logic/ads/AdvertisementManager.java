@@ -254,15 +254,26 @@ public class AdvertisementManager implements IAdvertisingListener {
         return slug != null && playerManager.isFollowingTopic(slug);
     }
 
+    // The four ad events each declare their own DeviceType and RelationWithTopic enums, with the same
+    // constant names: these give the name to look up in each.
+    private String deviceTypeName() {
+        return tabletCheck.isReady() ? "TABLET" : "PHONE";
+    }
+
+    private String relationName(AdUnitConfiguration configuration) {
+        if (configuration.adContext == null || configuration.adContext.topicSlug == null) {
+            return "NOT_APPLICABLE";
+        }
+        return isFollowing(configuration) ? "FOLLOWING" : "NOT_FOLLOWING";
+    }
+
     public void logAdImpression(AdUnitConfiguration configuration) {
         AdImpression event = new AdImpression();
         event.setAdUnitId(configuration.adUnitID);
         event.setAdUnitType(AdImpression.AdUnitType.valueOf(configuration.adUnitType.name()));
-        event.setDeviceType(tabletCheck.isReady() ? AdImpression.DeviceType.TABLET : AdImpression.DeviceType.PHONE);
+        event.setDeviceType(AdImpression.DeviceType.valueOf(deviceTypeName()));
         event.setTopic(topicOf(configuration));
-        event.setRelationWithTopic(configuration.adContext == null || configuration.adContext.topicSlug == null
-                ? AdImpression.RelationWithTopic.NOT_APPLICABLE
-                : isFollowing(configuration) ? AdImpression.RelationWithTopic.FOLLOWING : AdImpression.RelationWithTopic.NOT_FOLLOWING);
+        event.setRelationWithTopic(AdImpression.RelationWithTopic.valueOf(relationName(configuration)));
         tracker.trackEvent(EventNames.AD_IMPRESSION, event);
     }
 
@@ -270,11 +281,9 @@ public class AdvertisementManager implements IAdvertisingListener {
         AdReaction event = new AdReaction();
         event.setAdUnitId(configuration.adUnitID);
         event.setAdUnitType(AdReaction.AdUnitType.valueOf(configuration.adUnitType.name()));
-        event.setDeviceType(tabletCheck.isReady() ? AdReaction.DeviceType.TABLET : AdReaction.DeviceType.PHONE);
+        event.setDeviceType(AdReaction.DeviceType.valueOf(deviceTypeName()));
         event.setTopic(topicOf(configuration));
-        event.setRelationWithTopic(configuration.adContext == null || configuration.adContext.topicSlug == null
-                ? AdReaction.RelationWithTopic.NOT_APPLICABLE
-                : isFollowing(configuration) ? AdReaction.RelationWithTopic.FOLLOWING : AdReaction.RelationWithTopic.NOT_FOLLOWING);
+        event.setRelationWithTopic(AdReaction.RelationWithTopic.valueOf(relationName(configuration)));
         tracker.trackEvent(EventNames.AD_REACTION, event);
     }
 
@@ -282,11 +291,9 @@ public class AdvertisementManager implements IAdvertisingListener {
         AdRequest event = new AdRequest();
         event.setAdUnitId(configuration.adUnitID);
         event.setAdUnitType(AdRequest.AdUnitType.valueOf(configuration.adUnitType.name()));
-        event.setDeviceType(tabletCheck.isReady() ? AdRequest.DeviceType.TABLET : AdRequest.DeviceType.PHONE);
+        event.setDeviceType(AdRequest.DeviceType.valueOf(deviceTypeName()));
         event.setTopic(topicOf(configuration));
-        event.setRelationWithTopic(configuration.adContext == null || configuration.adContext.topicSlug == null
-                ? AdRequest.RelationWithTopic.NOT_APPLICABLE
-                : isFollowing(configuration) ? AdRequest.RelationWithTopic.FOLLOWING : AdRequest.RelationWithTopic.NOT_FOLLOWING);
+        event.setRelationWithTopic(AdRequest.RelationWithTopic.valueOf(relationName(configuration)));
         tracker.trackEvent(EventNames.AD_REQUEST, event);
     }
 
@@ -294,11 +301,9 @@ public class AdvertisementManager implements IAdvertisingListener {
         AdFill event = new AdFill();
         event.setAdUnitId(configuration.adUnitID);
         event.setAdUnitType(AdFill.AdUnitType.valueOf(configuration.adUnitType.name()));
-        event.setDeviceType(tabletCheck.isReady() ? AdFill.DeviceType.TABLET : AdFill.DeviceType.PHONE);
+        event.setDeviceType(AdFill.DeviceType.valueOf(deviceTypeName()));
         event.setTopic(topicOf(configuration));
-        event.setRelationWithTopic(configuration.adContext == null || configuration.adContext.topicSlug == null
-                ? AdFill.RelationWithTopic.NOT_APPLICABLE
-                : isFollowing(configuration) ? AdFill.RelationWithTopic.FOLLOWING : AdFill.RelationWithTopic.NOT_FOLLOWING);
+        event.setRelationWithTopic(AdFill.RelationWithTopic.valueOf(relationName(configuration)));
         tracker.trackEvent(EventNames.AD_FILL, event);
     }
 }
