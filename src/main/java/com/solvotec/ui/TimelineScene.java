@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 
+import java.util.List;
+
 import com.mopub.nativeads.MoPubRecyclerAdapter;
 import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
 import com.mopub.nativeads.RequestParameters;
@@ -161,4 +163,16 @@ public abstract class TimelineScene extends MainBaseFragment implements
         this.orientation = orientation;
     }
 
+    // The card-list calls that the timeline scenes' adapters share.
+    public void replaceCards(List<BaseCardView> cards) {
+        cardRecyclerAdapter.replaceBaseCardViews(cards);
+    }
+
+    public void setIsLoadingMore(boolean isLoadingMore) {
+        cardRecyclerAdapter.setIsLoadingMore(isLoadingMore);
+    }
+
+    public void refresh() {
+        cardRecyclerAdapter.refresh();
+    }
 }

@@ -2,11 +2,8 @@ package com.solvotec.ui.home;
 
 import com.solvotec.ui.R;
 import com.solvotec.ui.TimelineScene;
-import com.solvotec.ui.core.card.BaseCardView;
 import com.solvotec.ui.core.scene.BaseSceneHandler;
 import com.solvotec.ui.router.IRoutable;
-
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -48,21 +45,6 @@ public class HomeScene extends TimelineScene implements HomeSceneAdapter, IRouta
     @Override
     public void onRotation() {
         sceneHandler.onRotation();
-    }
-
-    @Override
-    public void replaceCards(List<BaseCardView> cards) {
-        cardRecyclerAdapter.replaceBaseCardViews(cards);
-    }
-
-    @Override
-    public void setIsLoadingMore(boolean isLoadingMore) {
-        cardRecyclerAdapter.setIsLoadingMore(isLoadingMore);
-    }
-
-    @Override
-    public void refresh() {
-        cardRecyclerAdapter.refresh();
     }
 
     @Override

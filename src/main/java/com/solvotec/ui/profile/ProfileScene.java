@@ -2,11 +2,8 @@ package com.solvotec.ui.profile;
 
 import com.solvotec.ui.R;
 import com.solvotec.ui.TimelineScene;
-import com.solvotec.ui.core.card.BaseCardView;
 import com.solvotec.ui.core.scene.BaseSceneHandler;
 import com.solvotec.ui.router.IRoutable;
-
-import java.util.List;
 
 import javax.inject.Inject;
 
@@ -47,21 +44,6 @@ public class ProfileScene extends TimelineScene implements ProfileSceneAdapter, 
     @Override
     public void onRotation() {
         sceneHandler.onRotation();
-    }
-
-    @Override
-    public void replaceCards(List<BaseCardView> cards) {
-        cardRecyclerAdapter.replaceBaseCardViews(cards);
-    }
-
-    @Override
-    public void setIsLoadingMore(boolean isLoadingMore) {
-        cardRecyclerAdapter.setIsLoadingMore(isLoadingMore);
-    }
-
-    @Override
-    public void refresh() {
-        cardRecyclerAdapter.refresh();
     }
 
     @Override

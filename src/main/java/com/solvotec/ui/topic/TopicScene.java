@@ -8,8 +8,6 @@ import com.solvotec.ui.core.card.BaseCardView;
 import com.solvotec.ui.core.scene.BaseSceneHandler;
 import com.solvotec.ui.router.IRoutable;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 /**
@@ -49,21 +47,6 @@ public class TopicScene extends TimelineScene implements TopicSceneAdapter, IRou
     @Override
     public void onRotation() {
         sceneHandler.onRotation();
-    }
-
-    @Override
-    public void replaceCards(List<BaseCardView> cards) {
-        cardRecyclerAdapter.replaceBaseCardViews(cards);
-    }
-
-    @Override
-    public void setIsLoadingMore(boolean isLoadingMore) {
-        cardRecyclerAdapter.setIsLoadingMore(isLoadingMore);
-    }
-
-    @Override
-    public void refresh() {
-        cardRecyclerAdapter.refresh();
     }
 
     /**

@@ -64,11 +64,6 @@ public class TopicsScene extends TimelineScene implements TopicsSceneAdapter, IR
     }
 
     @Override
-    public void setIsLoadingMore(boolean isLoadingMore) {
-        cardRecyclerAdapter.setIsLoadingMore(isLoadingMore);
-    }
-
-    @Override
     public void showTopicsButtonInNavigator() {
         navigator.setHighlightedButton(NavigatorWidget.ButtonType.TOPICS_BUTTON);
     }
