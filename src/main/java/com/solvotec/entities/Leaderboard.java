@@ -61,6 +61,7 @@ public class Leaderboard
      * No annotation, so Gson matches these by field name. Renaming them breaks parsing.
      */
     public List<PlayerScore> neighbors;
+    @SerializedName("leaderBoardSize") public int leaderBoardSize;
     public int playerRank;
     /**
      * Integer, so an absent percentile stays null instead of 0.

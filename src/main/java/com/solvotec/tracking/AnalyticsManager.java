@@ -256,7 +256,7 @@ public class AnalyticsManager implements IAnalyticsManager {
         });
     }
 
-    public void queueEvent(final EventNames eventName, final Event eventProperties, final Integer timeToLive) {
+    public void trackEventIfPresent(final EventNames eventName, final Event eventProperties, final Integer timeToLive) {
         executor.submit(new Runnable() {
             @Override
             public void run() {

@@ -163,7 +163,7 @@ public class GameHandlerAnalytics implements GameSceneView {
     }
 
     @Override
-    public void setOpponent(OpponentInfo opponent) {
+    public void showBonus(OpponentInfo opponent) {
         this.opponent = opponent;
     }
 
@@ -195,21 +195,21 @@ public class GameHandlerAnalytics implements GameSceneView {
                         .setGameStartState(getSubmissionMode())
                         .setInitiationRole(getMatchKind())
                         .setInitiationMethod(getMatchRole())
-                        .setPreviousScene(navigationInfo.getPreviousSceneType().name())
-                        .setScreenName(navigationInfo.getScreenName())
+                        .setLastScene(navigationInfo.getPreviousSceneType().name())
+                        .setScreenName(navigationInfo.getValue())
                         .setEnterThrough(getNavigationSource())
-                        .setTopicLevel(level)
-                        .setOpponentTopicLevel(opponent == null ? level : opponent.topicStats.xpLevel.level)
-                        .setOpponentId(opponent == null ? playerManager.getPlayer().id : opponent.player.id)
+                        .setLevel(level)
+                        .setOpponentLevel(opponent == null ? level : opponent.topicStats.xpLevel.level)
+                        .setOpponentPlayerId(opponent == null ? playerManager.getPlayer().id : opponent.player.id)
                         .setRelationWithOpponent(getOpponentType())
-                        .setSessionLength(Double.valueOf(analyticsManager.getSessionManager().getSessionSeconds()))
-                        .setTopicSlug(topicSlug)
+                        .setTimeSinceAppLaunch(Double.valueOf(analyticsManager.getSessionManager().getSessionSeconds()))
+                        .setTopic(topicSlug)
                         .setTopicXp(xp)
                         .setWelcomeGame(welcomeGame)
                         .setTopicCategory(tth.category)
                         .setTopicLanguage(tth.language)
-                        .setTopicSource(tth.getStartEventSource())
-                        .setNumberOfPveFriends(numberOfPveFriends)
+                        .setTopicType(tth.getGameStartTopicType())
+                        .setNumberOfPveFriendsInTopic(numberOfPveFriends)
                         .setSource(lastSource);
                 // Only StartType SEND_CHALLENGE yields both INITIATE_CHALLENGE and CHALLENGE.
                 // Elapsed time is therefore attached just for sent challenges, and only when
@@ -218,7 +218,7 @@ public class GameHandlerAnalytics implements GameSceneView {
                         getMatchKind() == GameStartEvent.InitiationRole.INITIATE_CHALLENGE &&
                                 getMatchRole() == GameStartEvent.InitiationMethod.CHALLENGE &&
                                 elapsedTime > 0) {
-                    gameStartEvent.setElapsedTime(elapsedTime);
+                    gameStartEvent.setTimeWaitedForChallengeOpponent(elapsedTime);
                 }
                 // Both checks hold only for StartType TOURNAMENT. tnmtBet must then be a decimal
                 // integer string, since Integer.parseInt throws on null or other text and the
@@ -226,11 +226,11 @@ public class GameHandlerAnalytics implements GameSceneView {
                 if (getMatchKind() == GameStartEvent.InitiationRole.INITIATE_TOURNAMENT &&
                         getMatchRole() == GameStartEvent.InitiationMethod.TOURNAMENT) {
 
-                    gameStartEvent.setTournamentTitle(tournamentManager.getTournamentEventTitleByLocale(topicSlug, playerManager.getPlayer().getLocale()));
-                    gameStartEvent.setTournamentStartTime(tournamentManager.getTournamentStartTime(topicSlug));
-                    gameStartEvent.setTournamentEndTime(tournamentManager.getTournamentEndTime(topicSlug));
-                    gameStartEvent.setTournamentBet(Integer.parseInt(tnmtBet));
-                    gameStartEvent.setCoins(walletManager.getCoins());
+                    gameStartEvent.setTnmtName(tournamentManager.getTournamentEventTitleByLocale(topicSlug, playerManager.getPlayer().getLocale()));
+                    gameStartEvent.setTnmtStartDt(tournamentManager.getTournamentStartTime(topicSlug));
+                    gameStartEvent.setTnmtEndDt(tournamentManager.getTournamentEndTime(topicSlug));
+                    gameStartEvent.setTnmtBet(Integer.parseInt(tnmtBet));
+                    gameStartEvent.setUTcBalance(walletManager.getCoins());
                 }
 
                 gameModeLabel = (getGameMode() == GameStartEvent.GameMode.PVE) ?"PVE": "PVP";
@@ -266,7 +266,7 @@ public class GameHandlerAnalytics implements GameSceneView {
                     .setBalance(balance)
                     .setPrice(price)
 
-                    .setPowerUpType(type);
+                    .setConType(type);
             analyticsManager.trackEvent(EventNames.CONSUMABLE_SINK, event);
 
     }
@@ -283,12 +283,12 @@ public class GameHandlerAnalytics implements GameSceneView {
                                 null;
 
         PurchaseEvent purchaseEvent = new PurchaseEvent()
-                .setAmount(gemsSpent)
-                .setPrice(Double.valueOf(gemsSpent))
-                .setPurchasedProduct(product)
-                .setCurrency(PurchaseEvent.PurchaseCurrency.GEMS)
-                .setLocation(navigationInfo.getLocation())
-                .setScreenName(navigationInfo.getScreenName())
+                .setCost(gemsSpent)
+                .setAmt(Double.valueOf(gemsSpent))
+                .setProduct(product)
+                .setCurrencyType(PurchaseEvent.PurchaseCurrency.GEMS)
+                .setCurrentTab(navigationInfo.getCurrentTabName())
+                .setCurrentScene(navigationInfo.getValue())
                 .setTopicSlug("not-applicable")
                 .setTopicCategory("not-applicable");
 
@@ -305,24 +305,24 @@ public class GameHandlerAnalytics implements GameSceneView {
                 .setGameStartState(getSubmissionMode())
                 .setInitiationRole(getMatchKind())
                 .setInitiationMethod(getMatchRole())
-                .setPreviousScene(navigationInfo.getPreviousSceneType().name())
-                .setScreenName(navigationInfo.getScreenName())
+                .setLastScene(navigationInfo.getPreviousSceneType().name())
+                .setScreenName(navigationInfo.getValue())
                 .setEnterThrough(getNavigationSource())
-                .setOpponentId(opponent == null ? playerManager.getPlayer().id : opponent.player.id)
+                .setOpponentPlayerId(opponent == null ? playerManager.getPlayer().id : opponent.player.id)
                 .setRelationWithOpponent(getOpponentType())
-                .setSessionLength(Double.valueOf(analyticsManager.getSessionManager().getSessionSeconds()))
+                .setTimeSinceAppLaunch(Double.valueOf(analyticsManager.getSessionManager().getSessionSeconds()))
                 .setWelcomeGame(welcomeGame)
                 .setSource(lastSource)
-                .setNumberOfPveFriends(0);
+                .setNumberOfPveFriendsInTopic(0);
 
 
         if (getMatchKind() == GameStartEvent.InitiationRole.INITIATE_CHALLENGE && getMatchRole() == GameStartEvent.InitiationMethod.CHALLENGE && elapsedTime > 0) {
-            event.setElapsedTime(elapsedTime);
+            event.setTimeWaitedForChallengeOpponent(elapsedTime);
         }
 
         // The wallet balance is attached only outside PVE and only when a wallet exists.
-        if (getGameMode()!= GameStartEvent.GameMode.PVE && walletManager.getWallet()!=null) {
-            event.setWalletBalance(walletManager.getWallet().getBalance());
+        if (getGameMode()!= GameStartEvent.GameMode.PVE && walletManager.getCharges()!=null) {
+            event.setWalletBalance(walletManager.getCharges().getBalance());
         }
 
         gameModeLabel =GameStartEvent.GameMode.QP.toString();
@@ -347,27 +347,27 @@ public class GameHandlerAnalytics implements GameSceneView {
                         .setGameStartState(getSubmissionMode())
                         .setInitiationRole(getMatchKind())
                         .setInitiationMethod(getMatchRole())
-                        .setPreviousScene(navigationInfo.getPreviousSceneType().name())
-                        .setScreenName(navigationInfo.getScreenName())
+                        .setLastScene(navigationInfo.getPreviousSceneType().name())
+                        .setScreenName(navigationInfo.getValue())
                         .setEnterThrough(getNavigationSource())
-                        .setTopicLevel(level)
-                        .setOpponentTopicLevel( opponent ==null? level : opponent.topicStats.xpLevel.level)
-                        .setOpponentId(opponent == null ? playerManager.getPlayer().id : opponent.player.id)
+                        .setLevel(level)
+                        .setOpponentLevel( opponent ==null? level : opponent.topicStats.xpLevel.level)
+                        .setOpponentPlayerId(opponent == null ? playerManager.getPlayer().id : opponent.player.id)
                         .setRelationWithOpponent(getOpponentType())
-                        .setSessionLength(Double.valueOf(analyticsManager.getSessionManager().getSessionSeconds()))
-                        .setTopicSlug(topicSlug)
+                        .setTimeSinceAppLaunch(Double.valueOf(analyticsManager.getSessionManager().getSessionSeconds()))
+                        .setTopic(topicSlug)
                         .setTopicXp(xp)
                         .setWelcomeGame(welcomeGame)
                         .setTopicCategory(tth.category)
                         .setTopicLanguage(tth.language)
-                        .setTopicSource(tth.getStartEventSource())
-                        .setNumberOfPveFriends(numberOfPveFriends)
+                        .setTopicType(tth.getGameStartTopicType())
+                        .setNumberOfPveFriendsInTopic(numberOfPveFriends)
                         .setSource(lastSource);
                 if (
                         getMatchKind() == GameStartEvent.InitiationRole.INITIATE_CHALLENGE &&
                                 getMatchRole() == GameStartEvent.InitiationMethod.CHALLENGE &&
                                 elapsedTime > 0) {
-                    gameStartEvent.setElapsedTime(elapsedTime);
+                    gameStartEvent.setTimeWaitedForChallengeOpponent(elapsedTime);
                 }
 
                 gameModeLabel = (getGameMode() == GameStartEvent.GameMode.PVE) ?"PVE": "PVP";
@@ -449,39 +449,39 @@ public class GameHandlerAnalytics implements GameSceneView {
             @Override
             public void onTopicTracked(TrackingTopic tth) {
                 GameEndEvent gameEndEvent = new GameEndEvent()
-                        .setGameResult(mapGameOutcome(gameOutcome))
-                        .setTopicSlug(topicSlug)
-                        .setGameId(gameId)
-                        .setTopicLevel( XPCalculator.convertXpToLevel(newScore))
+                        .withResult(mapGameOutcome(gameOutcome))
+                        .withTopic(topicSlug)
+                        .withGameId(gameId)
+                        .withLevel( XPCalculator.convertXpToLevel(newScore))
                         .setScoreDifference(scoreDiff)
-                        .setNewScore(newScore)
+                        .withTotalXp(newScore)
                         .setLosses(record.losses)
                         .setWins(record.wins)
                         .setDraws(record.draws)
-                        .setWelcomeGame(welcomeGame)
-                        .setTopicCategory(tth.category)
-                        .setTopicLanguage(tth.language)
-                        .setTopicSource(tth.getEndEventSource())
-                        .setGameStartState(getSubmissionModeForEnded())
-                        .setInitiationRole(getMatchKindForEnded())
-                        .setInitiationMethod(getMatchRoleForEnded())
+                        .withWelcomeGame(welcomeGame)
+                        .withTopicCategory(tth.category)
+                        .withTopicLanguage(tth.language)
+                        .withTopicType(tth.getGameEndTopicType())
+                        .withGameStartState(getSubmissionModeForEnded())
+                        .withInitiationRole(getMatchKindForEnded())
+                        .withInitiationMethod(getMatchRoleForEnded())
                         .setGameEnded(Boolean.valueOf(gameEnded))
-                        .setGameMode(gameMode)
-                        .setInGameTime(toSeconds(inGameTime))
-                        .setGameDuration(toSeconds(endTime - startTime))
+                        .withGameMode(gameMode)
+                        .withLengthInGame(toSeconds(inGameTime))
+                        .withLengthIncludingPauses(toSeconds(endTime - startTime))
                         .setJokersUsed(jokersUsed)
-                        .setGameDuration(toSeconds(endTime - startTime))
+                        .withLengthIncludingPauses(toSeconds(endTime - startTime))
                         .setLostCount(lostCount)
-                        .setCorrectCount(correctCount)
+                        .withNumberOfCorrectQuestions(correctCount)
                         .setDrawCount(drawCount)
-                        .setQuestionsPlayed(questionsPlayed)
-                        .setXpGained(xpGained)
+                        .withNumberOfCompletedQuestions(questionsPlayed)
+                        .withGameXp(xpGained)
                         .setGemsSpentOnFrenzy(gemsSpentOnFrenzy)
-                        .setGemsSpentOnContinue(gemsSpentOnContinue)
-                        .setGemsSpentOnShuffle(gemsSpentOnShuffle)
+                        .withGemsSpentOnContinues(gemsSpentOnContinue)
+                        .withGemsSpentOnShuffles(gemsSpentOnShuffle)
                         .setStreak(streak)
-                        .setMilestones(achievements)
-                        .setRelationWithOpponent(getOpponentTypeForEnded())
+                        .withStreaksAchieved(achievements)
+                        .withRelationWithOpponent(getOpponentTypeForEnded())
                         .setLevelUpCount(levelUpCount)
                         .setGemsSpentSinkRebuy(String.valueOf(gemsSpentSinkRebuy))
                         .setGemsSpentRebuyEnergy(String.valueOf(gemsSpentRebuyEnergy))
@@ -493,11 +493,11 @@ public class GameHandlerAnalytics implements GameSceneView {
                         getMatchKindForEnded() == GameEndEvent.InitiationRole.INITIATE_TOURNAMENT &&
                                 getMatchRoleForEnded() == GameEndEvent.InitiationMethod.TOURNAMENT) {
 
-                    gameEndEvent.setTournamentTitle(tournamentManager.getTournamentEventTitleByLocale(topicSlug, playerManager.getPlayer().getLocale()));
-                    gameEndEvent.setTournamentStartTime(tournamentManager.getTournamentStartTime(topicSlug));
-                    gameEndEvent.setTournamentEndTime(tournamentManager.getTournamentEndTime(topicSlug));
-                    gameEndEvent.setTournamentBet(Integer.parseInt(tournamentBet));
-                    gameEndEvent.setCoins(walletManager.getCoins());
+                    gameEndEvent.withTnmtName(tournamentManager.getTournamentEventTitleByLocale(topicSlug, playerManager.getPlayer().getLocale()));
+                    gameEndEvent.withTnmtStartDt(tournamentManager.getTournamentStartTime(topicSlug));
+                    gameEndEvent.withTnmtEndDt(tournamentManager.getTournamentEndTime(topicSlug));
+                    gameEndEvent.withTnmtBet(Integer.parseInt(tournamentBet));
+                    gameEndEvent.withUTcBalance(walletManager.getCoins());
 
                 }
 
@@ -522,38 +522,38 @@ public class GameHandlerAnalytics implements GameSceneView {
      */
     protected void trackQuickPlayEnded(Record record, int scoreDiff, int newScore, boolean welcomeGame, GameSession.GameResult2 gameOutcome, long inGameTime, int jokersUsed, List<MilestoneType> achievements, int gemsSpentSinkRebuy, int gemsSpentRebuyEnergy) {
         GameEndEvent gameEndEvent = new GameEndEvent()
-                .setGameResult(mapGameOutcome(gameOutcome))
-                .setGameId(gameId)
+                .withResult(mapGameOutcome(gameOutcome))
+                .withGameId(gameId)
                 .setScoreDifference(scoreDiff)
                 .setLosses(record.losses)
                 .setWins(record.wins)
                 .setDraws(record.draws)
-                .setWelcomeGame(welcomeGame)
-                .setGameStartState(getSubmissionModeForEnded())
-                .setInitiationRole(getMatchKindForEnded())
-                .setInitiationMethod(getMatchRoleForEnded())
+                .withWelcomeGame(welcomeGame)
+                .withGameStartState(getSubmissionModeForEnded())
+                .withInitiationRole(getMatchKindForEnded())
+                .withInitiationMethod(getMatchRoleForEnded())
                 .setGameEnded(Boolean.valueOf(gameEnded))
-                .setGameMode(GameEndEvent.GameMode.QP)
-                .setInGameTime(toSeconds(inGameTime))
-                .setGameDuration(toSeconds(endTime - startTime))
-                .setGameDuration(toSeconds(endTime - startTime))
+                .withGameMode(GameEndEvent.GameMode.QP)
+                .withLengthInGame(toSeconds(inGameTime))
+                .withLengthIncludingPauses(toSeconds(endTime - startTime))
+                .withLengthIncludingPauses(toSeconds(endTime - startTime))
                 .setGemsSpentOnFrenzy(jokersUsed)
-                .setMilestones(achievements)
-                .setRelationWithOpponent(getOpponentTypeForEnded())
+                .withStreaksAchieved(achievements)
+                .withRelationWithOpponent(getOpponentTypeForEnded())
                 .setGemsSpentSinkRebuy(String.valueOf(gemsSpentSinkRebuy))
                 .setGemsSpentRebuyEnergy(String.valueOf(gemsSpentRebuyEnergy))
                 .setSource(lastSource)
                 .setLevelUpCount(levelUpCount)
-                .setXpGained(0)
-                .setNewScore(newScore)
-                .setTopicSlug("not-applicable")
-                .setTopicCategory("not-applicable")
-                .setTopicLanguage("not-applicable")
-                .setTopicLanguage("not-applicable");
+                .withGameXp(0)
+                .withTotalXp(newScore)
+                .withTopic("not-applicable")
+                .withTopicCategory("not-applicable")
+                .withTopicLanguage("not-applicable")
+                .withTopicLanguage("not-applicable");
 
         // The balance is added only when a wallet exists.
-        if (walletManager.getWallet() !=null) {
-            gameEndEvent.setWalletBalance(walletManager.getWallet().getBalance());
+        if (walletManager.getCharges() !=null) {
+            gameEndEvent.setWalletBalance(walletManager.getCharges().getBalance());
         }
         gameModeLabel = GameStartEvent.GameMode.QP.toString();
         analyticsManager.trackEvent(EventNames.GAME_ENDED, gameEndEvent, gameModeLabel);
@@ -566,39 +566,39 @@ public class GameHandlerAnalytics implements GameSceneView {
             @Override
             public void onTopicTracked(final TrackingTopic tth) {
                 GameEndEvent gameEndEvent = new GameEndEvent()
-                        .setGameResult(mapGameOutcome(gameOutcome))
-                        .setTopicSlug(topicSlug)
-                        .setGameId(gameId)
-                        .setTopicLevel(XPCalculator.convertXpToLevel(newScore))
+                        .withResult(mapGameOutcome(gameOutcome))
+                        .withTopic(topicSlug)
+                        .withGameId(gameId)
+                        .withLevel(XPCalculator.convertXpToLevel(newScore))
                         .setScoreDifference(scoreDiff)
-                        .setNewScore(newScore)
+                        .withTotalXp(newScore)
                         .setLosses(record.losses)
                         .setWins(record.wins)
                         .setDraws(record.draws)
-                        .setWelcomeGame(welcomeGame)
-                        .setTopicCategory(tth.category)
-                        .setTopicLanguage(tth.language)
-                        .setTopicSource(tth.getEndEventSource())
-                        .setGameStartState(getSubmissionModeForEnded())
-                        .setInitiationRole(getMatchKindForEnded())
-                        .setInitiationMethod(getMatchRoleForEnded())
+                        .withWelcomeGame(welcomeGame)
+                        .withTopicCategory(tth.category)
+                        .withTopicLanguage(tth.language)
+                        .withTopicType(tth.getGameEndTopicType())
+                        .withGameStartState(getSubmissionModeForEnded())
+                        .withInitiationRole(getMatchKindForEnded())
+                        .withInitiationMethod(getMatchRoleForEnded())
                         .setGameEnded(Boolean.valueOf(gameEnded))
-                        .setGameMode(gameMode)
-                        .setInGameTime(toSeconds(inGameTime))
-                        .setGameDuration(toSeconds(endTime - startTime))
+                        .withGameMode(gameMode)
+                        .withLengthInGame(toSeconds(inGameTime))
+                        .withLengthIncludingPauses(toSeconds(endTime - startTime))
                         .setJokersUsed(jokersUsed)
-                        .setGameDuration(toSeconds(endTime - startTime))
+                        .withLengthIncludingPauses(toSeconds(endTime - startTime))
                         .setLostCount(lostCount)
-                        .setCorrectCount(correctCount)
+                        .withNumberOfCorrectQuestions(correctCount)
                         .setDrawCount(drawCount)
-                        .setQuestionsPlayed(questionsPlayed)
-                        .setXpGained(xpGained)
+                        .withNumberOfCompletedQuestions(questionsPlayed)
+                        .withGameXp(xpGained)
                         .setGemsSpentOnFrenzy(gemsSpentOnFrenzy)
-                        .setGemsSpentOnContinue(gemsSpentOnContinue)
-                        .setGemsSpentOnShuffle(gemsSpentOnShuffle)
+                        .withGemsSpentOnContinues(gemsSpentOnContinue)
+                        .withGemsSpentOnShuffles(gemsSpentOnShuffle)
                         .setStreak(streak)
-                        .setMilestones(achievements)
-                        .setRelationWithOpponent(getOpponentTypeForEnded())
+                        .withStreaksAchieved(achievements)
+                        .withRelationWithOpponent(getOpponentTypeForEnded())
                         .setLevelUpCount(levelUpCount)
                         .setGemsSpentSinkRebuy(String.valueOf(gemsSpentSinkRebuy))
                         .setGemsSpentRebuyEnergy(String.valueOf(gemsSpentRebuyEnergy))
@@ -665,21 +665,21 @@ public class GameHandlerAnalytics implements GameSceneView {
         // runs, or the lookup throws. XP earned is the stored playerXp on a correct answer and 0
         // otherwise.
         TopicChoiceEvent topicChoiceEvent = new TopicChoiceEvent()
-                .setChosenTopicSlug(topics.get(currentIndex).slug)
+                .setChosenTopic(topics.get(currentIndex).slug)
                 .setChosenTopicCategory(topics.get(currentIndex).getCategory())
-                .setChosenTopicLocale(playerManager.getPlayer().getLocale())
+                .setChosenTopicLanguage(playerManager.getPlayer().getLocale())
                 .setChosenTopicType(TopicChoiceEvent.ChosenTopicType.NATIVE)
                 .setPlayerLevel(playerLevel)
                 .setPlayerXp(playerXp)
                 .setPlayerCoins(playerCoins)
                 .setXpEarned(isCorrect ? playerXp : 0)
-                .setOtherTopicCategories( getOtherTopicCategories(currentIndex))
-                .setOtherTopicSlugs(getOtherTopicSlugs(currentIndex))
-                .setAnswerResult(mapAnswerResult(isCorrect))
-                .setTopicSlug(topicSlug)
+                .setRejectedTopicCategories( getOtherTopicCategories(currentIndex))
+                .setRejectedTopics(getOtherTopicSlugs(currentIndex))
+                .setResult(mapAnswerResult(isCorrect))
+                .setTopic(topicSlug)
                 .setPlayerTitle( playerTitle)
                 .setPlayerLocale( playerManager.getPlayer().getLocale())
-                .setTopicType(TopicChoiceEvent.TopicType2.NATIVE)
+                .setTopicType(TopicChoiceEvent.TopicType.NATIVE)
                 .setWildCardsUsed(wildCardsUsed)
                 .setCountedScore(currentScore)
                 .setRoundCorrect(roundCorrect);
@@ -716,18 +716,18 @@ public class GameHandlerAnalytics implements GameSceneView {
             @Override
             public void onTopicTracked(TrackingTopic tth) {
                 ContinueOfferEvent continueOfferEvent = new ContinueOfferEvent()
-                        .setCostInGems(costInGems)
-                        .setContinueCount(continueCount)
+                        .setCost(costInGems)
+                        .setContinueNumber(continueCount)
                         .setCountedScore(countedScore)
-                        .setLastGems(walletManager.getLastGems())
+                        .setNumberOfGemsOwnedBefore(walletManager.getLastGems())
                         .setStreak(streak)
                         .setDefeatScore(defeatScore)
                         .setQuestionsPlayed(played)
-                        .setTopicSlug( tth.slug)
+                        .setTopic( tth.slug)
                         .setTopicCategory(tth.category)
                         .setTopicLanguage(tth.language)
                         .setAdAvailability(mapAdAvailability(offer))
-                        .setContinueResponse(mapRetryOption(response));
+                        .setResponse(mapRetryOption(response));
 
                 // An ad response sends the continue event and also a zero-cost CONTINUE store
                 // reward claim. A gem response sends only the continue event.
@@ -737,8 +737,8 @@ public class GameHandlerAnalytics implements GameSceneView {
                 } else {
                     analyticsManager.trackEvent(EventNames.CONTINUE, continueOfferEvent, gameModeLabel);
                     RewardEvent rewardEvent = new RewardEvent()
-                            .setProductRewardType(RewardEvent.ProductRewardType.CONTINUE)
-                            .setCost(0);
+                            .setProductRewarded(RewardEvent.ProductRewardType.CONTINUE)
+                            .setNumberOfProductUnits(0);
 
                     analyticsManager.trackEvent(EventNames.CLAIM_STORE_REWARD, rewardEvent, "SP_CONTINUE", 0);
                 }
@@ -839,24 +839,24 @@ public class GameHandlerAnalytics implements GameSceneView {
      * Unlike the other mappers, an unmapped outcome throws instead of returning null. A null
      * outcome fails at the switch.
      */
-    private GameEndEvent.GameResult2 mapGameOutcome(GameSession.GameResult2 gameOutcome) {
+    private GameEndEvent.Result mapGameOutcome(GameSession.GameResult2 gameOutcome) {
         switch (gameOutcome) {
             case WON:
-                return GameEndEvent.GameResult2.WON;
+                return GameEndEvent.Result.WON;
             case LOST:
-                return GameEndEvent.GameResult2.LOST;
+                return GameEndEvent.Result.LOST;
             case DRAW:
-                return GameEndEvent.GameResult2.DRAW;
+                return GameEndEvent.Result.DRAW;
             case NETWORK_ERROR:
-                return GameEndEvent.GameResult2.NETWORK_ERROR;
+                return GameEndEvent.Result.NETWORK_ERROR;
             case SURRENDERED:
-                return GameEndEvent.GameResult2.SURRENDERED;
+                return GameEndEvent.Result.SURRENDERED;
             case OPPONENT_SURRENDERED:
-                return GameEndEvent.GameResult2.OPPONENT_SURRENDERED;
+                return GameEndEvent.Result.OPPONENT_SURRENDERED;
             case OPPONENT_NOT_FINISHED:
-                return GameEndEvent.GameResult2.OPPONENT_NOT_FINISHED;
+                return GameEndEvent.Result.OPPONENT_NOT_FINISHED;
             case GAME_OVER:
-                return GameEndEvent.GameResult2.GAME_OVER;
+                return GameEndEvent.Result.GAME_OVER;
         }
         throw new RuntimeException("Unexpected result: " + gameOutcome);
     }
@@ -1157,13 +1157,13 @@ public class GameHandlerAnalytics implements GameSceneView {
                 // whatever the session mode.
                 RewardPopupEvent rewardPopupEvent = new RewardPopupEvent()
                         .setPopupType(RewardPopupEvent.PopupType.PVP_END_GAME_REWARD)
-                        .setLocation( navigationInfo.getLocation())
-                        .setScreenName(navigationInfo.getScreenName())
-                        .setGamesPlayed(playerManager.getPlayer().gamesPlayedTotal)
-                        .setGemsReward(gemsReward)
-                        .setProductReward(RewardPopupEvent.ProductReward.GEMS)
-                        .setPopupResponse(mapPopupResponse(response))
-                        .setTopicSlug(topicSlug)
+                        .setCurrentTab( navigationInfo.getCurrentTabName())
+                        .setCurrentScene(navigationInfo.getValue())
+                        .setPvpGamesPlayed(playerManager.getPlayer().gamesPlayedTotal)
+                        .setNumberOfProductUnits(gemsReward)
+                        .setProductRewarded(RewardPopupEvent.ProductReward.GEMS)
+                        .setResponse(mapPopupResponse(response))
+                        .setTopic(topicSlug)
                         .setTopicLanguage(tth.language)
                         .setTopicCategory(tth.category);
 
@@ -1194,7 +1194,7 @@ public class GameHandlerAnalytics implements GameSceneView {
     }
 
     private void navigateTo(final NavigationInfo.SceneType location) {
-        navigationInfo.setSceneType(location);
+        navigationInfo.changeScene(location);
     }
 
     @Override
@@ -1217,8 +1217,8 @@ public class GameHandlerAnalytics implements GameSceneView {
         // The mode comes from isPveGame, not from the session.
         final EndGameSceneEvent.GameMode vsType = isPveGame ? EndGameSceneEvent.GameMode.PVE : EndGameSceneEvent.GameMode.PVP;
         final EndGameSceneEvent endGameSceneEvent = new EndGameSceneEvent()
-                .setFrenzyAttack(frenzyAttack)
-                .setGameMode(vsType);
+                .withWillOpenEndGameScene(frenzyAttack)
+                .withGameMode(vsType);
         analyticsManager.trackEvent(EventNames.GAME_SCENE_RESTART, endGameSceneEvent);
     }
 

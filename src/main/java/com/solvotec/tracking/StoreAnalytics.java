@@ -161,7 +161,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
             if (product.category.equals(ProductCategory.BestDeals) || product.category.equals(ProductCategory.Sales)) {
                 if (product.productType.equals(ProductType.GemPack)) {
                     amount = product.amount;
-                    analytics.trackEvent(
+                    analytics.trackEventIfPresent(
                             EventNames.HC_SOURCE,
                             new PurchaseEvent2()
                                     .setSourceType(PurchaseEvent2.SourceType.IAP)
@@ -177,7 +177,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                 } else if (product.productType.equals(ProductType.QuizCoinPack)) {
                     amount = product.amount;
 
-                    analytics.trackEvent(
+                    analytics.trackEventIfPresent(
                             EventNames.TC_SOURCE,
                             new TournamentPurchaseEvent()
                                     .withSourceType(TournamentPurchaseEvent.SourceType.IAP)
@@ -193,7 +193,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                     );
                 } else if (product.productType.equals(ProductType.ticketPack)) {
                     amount = product.amount;
-                    analytics.trackEvent(
+                    analytics.trackEventIfPresent(
                             EventNames.SC_SOURCE,
                             new CurrencyGainEvent()
                                     .setSourceType(CurrencyGainEvent.SourceType.IAP)
@@ -210,7 +210,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                 }
             } else if (product.category.equals(ProductCategory.GemPack)) {
                 amount = product.amount;
-                analytics.trackEvent(
+                analytics.trackEventIfPresent(
                         EventNames.HC_SOURCE,
                         new PurchaseEvent2()
                                 .setSourceType(PurchaseEvent2.SourceType.IAP)
@@ -226,7 +226,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
             } else if (product.category.equals(ProductCategory.QuizCoin)) {
                 amount = product.amount;
 
-                analytics.trackEvent(
+                analytics.trackEventIfPresent(
                         EventNames.TC_SOURCE,
                         new TournamentPurchaseEvent()
                                 .withSourceType(TournamentPurchaseEvent.SourceType.IAP)
@@ -242,7 +242,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                 );
             } else if (product.category.equals(ProductCategory.TicketPack)) {
                 amount = product.amount;
-                analytics.trackEvent(
+                analytics.trackEventIfPresent(
                         EventNames.SC_SOURCE,
                         new CurrencyGainEvent()
                                 .setSourceType(CurrencyGainEvent.SourceType.IAP)
@@ -264,7 +264,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                 for (StoreItem item : product.children) {
                     int packAmount = item.template.amount;
                     if (item.productType.equals(ProductType.QuizCoinPack)) {
-                        analytics.trackEvent(
+                        analytics.trackEventIfPresent(
                                 EventNames.TC_SOURCE,
                                 new TournamentPurchaseEvent()
                                         .withSourceType(TournamentPurchaseEvent.SourceType.IAP)
@@ -279,7 +279,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                                 packAmount
                         );
                     } else if (item.productType.equals(ProductType.GemPack)) {
-                        analytics.trackEvent(
+                        analytics.trackEventIfPresent(
                                 EventNames.HC_SOURCE,
                                 new PurchaseEvent2()
                                         .setSourceType(PurchaseEvent2.SourceType.IAP)
@@ -293,7 +293,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                                 packAmount
                         );
                     } else if (item.productType.equals(ProductType.ticketPack)) {
-                        analytics.trackEvent(
+                        analytics.trackEventIfPresent(
                                 EventNames.SC_SOURCE,
                                 new CurrencyGainEvent()
                                         .setSourceType(CurrencyGainEvent.SourceType.IAP)
@@ -315,7 +315,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                 // carries the price.
                 int packAmount = product.amount;
                 if (product.productType.equals(ProductType.QuizCoinPack)) {
-                    analytics.trackEvent(EventNames.TC_SOURCE, new TournamentPurchaseEvent()
+                    analytics.trackEventIfPresent(EventNames.TC_SOURCE, new TournamentPurchaseEvent()
                             .withSourceType(TournamentPurchaseEvent.SourceType.IAP)
                             .withAmt(new Double(packAmount))
                             .withSource(product.productId)
@@ -327,7 +327,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                             .withUTcBalance(walletManager.getCoins())
                             , packAmount);
                 } else if (product.productType.equals(ProductType.GemPack)) {
-                    analytics.trackEvent(EventNames.HC_SOURCE, new PurchaseEvent2()
+                    analytics.trackEventIfPresent(EventNames.HC_SOURCE, new PurchaseEvent2()
                             .setSourceType(PurchaseEvent2.SourceType.IAP)
                             .setAmt(new Double(packAmount))
                             .setSource(product.productId)
@@ -338,7 +338,7 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                             .setProductId(product.productId)
                             , packAmount);
                 } else if (product.productType.equals(ProductType.ticketPack)) {
-                    analytics.trackEvent(EventNames.SC_SOURCE, new CurrencyGainEvent()
+                    analytics.trackEventIfPresent(EventNames.SC_SOURCE, new CurrencyGainEvent()
                             .setSourceType(CurrencyGainEvent.SourceType.IAP)
                             .setAmt(new Double(packAmount))
                             .setSource(product.productId)

@@ -6,7 +6,7 @@ import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.Reaction;
 import com.solvotec.logic.abtesting.AbManager;
 import com.solvotec.logic.feed.ReportHelper;
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI;
 import com.solvotec.logic.feed.cards.FeedCardHandler;
 import com.solvotec.logic.feed.cards.GifsStore;
@@ -63,7 +63,7 @@ public class DetailedFeedCardHandler extends FeedCardHandler {
                                    Bundler bundler,
                                    Notifier deleteDialogsPresenter,
                                    FeedItemActionAnalyticsI itemActionAnalytics,
-                                   FeedManager feedManager,
+                                   FeedStore feedManager,
                                    ModerationDialogs moderationDialogs,
                                    AbManager abManager,
                                    AnalyticsManager analyticsManager,

@@ -1,7 +1,7 @@
 package com.solvotec.logic.comments;
 
 import com.solvotec.logic.SolvoTecErrorHandler;
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.logic.omnisearch.PersonCardHandler;
 import com.solvotec.logic.uifactory.SimpleListItemFactory;
 import com.solvotec.service.model.player.PlayerManager;
@@ -23,7 +23,7 @@ import rx.Scheduler;
  * takes every dependency through its constructor.
  */
 public final class LikersHandler$$InjectAdapter extends Binding<LikersHandler> implements Provider<LikersHandler> {
-    private Binding<FeedManager> feedManagerBinding;
+    private Binding<FeedStore> feedManagerBinding;
     private Binding<SolvoTecErrorHandler> errorHandlerBinding;
     private Binding<Router> routerBinding;
     private Binding<PlayerManager> playerManagerBinding;
@@ -40,7 +40,7 @@ public final class LikersHandler$$InjectAdapter extends Binding<LikersHandler> i
 
     @Override
     public void attach(Linker linker) {
-        feedManagerBinding = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", LikersHandler.class, getClass().getClassLoader());
+        feedManagerBinding = (Binding<FeedStore>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", LikersHandler.class, getClass().getClassLoader());
         errorHandlerBinding = (Binding<SolvoTecErrorHandler>) linker.requestBinding("com.solvotec.logic.SolvoTecErrorHandler", LikersHandler.class, getClass().getClassLoader());
         routerBinding = (Binding<Router>) linker.requestBinding("com.solvotec.ui.router.Router", LikersHandler.class, getClass().getClassLoader());
         playerManagerBinding = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", LikersHandler.class, getClass().getClassLoader());

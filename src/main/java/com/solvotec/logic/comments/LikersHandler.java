@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.solvotec.logic.SolvoTecErrorHandler;
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.logic.omnisearch.PersonCardHandler;
 import com.solvotec.logic.uifactory.SimpleListItemFactory;
 import com.solvotec.service.model.feed.api.response.FeedResponse;
@@ -94,7 +94,7 @@ public class LikersHandler implements LikersSceneHandler, BaseCardHandlerProvide
         }
     };
 
-    private final FeedManager feedManager;
+    private final FeedStore feedManager;
     private final Scheduler mainScheduler;
 
     @Override
@@ -103,7 +103,7 @@ public class LikersHandler implements LikersSceneHandler, BaseCardHandlerProvide
     }
 
     @Inject
-    public LikersHandler(FeedManager feedManager, SolvoTecErrorHandler errorHandler, Router router, PlayerManager playerManager,
+    public LikersHandler(FeedStore feedManager, SolvoTecErrorHandler errorHandler, Router router, PlayerManager playerManager,
                          SimpleListItemFactory listItemFactory, TopBarWidgetAdapter topBarWidgetAdapter,
                          Provider<PersonCardHandler> personCardHandlerProvider,
                          final @MainScheduler Scheduler mainScheduler,

@@ -3,7 +3,7 @@ package com.solvotec.logic.livechat;
 import android.content.Context;
 
 import com.solvotec.logic.ErrorHandler;
-import com.solvotec.logic.ImgixPictureChooser;
+import com.solvotec.logic.ValueResolver;
 import com.solvotec.logic.omnisearch.PersonCardHandler;
 import com.solvotec.logic.uifactory.DialogFactory;
 import com.solvotec.service.model.chat.api.LiveChatService;
@@ -29,7 +29,7 @@ public final class LiveChatPlayersHandler$$InjectAdapter extends Binding<LiveCha
   private Binding<TopicsManager> topicsManager;
   private Binding<TopBarWidgetAdapter> topBarAdapter;
   private Binding<Bundler> bundler;
-  private Binding<ImgixPictureChooser> imgixPictureChooser;
+  private Binding<ValueResolver> imgixPictureChooser;
   private Binding<Scheduler> mainScheduler;
   private Binding<Scheduler> computationScheduler;
   private Binding<Provider<PersonCardHandler>> cardHandlerProvider;
@@ -52,7 +52,7 @@ public final class LiveChatPlayersHandler$$InjectAdapter extends Binding<LiveCha
     topicsManager = (Binding<TopicsManager>) linker.requestBinding("com.solvotec.service.model.topics.TopicsManager", LiveChatPlayersHandler.class, getClass().getClassLoader());
     topBarAdapter = (Binding<TopBarWidgetAdapter>) linker.requestBinding("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", LiveChatPlayersHandler.class, getClass().getClassLoader());
     bundler = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", LiveChatPlayersHandler.class, getClass().getClassLoader());
-    imgixPictureChooser = (Binding<ImgixPictureChooser>) linker.requestBinding("com.solvotec.logic.ImgixPictureChooser", LiveChatPlayersHandler.class, getClass().getClassLoader());
+    imgixPictureChooser = (Binding<ValueResolver>) linker.requestBinding("com.solvotec.logic.ImgixPictureChooser", LiveChatPlayersHandler.class, getClass().getClassLoader());
     // The two Scheduler keys differ only by qualifier. Swapping them would build cards on the main
     // thread and touch the scene off it.
     mainScheduler = (Binding<Scheduler>) linker.requestBinding("@com.solvotec.ui.annotations.MainScheduler()/rx.Scheduler", LiveChatPlayersHandler.class, getClass().getClassLoader());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.solvotec.logic.ErrorHandler;
-import com.solvotec.logic.ImgixPictureChooser;
+import com.solvotec.logic.ValueResolver;
 import com.solvotec.logic.omnisearch.PersonCardHandler;
 import com.solvotec.logic.uifactory.DialogFactory;
 import com.solvotec.service.model.chat.api.LiveChatPaging;
@@ -61,7 +61,7 @@ public class LiveChatPlayersHandler implements PersonCardHandler.CardActionListe
     private final TopicsManager topicsManager;
     private final TopBarWidgetAdapter topBarAdapter;
     private final Bundler bundler;
-    private final ImgixPictureChooser imgixPictureChooser;
+    private final ValueResolver imgixPictureChooser;
     private final Scheduler mainScheduler;
     private final Scheduler computationScheduler;
     private final Provider<PersonCardHandler> cardHandlerProvider;
@@ -103,7 +103,7 @@ public class LiveChatPlayersHandler implements PersonCardHandler.CardActionListe
             final TopicsManager topicsManager,
             final TopBarWidgetAdapter topBarAdapter,
             final Bundler bundler,
-            final ImgixPictureChooser imgixPictureChooser,
+            final ValueResolver imgixPictureChooser,
             @MainScheduler final Scheduler mainScheduler,
             @ComputationScheduler final Scheduler computationScheduler,
             final Provider<PersonCardHandler> cardHandlerProvider,

@@ -1,7 +1,7 @@
 package com.solvotec.logic.location;
 
 import com.solvotec.logic.feed.FeedItemFactory;
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.ui.widget.topbar.TopBarWidgetAdapter;
 
 import dagger.internal.Binding;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class ManyFeedItemsHandler$$InjectAdapter extends Binding<ManyFeedItemsHandler> implements Provider<ManyFeedItemsHandler> {
     private Binding<FeedItemFactory> feedItemFactory;
     private Binding<TopBarWidgetAdapter> topBarWidgetAdapter;
-    private Binding<FeedManager> feedManager;
+    private Binding<FeedStore> feedManager;
 
     /**
      * The arguments are the provide key, the members key, false for not a singleton (a new handler
@@ -34,7 +34,7 @@ public final class ManyFeedItemsHandler$$InjectAdapter extends Binding<ManyFeedI
     @Override public void attach(Linker linker) {
         feedItemFactory = (Binding<FeedItemFactory>) linker.requestBinding("com.solvotec.logic.feed.FeedItemFactory", ManyFeedItemsHandler.class, getClass().getClassLoader());
         topBarWidgetAdapter = (Binding<TopBarWidgetAdapter>) linker.requestBinding("com.solvotec.ui.widget.topbar.TopBarWidgetAdapter", ManyFeedItemsHandler.class, getClass().getClassLoader());
-        feedManager = (Binding<FeedManager>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", ManyFeedItemsHandler.class, getClass().getClassLoader());
+        feedManager = (Binding<FeedStore>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", ManyFeedItemsHandler.class, getClass().getClassLoader());
     }
 
     /**

@@ -8,7 +8,7 @@ import app.events.Post;
 
 import com.solvotec.logic.feed.FeedException;
 import com.solvotec.logic.feed.FeedItemFactory;
-import com.solvotec.logic.feed.FeedManager;
+import com.solvotec.logic.feed.FeedStore;
 import com.solvotec.ui.R;
 import com.solvotec.ui.card.feed.BaseFeedCard;
 import com.solvotec.ui.card.feed.entity.FeedItemUi;
@@ -33,7 +33,7 @@ import rx.functions.FuncN;
  */
 public class ManyFeedItemsHandler implements ManyFeedItemsSceneHandler {
     private final TopBarWidgetAdapter topBarWidgetAdapter;
-    private final FeedManager feedManager;
+    private final FeedStore feedManager;
     private final FeedItemFactory feedItemFactory;
     private Subscription subscription;
     private ManyFeedItemsSceneAdapter adapter;
@@ -41,7 +41,7 @@ public class ManyFeedItemsHandler implements ManyFeedItemsSceneHandler {
     private static final String LOG_TAG = "ManyFeedItemsHandler";
 
     @Inject
-    public ManyFeedItemsHandler(FeedItemFactory feedItemFactory, TopBarWidgetAdapter topBarWidgetAdapter, FeedManager feedManager) {
+    public ManyFeedItemsHandler(FeedItemFactory feedItemFactory, TopBarWidgetAdapter topBarWidgetAdapter, FeedStore feedManager) {
         this.feedItemFactory = feedItemFactory;
         this.topBarWidgetAdapter = topBarWidgetAdapter;
         this.feedManager = feedManager;

@@ -51,7 +51,7 @@ public class ExistingUserHandler implements LoginAndSignUpHelper.LoginAndSignUpL
     }
 
     /**
-     * Registers itself with the login helper during construction, so showError and resetLoading
+     * Registers itself with the login helper during construction, so onLoginError and onLoginStarted
      * can be called before bindScene runs. Until then scene is null.
      */
     @Inject
@@ -73,7 +73,7 @@ public class ExistingUserHandler implements LoginAndSignUpHelper.LoginAndSignUpL
         this.signUpEventWrapper = signUpEventWrapper;
         this.flavoredAccessHelper = flavoredAccessHelper;
         this.activity = activity;
-        loginHelper.addListener(this);
+        loginHelper.setListener(this);
         this.translationHandler = translationHandler;
     }
 
@@ -142,10 +142,10 @@ public class ExistingUserHandler implements LoginAndSignUpHelper.LoginAndSignUpL
         // first.
         switch (authMethod) {
             case FACEBOOK:
-                loginHelper.loginWithFacebook(getFollowedTopicSlugs());
+                loginHelper.facebookLogin(getFollowedTopicSlugs());
                 break;
             case GOOGLE:
-                loginHelper.loginWithGoogle(getFollowedTopicSlugs());
+                loginHelper.plusLogin(getFollowedTopicSlugs());
                 break;
         }
     }
@@ -198,7 +198,7 @@ public class ExistingUserHandler implements LoginAndSignUpHelper.LoginAndSignUpL
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void onLoginError(String errorMessage) {
         ErrorDialog.DialogListener dialogListener = new ErrorDialog.DialogListener() {
             @Override
             public void onDismiss() {
@@ -210,7 +210,7 @@ public class ExistingUserHandler implements LoginAndSignUpHelper.LoginAndSignUpL
     }
 
     @Override
-    public void resetLoading() {
+    public void onLoginStarted() {
         scene.setButtonsClickable(false);
     }
 

@@ -164,13 +164,13 @@ public class SignUpHandler implements LoginAndSignUpHelper.LoginAndSignUpListene
                     }
                 }
         );
-        loginHelper.initialize();
+        loginHelper.fetchGeoLocation();
     }
 
     @Override
     public void onStartScene() {
         scene.setButtonsClickable(true);
-        if (emailSignUpHandler.isEmailSignUpPending()) {
+        if (emailSignUpHandler.isSubmittable()) {
             signUpMethod = SignUpMethod.EMAIL;
             scene.hideStage(SignUpStage.SIGNIN_WITH);
         }
@@ -259,15 +259,15 @@ public class SignUpHandler implements LoginAndSignUpHelper.LoginAndSignUpListene
         switch (signUpMethod) {
             case FACEBOOK:
                 markOnboardingSeen();
-                loginHelper.signUpWithFacebook(getFollowingTopicSlugs());
+                loginHelper.facebookLogin(getFollowingTopicSlugs());
                 break;
             case GOOGLE:
                 markOnboardingSeen();
-                loginHelper.signUpWithGoogle(getFollowingTopicSlugs());
+                loginHelper.plusLogin(getFollowingTopicSlugs());
                 break;
             case EMAIL:
                 markOnboardingSeen();
-                loginHelper.signUpWithEmail(getFollowingTopicSlugs(), emailSignUpHandler.getEmail(), emailSignUpHandler.getPassword(), emailSignUpHandler.getDisplayName(),
+                loginHelper.signUp(getFollowingTopicSlugs(), emailSignUpHandler.getEmail(), emailSignUpHandler.getPassword(), emailSignUpHandler.getDisplayName(),
                         emailSignUpHandler.getPictureUpload(), emailSignUpHandler.getSignedUsername(), emailSignUpHandler.getCaptchaResponse());
                 break;
         }
@@ -292,7 +292,7 @@ public class SignUpHandler implements LoginAndSignUpHelper.LoginAndSignUpListene
     }
 
     @Override
-    public void onSignUpError(String error) {
+    public void onLoginError(String error) {
         // Dismissing the error calls startAccountCreation on the scene again, with signUpMethod
         // unchanged.
         ErrorDialog.DialogListener dialogListener = new ErrorDialog.DialogListener() {
@@ -305,7 +305,7 @@ public class SignUpHandler implements LoginAndSignUpHelper.LoginAndSignUpListene
     }
 
     @Override
-    public void onSignUpStarted() {
+    public void onLoginStarted() {
         scene.setButtonsClickable(false);
     }
 

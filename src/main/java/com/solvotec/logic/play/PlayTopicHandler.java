@@ -1338,17 +1338,17 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
     protected Bundle gameBundleForIcon(TopicUi topic, String iconId) {
         // searching is true after filter and false after loadOpponents.
         selectionType = searching ? PlayOverlayEvent.SelectionMethod.SELECT_SEARCHED : PlayOverlayEvent.SelectionMethod.SELECT_SUGGESTED;
-        return GameHandler.createOpponentGameBundle(topic, iconId);
+        return GameHandler.challengeBundle(topic, iconId);
     }
 
     protected Bundle gameBundleForRandom(TopicUi topic) {
         selectionType = PlayOverlayEvent.SelectionMethod.RANDOM;
-        return GameHandler.createRandomGameBundle(topic);
+        return GameHandler.topicBundle(topic);
     }
 
     protected Bundle gameBundleForTopic(TopicUi topic, String tournamentFee, String tournamentType, String tournamentCurrency, String seasonId, String ticketEntryFee, String tournamentSubType) {
         selectionType = PlayOverlayEvent.SelectionMethod.RANDOM;
-        return GameHandler.createTournamentGameBundle(topic, tournamentFee, tournamentType, tournamentCurrency, seasonId, ticketEntryFee, tournamentSubType);
+        return GameHandler.tournamentBundle(topic, tournamentFee, tournamentType, tournamentCurrency, seasonId, ticketEntryFee, tournamentSubType);
     }
 
 

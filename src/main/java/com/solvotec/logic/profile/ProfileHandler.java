@@ -155,7 +155,7 @@ public class ProfileHandler extends TimelineHandler implements ProfileSceneHandl
     }
 
     @Override
-    public void bindAdapter(TimelineAdapter adapter, Bundle opts) {
+    public void setAdapter(TimelineAdapter adapter, Bundle opts) {
         bindScene((ProfileSceneAdapter)adapter, opts);
     }
 
@@ -165,11 +165,11 @@ public class ProfileHandler extends TimelineHandler implements ProfileSceneHandl
     }
 
     /**
-     * This is reached from both bindAdapter and onCreateScene.
+     * This is reached from both setAdapter and onCreateScene.
      */
     public void bindScene(ProfileSceneAdapter profileSceneAdapter, Bundle opts) {
         // Runs before subscribePlayer, which reads adapter.
-        super.bindAdapter(profileSceneAdapter, opts);
+        super.setAdapter(profileSceneAdapter, opts);
         // Must exist before subscribePlayer and the removal listener add to it.
         subscriptions2 = new CompositeSubscription();
 
@@ -263,7 +263,7 @@ public class ProfileHandler extends TimelineHandler implements ProfileSceneHandl
                     if (isOwnProfile()) {
                         // On your own profile, unread support messages route the name through
                         // setPlayerName instead of setTitle.
-                        if(PluginManager.getInstance().getHelpshiftSupport().getUnreadCount() > 0){
+                        if(PluginManager.getInstance().getHelpshiftSupport().getNotificationCount() > 0){
                             topBarWidgetAdapter.setPlayerName(playerName);
                         } else {
                             topBarWidgetAdapter.setTitle(playerName);

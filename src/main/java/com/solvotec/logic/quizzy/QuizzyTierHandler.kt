@@ -43,10 +43,10 @@ import app.events.CharacterCraftSourceEvent
 import app.events.CharacterEquipEvent
 import app.events.EquippedQuizzy
 import app.events.IronBankCache
-import app.events.PurchaseEvent
+import app.events.PurchaseEvent3
 import app.events.Quizzy
 import app.events.QuizzyConfig
-import app.events.QuizzyDetails
+import app.events.QuizzyDetails2
 import app.events.TapEvent2
 import app.events.UnlockedTierData
 
@@ -80,7 +80,7 @@ class QuizzyTierHandler(
     var sceneAdapter: QuizzyTierSceneAdapter? = null
         private set
 
-    var quizzyDetails: QuizzyDetails? = null
+    var quizzyDetails: QuizzyDetails2? = null
         private set
 
     var quizzyId: String? = ""
@@ -147,7 +147,7 @@ class QuizzyTierHandler(
         return index - 1
     }
 
-    private fun buildTierData(quizzy: QuizzyDetails?, ust: UnlockedTierData?): List<QuizzyTierDataUi> {
+    private fun buildTierData(quizzy: QuizzyDetails2?, ust: UnlockedTierData?): List<QuizzyTierDataUi> {
         val qtul = mutableListOf<QuizzyTierDataUi>()
 
         // Only tiers 1 to 4 are read, and null tiers are skipped. If a middle tier is missing,
@@ -396,7 +396,7 @@ class QuizzyTierHandler(
     }
 
     override fun getTextForSlot(game_Type: QuizzyConfig.GameMode): String {
-        val slotText = quizzyConfigManager.getQuizzyTitle(game_Type)
+        val slotText = quizzyConfigManager.getSlotName(game_Type)
         return slotText
     }
 
@@ -409,8 +409,8 @@ class QuizzyTierHandler(
                         popupListHandler.removeCard(popup)
                     }
                 },
-                quizzyConfigManager.getQuizzyTitle(quizzyTier.suggestedSlot),
-                quizzyConfigManager.getBuffInfo(
+                quizzyConfigManager.getSlotName(quizzyTier.suggestedSlot),
+                quizzyConfigManager.getBuffTypeInfo(
                     if (quizzyTier.buff == null)
                         BuffType.NONE else quizzyTier.buff?.type
                 )
@@ -500,15 +500,15 @@ class QuizzyTierHandler(
                                 // Currency is deducted locally only after the server accepted the
                                 // craft. A currency other than "gems" or "tickets" deducts
                                 // nothing.
-                                if ("gems" == quizzyTier.fuseCostCurrency) walletManager.spendGems(
+                                if ("gems" == quizzyTier.fuseCostCurrency) walletManager.shouldOfferPurchase(
                                     quizzyTier.fuseCost,
                                     PurchasePopupListener.PopupSource.QUIZZY_CRAFT,
                                     quizzyID,
                                     quizzyID
                                 )
-                                else if ("tickets" == quizzyTier.fuseCostCurrency) walletManager.spendTickets(
+                                else if ("tickets" == quizzyTier.fuseCostCurrency) walletManager.tryTicketPurchase(
                                     quizzyTier.fuseCost,
-                                    PurchaseEvent.ProductType.QUIZZY_CRAFT,
+                                    PurchaseEvent3.ProductType.QUIZZY_CRAFT,
                                     quizzyID,
                                     quizzyID
                                 )

@@ -3,7 +3,7 @@ package com.solvotec.logic.singleplayer;
 import android.app.Application;
 
 import com.solvotec.logic.QuizzyStaticConfigManager;
-import com.solvotec.logic.game.GameAnalyticsHandler;
+import com.solvotec.logic.game.GameSceneView;
 import com.solvotec.service.model.player.PlayerManager;
 import com.solvotec.service.model.topics.TopicsManager;
 import com.solvotec.ui.Bundler;
@@ -23,7 +23,7 @@ import rx.Scheduler;
  */
 public final class SinglePlayerGameEndedHandler$$InjectAdapter extends Binding<SinglePlayerGameEndedHandler> implements Provider<SinglePlayerGameEndedHandler>
 {
-    private Binding<GameAnalyticsHandler> gameAnalyticsBinding;
+    private Binding<GameSceneView> gameAnalyticsBinding;
     private Binding<PlayerManager> playerManagerBinding;
     private Binding<Bundler> bundlerBinding;
     private Binding<TopicsManager> topicsManagerBinding;
@@ -50,7 +50,7 @@ public final class SinglePlayerGameEndedHandler$$InjectAdapter extends Binding<S
         // Each key must match the key of a provider in the object graph, or linking fails for this
         // handler.
         gameAnalyticsBinding =
-            (Binding<GameAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", SinglePlayerGameEndedHandler.class,
+            (Binding<GameSceneView>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", SinglePlayerGameEndedHandler.class,
                                                                   getClass().getClassLoader());
         playerManagerBinding =
             (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", SinglePlayerGameEndedHandler.class,

@@ -9,11 +9,11 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.solvotec.logic.QuizzyStaticConfigManager;
-import com.solvotec.logic.game.GameAnalyticsHandler;
+import com.solvotec.logic.game.GameSceneView;
 import com.solvotec.service.model.game.XPCalculator;
 import com.solvotec.service.model.player.PlayerManager;
 import com.solvotec.service.model.topics.TopicsManager;
-import com.solvotec.service.model.topics.api.response.LeaderboardResponse;
+import com.solvotec.service.model.tournaments.api.reponse.LeaderboardResponse;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.annotations.MainScheduler;
 import com.solvotec.ui.core.imgix.ImgixHandler;
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.inject.Inject;
 
 import app.events.EquippedQuizzy;
-import models.LeaderboardQuery;
+import app.events.LeaderboardResponse2;
 import app.events.PlayerScore;
 import app.events.Quizzy;
 import app.events.QuizzyConfig;
@@ -57,7 +57,7 @@ public class SinglePlayerGameEndedHandler implements SinglePlayerGameEndedSceneH
     protected SinglePlayerGameEndedSceneAdapter sceneAdapter;
     protected GameResult gameResult;
 
-    protected final GameAnalyticsHandler gameAnalyticsHandler;
+    protected final GameSceneView gameAnalyticsHandler;
     private final PlayerManager playerManager;
     private final Bundler bundler;
     private final TopicsManager topicsManager;
@@ -73,7 +73,7 @@ public class SinglePlayerGameEndedHandler implements SinglePlayerGameEndedSceneH
     private final QuizzyStaticConfigManager quizzyStaticConfigManager;
 
     @Inject
-    public SinglePlayerGameEndedHandler(GameAnalyticsHandler gameAnalyticsHandler,
+    public SinglePlayerGameEndedHandler(GameSceneView gameAnalyticsHandler,
                                         PlayerManager playerManager,
                                         Bundler bundler,
                                         TopicsManager topicsManager,
@@ -313,7 +313,7 @@ public class SinglePlayerGameEndedHandler implements SinglePlayerGameEndedSceneH
     {
         final String topicSlug = gameResult.topicUi.slug;
         final Subscription subscription =
-            topicsManager.getSinglePlayerLeaderboard(topicSlug, LeaderboardQuery.Scope.FOLLOWING)
+            topicsManager.getSinglePlayerLeaderboard(topicSlug, LeaderboardResponse2.Scope2.FOLLOWING)
                          .observeOn(scheduler)
                          .subscribe(new Action1<LeaderboardResponse>()
                          {
@@ -368,7 +368,7 @@ public class SinglePlayerGameEndedHandler implements SinglePlayerGameEndedSceneH
     {
         final String topicSlug = gameResult.topicUi.slug;
         final Subscription subscription =
-            topicsManager.getSinglePlayerLeaderboard(topicSlug, LeaderboardQuery.Scope.GLOBAL)
+            topicsManager.getSinglePlayerLeaderboard(topicSlug, LeaderboardResponse2.Scope2.GLOBAL)
                          .observeOn(scheduler)
                          .subscribe(new Action1<LeaderboardResponse>()
                          {

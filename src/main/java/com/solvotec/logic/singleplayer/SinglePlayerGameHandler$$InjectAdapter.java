@@ -13,7 +13,7 @@ import com.solvotec.logic.ValueResolver;
 import com.solvotec.logic.ads.AdvertisementManager;
 import app.events.RewardedAdManager;
 import app.events.InterstitialPresentationHandler;
-import com.solvotec.logic.game.GameAnalyticsHandler;
+import com.solvotec.logic.game.GameSceneView;
 import com.solvotec.logic.game.matchup.ImageDownloader;
 import com.solvotec.logic.quizupconfig.SolvotecConfigManager;
 import com.solvotec.logic.store.ProductManager;
@@ -67,7 +67,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
 
   private Binding<ValueResolver> imgixPictureChooser;
 
-  private Binding<GameAnalyticsHandler> analyticsHandler;
+  private Binding<GameSceneView> analyticsHandler;
 
   private Binding<SinglePlayerGameMessageLogic> messageLogic;
 
@@ -77,7 +77,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
 
   private Binding<Application> applicationContext;
 
-  private Binding<SinglePlayerInAppPurchaser> serviceActivityHandler;
+  private Binding<ServiceActivityHandler> serviceActivityHandler;
 
   private Binding<SinglePlayerGemHelper> gemHelper;
 
@@ -151,7 +151,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
     playerManager = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
     imageDownloader = (Binding<ImageDownloader>) linker.requestBinding("com.solvotec.logic.game.matchup.ImageDownloader", SinglePlayerGameHandler.class, getClass().getClassLoader());
     imgixPictureChooser = (Binding<ValueResolver>) linker.requestBinding("com.solvotec.logic.ImgixPictureChooser", SinglePlayerGameHandler.class, getClass().getClassLoader());
-    analyticsHandler = (Binding<GameAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", SinglePlayerGameHandler.class, getClass().getClassLoader());
+    analyticsHandler = (Binding<GameSceneView>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", SinglePlayerGameHandler.class, getClass().getClassLoader());
     messageLogic = (Binding<SinglePlayerGameMessageLogic>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerGameMessageLogic", SinglePlayerGameHandler.class, getClass().getClassLoader());
     // The ShowCorrectAnswer and AutoPlay qualifiers are what keep the two BooleanPreference
     // dependencies apart. Without the qualifier prefix both fields would resolve to one binding
@@ -159,7 +159,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
     showCorrectAnswerPreference = (Binding<BooleanPreference>) linker.requestBinding("@com.solvotec.logic.singleplayer.base.ShowCorrectAnswer()/com.solvotec.ui.core.prefs.BooleanPreference", SinglePlayerGameHandler.class, getClass().getClassLoader());
     gemsPayment = (Binding<GemsPayment>) linker.requestBinding("com.solvotec.logic.GemsPayment", SinglePlayerGameHandler.class, getClass().getClassLoader());
     applicationContext = (Binding<Application>) linker.requestBinding("android.app.Application", SinglePlayerGameHandler.class, getClass().getClassLoader());
-    serviceActivityHandler = (Binding<SinglePlayerInAppPurchaser>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerInAppPurchaser", SinglePlayerGameHandler.class, getClass().getClassLoader());
+    serviceActivityHandler = (Binding<ServiceActivityHandler>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerInAppPurchaser", SinglePlayerGameHandler.class, getClass().getClassLoader());
     gemHelper = (Binding<SinglePlayerGemHelper>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerGemHelper", SinglePlayerGameHandler.class, getClass().getClassLoader());
     translationHandler = (Binding<TranslationHandler>) linker.requestBinding("com.solvotec.ui.core.translation.TranslationHandler", SinglePlayerGameHandler.class, getClass().getClassLoader());
     rewardedAdHelper = (Binding<RewardedAdManager>) linker.requestBinding("app.events.RewardedAdManager", SinglePlayerGameHandler.class, getClass().getClassLoader());

@@ -355,13 +355,13 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
         if (matchLogic.getRoundIndex() + 5 >= questionsRequested) {
             loadFriendsTubemapForTopic();
         }
-        gameAnalytics.setMatchStartTime(System.currentTimeMillis());
+        gameAnalytics.setDelay(System.currentTimeMillis());
         gameAnalytics.onPause();
     }
 
     @Override
     public boolean isRemoveAdsPurchased() {
-        return solvotecConfigManager != null && solvotecConfigManager.isRemoveAdsPurchased();
+        return solvotecConfigManager != null && solvotecConfigManager.isLoaded();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
             this.bindTopicAd(topicSlug);
         }
 
-        this.gemHelper.prepare();
+        this.gemHelper.loadGemPacks();
 
         if (featureAccessHelper != null &&
                 featureAccessHelper.isSinglePlayerNativeAdEnabled()) {
@@ -563,9 +563,9 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
                                         response.nextShuffleCost,
                                         response.consumableConfigurations);
                             }
-                            game.setupConsumablesFreeBalance(walletManager.getFiftyFiftyFreeBalance(),
-                                    walletManager.getTwoChoiceFreeBalance(),
-                                    walletManager.getRightAnswerFreeBalance());
+                            game.setupConsumablesFreeBalance(walletManager.getConsumables().intValue(),
+                                    walletManager.getSecondaryConsumables().intValue(),
+                                    walletManager.getTertiaryConsumables().intValue());
                             EquippedQuizzyAndBuff equippedQuizzyAndBuff = getEquippedQuizzyAndBuff();
                             game.setUpEquippedQuizzyAndBuff(equippedQuizzyAndBuff);
                             EquippedBuff equippedBuff = equippedQuizzyAndBuff != null
@@ -599,9 +599,9 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
                                 response.nextContinueCost,
                                 response.nextShuffleCost,
                                 response.consumableConfigurations);
-                        game.setupConsumablesFreeBalance(walletManager.getFiftyFiftyFreeBalance(),
-                                walletManager.getTwoChoiceFreeBalance(),
-                                walletManager.getRightAnswerFreeBalance());
+                        game.setupConsumablesFreeBalance(walletManager.getConsumables().intValue(),
+                                walletManager.getSecondaryConsumables().intValue(),
+                                walletManager.getTertiaryConsumables().intValue());
                         game.setUpEquippedQuizzyAndBuff(getEquippedQuizzyAndBuff());
                         return game;
                     }
@@ -664,7 +664,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
             sceneAdapter.updateCurrentScoreValue(getQuestionProgressNumber());
         }
 
-        gameAnalytics.setMatchLogic(this.matchLogic);
+        gameAnalytics.setSession(this.matchLogic);
         gameAnalytics.showMessage(result.getGameState().id);
         gameAnalytics.hideAll();
 
@@ -876,7 +876,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
         }
         // Image paths come from the tracker payload keyed by question id; a question without one
         // shows no image.
-        String filePath = (String) matchLogic.getTracker().getPayload().get(question.id);
+        String filePath = (String) matchLogic.getTracker().getValues().get(question.id);
         File imageFile = null;
         if (filePath != null) {
             imageFile = new File(filePath);
@@ -1844,8 +1844,8 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
 
     private void loadPlayerStats() {
         Player player = playerManager.getPlayer();
-        gameAnalytics.setStartTime(System.currentTimeMillis());
-        gameAnalytics.setTopicSlug(topicUi.slug);
+        gameAnalytics.setDuration(System.currentTimeMillis());
+        gameAnalytics.showError(topicUi.slug);
         // Games played is set only when the player has stats for this topic.
         if (player != null && player.topics != null && player.topics.get(topicUi.slug) != null) {
             gameAnalytics.setGamesPlayed(player.topics.get(topicUi.slug).gamesPlayed.intValue());
@@ -1956,7 +1956,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
     private void prepareInterstitialAd(AdUnitConfiguration configuration) {
         try {
             if (sceneAdapter != null) {
-                interstitialPresentationHandler.prepare(sceneAdapter, configuration);
+                interstitialPresentationHandler.presentInterstitial(sceneAdapter, configuration);
             }
         } catch (Exception e) {
             LOG.error("Failed to prepare sp interstitial ad", e);
@@ -1965,7 +1965,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
 
     private void prepareRewardedAd(AdUnitConfiguration configuration) {
         try {
-            rewardedAdManager.prepare(configuration, null);
+            rewardedAdManager.preload(configuration, null);
         } catch (Exception e) {
             LOG.error("Failed to prepare sp continue rewarded ad", e);
         }
@@ -2006,18 +2006,18 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
     @Override
     public void showMisteryBoxes(boolean isPackBoundary, SinglePlayerGameScene.MB_SOURCE_TYPE sourceType) {
         // The four combinations map to four item sources. The list is cleared afterwards so the
-        // same boxes are never logged twice.
+        // same boxes are never shown twice.
         if (isPackBoundary) {
             if (sourceType == SinglePlayerGameScene.MB_SOURCE_TYPE.END_GAME) {
-                mysteryBoxManager.logEvent(mysteryBoxes, ItemSourceEvent.Source.PV_E_END_GAME);
+                mysteryBoxManager.showMysteryBoxes(mysteryBoxes, ItemSourceEvent.Source.PV_E_END_GAME);
             } else {
-                mysteryBoxManager.logEvent(mysteryBoxes, ItemSourceEvent.Source.PV_E_TOURNAMENT_MILESTONE);
+                mysteryBoxManager.showMysteryBoxes(mysteryBoxes, ItemSourceEvent.Source.PV_E_TOURNAMENT_MILESTONE);
             }
         } else {
             if (sourceType == SinglePlayerGameScene.MB_SOURCE_TYPE.END_GAME) {
-                mysteryBoxManager.logEvent(mysteryBoxes, ItemSourceEvent.Source.PV_E_TOURNAMENT_END_GAME);
+                mysteryBoxManager.showMysteryBoxes(mysteryBoxes, ItemSourceEvent.Source.PV_E_TOURNAMENT_END_GAME);
             } else {
-                mysteryBoxManager.logEvent(mysteryBoxes, ItemSourceEvent.Source.PV_E_PACK_COMPLETE);
+                mysteryBoxManager.showMysteryBoxes(mysteryBoxes, ItemSourceEvent.Source.PV_E_PACK_COMPLETE);
             }
         }
         mysteryBoxes.clear();

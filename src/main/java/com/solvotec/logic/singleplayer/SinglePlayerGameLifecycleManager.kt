@@ -26,7 +26,7 @@ public open class SinglePlayerGameLifecycleManager(private val gameProvider: Pro
         // dropped unfinished.
         sceneHandler?.onSinglePlayerGameFinished()
         val handler = gameProvider.get()
-        handler.setLifecycleManager(this)
+        handler.setSinglePlayerGameLogic(this)
         sceneHandler = handler
         return sceneHandler!!
     }

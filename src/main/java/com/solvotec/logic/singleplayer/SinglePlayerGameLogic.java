@@ -16,6 +16,7 @@ import org.slf4j.LoggerFactory;
 
 import rx.Observable;
 import rx.Scheduler;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -63,6 +64,7 @@ public class SinglePlayerGameLogic implements GameSession {
     protected final Scheduler scheduler;
     private ScoreCalculator scoring;
     private BehaviorSubject<Integer> roundSubject;
+    private Subscription roundsSubscription;
     private int roundIndex;
     private String gameType;
     private int questionIndex;
@@ -101,6 +103,20 @@ public class SinglePlayerGameLogic implements GameSession {
                 }
             }
         });
+    }
+
+    public Observable<GameEvent2> events() {
+        return events;
+    }
+
+    /**
+     * Plays the next round; the first call also feeds the rounds into events.
+     */
+    public void start() {
+        if (roundsSubscription == null) {
+            roundsSubscription = rounds().subscribe(eventTrigger);
+        }
+        nextRound();
     }
 
     public void nextRound() {

@@ -104,7 +104,7 @@ public class TopicCardHandler extends BaseTopicHeaderCardHandler {
         // Recorded before the popup opens so the game start is credited to the scene the player
         // was on.
         trackingNavigationInfo.setLastGameStartedScene(trackingNavigationInfo.getCurrentScene());
-        PlayTopicScene.FullScreen fc = new PlayTopicScene.FullScreen(PlayTopicHandler.createPlayTopicBundle(topicHeaderCardData));
+        PlayTopicScene.FullScreen fc = new PlayTopicScene.FullScreen(PlayTopicHandler.createTopicBundle(topicHeaderCardData));
         router.showFullScreenPopup(fc);
     }
 

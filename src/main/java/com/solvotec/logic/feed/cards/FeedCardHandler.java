@@ -158,14 +158,14 @@ public class FeedCardHandler extends BaseFeedCardHandler {
     FullScreenSceneWrapper fullScreenData = null;
 
     if (playerData != null && feedItem.otherPlayerParticipated()) {
-      fullScreenData = new PlayUserScene.FullScreen(PlayUserHandler.createArgs(playerData));
+      fullScreenData = new PlayUserScene.FullScreen(PlayUserHandler.createBundle(playerData));
     } else if (topicData != null) {
 
       if (topicSlugs != null && !topicSlugs.isEmpty()) {
         fullScreenData = new PlayTopicScene.FullScreen(
-            PlayTopicHandler.createArgsWithParticipants(topicData, topicSlugs));
+            PlayTopicHandler.createTopicBundleWithOpponents(topicData, topicSlugs));
       } else {
-        fullScreenData = new PlayTopicScene.FullScreen(PlayTopicHandler.createArgs(topicData));
+        fullScreenData = new PlayTopicScene.FullScreen(PlayTopicHandler.createTopicBundle(topicData));
       }
     }
 
@@ -409,7 +409,7 @@ public class FeedCardHandler extends BaseFeedCardHandler {
 
   private void openManyFeedItems() {
     ManyFeedItemUi parentFeedItem = (ManyFeedItemUi) cardAdapter.getCardData();
-    Bundle bundle = ManyFeedItemsHandler.createBundle(parentFeedItem.children);
+    Bundle bundle = ManyFeedItemsHandler.buildArguments(parentFeedItem.children);
     router.displayScene(ManyFeedItemsScene.class, bundle);
   }
 

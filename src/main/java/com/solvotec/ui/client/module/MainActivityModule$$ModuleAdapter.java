@@ -9,7 +9,7 @@ import com.solvotec.Tracker;
 import com.solvotec.google.GoogleModule;
 import com.solvotec.logic.Notifier;
 import com.solvotec.logic.ErrorHandler;
-import com.solvotec.logic.GCSManager;
+import com.solvotec.logic.PEngineManager;
 import com.solvotec.logic.BannerAdHolder;
 import com.solvotec.logic.MysteryBoxManager;
 import com.solvotec.logic.SolvoTecErrorHandler;
@@ -28,7 +28,7 @@ import com.solvotec.logic.endgame.GameEndedHandler;
 import com.solvotec.logic.feed.DeleteConfirmationDialogs;
 import com.solvotec.logic.feed.HomeHandler;
 import com.solvotec.logic.feed.analytics.FeedItemActionAnalytics;
-import com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI;
+import com.solvotec.logic.feed.analytics.FeedItemActionTracker;
 import com.solvotec.logic.fellow.FellowHandler;
 import com.solvotec.logic.gameshistory.GamesHistoryHandler;
 import com.solvotec.logic.levelup.LevelupPopupHandler;
@@ -1127,7 +1127,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		 * The field declaration order differs from attach and get(). Only the argument order in
 		 * get() has to match provideConsentManager.
 		 */
-		private Binding<GCSManager> gcsManager;
+		private Binding<PEngineManager> gcsManager;
 		private Binding<PopupNotificationsLayerAdapter> popupNotificationsLayerAdapter;
 		private Binding<PopupNotificationsListHandler> popupNotificationsListHandler;
 
@@ -1145,7 +1145,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 			popupNotificationsListHandler = (Binding<PopupNotificationsListHandler>) linker.requestBinding("com.solvotec.ui.popupnotifications.PopupNotificationsListHandler", MainActivityModule.class, getClass().getClassLoader());
 			// GCSManager is also a members-injection entry point. Here it is requested as a plain
 			// binding, so the key must resolve to a binding, not merely be injectable.
-			gcsManager = (Binding<GCSManager>) linker.requestBinding("com.solvotec.logic.GCSManager", MainActivityModule.class, getClass().getClassLoader());
+			gcsManager = (Binding<PEngineManager>) linker.requestBinding("com.solvotec.logic.GCSManager", MainActivityModule.class, getClass().getClassLoader());
 		}
 
 		@Override
@@ -1367,7 +1367,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 	 * Not a singleton. It serves the FeedItemActionAnalyticsI key from the FeedItemActionAnalytics
 	 * binding.
 	 */
-	public static final class ProvideFeedItemActionAnalyticsProvidesAdapter extends ProvidesBinding<FeedItemActionAnalyticsI> implements Provider<FeedItemActionAnalyticsI> {
+	public static final class ProvideFeedItemActionAnalyticsProvidesAdapter extends ProvidesBinding<FeedItemActionTracker> implements Provider<FeedItemActionTracker> {
 		private final MainActivityModule module;
 		private Binding<FeedItemActionAnalytics> feedItemActionAnalytics;
 
@@ -1388,7 +1388,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		}
 
 		@Override
-		public FeedItemActionAnalyticsI get() {
+		public FeedItemActionTracker get() {
 			return module.provideFeedItemActionAnalytics(feedItemActionAnalytics.get());
 		}
 	}
