@@ -116,6 +116,17 @@ public class ContinueOfferEvent
     @SerializedName("topic_language")
     @NotNull
     private String topicLanguage;
+    @Expose
+    @SerializedName("counted_score")
+    private Integer countedScore;
+    @Expose
+    private Integer streak;
+    @Expose
+    @SerializedName("defeat_score")
+    private Integer defeatScore;
+    @Expose
+    @SerializedName("questions_played")
+    private Integer questionsPlayed;
 
     /**
      * Sets the adAvailability value for this ContinueOfferEvent
@@ -256,6 +267,26 @@ public class ContinueOfferEvent
      */
     public ContinueOfferEvent setTopicCategory(String topicCategory) {
         this.topicCategory = topicCategory;
+        return this;
+    }
+
+    public ContinueOfferEvent setCountedScore(Integer countedScore) {
+        this.countedScore = countedScore;
+        return this;
+    }
+
+    public ContinueOfferEvent setStreak(Integer streak) {
+        this.streak = streak;
+        return this;
+    }
+
+    public ContinueOfferEvent setDefeatScore(Integer defeatScore) {
+        this.defeatScore = defeatScore;
+        return this;
+    }
+
+    public ContinueOfferEvent setQuestionsPlayed(Integer questionsPlayed) {
+        this.questionsPlayed = questionsPlayed;
         return this;
     }
 

@@ -212,6 +212,51 @@ public class GameEndEvent implements Event, GluEvent {
     @SerializedName("active_quizzie")
     @NotNull
     private String activeQuizzie;
+    @Expose
+    @SerializedName("score_difference")
+    private Integer scoreDifference;
+    @Expose
+    @SerializedName("wins")
+    private Integer wins;
+    @Expose
+    @SerializedName("losses")
+    private Integer losses;
+    @Expose
+    @SerializedName("draws")
+    private Integer draws;
+    @Expose
+    @SerializedName("game_ended")
+    private Boolean gameEnded;
+    @Expose
+    @SerializedName("jokers_used")
+    private Integer jokersUsed;
+    @Expose
+    @SerializedName("lost_count")
+    private Integer lostCount;
+    @Expose
+    @SerializedName("draw_count")
+    private Integer drawCount;
+    @Expose
+    @SerializedName("gems_spent_on_frenzy")
+    private Integer gemsSpentOnFrenzy;
+    @Expose
+    @SerializedName("streak")
+    private Integer streak;
+    @Expose
+    @SerializedName("level_up_count")
+    private Integer levelUpCount;
+    @Expose
+    @SerializedName("gems_spent_sink_rebuy")
+    private String gemsSpentSinkRebuy;
+    @Expose
+    @SerializedName("gems_spent_rebuy_energy")
+    private String gemsSpentRebuyEnergy;
+    @Expose
+    @SerializedName("source")
+    private String source;
+    @Expose
+    @SerializedName("wallet_balance")
+    private Integer walletBalance;
 
     public GameEndEvent withCostOfLastContinue(Integer costOfLastContinue) {
         this.costOfLastContinue = costOfLastContinue;
@@ -444,6 +489,81 @@ public class GameEndEvent implements Event, GluEvent {
 
     public GameEndEvent withConSink(String conSink) {
         this.conSink = conSink;
+        return this;
+    }
+
+    public GameEndEvent setScoreDifference(Integer scoreDifference) {
+        this.scoreDifference = scoreDifference;
+        return this;
+    }
+
+    public GameEndEvent setWins(Integer wins) {
+        this.wins = wins;
+        return this;
+    }
+
+    public GameEndEvent setLosses(Integer losses) {
+        this.losses = losses;
+        return this;
+    }
+
+    public GameEndEvent setDraws(Integer draws) {
+        this.draws = draws;
+        return this;
+    }
+
+    public GameEndEvent setGameEnded(Boolean gameEnded) {
+        this.gameEnded = gameEnded;
+        return this;
+    }
+
+    public GameEndEvent setJokersUsed(Integer jokersUsed) {
+        this.jokersUsed = jokersUsed;
+        return this;
+    }
+
+    public GameEndEvent setLostCount(Integer lostCount) {
+        this.lostCount = lostCount;
+        return this;
+    }
+
+    public GameEndEvent setDrawCount(Integer drawCount) {
+        this.drawCount = drawCount;
+        return this;
+    }
+
+    public GameEndEvent setGemsSpentOnFrenzy(Integer gemsSpentOnFrenzy) {
+        this.gemsSpentOnFrenzy = gemsSpentOnFrenzy;
+        return this;
+    }
+
+    public GameEndEvent setStreak(Integer streak) {
+        this.streak = streak;
+        return this;
+    }
+
+    public GameEndEvent setLevelUpCount(Integer levelUpCount) {
+        this.levelUpCount = levelUpCount;
+        return this;
+    }
+
+    public GameEndEvent setGemsSpentSinkRebuy(String gemsSpentSinkRebuy) {
+        this.gemsSpentSinkRebuy = gemsSpentSinkRebuy;
+        return this;
+    }
+
+    public GameEndEvent setGemsSpentRebuyEnergy(String gemsSpentRebuyEnergy) {
+        this.gemsSpentRebuyEnergy = gemsSpentRebuyEnergy;
+        return this;
+    }
+
+    public GameEndEvent setSource(String source) {
+        this.source = source;
+        return this;
+    }
+
+    public GameEndEvent setWalletBalance(Integer walletBalance) {
+        this.walletBalance = walletBalance;
         return this;
     }
 

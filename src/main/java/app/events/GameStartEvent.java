@@ -283,6 +283,18 @@ public class GameStartEvent implements Event, GluEvent {
     @Expose
     @NotNull
     private Boolean welcomeGame;
+    @SerializedName("round_number")
+    @Expose
+    private Integer roundNumber;
+    @SerializedName("screen_name")
+    @Expose
+    private String screenName;
+    @SerializedName("source")
+    @Expose
+    private String source;
+    @SerializedName("wallet_balance")
+    @Expose
+    private Integer walletBalance;
 
     /**
      * Total count of games played in the topic in which game is initiated
@@ -585,6 +597,26 @@ public class GameStartEvent implements Event, GluEvent {
 
     public GameStartEvent setLives(Integer lives) {
         this.lives = lives;
+        return this;
+    }
+
+    public GameStartEvent setRoundNumber(Integer roundNumber) {
+        this.roundNumber = roundNumber;
+        return this;
+    }
+
+    public GameStartEvent setScreenName(String screenName) {
+        this.screenName = screenName;
+        return this;
+    }
+
+    public GameStartEvent setSource(String source) {
+        this.source = source;
+        return this;
+    }
+
+    public GameStartEvent setWalletBalance(Integer walletBalance) {
+        this.walletBalance = walletBalance;
         return this;
     }
 

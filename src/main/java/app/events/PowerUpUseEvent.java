@@ -81,6 +81,22 @@ public class PowerUpUseEvent
     @SerializedName("question_number")
     @NotNull
     private String questionNumber;
+    @Expose
+    @SerializedName("product_code")
+    private String productCode;
+    @Expose
+    @SerializedName("gem_price")
+    private String gemPrice;
+    @Expose
+    @SerializedName("gem_balance")
+    private String gemBalance;
+    @Expose
+    @SerializedName("game_signature")
+    private String gameSignature;
+    @Expose
+    private String balance;
+    @Expose
+    private String price;
 
     /**
      * Sets the gameId value for this PowerUpUseEvent
@@ -170,6 +186,36 @@ public class PowerUpUseEvent
      */
     public PowerUpUseEvent setConType(PowerUpType conType) {
         this.conType = conType;
+        return this;
+    }
+
+    public PowerUpUseEvent setProductCode(String productCode) {
+        this.productCode = productCode;
+        return this;
+    }
+
+    public PowerUpUseEvent setGemPrice(String gemPrice) {
+        this.gemPrice = gemPrice;
+        return this;
+    }
+
+    public PowerUpUseEvent setGemBalance(String gemBalance) {
+        this.gemBalance = gemBalance;
+        return this;
+    }
+
+    public PowerUpUseEvent setGameSignature(String gameSignature) {
+        this.gameSignature = gameSignature;
+        return this;
+    }
+
+    public PowerUpUseEvent setBalance(String balance) {
+        this.balance = balance;
+        return this;
+    }
+
+    public PowerUpUseEvent setPrice(String price) {
+        this.price = price;
         return this;
     }
 

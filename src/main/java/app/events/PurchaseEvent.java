@@ -88,6 +88,12 @@ public class PurchaseEvent
     @SerializedName("product_slug")
     @NotNull
     private String productSlug;
+    @Expose
+    @SerializedName("topic_slug")
+    private String topicSlug;
+    @Expose
+    @SerializedName("topic_category")
+    private String topicCategory;
 
     /**
      * Sets the currentScene value for this PurchaseEvent
@@ -178,6 +184,16 @@ public class PurchaseEvent
         // Inclusive minimum of 0: 0.0 passes and -0.01 fails. A null passes @DecimalMin but fails
         // @NotNull.
         this.amt = amt;
+        return this;
+    }
+
+    public PurchaseEvent setTopicSlug(String topicSlug) {
+        this.topicSlug = topicSlug;
+        return this;
+    }
+
+    public PurchaseEvent setTopicCategory(String topicCategory) {
+        this.topicCategory = topicCategory;
         return this;
     }
 

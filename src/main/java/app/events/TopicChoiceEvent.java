@@ -101,6 +101,33 @@ public class TopicChoiceEvent
     @NotNull
     private TopicChoiceEvent.TopicType topicType;
     @Expose
+    @SerializedName("player_level")
+    private Integer playerLevel;
+    @Expose
+    @SerializedName("player_xp")
+    private Integer playerXp;
+    @Expose
+    @SerializedName("player_coins")
+    private Integer playerCoins;
+    @Expose
+    @SerializedName("xp_earned")
+    private Integer xpEarned;
+    @Expose
+    @SerializedName("player_title")
+    private String playerTitle;
+    @Expose
+    @SerializedName("player_locale")
+    private String playerLocale;
+    @Expose
+    @SerializedName("wild_cards_used")
+    private Integer wildCardsUsed;
+    @Expose
+    @SerializedName("counted_score")
+    private Integer countedScore;
+    @Expose
+    @SerializedName("round_correct")
+    private Integer roundCorrect;
+    @Expose
     @SerializedName("rejected_topics")
     @Valid
     @NotNull
@@ -201,6 +228,51 @@ public class TopicChoiceEvent
 
     public TopicChoiceEvent setTopicType(TopicChoiceEvent.TopicType topicType) {
         this.topicType = topicType;
+        return this;
+    }
+
+    public TopicChoiceEvent setPlayerLevel(Integer playerLevel) {
+        this.playerLevel = playerLevel;
+        return this;
+    }
+
+    public TopicChoiceEvent setPlayerXp(Integer playerXp) {
+        this.playerXp = playerXp;
+        return this;
+    }
+
+    public TopicChoiceEvent setPlayerCoins(Integer playerCoins) {
+        this.playerCoins = playerCoins;
+        return this;
+    }
+
+    public TopicChoiceEvent setXpEarned(Integer xpEarned) {
+        this.xpEarned = xpEarned;
+        return this;
+    }
+
+    public TopicChoiceEvent setPlayerTitle(String playerTitle) {
+        this.playerTitle = playerTitle;
+        return this;
+    }
+
+    public TopicChoiceEvent setPlayerLocale(String playerLocale) {
+        this.playerLocale = playerLocale;
+        return this;
+    }
+
+    public TopicChoiceEvent setWildCardsUsed(Integer wildCardsUsed) {
+        this.wildCardsUsed = wildCardsUsed;
+        return this;
+    }
+
+    public TopicChoiceEvent setCountedScore(Integer countedScore) {
+        this.countedScore = countedScore;
+        return this;
+    }
+
+    public TopicChoiceEvent setRoundCorrect(Integer roundCorrect) {
+        this.roundCorrect = roundCorrect;
         return this;
     }
 

@@ -111,6 +111,7 @@ public class GameHandlerAnalytics implements GameSceneView {
     private long pauseStartTime;
     private long totalPausedTime;
     private int questionsPlayed;
+    private Integer gamesPlayedInTopic;
 
     @Inject
     public GameHandlerAnalytics(IAnalyticsManager analyticsManager, PlayerTopicsManager playerTopicsManager, TrackingNavigationInfo navigationInfo, PlayerManager playerManager, TopicForTrackingHelper topicTrackingHelper, WalletManager walletManager, TournamentManager tournamentManager) {
@@ -168,6 +169,11 @@ public class GameHandlerAnalytics implements GameSceneView {
     }
 
     @Override
+    public void setGamesPlayed(Integer gamesPlayedInTopic) {
+        this.gamesPlayedInTopic = gamesPlayedInTopic;
+    }
+
+    @Override
     public void setScore(int score) {
         streak = score;
     }
@@ -205,6 +211,7 @@ public class GameHandlerAnalytics implements GameSceneView {
                         .setTimeSinceAppLaunch(Double.valueOf(analyticsManager.getSessionManager().getSessionSeconds()))
                         .setTopic(topicSlug)
                         .setTopicXp(xp)
+                        .setNumberOfGamesInTopic(gamesPlayedInTopic)
                         .setWelcomeGame(welcomeGame)
                         .setTopicCategory(tth.category)
                         .setTopicLanguage(tth.language)
@@ -357,6 +364,7 @@ public class GameHandlerAnalytics implements GameSceneView {
                         .setTimeSinceAppLaunch(Double.valueOf(analyticsManager.getSessionManager().getSessionSeconds()))
                         .setTopic(topicSlug)
                         .setTopicXp(xp)
+                        .setNumberOfGamesInTopic(gamesPlayedInTopic)
                         .setWelcomeGame(welcomeGame)
                         .setTopicCategory(tth.category)
                         .setTopicLanguage(tth.language)

@@ -3,7 +3,7 @@ package com.solvotec.logic.comments;
 import com.solvotec.logic.Notifier;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.feed.ReportHelper;
-import com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI;
+import com.solvotec.logic.feed.analytics.FeedItemActionTracker;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.card.comments.comment.BaseCommentHandler;
 import com.solvotec.ui.router.Router;
@@ -27,7 +27,7 @@ public final class CommentHandler$$InjectAdapter extends Binding<CommentHandler>
   private Binding<ReportHelper> reportHelperBinding;
   private Binding<Notifier> deleteDialogsPresenterBinding;
   private Binding<Bundler> bundlerBinding;
-  private Binding<FeedItemActionAnalyticsI> feedAnalyticsBinding;
+  private Binding<FeedItemActionTracker> feedAnalyticsBinding;
   private Binding<BaseCommentHandler> supertypeBinding;
 
   public CommentHandler$$InjectAdapter() {
@@ -47,7 +47,7 @@ public final class CommentHandler$$InjectAdapter extends Binding<CommentHandler>
     reportHelperBinding = (Binding<ReportHelper>) linker.requestBinding("com.solvotec.logic.feed.ReportHelper", CommentHandler.class, getClass().getClassLoader());
     deleteDialogsPresenterBinding = (Binding<Notifier>) linker.requestBinding("com.solvotec.logic.Notifier", CommentHandler.class, getClass().getClassLoader());
     bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", CommentHandler.class, getClass().getClassLoader());
-    feedAnalyticsBinding = (Binding<FeedItemActionAnalyticsI>) linker.requestBinding("com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI", CommentHandler.class, getClass().getClassLoader());
+    feedAnalyticsBinding = (Binding<FeedItemActionTracker>) linker.requestBinding("com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI", CommentHandler.class, getClass().getClassLoader());
     // BaseCommentHandler is requested under its members key, because only its fields are injected
     // and it is never constructed here.
     supertypeBinding = (Binding<BaseCommentHandler>) linker.requestBinding("members/com.solvotec.ui.card.comments.comment.BaseCommentHandler", CommentHandler.class, getClass().getClassLoader(), false, true);

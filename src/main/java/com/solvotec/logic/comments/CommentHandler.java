@@ -6,7 +6,7 @@ import android.util.Log;
 import com.solvotec.logic.Notifier;
 import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.feed.ReportHelper;
-import com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI;
+import com.solvotec.logic.feed.analytics.FeedItemActionTracker;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.R;
 import com.solvotec.ui.card.comments.comment.BaseCommentHandler;
@@ -40,7 +40,7 @@ public class CommentHandler extends BaseCommentHandler {
     private final Notifier deleteDialogsPresenter;
     private final Bundler bundler;
     private CommentsActions replyHandler;
-    private final FeedItemActionAnalyticsI feedAnalytics;
+    private final FeedItemActionTracker feedAnalytics;
 
     @Inject
     public CommentHandler(
@@ -50,7 +50,7 @@ public class CommentHandler extends BaseCommentHandler {
             ReportHelper reportManager,
             Notifier deleteDialogsPresenter,
             Bundler bundler,
-            FeedItemActionAnalyticsI feedAnalytics) {
+            FeedItemActionTracker feedAnalytics) {
         super();
         this.router = router;
         this.commentsManager = commentsManager;

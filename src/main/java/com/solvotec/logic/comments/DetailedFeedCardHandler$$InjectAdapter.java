@@ -6,7 +6,7 @@ import com.solvotec.logic.SolvoTecErrorHandler;
 import com.solvotec.logic.abtesting.AbManager;
 import com.solvotec.logic.feed.ReportHelper;
 import com.solvotec.logic.feed.FeedStore;
-import com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI;
+import com.solvotec.logic.feed.analytics.FeedItemActionTracker;
 import com.solvotec.logic.feed.cards.FeedCardHandler;
 import com.solvotec.logic.feed.cards.GifsStore;
 import com.solvotec.logic.permissions.PermissionHandler;
@@ -48,7 +48,7 @@ public final class DetailedFeedCardHandler$$InjectAdapter extends Binding<Detail
     private Binding<ReportHelper> reportHelperBinding;
     private Binding<Bundler> bundlerBinding;
     private Binding<Notifier> deleteDialogsPresenterBinding;
-    private Binding<FeedItemActionAnalyticsI> itemActionAnalyticsBinding;
+    private Binding<FeedItemActionTracker> itemActionAnalyticsBinding;
     private Binding<FeedStore> feedManagerBinding;
     private Binding<ModerationDialogs> moderationDialogsBinding;
     private Binding<AbManager> abManagerBinding;
@@ -80,7 +80,7 @@ public final class DetailedFeedCardHandler$$InjectAdapter extends Binding<Detail
         reportHelperBinding = (Binding<ReportHelper>) linker.requestBinding("com.solvotec.logic.feed.ReportHelper", DetailedFeedCardHandler.class, getClass().getClassLoader());
         bundlerBinding = (Binding<Bundler>) linker.requestBinding("com.solvotec.ui.Bundler", DetailedFeedCardHandler.class, getClass().getClassLoader());
         deleteDialogsPresenterBinding = (Binding<Notifier>) linker.requestBinding("com.solvotec.logic.Notifier", DetailedFeedCardHandler.class, getClass().getClassLoader());
-        itemActionAnalyticsBinding = (Binding<FeedItemActionAnalyticsI>) linker.requestBinding("com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI", DetailedFeedCardHandler.class, getClass().getClassLoader());
+        itemActionAnalyticsBinding = (Binding<FeedItemActionTracker>) linker.requestBinding("com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI", DetailedFeedCardHandler.class, getClass().getClassLoader());
         feedManagerBinding = (Binding<FeedStore>) linker.requestBinding("com.solvotec.logic.feed.FeedManager", DetailedFeedCardHandler.class, getClass().getClassLoader());
         moderationDialogsBinding = (Binding<ModerationDialogs>) linker.requestBinding("com.solvotec.ui.dialogs.ModerationDialogs", DetailedFeedCardHandler.class, getClass().getClassLoader());
         abManagerBinding = (Binding<AbManager>) linker.requestBinding("com.solvotec.logic.abtesting.AbManager", DetailedFeedCardHandler.class, getClass().getClassLoader());

@@ -7,7 +7,7 @@ import com.solvotec.logic.Reaction;
 import com.solvotec.logic.abtesting.AbManager;
 import com.solvotec.logic.feed.ReportHelper;
 import com.solvotec.logic.feed.FeedStore;
-import com.solvotec.logic.feed.analytics.FeedItemActionAnalyticsI;
+import com.solvotec.logic.feed.analytics.FeedItemActionTracker;
 import com.solvotec.logic.feed.cards.FeedCardHandler;
 import com.solvotec.logic.feed.cards.GifsStore;
 import com.solvotec.logic.permissions.PermissionHandler;
@@ -62,7 +62,7 @@ public class DetailedFeedCardHandler extends FeedCardHandler {
                                    ReportHelper reportHelper,
                                    Bundler bundler,
                                    Notifier deleteDialogsPresenter,
-                                   FeedItemActionAnalyticsI itemActionAnalytics,
+                                   FeedItemActionTracker itemActionAnalytics,
                                    FeedStore feedManager,
                                    ModerationDialogs moderationDialogs,
                                    AbManager abManager,

@@ -35,7 +35,7 @@ import com.solvotec.service.model.quest.Quest;
 import com.solvotec.service.model.quest.QuestResponse;
 import com.solvotec.service.model.quest.QuestService;
 import com.solvotec.service.model.topics.TopicsManager;
-import com.solvotec.service.model.topics.api.response.LeaderboardResponse;
+import com.solvotec.service.model.tournaments.api.reponse.LeaderboardResponse;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.ads.InterstitialAdPresenter;
 import com.solvotec.ui.annotations.MainScheduler;

@@ -331,7 +331,7 @@ public class GameEndedManager {
 
         // Build submit request
         builder.setClientClock(new Date());
-        builder.setAsync(matchLogic.isAsync());
+        builder.setAsync(matchLogic.isConnected());
         builder.setSurrenderedId(null);
         builder.setNetworkError(false);
         builder.addParticipant(myId);
@@ -358,7 +358,7 @@ public class GameEndedManager {
             // is logged and the request goes out without it.
             try {
                 String topicSlug = matchLogic.getRoom().slug;
-                int rewardPayout = tournamentManager.getRewardsPayout(tournament.entryFee, topicSlug);
+                int rewardPayout = Integer.parseInt(tournamentManager.getRewardsPayout(tournament.entryFee, topicSlug));
                 builder.setRewardPayout(rewardPayout);
             }catch(Exception ex) {
                 Log.i("GameEndedManager", ex+"");
@@ -373,7 +373,7 @@ public class GameEndedManager {
                     // Prepare the answer
                     builder.addPlayerRound(gameEvent.index,
                             gameEvent.details.question.id,
-                            gameEvent.details.playerId,
+                            gameEvent.details.text,
                             gameEvent.details.answer);
                     break;
                 }
@@ -381,12 +381,12 @@ public class GameEndedManager {
                     // Prepare the answer
                     builder.addPlayerRound(gameEvent.index,
                             gameEvent.details.question.id,
-                            gameEvent.details.playerId,
+                            gameEvent.details.text,
                             gameEvent.details.answer);
                     break;
                 }
                 case ERROR_SURRENDERED: {
-                    builder.setSurrenderedId(gameEvent.details.playerId);
+                    builder.setSurrenderedId(gameEvent.details.text);
                     break;
                 }
                 case ERROR_NETWORK_ERROR: {
@@ -633,7 +633,7 @@ public class GameEndedManager {
 
         gameData.setResult(buildResult(matchResult, player));
 
-        gameData.setMatchMaxScore(ScoreCalculator.MATCH_MAX_SCORE);
+        gameData.setMatchMaxScore(ScoreCalculator.basePoints);
         gameData.setRoundStatsList(buildRoundStatsFromResult(matchResult, player, opponent, payload));
 
         gameData.setPlayerScore(matchResult.xps.get(player.id).matchXP);
@@ -834,7 +834,7 @@ public class GameEndedManager {
         if (matchResult.rewards.get(player.id) != null) {
             String url = player.getPictureUrl();
             for (Reward2 reward : matchResult.rewards.get(player.id)) {
-                    popupData.add(rewardHelper.toRewardPopupData(reward, url, player.id));
+                    popupData.add(rewardHelper.buildRewardPopupData(reward, url, player.id));
             }
         }
         return popupData;
@@ -848,7 +848,7 @@ public class GameEndedManager {
 
         if (matchResult.banners.size() > 0 && matchResult.banners.containsKey(player.id) && matchResult.banners.get(player.id) != null ) {
             for (Banner banner : matchResult.banners.get(player.id)) {
-                if (bannerHelper.isNewBanner(banner, player.banners)) {
+                if (bannerHelper.isNotDuplicate(banner, player.banners)) {
                     banners.add(bannerHelper.toBannerPopupData(banner));
                     playerManager.updatePlayerBanners(banner);
                 }

@@ -1,7 +1,7 @@
 package com.solvotec.logic.endgame;
 
 import com.solvotec.logic.IntCallback;
-import com.solvotec.logic.game.GameAnalyticsHandler;
+import com.solvotec.logic.game.GameSceneView;
 import com.solvotec.logic.merchandise.MerchandisePopupManager;
 import com.solvotec.logic.popupnotifications.AchievementPopupNotificationsLayerHandler;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
@@ -46,7 +46,7 @@ public final class GameEndedPopupManager$$InjectAdapter extends Binding<GameEnde
   private Binding<PopupNotificationsLayerHandler> popupNotificationsLayerHandler;
   private Binding<IntCallback> walletUpdateTrigger;
   private Binding<RewardedAdManager> rewardedAdHelper;
-  private Binding<GameAnalyticsHandler> gameAnalyticsHandler;
+  private Binding<GameSceneView> gameAnalyticsHandler;
   private Binding<AudioPlayer> audioPlayer;
   private Binding<AnalyticsManager> analyticsManager;
   private Binding<WalletManager> walletManager;
@@ -76,7 +76,7 @@ public final class GameEndedPopupManager$$InjectAdapter extends Binding<GameEnde
     popupNotificationsLayerHandler = (Binding<PopupNotificationsLayerHandler>) linker.requestBinding("com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler", GameEndedPopupManager.class, getClass().getClassLoader());
     walletUpdateTrigger = (Binding<IntCallback>) linker.requestBinding("com.solvotec.logic.IntCallback", GameEndedPopupManager.class, getClass().getClassLoader());
     rewardedAdHelper = (Binding<RewardedAdManager>) linker.requestBinding("app.events.RewardedAdManager", GameEndedPopupManager.class, getClass().getClassLoader());
-    gameAnalyticsHandler = (Binding<GameAnalyticsHandler>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", GameEndedPopupManager.class, getClass().getClassLoader());
+    gameAnalyticsHandler = (Binding<GameSceneView>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", GameEndedPopupManager.class, getClass().getClassLoader());
     audioPlayer = (Binding<AudioPlayer>) linker.requestBinding("com.solvotec.ui.core.misc.audio.AudioPlayer", GameEndedPopupManager.class, getClass().getClassLoader());
     analyticsManager = (Binding<AnalyticsManager>) linker.requestBinding("com.solvotec.tracking.AnalyticsManager", GameEndedPopupManager.class, getClass().getClassLoader());
     walletManager = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", GameEndedPopupManager.class, getClass().getClassLoader());

@@ -3,7 +3,7 @@ package com.solvotec.logic.endgame;
 import android.util.Log;
 
 import com.solvotec.logic.IntCallback;
-import com.solvotec.logic.game.GameAnalyticsHandler;
+import com.solvotec.logic.game.GameSceneView;
 import com.solvotec.logic.merchandise.MerchandisePopupManager;
 import com.solvotec.logic.popupnotifications.AchievementPopupNotificationsLayerHandler;
 import com.solvotec.logic.popupnotifications.PopupNotificationsLayerHandler;
@@ -68,7 +68,7 @@ public class GameEndedPopupManager {
     private final ProductPromotionPopupListener productPromotionPopupListener;
     private final ProductPromotionEndGameManager productPromotionEndGameManager;
     private final RewardedAdManager rewardedAdHelper;
-    private final GameAnalyticsHandler gameAnalyticsHandler;
+    private final GameSceneView gameAnalyticsHandler;
     private final AudioPlayer audioPlayer;
     private final AnalyticsManager analyticsManager;
     private final WalletManager walletManager;
@@ -83,7 +83,7 @@ public class GameEndedPopupManager {
 			ProductPromotionPopupListener productPromotionPopupListener,
 			ProductManager productManager,
             PopupNotificationsLayerHandler popupNotificationsLayerHandler,
-            IntCallback walletUpdateTrigger, RewardedAdManager rewardedAdHelper, GameAnalyticsHandler gameAnalyticsHandler,
+            IntCallback walletUpdateTrigger, RewardedAdManager rewardedAdHelper, GameSceneView gameAnalyticsHandler,
             AudioPlayer audioPlayer, AnalyticsManager analyticsManager, WalletManager walletManager) {
 		this.playerManager = playerManager;
 		this.achievementPopupNotificationsLayerHandler = achievementPopupNotificationsLayerHandler;

@@ -81,7 +81,7 @@ import app.events.QuizzyConfig;
 import app.events.Rematch;
 import app.events.RematchFactory;
 import app.events.RematchOutcome;
-import app.events.RematchRequest;
+import app.events.MatchSummary2;
 import app.events.RewardedAdManager;
 import app.events.ScoreTracker;
 import app.events.Topic;
@@ -275,7 +275,7 @@ public class GameHandler implements GameSceneHandler {
         }
 
         this.matchLogic = logic;
-        this.analytics.setMatchLogic(matchLogic);
+        this.analytics.setSession(matchLogic);
         this.eventTracker = new ScoreTracker();
         this.matchEvents = new ArrayList<GameEvent3>();
         this.cancelled = false;
@@ -416,7 +416,7 @@ public class GameHandler implements GameSceneHandler {
                 matchSubscription = null;
             }
         }).subscribe(matchEventObserver);
-        analytics.trackMatchStarted();
+        analytics.hideLoading();
     }
 
     private void reportShutdown(String origin){
@@ -517,7 +517,7 @@ public class GameHandler implements GameSceneHandler {
                 reportShutdown("playerCancelledGame 1");
         } else if (matchLogic != null) {
             Log.i(TAG, "Surrendering");
-            matchLogic.surrender();
+            matchLogic.opponentSurrendered();
         } else {
             if (startSubscription != null) {
                 startSubscription.unsubscribe();
@@ -729,8 +729,8 @@ public class GameHandler implements GameSceneHandler {
         public void handleMatchLogic(MatchLogic logic) {
             Log.d(TAG, "Successfully created match logic");
             setupMatchLogic(logic);
-            analytics.setMatchId(logic.getMatchId());
-            analytics.setOpponent(logic.getOpponentType());
+            analytics.showMessage(logic.getMatchId());
+            analytics.showBonus(logic.getOpponentType());
 
             // Charges are copied to the wallet only when charging is enabled and the match state
             // carries them.
@@ -799,19 +799,19 @@ public class GameHandler implements GameSceneHandler {
                         matchupController.onChallengeAcceptedLoaded();
                         break;
                     case CHALLENGE_SENT:
-                        matchupController.onChallengeResult(event.data.challengeResult);
+                        matchupController.onChallengeResult(event.data.didSendPushNotification);
                         break;
                     case OPPONENT_FOUND:
                         matchupController.onOpponentFound();
                         break;
                     case LOADING_QUESTIONS:
-                        matchupController.onLoadingQuestions(event.data.questionCount);
+                        matchupController.onLoadingQuestions(event.data.numberOfQuestions);
                         break;
                     case QUESTION_LOADED:
                         matchupController.onQuestionLoaded();
                         break;
                     case WAITING_FOR_OPPONENT:
-                        matchupController.onWaitingForOpponent(event.data.waitingForOpponent);
+                        matchupController.onWaitingForOpponent(event.data.allowStartNow);
                         break;
                 }
             }
@@ -938,7 +938,7 @@ public class GameHandler implements GameSceneHandler {
     protected void onRoundStarted(int round, long roundTimeoutMillis, boolean showPlayerInfo, boolean atLeastOneRoundFinished) {
         Log.i(TAG, "Round starting: " + round);
         if (round == 1) {
-            analytics.setQuizzyName(quizzyStaticConfigManager.getQuizzyName(getGameType()));
+            analytics.showTitle(quizzyStaticConfigManager.getQuizzyName(getGameType()));
             if (quickPlay) {
                 analytics.setVisible(onboardingChallenge);
             } else if (getTournamentStatus()) {
@@ -1005,7 +1005,7 @@ public class GameHandler implements GameSceneHandler {
         Opponent opponent = entityConverter.createOpponentForTopic(matchLogic.getOpponentType().player, topicSlug,  tournamentMode, quickPlay);
         playerUi = entityConverter.createPlayerForTopic(matchLogic.getPlayer(), topicSlug, tournamentMode, quickPlay);
         opponentId = opponent.playerId;
-        analytics.setEndTime(System.currentTimeMillis());
+        analytics.setCountdown(System.currentTimeMillis());
 
         //calculate gems spent on fiftyfifty and twopicks consumable. This value is with respect to current game.
         if (sceneAdapter != null)
@@ -1028,7 +1028,7 @@ public class GameHandler implements GameSceneHandler {
             // Any other game returns its result to the caller, unless it ended early.
             if (!isInitialAsyncGame() && !isCompletingSemiAsyncGame() && !isCompletingFullAsync() && !cancelled &&
                     !opponentSurrendered && !endedEarly && matchLogic.getRoom() != null && !(matchLogic.getRoom() != null && matchLogic.getRoom().type == TopicType2.TvTopic)) {
-                rematchLayer = rematchBuilder.createRematch(matchLogic.buildMatchSummary());
+                rematchLayer = rematchBuilder.build(matchLogic.buildMatchSummary());
                 try {
                     if(sceneAdapter.getTournamentStatus()){
                         openTournamentRematch(buildResultBundle(gameData, true, matchLogic.getMatchId(), false));
@@ -1045,7 +1045,7 @@ public class GameHandler implements GameSceneHandler {
         } else {
             // Tournament games that skip the branch above still get a rematch layer. After a
             // network error, routing is left to the error dialog's dismiss listener.
-            rematchLayer = rematchBuilder.createRematch(matchLogic.buildMatchSummary());
+            rematchLayer = rematchBuilder.build(matchLogic.buildMatchSummary());
             if (!endedEarly) {
                 openTournamentRematch(buildResultBundle(gameData, true, matchLogic.getMatchId(), false));
             }
@@ -1093,7 +1093,7 @@ public class GameHandler implements GameSceneHandler {
      * Returns null when the match store has no answer for the question id.
      */
     private String findCorrectAnswerText(Question question) {
-        return (String) matchLogic.getMatchStore().getCorrectAnswers().get(question.id);
+        return (String) matchLogic.getMatchStore().getValues().get(question.id);
     }
 
     @Override
@@ -1168,12 +1168,12 @@ public class GameHandler implements GameSceneHandler {
     private void onRematchResult(RematchOutcome outcome) {
         Log.i(TAG, "Rematch result received: " + outcome);
         if(outcome == RematchOutcome.REAL_TIME) {
-            RematchRequest request = rematchLayer.getRequest();
-            final MatchupBase matchup = matchLogicBuilder.createGameMatchup(request.topicSlug,
+            MatchSummary2 request = rematchLayer.getRequest();
+            final MatchupBase matchup = matchLogicBuilder.createGameMatchup(request.channelName,
                     player,
-                    request.gameId,
+                    request.topicSlug,
                     request.opponentId,
-                    request.rematchId,
+                    request.matchId,
                     rematchType
             );
             this.mainSubscription = matchup.matchEvents().observeOn(scheduler).subscribe(matchupObserver);
@@ -1600,7 +1600,7 @@ public class GameHandler implements GameSceneHandler {
     public void withdrawBuffConsumable() {
         EquippedQuizzyAndBuff equippedQuizzyAndBuff = getEquippedQuizzyAndBuff();
         if (equippedQuizzyAndBuff != null) {
-            walletUpdater.withdrawConsumable(1, equippedQuizzyAndBuff.getSlotId(), equippedQuizzyAndBuff.getEquippedBuff().getType().getShorthand());
+            walletUpdater.withdrawBuff(1, equippedQuizzyAndBuff.getSlotId(), equippedQuizzyAndBuff.getEquippedBuff().getType().getShorthand());
         }
     }
 

@@ -54,6 +54,8 @@ public interface GameSceneView {
 
     void showBonus(OpponentInfo bonus);
 
+    void setGamesPlayed(Integer gamesPlayedInTopic);
+
     void showReward(RewardOffer.RewardAction  reward, int value);
 
     void setLoading(boolean loading);

@@ -432,6 +432,10 @@ public class TrackingNavigationInfo implements LabelProvider, TextProvider {
         return navigationInfo.getCurrentScene();
     }
 
+    public NavigationInfo.SceneType getPreviousSceneType() {
+        return navigationInfo.getPreviousScene();
+    }
+
     /**
      * Delegates to a call that keeps the last history entry.
      */

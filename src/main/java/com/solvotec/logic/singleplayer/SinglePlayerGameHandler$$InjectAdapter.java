@@ -8,13 +8,13 @@ import com.solvotec.logic.MysteryBoxManager;
 import com.solvotec.logic.QuizzyStaticConfigManager;
 import com.solvotec.logic.FeatureAccessHelper;
 import com.solvotec.logic.PEngineManager;
-import com.solvotec.logic.GemsPayment;
+import com.solvotec.logic.PurchasePopupListener;
 import com.solvotec.logic.ValueResolver;
 import com.solvotec.logic.ads.AdvertisementManager;
 import app.events.RewardedAdManager;
 import app.events.InterstitialPresentationHandler;
 import com.solvotec.logic.game.GameSceneView;
-import com.solvotec.logic.game.matchup.ImageDownloader;
+import app.events.ImageCache;
 import com.solvotec.logic.quizupconfig.SolvotecConfigManager;
 import com.solvotec.logic.store.ProductManager;
 import com.solvotec.logic.store.popup.UpsellPopupListener;
@@ -63,7 +63,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
 
   private Binding<PlayerManager> playerManager;
 
-  private Binding<ImageDownloader> imageDownloader;
+  private Binding<ImageCache> imageDownloader;
 
   private Binding<ValueResolver> imgixPictureChooser;
 
@@ -73,7 +73,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
 
   private Binding<BooleanPreference> showCorrectAnswerPreference;
 
-  private Binding<GemsPayment> gemsPayment;
+  private Binding<PurchasePopupListener> gemsPayment;
 
   private Binding<Application> applicationContext;
 
@@ -149,7 +149,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
     advertisementManager = (Binding<AdvertisementManager>) linker.requestBinding("com.solvotec.logic.ads.AdvertisementManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
     factoryProvider = (Binding<AdFactoryProvider>) linker.requestBinding("com.solvotec.ui.ads.AdFactoryProvider", SinglePlayerGameHandler.class, getClass().getClassLoader());
     playerManager = (Binding<PlayerManager>) linker.requestBinding("com.solvotec.service.model.player.PlayerManager", SinglePlayerGameHandler.class, getClass().getClassLoader());
-    imageDownloader = (Binding<ImageDownloader>) linker.requestBinding("com.solvotec.logic.game.matchup.ImageDownloader", SinglePlayerGameHandler.class, getClass().getClassLoader());
+    imageDownloader = (Binding<ImageCache>) linker.requestBinding("com.solvotec.logic.game.matchup.ImageDownloader", SinglePlayerGameHandler.class, getClass().getClassLoader());
     imgixPictureChooser = (Binding<ValueResolver>) linker.requestBinding("com.solvotec.logic.ImgixPictureChooser", SinglePlayerGameHandler.class, getClass().getClassLoader());
     analyticsHandler = (Binding<GameSceneView>) linker.requestBinding("com.solvotec.logic.game.GameAnalyticsHandler", SinglePlayerGameHandler.class, getClass().getClassLoader());
     messageLogic = (Binding<SinglePlayerGameMessageLogic>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerGameMessageLogic", SinglePlayerGameHandler.class, getClass().getClassLoader());
@@ -157,7 +157,7 @@ public final class SinglePlayerGameHandler$$InjectAdapter extends Binding<Single
     // dependencies apart. Without the qualifier prefix both fields would resolve to one binding
     // and receive the same preference.
     showCorrectAnswerPreference = (Binding<BooleanPreference>) linker.requestBinding("@com.solvotec.logic.singleplayer.base.ShowCorrectAnswer()/com.solvotec.ui.core.prefs.BooleanPreference", SinglePlayerGameHandler.class, getClass().getClassLoader());
-    gemsPayment = (Binding<GemsPayment>) linker.requestBinding("com.solvotec.logic.GemsPayment", SinglePlayerGameHandler.class, getClass().getClassLoader());
+    gemsPayment = (Binding<PurchasePopupListener>) linker.requestBinding("com.solvotec.logic.GemsPayment", SinglePlayerGameHandler.class, getClass().getClassLoader());
     applicationContext = (Binding<Application>) linker.requestBinding("android.app.Application", SinglePlayerGameHandler.class, getClass().getClassLoader());
     serviceActivityHandler = (Binding<ServiceActivityHandler>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerInAppPurchaser", SinglePlayerGameHandler.class, getClass().getClassLoader());
     gemHelper = (Binding<SinglePlayerGemHelper>) linker.requestBinding("com.solvotec.logic.singleplayer.SinglePlayerGemHelper", SinglePlayerGameHandler.class, getClass().getClassLoader());

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.events.BasePlayer;
 import app.events.CommentPost;
+import app.events.PageLinks;
 import app.events.Post;
 import retrofit.client.Header;
 import retrofit.client.Response;
@@ -46,6 +47,8 @@ public class FeedStoreTest {
 
   private SharedPreferences prefs;
   private int deleteStatus;
+  private PageLinks firstPageLinks;
+  private final List<String> pagesAsked = new ArrayList<>();
 
   private static Post post(String id, String authorId) {
     CommentPost post = new CommentPost();
@@ -67,7 +70,13 @@ public class FeedStoreTest {
         new Class<?>[] {FeedService.class}, new InvocationHandler() {
           @Override public Object invoke(Object proxy, Method method, Object[] args) {
             switch (method.getName()) {
-              case "feed": return Observable.just(page(post("1", "a"), post("2", "b")));
+              case "feed":
+                FeedResponse first = page(post("1", "a"), post("2", "b"));
+                first.paging = firstPageLinks;
+                return Observable.just(first);
+              case "pagedFeed":
+                pagesAsked.add((String) args[0]);
+                return Observable.just(page(post("2", "b"), post("3", "c")));
               case "playerTimeline": return Observable.just(page(post("3", (String) args[0])));
               case "deleteEvent": return Observable.just(new Response("http://x", deleteStatus, "", Collections.<Header>emptyList(), null));
               default: throw new UnsupportedOperationException(method.getName());
@@ -122,5 +131,18 @@ public class FeedStoreTest {
     deleteStatus = 204;
     assertTrue(store.deletePost("1").toBlocking().first());
     assertEquals(Collections.singletonList("1"), removed);
+  }
+
+  @Test public void theNextPageIsFetchedOnceWithoutRepeatsAndTheLastPageEndsTheFeed() throws Exception {
+    FeedStore store = store();
+    firstPageLinks = new PageLinks("/feed?page=2", null);
+    store.loadFeed("me", false).toBlocking().first();
+    assertTrue(store.hasCachedFeed("me"));
+    List<Post> next = store.getCachedFeed("me").toBlocking().first();
+    assertEquals(Collections.singletonList("feed?page=2"), pagesAsked);
+    assertEquals(1, next.size());
+    assertEquals("3", next.get(0).id);
+    assertFalse(store.hasCachedFeed("me"));
+    assertTrue(store.getCachedFeed("me").toList().toBlocking().first().isEmpty());
   }
 }

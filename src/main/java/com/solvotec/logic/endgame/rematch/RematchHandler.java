@@ -523,7 +523,7 @@ public class RematchHandler implements RematchSceneHandler {
                         .setLevel(gameData.getPlayerLevelAfter())
                         .setResult(mapEndStateToAnalytics())
                         .setTopic(gameData.getPlayedTopic().slug)
-                        .setTopicType(topic.getKbSource())
+                        .setTopicType(topic.getGameEndEvent2TopicType())
                         .setTopicLanguage(topic.language)
                         .setTotalXp(gameData.getPlayerXp().total);
 
