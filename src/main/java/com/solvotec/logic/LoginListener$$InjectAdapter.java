@@ -10,7 +10,6 @@ import com.solvotec.logic.quizupconfig.SolvotecConfigManager;
 import com.solvotec.logic.store.ProductManager;
 import com.solvotec.logic.store.StoreAnalyticsHandler;
 import com.solvotec.logic.store.StoreManager;
-import com.solvotec.ui.TournamentRewardAdapter;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.logic.wallet.WalletUpdater;
 import com.solvotec.reports.ShakeController;
@@ -56,7 +55,6 @@ public final class LoginListener$$InjectAdapter extends Binding<LoginListener> i
   private Binding<WalletManager> walletManager;
   private Binding<WalletUpdater> walletUpdater;
   private Binding<FeatureAccessHelper> featureAccessHelper;
-  private Binding<TournamentRewardAdapter> tournamentRewardHelper;
   private Binding<AuthenticationService> authenticationService;
   private Binding<ServerTimeManager> serverTimeManager;
   private Binding<SolvotecConfigManager> solvotecConfigManager;
@@ -97,7 +95,6 @@ public final class LoginListener$$InjectAdapter extends Binding<LoginListener> i
     walletManager = (Binding<WalletManager>) linker.requestBinding("com.solvotec.logic.wallet.WalletManager", LoginListener.class, getClass().getClassLoader());
     walletUpdater = (Binding<WalletUpdater>) linker.requestBinding("com.solvotec.logic.wallet.WalletUpdater", LoginListener.class, getClass().getClassLoader());
     featureAccessHelper = (Binding<FeatureAccessHelper>) linker.requestBinding("com.solvotec.logic.FeatureAccessHelper", LoginListener.class, getClass().getClassLoader());
-    tournamentRewardHelper = (Binding<TournamentRewardAdapter>) linker.requestBinding("com.solvotec.ui.TournamentRewardAdapter", LoginListener.class, getClass().getClassLoader());
     authenticationService = (Binding<AuthenticationService>) linker.requestBinding("com.solvotec.service.model.player.api.AuthenticationService", LoginListener.class, getClass().getClassLoader());
     serverTimeManager = (Binding<ServerTimeManager>) linker.requestBinding("com.solvotec.service.model.ServerTime.api.ServerTimeManager", LoginListener.class, getClass().getClassLoader());
     solvotecConfigManager = (Binding<SolvotecConfigManager>) linker.requestBinding("com.solvotec.logic.quizupconfig.SolvotecConfigManager", LoginListener.class, getClass().getClassLoader());
@@ -135,7 +132,6 @@ public final class LoginListener$$InjectAdapter extends Binding<LoginListener> i
     getBindings.add(walletManager);
     getBindings.add(walletUpdater);
     getBindings.add(featureAccessHelper);
-    getBindings.add(tournamentRewardHelper);
     getBindings.add(authenticationService);
     getBindings.add(serverTimeManager);
     getBindings.add(solvotecConfigManager);
@@ -159,7 +155,7 @@ public final class LoginListener$$InjectAdapter extends Binding<LoginListener> i
     // Arguments must follow the constructor's parameter order, not the field order here.
     // surveyMonkeyManager comes before buffsManager, and matchupCache before inventoryCache.
     // Swapping the two caches would still compile because of erasure.
-    return new LoginListener(drawerHandler.get(), mapManager.get(), shakeController.get(), notificationManager.get(), facebookLogoutHelper.get(), tracker.get(), cacheManager.get(), abManager.get(), apiRequestProfiler.get(), loginAnalyticsHelper.get(), cookieMonster.get(), storeManager.get(), dailyRewardHelper.get(), storeAnalyticsHandler.get(), walletManager.get(), walletUpdater.get(), featureAccessHelper.get(), tournamentRewardHelper.get(), authenticationService.get(), serverTimeManager.get(), solvotecConfigManager.get(), productManager.get(), gcsManager.get(), firebaseManager.get(), surveyMonkeyManager.get(), buffsManager.get(), matchupCache.get(), inventoryCache.get());
+    return new LoginListener(drawerHandler.get(), mapManager.get(), shakeController.get(), notificationManager.get(), facebookLogoutHelper.get(), tracker.get(), cacheManager.get(), abManager.get(), apiRequestProfiler.get(), loginAnalyticsHelper.get(), cookieMonster.get(), storeManager.get(), dailyRewardHelper.get(), storeAnalyticsHandler.get(), walletManager.get(), walletUpdater.get(), featureAccessHelper.get(), authenticationService.get(), serverTimeManager.get(), solvotecConfigManager.get(), productManager.get(), gcsManager.get(), firebaseManager.get(), surveyMonkeyManager.get(), buffsManager.get(), matchupCache.get(), inventoryCache.get());
   }
 
 }

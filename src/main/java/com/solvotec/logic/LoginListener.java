@@ -18,7 +18,6 @@ import com.solvotec.logic.quizupconfig.SolvotecConfigManager;
 import com.solvotec.logic.store.ProductManager;
 import com.solvotec.logic.store.StoreAnalyticsHandler;
 import com.solvotec.logic.store.StoreManager;
-import com.solvotec.ui.TournamentRewardAdapter;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.logic.wallet.WalletUpdater;
 import com.solvotec.logic.xplat.PluginManager;
@@ -86,7 +85,6 @@ public class LoginListener implements PlayerManager.LoginListener {
     private final WalletManager walletManager;
     private final WalletUpdater walletUpdater;
     private final FeatureAccessHelper featureAccessHelper;
-    private final TournamentRewardAdapter tournamentRewardHelper;
     private final AuthenticationService authenticationService;
     private final ServerTimeManager serverTimeManager;
     private final SolvotecConfigManager solvotecConfigManager;
@@ -117,7 +115,6 @@ public class LoginListener implements PlayerManager.LoginListener {
                          final WalletManager walletManager,
                          final WalletUpdater walletUpdater,
                          final FeatureAccessHelper featureAccessHelper,
-                         final TournamentRewardAdapter tournamentRewardHelper,
                          final AuthenticationService authenticationService,
                          final ServerTimeManager serverTimeManager,
                          final SolvotecConfigManager solvotecConfigManager,
@@ -145,7 +142,6 @@ public class LoginListener implements PlayerManager.LoginListener {
         this.walletManager = walletManager;
         this.walletUpdater = walletUpdater;
         this.featureAccessHelper = featureAccessHelper;
-        this.tournamentRewardHelper = tournamentRewardHelper;
         this.authenticationService = authenticationService;
         this.surveyMonkeyManager = surveyMonkeyManager;
         this.buffsManager = buffsManager;

@@ -7,11 +7,11 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import com.solvotec.Environment2;
+import com.solvotec.Server;
 
 public final class SolvotecOkHttpInterceptor$$InjectAdapter extends Binding<SolvotecOkHttpInterceptor>
         implements Provider<SolvotecOkHttpInterceptor> {
-    private Binding<Environment2> server;
+    private Binding<Server> server;
 
     public SolvotecOkHttpInterceptor$$InjectAdapter() {
         // true makes this a singleton, matching @Singleton on the class, so the graph reuses one
@@ -21,9 +21,7 @@ public final class SolvotecOkHttpInterceptor$$InjectAdapter extends Binding<Solv
 
     @Override
     public void attach(Linker linker) {
-        // The Environment2 argument is looked up under the key "com.solvotec.Server". That string,
-        // not the Java type, picks the binding.
-        server = (Binding<Environment2>) linker.requestBinding("com.solvotec.Server", SolvotecOkHttpInterceptor.class, getClass().getClassLoader());
+        server = (Binding<Server>) linker.requestBinding("com.solvotec.Server", SolvotecOkHttpInterceptor.class, getClass().getClassLoader());
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import com.solvotec.Environment2;
+import com.solvotec.Server;
 
 @Singleton
 public final class SolvotecOkHttpInterceptor implements Interceptor {
@@ -27,7 +27,7 @@ public final class SolvotecOkHttpInterceptor implements Interceptor {
     public String accessKey;
 
     @Inject
-    public SolvotecOkHttpInterceptor(Environment2 environment) {
+    public SolvotecOkHttpInterceptor(Server environment) {
         // Only PRODUCTION gets the production host and keys. Every other environment falls through
         // to the sandbox values. The system property solvotec.push.url sets the host of both.
         switch (environment) {

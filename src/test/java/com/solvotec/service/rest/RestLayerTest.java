@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import com.solvotec.Environment2;
+import com.solvotec.Server;
 import com.solvotec.service.model.notifications.api.UnknownNotification;
 
 import app.events.FollowRequestNotification;
@@ -145,7 +145,7 @@ public class RestLayerTest {
     System.setProperty("solvotec.push.url", "http://localhost:9000");
     SolvotecOkHttpInterceptor interceptor;
     try {
-      interceptor = new SolvotecOkHttpInterceptor(Environment2.PRODUCTION);
+      interceptor = new SolvotecOkHttpInterceptor(Server.PRODUCTION);
     } finally {
       System.clearProperty("solvotec.push.url");
     }

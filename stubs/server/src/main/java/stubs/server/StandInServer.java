@@ -18,6 +18,7 @@ import java.util.Properties;
 public class StandInServer {
     static final String[] SETTINGS = {"solvotec.api.url", "solvotec.push.url", "solvotec.config.url", "solvotec.geo.url"};
     static final String PUSHER_HOST = "solvotec.pusher.host";
+    static final String NTP_HOSTS = "solvotec.ntp.hosts";
 
     private Server broker;
     private RestServer rest;
@@ -48,6 +49,8 @@ public class StandInServer {
             System.setProperty(setting, rest.url());
         }
         System.setProperty(PUSHER_HOST, "127.0.0.1:" + pusher.getPort());
+        // No time server runs here: the program's time queries go to this machine and get no reply.
+        System.setProperty(NTP_HOSTS, "127.0.0.1");
     }
 
     public synchronized void stop() {
@@ -55,6 +58,7 @@ public class StandInServer {
             System.clearProperty(setting);
         }
         System.clearProperty(PUSHER_HOST);
+        System.clearProperty(NTP_HOSTS);
         if (rest != null) {
             rest.stop();
         }
@@ -97,6 +101,7 @@ public class StandInServer {
             settings.append(" -D").append(setting).append('=').append(System.getProperty(setting));
         }
         settings.append(" -D").append(PUSHER_HOST).append('=').append(System.getProperty(PUSHER_HOST));
+        settings.append(" -D").append(NTP_HOSTS).append('=').append(System.getProperty(NTP_HOSTS));
         System.out.println("Stand-in server running; chat broker at " + server.mqttUrl() + "; settings:" + settings);
         Thread.currentThread().join();
     }

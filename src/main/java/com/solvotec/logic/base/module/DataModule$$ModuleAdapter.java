@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.solvotec.logic.PictureChooser;
-import com.solvotec.logic.location.LocationLifecycle;
+import com.solvotec.logic.location.LocationHelper;
 import com.solvotec.logic.map.MapModule;
 import com.solvotec.logic.notifications.NotificationHelper;
 import com.solvotec.logic.login.FlavoredAccessHelper;
@@ -627,7 +627,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
   /**
    * Binding backed by a provider method of {@link com.solvotec.logic.base.module.DataModule}.
    */
-  public static final class LocationHelperBinding extends ProvidesBinding<LocationLifecycle> implements Provider<LocationLifecycle> {
+  public static final class LocationHelperBinding extends ProvidesBinding<LocationHelper> implements Provider<LocationHelper> {
     private final DataModule module;
 
     public LocationHelperBinding(DataModule module) {
@@ -637,7 +637,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
     }
 
     @Override
-    public LocationLifecycle get() {
+    public LocationHelper get() {
       return module.provideLocationHelper();
     }
   }

@@ -13,7 +13,7 @@ import com.solvotec.logic.base.api.AuthCookiePreference;
 import com.solvotec.logic.base.api.DeviceId;
 import com.solvotec.logic.base.api.FeatureSampleFeed;
 import com.solvotec.logic.base.api.SecurityCookiePreference;
-import com.solvotec.logic.location.LocationLifecycle;
+import com.solvotec.logic.location.LocationHelper;
 import com.solvotec.logic.map.MapModule;
 import com.solvotec.logic.notifications.NotificationHelper;
 import com.solvotec.ui.ads.InterstitialAd;
@@ -188,8 +188,8 @@ public class DataModule {
 
     @Provides
     @Singleton
-    LocationLifecycle provideLocationHelper() {
-        return LocationLifecycle.NO_OP;
+    LocationHelper provideLocationHelper() {
+        return LocationHelper.DEFAULT;
     }
 
     @Provides

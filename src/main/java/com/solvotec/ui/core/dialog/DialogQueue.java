@@ -2,12 +2,20 @@ package com.solvotec.ui.core.dialog;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * Holds dialogs until a listener exists. After that, dialogs go straight to the listener.
  */
+@Singleton
 public class DialogQueue extends ConcurrentLinkedQueue<AbstractSolvoTecDialog> {  
 
    private DialogQueueListener listener;
+
+   @Inject
+   public DialogQueue() {
+   }
    
    public interface DialogQueueListener {
       public void showSolvoTecDialog(AbstractSolvoTecDialog dialog);

@@ -6,8 +6,9 @@ import android.util.Log;
 import java.util.Date;
 
 public class TimeCorrector {
-    // NTP timeserver pool (ntp.org)
-    private static final String[] ntpServers = {
+    // NTP timeserver pool (ntp.org), unless the setting solvotec.ntp.hosts names others (comma-separated)
+    private static final String[] ntpServers = System.getProperty("solvotec.ntp.hosts") != null
+            ? System.getProperty("solvotec.ntp.hosts").split(",") : new String[]{
             "0.europe.pool.ntp.org",
             "1.europe.pool.ntp.org",
             "2.europe.pool.ntp.org",

@@ -1,4 +1,4 @@
-package com.solvotec.ui.client;
+package com.solvotec.ui.client.activity;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
-import com.solvotec.ui.client.activity.MainActivity;
 import com.solvotec.ui.router.IRoutable;
 import com.solvotec.ui.router.Router;
 
@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -49,10 +50,12 @@ public class ProgramStartTest {
 
   @SuppressWarnings("unchecked")
   @Test public void theLauncherActivityShowsItsFirstScreen() throws Exception {
+    // A device has an ANDROID_ID; Robolectric's has none until it is set.
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a7e1d0c3b9f2468");
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     String scene = System.getProperty("scene", "");
     if (!scene.isEmpty()) {
-      activity.getObjectGraph().get(Router.class)
+      activity.router
           .displayScene((Class<? extends IRoutable>) Class.forName(scene));
     }
     shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,92 @@
+package com.solvotec.ui.client.activity;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.solvotec.login.ui.emlogin.EmailLoginScene;
+import com.solvotec.ui.router.IRoutable;
+import com.solvotec.ui.solvotec.SolvoTecScene;
+import com.solvotec.ui.widget.settings.SettingsEditTextWidget;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+
+/**
+ * The program as its start joins it, for the job tests: the server's stand-in, the application
+ * (built by Robolectric from the manifest) and the launcher activity, and the ways a test waits for
+ * the program's answers.
+ */
+public final class ProgramRun {
+
+  private static StandInServer server;
+
+  private ProgramRun() {
+  }
+
+  /** Runs the server's stand-in; call it from @BeforeClass, before the graph reads the addresses. */
+  public static void startServer() throws Exception {
+    server = new StandInServer();
+    server.start();
+  }
+
+  public static void stopServer() {
+    server.stop();
+  }
+
+  /** The launcher activity, created, started and resumed; its first scene is up. */
+  public static MainActivity start() throws Exception {
+    // A device has an ANDROID_ID; Robolectric's has none until it is set.
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        Settings.Secure.ANDROID_ID, "5a7e1d0c3b9f2468");
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+
+  /** Runs the main looper, its clock and the background answers until done holds, for at most 10 s. */
+  public static void waitFor(Callable<Boolean> done) throws Exception {
+    for (int i = 0; i < 200; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      if (done.call()) {
+        return;
+      }
+      Thread.sleep(50);
+    }
+    fail("the program never got there");
+  }
+
+  public static boolean shows(MainActivity activity, Class<?> scene) {
+    return scene.equals(activity.router.getDisplayedScene());
+  }
+
+  /** Opens a scene through the program's router and waits until it is shown. */
+  public static void open(final MainActivity activity, final Class<? extends IRoutable> scene, Bundle args)
+      throws Exception {
+    activity.router.displayScene(scene, args);
+    waitFor(() -> shows(activity, scene));
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T view(MainActivity activity, int id) {
+    return (T) activity.findViewById(id);
+  }
+
+  /** Logs in the stand-in's e-mail account through the e-mail log-in scene, up to the main scene. */
+  public static void logIn(final MainActivity activity) throws Exception {
+    open(activity, EmailLoginScene.class, null);
+    ProgramRun.<SettingsEditTextWidget>view(activity, com.solvotec.ui.R.id.email_widget).setText("ada@example.com");
+    ProgramRun.<SettingsEditTextWidget>view(activity, com.solvotec.ui.R.id.password_widget).setText("quizpass");
+    view(activity, com.solvotec.ui.R.id.email_login_button).performClick();
+    waitFor(() -> activity.playerManager.getPlayer() != null && shows(activity, SolvoTecScene.class));
+  }
+}
