@@ -134,6 +134,7 @@ public class DailyRewardManager implements OnTagRecieved, DailyRewardAdapter {
         // is made and the log reports 40 000 ms left.
         if (dailyRewardHelper.getLastRewardTime() == null || System.currentTimeMillis() - dailyRewardHelper.getLastRewardTime() >= 60 * 1000) {
             dailyRewardHelper.fetchDailyRewardStatus()
+                    .observeOn(scheduler)
                     .subscribe(new Observer<DailyRewardResponse>() {
                         @Override
                         public void onCompleted() {

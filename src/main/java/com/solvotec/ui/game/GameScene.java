@@ -198,7 +198,7 @@ public class GameScene extends BaseActivity implements GameSceneAdapter, MatchLo
 
     @Override
     public void onAnimationEvent(PreMatchEvent event) {
-        if (matchLoadingAdapter != null && matchLoadingAdapter.isReadyForAnimation()) {
+        if (PreMatchEvent.isForLoadingScene(event) && matchLoadingAdapter != null && matchLoadingAdapter.isReadyForAnimation()) {
             matchLoadingAdapter.onStateChange(gameSceneHandler.consumePreMatchEvent());
             gameSceneHandler.onPreMatchSceneProcessed();
         }
@@ -410,7 +410,7 @@ public class GameScene extends BaseActivity implements GameSceneAdapter, MatchLo
         matchLoadingAdapter = adapter;
         adapter.showEquippedBuffInfo(gameSceneHandler.getEquippedQuizzyAndBuff());
         PreMatchEvent pending = gameSceneHandler.consumePreMatchEvent();
-        if (pending != null) {
+        if (PreMatchEvent.isForLoadingScene(pending)) {
             adapter.onStateChange(pending);
             gameSceneHandler.onPreMatchSceneProcessed();
         }
@@ -488,6 +488,19 @@ public class GameScene extends BaseActivity implements GameSceneAdapter, MatchLo
     @Override
     public void onAddMatch(MatchSceneAdapter matchSceneAdapter) {
         this.matchSceneAdapter = matchSceneAdapter;
+    }
+
+    @Override
+    public void onRemoveMatch() {
+        matchSceneAdapter = null;
+    }
+
+    /**
+     * The match fragment's views exist from here on: the players, topic and consumables are set
+     * before the handler starts the rounds.
+     */
+    @Override
+    public void prepareMatchScene() {
         if (gameSetup != null) {
             matchSceneAdapter.setPlayer(gameSetup.player);
             matchSceneAdapter.setOpponent(gameSetup.opponent);
@@ -503,15 +516,6 @@ public class GameScene extends BaseActivity implements GameSceneAdapter, MatchLo
         }
         matchSceneAdapter.setIsAutoPlayEnabled(gameSceneHandler.isAutoPlayEnabled());
         matchSceneAdapter.setBuffConsumableData(gameSceneHandler.getEquippedQuizzyAndBuff());
-    }
-
-    @Override
-    public void onRemoveMatch() {
-        matchSceneAdapter = null;
-    }
-
-    @Override
-    public void prepareMatchScene() {
         gameSceneHandler.onMatchScenePrepared();
     }
 

@@ -365,6 +365,8 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		map.contributeProvidesBinding("com.solvotec.ui.chat.ConversationSceneHandler", new ProvideConversationSceneHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.home.many.ManyFeedItemsSceneHandler", new ProvideManyFeedItemsSceneHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.settings.privacy.ChangePrivacySceneHandler", new ProvidePrivacySettingsSceneHandlerProvidesAdapter(module));
+		map.contributeProvidesBinding("com.solvotec.ui.settings.password.EditPasswordSceneHandler", new ProvideEditPasswordSceneHandlerProvidesAdapter(module));
+		map.contributeProvidesBinding("com.solvotec.ui.settings.title.ChangeTitleSceneHandler", new ProvideChangeTitleSceneHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.login.ui.emsignup.EmailSignUpSceneHandler", new ProvideEmailSignUpSceneHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.tooltip.ToolTip", new ProvideShowcaseToolTipProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.popupnotifications.PopupNotificationsListHandler", new ProvidePopupNotificationsListHandlerProvidesAdapter(module));
@@ -1648,6 +1650,58 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		@Override
 		public EmailSignUpSceneHandler get() {
 			return module.provideEmailSignUpSceneHandler(handler.get());
+		}
+	}
+
+	public static final class ProvideEditPasswordSceneHandlerProvidesAdapter extends ProvidesBinding<com.solvotec.ui.settings.password.EditPasswordSceneHandler> implements Provider<com.solvotec.ui.settings.password.EditPasswordSceneHandler> {
+		private final MainActivityModule module;
+		private Binding<com.solvotec.logic.settings.password.EditPasswordHandler> handler;
+
+		public ProvideEditPasswordSceneHandlerProvidesAdapter(MainActivityModule module) {
+			super("com.solvotec.ui.settings.password.EditPasswordSceneHandler", false, "com.solvotec.ui.client.module.MainActivityModule", "provideEditPasswordSceneHandler");
+			this.module = module;
+			setLibrary(false);
+		}
+
+		@Override
+		public void attach(Linker linker) {
+			handler = (Binding<com.solvotec.logic.settings.password.EditPasswordHandler>) linker.requestBinding("com.solvotec.logic.settings.password.EditPasswordHandler", MainActivityModule.class, getClass().getClassLoader());
+		}
+
+		@Override
+		public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+			getBindings.add(handler);
+		}
+
+		@Override
+		public com.solvotec.ui.settings.password.EditPasswordSceneHandler get() {
+			return module.provideEditPasswordSceneHandler(handler.get());
+		}
+	}
+
+	public static final class ProvideChangeTitleSceneHandlerProvidesAdapter extends ProvidesBinding<com.solvotec.ui.settings.title.ChangeTitleSceneHandler> implements Provider<com.solvotec.ui.settings.title.ChangeTitleSceneHandler> {
+		private final MainActivityModule module;
+		private Binding<com.solvotec.logic.settings.title.ChangeTitleHandler> handler;
+
+		public ProvideChangeTitleSceneHandlerProvidesAdapter(MainActivityModule module) {
+			super("com.solvotec.ui.settings.title.ChangeTitleSceneHandler", false, "com.solvotec.ui.client.module.MainActivityModule", "provideChangeTitleSceneHandler");
+			this.module = module;
+			setLibrary(false);
+		}
+
+		@Override
+		public void attach(Linker linker) {
+			handler = (Binding<com.solvotec.logic.settings.title.ChangeTitleHandler>) linker.requestBinding("com.solvotec.logic.settings.title.ChangeTitleHandler", MainActivityModule.class, getClass().getClassLoader());
+		}
+
+		@Override
+		public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+			getBindings.add(handler);
+		}
+
+		@Override
+		public com.solvotec.ui.settings.title.ChangeTitleSceneHandler get() {
+			return module.provideChangeTitleSceneHandler(handler.get());
 		}
 	}
 

@@ -227,11 +227,15 @@ import com.solvotec.ui.settings.location.ChangeLocationSceneHandler;
 import com.solvotec.ui.settings.options.OptionsScene;
 import com.solvotec.ui.settings.options.OptionsSceneHandler;
 import com.solvotec.ui.settings.password.EditPasswordScene;
+import com.solvotec.ui.settings.password.EditPasswordSceneHandler;
+import com.solvotec.logic.settings.password.EditPasswordHandler;
 import com.solvotec.ui.settings.privacy.ChangePrivacyScene;
 import com.solvotec.ui.settings.privacy.ChangePrivacySceneHandler;
 import com.solvotec.ui.settings.profile.EditProfileScene;
 import com.solvotec.ui.settings.profile.EditProfileSceneHandler;
 import com.solvotec.ui.settings.title.ChangeTitleScene;
+import com.solvotec.ui.settings.title.ChangeTitleSceneHandler;
+import com.solvotec.logic.settings.title.ChangeTitleHandler;
 import com.solvotec.ui.store.StoreScene;
 import com.solvotec.ui.store.StoreSceneHandler;
 import com.solvotec.ui.tooltip.ShowcaseToolTip;
@@ -795,6 +799,16 @@ public class MainActivityModule {
     @Provides
     ChangePrivacySceneHandler providePrivacySettingsSceneHandler(ChangePrivacyHandler privacySettingsHandler) {
         return privacySettingsHandler;
+    }
+
+    @Provides
+    EditPasswordSceneHandler provideEditPasswordSceneHandler(EditPasswordHandler editPasswordHandler) {
+        return editPasswordHandler;
+    }
+
+    @Provides
+    ChangeTitleSceneHandler provideChangeTitleSceneHandler(ChangeTitleHandler changeTitleHandler) {
+        return changeTitleHandler;
     }
 
     @Provides

@@ -19,6 +19,8 @@ public final class TranslationModule$$ModuleAdapter extends ModuleAdapter<Transl
     "members/com.solvotec.ui.core.translation.widget.TranslatedCheckedTextView",
     "members/com.solvotec.ui.core.translation.widget.TranslatedGothamTextView",
     "members/com.solvotec.ui.core.translation.widget.TranslatedHintEditText",
+    "members/com.solvotec.ui.core.widget.SolvoTecButton",
+    "members/com.solvotec.ui.widget.PointerTextView",
   };
 
   private static final Class<?>[] STATIC_INJECTIONS = {

@@ -7,6 +7,8 @@ import com.solvotec.ui.core.translation.widget.TranslatedCheckedTextView;
 import com.solvotec.ui.core.translation.widget.TranslatedGothamTextView;
 import com.solvotec.ui.core.translation.widget.TranslatedHintEditText;
 import com.solvotec.ui.core.translation.widget.TranslatedTextView;
+import com.solvotec.ui.core.widget.SolvoTecButton;
+import com.solvotec.ui.widget.PointerTextView;
 
 import javax.inject.Singleton;
 
@@ -26,6 +28,8 @@ import dagger.Provides;
                 TranslatedCheckedTextView.class,
                 TranslatedGothamTextView.class,
                 TranslatedHintEditText.class,
+                SolvoTecButton.class,
+                PointerTextView.class,
         }
 )
 public class TranslationModule {
