@@ -25,6 +25,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -81,7 +82,7 @@ public class RankingsTabHandler implements RankingsTabSceneHandler, BaseCardHand
         unsubscribe();
         // first() takes only the first emitted topic, so tabs are added once per start and not
         // again on later topic updates.
-        subscription = topicsManager.getAndListen(topicSlug).first().subscribe(new Action1<Topic>() {
+        subscription = topicsManager.getAndListen(topicSlug).first().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Topic>() {
             @Override
             public void call(Topic item) {
                 loadTabs(item);

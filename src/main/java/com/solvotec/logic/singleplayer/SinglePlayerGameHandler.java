@@ -1240,7 +1240,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
     }
 
     private void handleMatchError(Throwable throwable) {
-        LOG.error(throwable.getMessage()); throwable.printStackTrace(); // PROBE
+        LOG.error(throwable.getMessage());
         if (sceneAdapter != null) {
             sceneAdapter.showMatchErrorScene();
         }

@@ -487,6 +487,15 @@ class RestServer {
                 }
                 return page("conversations", conversations);
             }
+            case "POST /quizzie/craft":
+            case "POST /quizzie/equip": {
+                // The program reads back the quizzie that it crafted or equipped.
+                JsonObject answer = template(key, call);
+                for (Map.Entry<String, JsonElement> field : call.body.getAsJsonObject().entrySet()) {
+                    answer.add(field.getKey(), field.getValue());
+                }
+                return answer;
+            }
             default:
                 return world.resolve(world.answers.get(key), me, call.params);
         }

@@ -47,6 +47,7 @@ import dagger.Module;
 import dagger.Provides;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.CookieManager;
 import java.security.KeyStore;
@@ -66,6 +67,9 @@ import retrofit.Profiler;
 import retrofit.RestAdapter;
 import retrofit.client.Client;
 import retrofit.client.OkClient;
+import retrofit.client.Request;
+import retrofit.client.Response;
+import retrofit.mime.TypedByteArray;
 
 @Module(complete = false, library = true, includes = {
 		RestModule.class,
@@ -204,7 +208,18 @@ public class ApiModule {
 
 	@Provides @Singleton
 	Client provideClient(OkHttpClient okHttpClient){
-		return new OkClient(okHttpClient);
+		return new OkClient(okHttpClient) {
+			@Override
+			public Response execute(Request request) throws IOException {
+				// OkHttp 2.7 refuses a POST, PUT or PATCH without a body, which Retrofit 1 sends for
+				// a call with no @Body (a follow, a like): such a call goes with an empty body.
+				if (request.getBody() == null && request.getMethod().matches("POST|PUT|PATCH")) {
+					request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(),
+							new TypedByteArray("application/json", new byte[0]));
+				}
+				return super.execute(request);
+			}
+		};
 	}
 
 	@Provides @Singleton

@@ -18,6 +18,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.server.StandInServer;
 
@@ -48,6 +49,8 @@ public final class ProgramRun {
     // A device has an ANDROID_ID; Robolectric's has none until it is set.
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
         Settings.Secure.ANDROID_ID, "5a7e1d0c3b9f2468");
+    // Frames follow the looper's clock, so an animation that restarts itself can't keep a wait busy.
+    ShadowChoreographer.setPaused(true);
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;

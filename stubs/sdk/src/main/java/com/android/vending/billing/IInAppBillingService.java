@@ -30,14 +30,16 @@ public interface IInAppBillingService {
         }
     }
 
-    // Billing is unavailable: nothing can be listed or bought, and nothing is owned.
+    // Nothing is sold: no product has a Play price, nothing can be bought, and nothing is owned.
     class Unpaid implements IInAppBillingService {
         private static final int BILLING_UNAVAILABLE = 3;
         private static final int ITEM_NOT_OWNED = 8;
 
         @Override
         public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-            return response(BILLING_UNAVAILABLE);
+            Bundle bundle = response(0);
+            bundle.putStringArrayList("DETAILS_LIST", new ArrayList<String>());
+            return bundle;
         }
 
         @Override
