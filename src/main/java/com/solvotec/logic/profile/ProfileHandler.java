@@ -277,8 +277,8 @@ public class ProfileHandler extends TimelineHandler implements ProfileSceneHandl
 
         // The store may emit a full player object or its minimal form
         subscriptions2.add(((PlayerStore)store).getAndListen(timelineId)
+                .observeOn(scheduler)
                 .doOnNext(playerAction)
-                .subscribeOn(scheduler)
                 .subscribe(playerObserver));
     }
 

@@ -1542,6 +1542,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                 .skip(1)
                 .take(1)
                 .timeout(30, TimeUnit.SECONDS) // Fail if ad not ready within 30 seconds
+                .observeOn(mainScheduler)
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean bool) {

@@ -28,7 +28,7 @@ public class StoreScene extends MainBaseFragment implements StoreSceneAdapter, V
     private static final int TOURNAMENT_COINS_TAB = 1;
     private static final int GEMS_TAB = 2;
     private static final int TICKETS_TAB = 3;
-    private static final int CHARGES_TAB = 5;
+    private static final int CHARGES_TAB = 6;
 
     @Inject StoreSceneHandler sceneHandler;
     @Inject NavigatorWidget navigator;
@@ -98,7 +98,8 @@ public class StoreScene extends MainBaseFragment implements StoreSceneAdapter, V
     @Override
     public void updateTabTitle(String featured, String tournamentCoins, String gems, String tickets, String boosters,
                                String charges, String mysteryBoxes) {
-        String[] titles = {featured, tournamentCoins, gems, tickets, boosters, charges, mysteryBoxes};
+        // The handler fills tab 5 with mystery boxes and tab 6 with charges.
+        String[] titles = {featured, tournamentCoins, gems, tickets, boosters, mysteryBoxes, charges};
         System.arraycopy(titles, 0, tabTitles, 0, TAB_COUNT);
         showTabs();
     }

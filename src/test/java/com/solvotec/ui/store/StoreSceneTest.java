@@ -66,6 +66,6 @@ public class StoreSceneTest {
     assertEquals("Coins\n5", tab(1).getText().toString());
     assertEquals("Gems\n12", tab(2).getText().toString());
     assertEquals("Tickets\n3", tab(3).getText().toString());
-    assertEquals(View.GONE, tab(5).getVisibility());
+    assertEquals(View.GONE, tab(6).getVisibility());
   }
 }

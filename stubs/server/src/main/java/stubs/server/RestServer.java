@@ -300,6 +300,43 @@ class RestServer {
                 }
                 return page("players", found);
             }
+            case "GET /search":
+            case "GET /search?type=topic": {
+                // Players and topics whose name holds the query; "?type=topic" is served by this same path.
+                JsonObject reply = template(key, call);
+                JsonArray items = new JsonArray();
+                String query = String.valueOf(call.query.get("query")).toLowerCase();
+                for (Map.Entry<String, JsonElement> player : world.players().entrySet()) {
+                    if (player.getValue().getAsJsonObject().get("name").getAsString().toLowerCase().contains(query)) {
+                        items.add(found("player", player.getValue()));
+                    }
+                }
+                for (JsonElement topic : world.topics()) {
+                    if (topic.getAsJsonObject().get("name").getAsString().toLowerCase().contains(query)) {
+                        items.add(found("topic", topic));
+                    }
+                }
+                reply.add("items", items);
+                reply.addProperty("total_count", items.size());
+                return reply;
+            }
+            case "GET /stream/events/{event_id}/likes": {
+                // One story a player who liked the post, authored by that player.
+                JsonArray stories = new JsonArray();
+                for (JsonElement post : world.posts) {
+                    if (post.getAsJsonObject().get("id").getAsString().equals(call.param("event_id"))) {
+                        for (JsonElement liker : world.list("likes", call.param("event_id"))) {
+                            JsonObject story = new JsonObject();
+                            story.addProperty("id", call.param("event_id") + "-" + liker.getAsString());
+                            story.addProperty("type", "like");
+                            story.addProperty("created", World.now());
+                            story.add("author", world.player(liker.getAsString()));
+                            stories.add(story);
+                        }
+                    }
+                }
+                return page("stories", stories);
+            }
             case "GET /me/following":
                 return page("players", world.fellows(me, true));
             case "GET /players/{player_id}/following":
@@ -487,6 +524,20 @@ class RestServer {
                 }
                 return page("conversations", conversations);
             }
+            case "POST /ads": {
+                // One ad unit for the placement asked for; the ad SDK's stand-in never fills it.
+                String context = call.field("context");
+                JsonObject unit = new JsonObject();
+                unit.addProperty("ad_unit_id", "standin-" + context);
+                unit.addProperty("placement", context);
+                unit.addProperty("ad_unit_type", context != null && (context.contains("reward") || context.equals("sp_continue"))
+                        ? "rewarded_video" : "interstitial");
+                unit.addProperty("sdk", "mopub");
+                unit.add("keywords", new JsonObject());
+                JsonObject answer = new JsonObject();
+                answer.add("configuration", unit);
+                return answer;
+            }
             case "POST /quizzie/craft":
             case "POST /quizzie/equip": {
                 // The program reads back the quizzie that it crafted or equipped.
@@ -499,6 +550,13 @@ class RestServer {
             default:
                 return world.resolve(world.answers.get(key), me, call.params);
         }
+    }
+
+    private static JsonObject found(String type, JsonElement item) {
+        JsonObject result = new JsonObject();
+        result.addProperty("type", type);
+        result.add(type, item);
+        return result;
     }
 
     private JsonObject signIn(String key, Call call, String playerId, int status) {
@@ -562,6 +620,11 @@ class RestServer {
                         post.addProperty("like_count", post.get("like_count").getAsInt() + (like ? 1 : -1));
                     }
                     post.addProperty("has_liked", like);
+                    JsonArray likers = world.list("likes", call.param("event_id"));
+                    likers.remove(new JsonPrimitive(call.me));
+                    if (like) {
+                        likers.add(call.me);
+                    }
                 } else if (key.startsWith("DELETE")) {
                     it.remove();
                 }

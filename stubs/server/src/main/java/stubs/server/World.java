@@ -42,6 +42,7 @@ class World {
         this.data = read("world.json");
         this.answers = read("answers.json");
         this.mqttUrl = mqttUrl;
+        posts.addAll(resolve(data.getAsJsonArray("posts"), "p1", new HashMap<String, String>()).getAsJsonArray());
     }
 
     private static JsonObject read(String name) {

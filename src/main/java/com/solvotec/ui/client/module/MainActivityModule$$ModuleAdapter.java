@@ -244,6 +244,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 			"members/com.solvotec.ui.settings.password.EditPasswordScene",
 			"members/com.solvotec.ui.settings.location.ChangeLocationScene",
 			"members/com.solvotec.ui.settings.title.ChangeTitleScene",
+			"members/com.solvotec.ui.settings.notifications.NotificationSettingsScene",
 			"members/com.solvotec.login.ui.welcome.WelcomeScene",
 			"members/com.solvotec.ui.settings.privacy.ChangePrivacyScene",
 			"members/com.solvotec.login.ui.emsignup.EmailSignUpScene",
@@ -367,6 +368,7 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		map.contributeProvidesBinding("com.solvotec.ui.settings.privacy.ChangePrivacySceneHandler", new ProvidePrivacySettingsSceneHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.settings.password.EditPasswordSceneHandler", new ProvideEditPasswordSceneHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.settings.title.ChangeTitleSceneHandler", new ProvideChangeTitleSceneHandlerProvidesAdapter(module));
+		map.contributeProvidesBinding("com.solvotec.ui.settings.notifications.NotificationSettingsSceneHandler", new ProvideNotificationSettingsSceneHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.login.ui.emsignup.EmailSignUpSceneHandler", new ProvideEmailSignUpSceneHandlerProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.tooltip.ToolTip", new ProvideShowcaseToolTipProvidesAdapter(module));
 		map.contributeProvidesBinding("com.solvotec.ui.popupnotifications.PopupNotificationsListHandler", new ProvidePopupNotificationsListHandlerProvidesAdapter(module));
@@ -1702,6 +1704,32 @@ public final class MainActivityModule$$ModuleAdapter extends ModuleAdapter<MainA
 		@Override
 		public com.solvotec.ui.settings.title.ChangeTitleSceneHandler get() {
 			return module.provideChangeTitleSceneHandler(handler.get());
+		}
+	}
+
+	public static final class ProvideNotificationSettingsSceneHandlerProvidesAdapter extends ProvidesBinding<com.solvotec.ui.settings.notifications.NotificationSettingsSceneHandler> implements Provider<com.solvotec.ui.settings.notifications.NotificationSettingsSceneHandler> {
+		private final MainActivityModule module;
+		private Binding<com.solvotec.logic.settings.notifications.NotificationSettingsHandler> handler;
+
+		public ProvideNotificationSettingsSceneHandlerProvidesAdapter(MainActivityModule module) {
+			super("com.solvotec.ui.settings.notifications.NotificationSettingsSceneHandler", false, "com.solvotec.ui.client.module.MainActivityModule", "provideNotificationSettingsSceneHandler");
+			this.module = module;
+			setLibrary(false);
+		}
+
+		@Override
+		public void attach(Linker linker) {
+			handler = (Binding<com.solvotec.logic.settings.notifications.NotificationSettingsHandler>) linker.requestBinding("com.solvotec.logic.settings.notifications.NotificationSettingsHandler", MainActivityModule.class, getClass().getClassLoader());
+		}
+
+		@Override
+		public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+			getBindings.add(handler);
+		}
+
+		@Override
+		public com.solvotec.ui.settings.notifications.NotificationSettingsSceneHandler get() {
+			return module.provideNotificationSettingsSceneHandler(handler.get());
 		}
 	}
 

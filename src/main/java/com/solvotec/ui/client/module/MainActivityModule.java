@@ -234,6 +234,9 @@ import com.solvotec.ui.settings.privacy.ChangePrivacySceneHandler;
 import com.solvotec.ui.settings.profile.EditProfileScene;
 import com.solvotec.ui.settings.profile.EditProfileSceneHandler;
 import com.solvotec.ui.settings.title.ChangeTitleScene;
+import com.solvotec.ui.settings.notifications.NotificationSettingsScene;
+import com.solvotec.ui.settings.notifications.NotificationSettingsSceneHandler;
+import com.solvotec.logic.settings.notifications.NotificationSettingsHandler;
 import com.solvotec.ui.settings.title.ChangeTitleSceneHandler;
 import com.solvotec.logic.settings.title.ChangeTitleHandler;
 import com.solvotec.ui.store.StoreScene;
@@ -295,7 +298,7 @@ import rx.Scheduler;
 
                 // SETTINGS
                 OptionsScene.class, ChangeLocaleScene.class, EditProfileScene.class, EditPasswordScene.class, ChangeLocationScene.class,
-                ChangeTitleScene.class, ChangePrivacyScene.class,
+                ChangeTitleScene.class, ChangePrivacyScene.class, NotificationSettingsScene.class,
                 AboutScene.class,
                 // Fragments
                 LoginCalendarScene.class,
@@ -809,6 +812,11 @@ public class MainActivityModule {
     @Provides
     ChangeTitleSceneHandler provideChangeTitleSceneHandler(ChangeTitleHandler changeTitleHandler) {
         return changeTitleHandler;
+    }
+
+    @Provides
+    NotificationSettingsSceneHandler provideNotificationSettingsSceneHandler(NotificationSettingsHandler notificationSettingsHandler) {
+        return notificationSettingsHandler;
     }
 
     @Provides

@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.StandInServer;
 
@@ -51,6 +52,8 @@ public final class ProgramRun {
         Settings.Secure.ANDROID_ID, "5a7e1d0c3b9f2468");
     // Frames follow the looper's clock, so an animation that restarts itself can't keep a wait busy.
     ShadowChoreographer.setPaused(true);
+    // A device plays the program's raw sounds; Robolectric's player plays none it isn't told the length of.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;

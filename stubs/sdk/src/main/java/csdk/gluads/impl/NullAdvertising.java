@@ -1,6 +1,9 @@
 // Stand-in for the Glu ads SDK's advertising (ad service, not served): no ad ever fills; loads and shows end with an error.
 package csdk.gluads.impl;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import csdk.gluads.IAdvertising;
 import csdk.gluads.IAdvertisingListener;
 import csdk.gluads.PlacementEvent;
@@ -17,8 +20,14 @@ public class NullAdvertising implements IAdvertising {
     }
 
     @Override
-    public void load(String type, String placement, Map<String, Object> extra) {
-        listener.onPlacementEvent(new PlacementEvent(type, placement, "loadFinished", new Exception("no fill"), null));
+    public void load(final String type, final String placement, Map<String, Object> extra) {
+        // Like an ad network, it answers after the load call has returned, on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onPlacementEvent(new PlacementEvent(type, placement, "loadFinished", new Exception("no fill"), null));
+            }
+        });
     }
 
     @Override

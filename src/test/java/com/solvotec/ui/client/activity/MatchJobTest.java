@@ -1,0 +1,142 @@
+package com.solvotec.ui.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.solvotec.ui.R;
+import com.solvotec.ui.endgame.GameEndedScene;
+import com.solvotec.ui.endgame.rematch.RematchScene;
+import com.solvotec.ui.game.GameScene;
+import com.solvotec.ui.playalong.PlayAlongScene;
+import com.solvotec.ui.tv.TvTopicsListScene;
+import com.solvotec.ui.tv.entities.NetworkBoxStateUi;
+import com.solvotec.ui.widget.MatchView;
+
+import java.time.Duration;
+
+import app.events.PlayAlongPhase;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Matches against the stand-in's Pusher opponent (quick play to the results, a challenge), and TV play-along. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchJobTest {
+
+  @BeforeClass public static void startServer() throws Exception {
+    ProgramRun.startServer();
+  }
+
+  @AfterClass public static void stopServer() {
+    ProgramRun.stopServer();
+  }
+
+  /** A device plays the game's sounds; Robolectric's media player plays a source once it knows it. */
+  @Before public void playSounds() {
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+  }
+
+  /** The game activity that the main activity started, played to its rematch scene by answering each round. */
+  static GameScene play(ShadowActivity.IntentForResult started) throws Exception {
+    assertEquals(GameScene.class.getName(), started.intent.getComponent().getClassName());
+    GameScene game = Robolectric.buildActivity(GameScene.class, started.intent).setup().get();
+    // The match runs on the stand-in's real-time rounds: at most two minutes.
+    for (int i = 0; i < 1200 && rematch(game) == null; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      MatchView match = (MatchView) game.findViewById(R.id.match_view);
+      if (match != null) {
+        match.getAnswerButtons()[0].callOnClick();
+      }
+      Thread.sleep(100);
+    }
+    return game;
+  }
+
+  static RematchScene rematch(Activity game) {
+    Fragment shown = game.getFragmentManager().findFragmentById(R.id.scene_container);
+    return shown instanceof RematchScene ? (RematchScene) shown : null;
+  }
+
+  static boolean showsText(View view, String text) {
+    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+      return true;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  static void clickWhenReady(final Activity game, final int id) throws Exception {
+    ProgramRun.waitFor(() -> game.findViewById(id) != null && game.findViewById(id).hasOnClickListeners());
+    game.findViewById(id).performClick();
+  }
+
+  @Test public void quickPlayPlaysTheBotToTheResultsAndTheirDetails() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.waitFor(() -> activity.walletManager.getCharges() != null);
+    ProgramRun.view(activity, R.id.quickPlay).performClick();
+    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    final GameScene game = play(started);
+    assertNotNull(rematch(game));
+    assertEquals("Science", ((TextView) game.findViewById(R.id.topic_name_text_view)).getText().toString());
+
+    clickWhenReady(game, R.id.rematch_ask);
+    // The rematch request waits for the opponent; the player leaves it for the results.
+    clickWhenReady(game, R.id.rematch_cancel);
+    ProgramRun.waitFor(game::isFinishing);
+    shadowOf(activity).receiveResult(started.intent, shadowOf(game).getResultCode(), shadowOf(game).getResultIntent());
+    ProgramRun.waitFor(() -> activity.getFragmentManager().findFragmentById(R.id.fullscreen_popup_game_ended_scene)
+        instanceof GameEndedScene);
+  }
+
+  /** A challenge link sends the challenge: the stand-in makes the game, and the match-up shows its player. */
+  @Test public void aChallengeLinkChallengesThePlayerOnTheTopic() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    activity.deepLinkManager.handleIncomingUri(Uri.parse("solvotec://send_game_challenge/p2/history"));
+    ProgramRun.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    final GameScene game = Robolectric.buildActivity(GameScene.class, started.intent).setup().get();
+    final View root = game.getWindow().getDecorView();
+    ProgramRun.waitFor(() -> showsText(root, "Quiz Bot"));
+  }
+
+  /** The TV topics list (as the network home's box opens it) shows the stand-in's topics; play-along takes the screen. */
+  @Test public void theTvTopicsListShowsTheServersTopicsAndPlayAlongKeepsTheScreenOn() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    Bundle box = activity.bundler.createTvTopicListBundle("en");
+    box.putParcelable("arg_network_box_state", new NetworkBoxStateUi(PlayAlongPhase.QUALIFICATION_GOING_ON));
+    ProgramRun.open(activity, TvTopicsListScene.class, box);
+    final View root = activity.getWindow().getDecorView();
+    ProgramRun.waitFor(() -> showsText(root, "Science"));
+
+    ProgramRun.open(activity, PlayAlongScene.class, null);
+    assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+  }
+}

@@ -1,0 +1,145 @@
+package com.solvotec.ui.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.nordanix.plugins.ajavatools.WebActivity;
+import com.nordanix.plugins.ajavatools.permissions.Permissions;
+import com.nordanix.plugins.ajavatools.permissions.PermissionsActivity;
+import com.solvotec.ui.Bundler;
+import com.solvotec.ui.R;
+import com.solvotec.ui.quests.QuestView;
+import com.solvotec.ui.rankings.RankingsTabScene;
+import com.solvotec.ui.update.ForceUpdateActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit.RetrofitError;
+import retrofit.client.Header;
+import retrofit.client.Response;
+import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedByteArray;
+
+/** Rankings, daily rewards and quests from the start; the plug-in's web and permission activities. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsJobTest {
+
+  @BeforeClass public static void startServer() throws Exception {
+    ProgramRun.startServer();
+  }
+
+  @AfterClass public static void stopServer() {
+    ProgramRun.stopServer();
+  }
+
+  @Test public void afterLogInTheDailyRewardPopupShowsTheServersBooster() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    // A main scene that comes on top asks for the day's reward.
+    ProgramRun.view(activity, R.id.topics_btn).performClick();
+    // GET /me/dailyrewards: booster_level 1.0, consecutive_days 1.
+    ProgramRun.waitFor(() -> shown(activity, "1.0x XP Booster") != null);
+  }
+
+  @Test public void theHomeSceneShowsTheServersQuest() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    // GET /android/screens/home: current_quest "name", its mission "name".
+    ProgramRun.waitFor(() -> {
+      TextView name = shown(activity, "name");
+      return name != null && name.getParent() instanceof QuestView;
+    });
+  }
+
+
+  @Test public void theRankingsSceneShowsTheTopicsLeaderboard() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, RankingsTabScene.class, new Bundler().createTopicBundle("science"));
+    // The stand-in's leaderboard of the topic: Ben (p2) on top.
+    ProgramRun.waitFor(() -> shown(activity, "Ben") != null);
+  }
+
+  @Test public void aTooOldClientGetsTheForcedUpdateScreen() throws Exception {
+    MainActivity activity = ProgramRun.start();
+    // The server's answer to a client it no longer serves: 415 with the store's address.
+    String body = "{\"upgrade_url\":\"market://details?id=com.solvotec.ui\"}";
+    Response tooOld = new Response("http://127.0.0.1/me", 415, "Unsupported", new ArrayList<Header>(),
+        new TypedByteArray("application/json", body.getBytes("UTF-8")));
+    assertTrue(activity.errorHandler.handleError(
+        RetrofitError.httpError("http://127.0.0.1/me", tooOld, new GsonConverter(new Gson()), Object.class)));
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    ForceUpdateActivity update = Robolectric.buildActivity(ForceUpdateActivity.class, started).setup().get();
+    update.findViewById(R.id.update).performClick();
+    assertEquals("market://details?id=com.solvotec.ui", shadowOf(update).getNextStartedActivity().getDataString());
+  }
+
+  @Test public void theWebActivityShowsThePageItIsHanded() throws Exception {
+    Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/help.html"));
+    WebActivity activity = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+    View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    assertEquals("http://127.0.0.1/help.html", shadowOf((WebView) content).getLastLoadedUrl());
+  }
+
+  @Test public void aPermissionIsAskedForAndReported() throws Exception {
+    final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+    final List<String> granted = new ArrayList<>();
+    Permissions permissions = new Permissions(() -> game, game, null, (permission, yes) -> {
+      if (yes) {
+        granted.add(permission);
+      }
+    });
+    permissions.requestPermissions(new String[] {Manifest.permission.CAMERA}, "Camera", "", "");
+    Intent started = shadowOf(game).getNextStartedActivity();
+    PermissionsActivity dialog = Robolectric.buildActivity(PermissionsActivity.class, started).setup().get();
+    dialog.onRequestPermissionsResult(27562, new String[] {Manifest.permission.CAMERA},
+        new int[] {PackageManager.PERMISSION_GRANTED});
+    assertEquals(Manifest.permission.CAMERA, granted.get(0));
+    assertTrue(dialog.isFinishing());
+  }
+
+  /** The view showing exactly the text; lists are laid out tall for the check, so each item binds. */
+  static TextView shown(View view, String text) {
+    if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+      return (TextView) view;
+    }
+    if (view instanceof android.support.v7.widget.RecyclerView && (view.getHeight() == 0 || view.isLayoutRequested())) {
+      view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+      view.layout(0, 0, 320, 4000);
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  static TextView shown(MainActivity activity, String text) {
+    return shown(activity.getWindow().getDecorView(), text);
+  }
+}

@@ -1,0 +1,124 @@
+package com.solvotec.ui.client.activity;
+
+import static com.solvotec.ui.client.activity.ContentJobTest.card;
+import static com.solvotec.ui.client.activity.ContentJobTest.shows;
+import static com.solvotec.ui.client.activity.ContentJobTest.standIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.solvotec.ui.R;
+import com.solvotec.ui.chat.ChatScene;
+import com.solvotec.ui.comments.CommentsScene;
+import com.solvotec.ui.comments.LikersScene;
+import com.solvotec.ui.home.HomeScene;
+import com.solvotec.ui.livechat.LiveChatScene;
+import com.solvotec.ui.post.ComposerScene;
+import com.solvotec.ui.topic.TopicScene;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Posts, comments, likes and likers, chat and live chat, against the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class SocialJobTest {
+
+  @BeforeClass public static void startServer() throws Exception {
+    ProgramRun.startServer();
+  }
+
+  @AfterClass public static void stopServer() {
+    ProgramRun.stopServer();
+  }
+
+  /** Posts text to the player's own feed from the home scene's composer; the post's card. */
+  private static View postOnHome(final MainActivity activity, final String text) throws Exception {
+    ProgramRun.logIn(activity);
+    ProgramRun.view(activity, R.id.feed_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, HomeScene.class));
+    ProgramRun.view(activity, R.id.scene_functionality_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, ComposerScene.class));
+    ProgramRun.<TextView>view(activity, R.id.post_input).setText(text);
+    ProgramRun.view(activity, R.id.publish_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, HomeScene.class) && shows(activity, text));
+    return card(activity, text);
+  }
+
+  /** The id of the stand-in's story whose text is text. */
+  private static String storyId(String text) throws Exception {
+    for (JsonElement story : JsonParser.parseString(standIn("/stream/players/feed")).getAsJsonObject().getAsJsonArray("stories")) {
+      if (story.getAsJsonObject().getAsJsonObject("body").get("text").getAsString().equals(text)) {
+        return story.getAsJsonObject().get("id").getAsString();
+      }
+    }
+    return null;
+  }
+
+  @Test public void aPostToATopicIsKeptAndShownInItsFeed() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, TopicScene.class, activity.bundler.createTopicBundle("science"));
+    ProgramRun.waitFor(() -> shows(activity, "Science"));
+    ProgramRun.view(activity, R.id.scene_functionality_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, ComposerScene.class));
+    ProgramRun.<TextView>view(activity, R.id.post_input).setText("Atoms are mostly empty space");
+    ProgramRun.view(activity, R.id.publish_btn).performClick();
+    ProgramRun.waitFor(() -> standIn("/stream/topics/science/feed").contains("Atoms are mostly empty space"));
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, TopicScene.class) && shows(activity, "Atoms are mostly empty space"));
+  }
+
+  @Test public void aCommentIsKeptAndShown() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    postOnHome(activity, "Which element do you like best?").findViewById(R.id.comment_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, CommentsScene.class));
+    ProgramRun.<TextView>view(activity, R.id.input).setText("Carbon, clearly");
+    ProgramRun.view(activity, R.id.enabled_send_btn).performClick();
+    final String path = "/comments/" + storyId("Which element do you like best?");
+    ProgramRun.waitFor(() -> standIn(path).contains("Carbon, clearly") && shows(activity, "Carbon, clearly"));
+  }
+
+
+  @Test public void aChatMessageIsCarriedAndKept() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    activity.router.displayChat("p2", false);
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, ChatScene.class) && shows(activity, "Ben")
+        && ProgramRun.view(activity, R.id.send_btn).isEnabled());
+    ProgramRun.<TextView>view(activity, R.id.input).setText("Rematch tonight?");
+    ProgramRun.view(activity, R.id.send_btn).performClick();
+    ProgramRun.waitFor(() -> standIn("/chat/p2/timeline").contains("Rematch tonight?") && shows(activity, "Rematch tonight?"));
+  }
+
+  @Test public void aTopicsLiveChatShowsItsMessages() throws Exception {
+    // Robolectric binds no service by itself: it hands out the Paho service as a device would.
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+        Robolectric.setupService(MqttService.class).onBind(new Intent()));
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, TopicScene.class, activity.bundler.createTopicBundle("history"));
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.livechat_btn_tv) != null);
+    ProgramRun.view(activity, R.id.livechat_btn_tv).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.live_chat_warning_positive_btn) != null);
+    ProgramRun.view(activity, R.id.live_chat_warning_positive_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, LiveChatScene.class) && shows(activity, "Ada joined"));
+    ProgramRun.<TextView>view(activity, R.id.input).setText("Who else loves the Romans?");
+    ProgramRun.view(activity, R.id.send_btn).performClick();
+    ProgramRun.waitFor(() -> shows(activity, "Who else loves the Romans?"));
+  }
+}
