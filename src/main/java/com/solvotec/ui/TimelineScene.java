@@ -175,4 +175,16 @@ public abstract class TimelineScene extends MainBaseFragment implements
     public void refresh() {
         cardRecyclerAdapter.refresh();
     }
+
+    // The feed scenes do nothing at the list's top or middle, and have no debug view.
+    @Override
+    public void topOfListReached() {
+    }
+
+    @Override
+    public void neitherAtTopOrEndOfList() {
+    }
+
+    public void debugMode(boolean enabled) {
+    }
 }

@@ -35,19 +35,7 @@ public class HomeScene extends TimelineScene implements HomeSceneAdapter, IRouta
     }
 
     @Override
-    public void topOfListReached() {
-    }
-
-    @Override
-    public void neitherAtTopOrEndOfList() {
-    }
-
-    @Override
     public void onRotation() {
         sceneHandler.onRotation();
-    }
-
-    @Override
-    public void debugMode(boolean enabled) {
     }
 }

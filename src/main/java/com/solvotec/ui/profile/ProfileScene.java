@@ -34,19 +34,7 @@ public class ProfileScene extends TimelineScene implements ProfileSceneAdapter, 
     }
 
     @Override
-    public void topOfListReached() {
-    }
-
-    @Override
-    public void neitherAtTopOrEndOfList() {
-    }
-
-    @Override
     public void onRotation() {
         sceneHandler.onRotation();
-    }
-
-    @Override
-    public void debugMode(boolean enabled) {
     }
 }

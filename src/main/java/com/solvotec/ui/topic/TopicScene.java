@@ -37,14 +37,6 @@ public class TopicScene extends TimelineScene implements TopicSceneAdapter, IRou
     }
 
     @Override
-    public void topOfListReached() {
-    }
-
-    @Override
-    public void neitherAtTopOrEndOfList() {
-    }
-
-    @Override
     public void onRotation() {
         sceneHandler.onRotation();
     }
@@ -66,9 +58,5 @@ public class TopicScene extends TimelineScene implements TopicSceneAdapter, IRou
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setClickable(clickable);
         }
-    }
-
-    @Override
-    public void debugMode(boolean enabled) {
     }
 }

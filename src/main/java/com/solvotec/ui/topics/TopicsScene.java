@@ -78,16 +78,4 @@ public class TopicsScene extends TimelineScene implements TopicsSceneAdapter, IR
     @Override
     public void endOfListReached() {
     }
-
-    @Override
-    public void topOfListReached() {
-    }
-
-    @Override
-    public void neitherAtTopOrEndOfList() {
-    }
-
-    @Override
-    public void debugMode(boolean enabled) {
-    }
 }

@@ -282,13 +282,7 @@ class RestServer {
             }
             case "POST /players/{player_id}/follow":
             case "POST /players/{player_id}/unfollow": {
-                JsonArray following = world.list("follows", me);
-                JsonPrimitive other = new JsonPrimitive(call.param("player_id"));
-                following.remove(other);
-                if (key.endsWith("/follow")) {
-                    following.add(other);
-                }
-                return new JsonObject();
+                return follow(world.list("follows", me), call.param("player_id"), key.endsWith("/follow"));
             }
             case "GET /players": {
                 JsonArray found = new JsonArray();
@@ -346,13 +340,7 @@ class RestServer {
                 return page("players", world.fellows(call.param("player_id"), false));
             case "POST /topics/{topic_slug}/follow":
             case "POST /topics/{topic_slug}/unfollow": {
-                JsonArray topics = world.list("topic_follows", me);
-                JsonPrimitive slug = new JsonPrimitive(call.param("topic_slug"));
-                topics.remove(slug);
-                if (key.endsWith("/follow")) {
-                    topics.add(slug);
-                }
-                return new JsonObject();
+                return follow(world.list("topic_follows", me), call.param("topic_slug"), key.endsWith("/follow"));
             }
             case "POST /topics/follow": {
                 JsonArray topics = world.list("topic_follows", me);
@@ -557,6 +545,16 @@ class RestServer {
         result.addProperty("type", type);
         result.add(type, item);
         return result;
+    }
+
+    /** Adds the id to the list on a follow, takes it out on an unfollow. */
+    private static JsonObject follow(JsonArray list, String id, boolean follow) {
+        JsonPrimitive followed = new JsonPrimitive(id);
+        list.remove(followed);
+        if (follow) {
+            list.add(followed);
+        }
+        return new JsonObject();
     }
 
     private JsonObject signIn(String key, Call call, String playerId, int status) {
