@@ -55,7 +55,7 @@ class QuizzyLevelCollectionCard(
     recyclerView.setAdapter(
       QuizzyLevelRecyclerAdapter(
         cardDataUis,
-        cardHandler as BaseQuizzyLevelCollectionCardHandler
+        getCardHandler() as BaseQuizzyLevelCollectionCardHandler
       )
     )
     if (cardData.locked) {

@@ -237,6 +237,8 @@ class RestServer {
                 player.addProperty("email", email);
                 player.addProperty("name", call.field("name") != null ? call.field("name") : email.split("@")[0]);
                 player.addProperty("rp", 0);
+                player.addProperty("games_played_total", 0);
+                player.add("latest_achievements", new JsonArray());
                 world.players().add(id, player);
                 JsonObject account = new JsonObject();
                 account.addProperty("password", call.field("password"));
@@ -436,11 +438,39 @@ class RestServer {
                 reply.addProperty("balance", balance - amount);
                 return reply;
             }
+            case "POST /android/quests/claim": {
+                // The mission's reward joins the wallet.
+                JsonObject claim = template(key, call);
+                JsonObject wallet = world.wallet(me);
+                wallet.addProperty("gems", wallet.get("gems").getAsInt() + claim.getAsJsonObject("reward").get("gems").getAsInt());
+                return claim;
+            }
             case "GET /store/products/playstore": {
                 JsonObject products = template(key, call);
                 products.add("products", world.data.getAsJsonArray("products"));
                 products.add("boosters", new JsonArray());
                 return products;
+            }
+            case "POST /mysterybox/open/{player-id}": {
+                // The wallet's box with the asked identifier goes, and its rewards join the wallet.
+                JsonObject wallet = world.wallet(me);
+                JsonArray boxes = wallet.getAsJsonArray("mysteryBoxes");
+                for (int i = 0; i < boxes.size(); i++) {
+                    JsonObject entry = boxes.get(i).getAsJsonObject();
+                    if (entry.get("identifier").getAsString().equals(call.field("identifier"))) {
+                        boxes.remove(i);
+                        JsonArray rewards = world.data.getAsJsonObject("mystery_box_rewards")
+                                .getAsJsonArray(entry.getAsJsonObject("mysteryBox").get("boxId").getAsString());
+                        for (JsonElement reward : rewards) {
+                            String currency = reward.getAsJsonObject().get("currencyName").getAsString();
+                            wallet.addProperty(currency, wallet.get(currency).getAsInt() + reward.getAsJsonObject().get("amount").getAsInt());
+                        }
+                        JsonObject opened = new JsonObject();
+                        opened.add("rewardsList", rewards);
+                        return opened;
+                    }
+                }
+                return error(call, 404, "no box " + call.field("identifier"));
             }
             case "POST /store/products/playstore/{id}/consume":
             case "POST /store/products/playstore/{id}/product/consume":
@@ -465,8 +495,13 @@ class RestServer {
             case "POST /quickgames/{game_id}": {
                 JsonObject match = template("GET /games/{game_id}".equals(key) ? key : "POST /games/{game_id}", call);
                 JsonObject game = world.games.get(call.param("game_id"));
+                if (game != null && !key.startsWith("GET")) {
+                    // The rounds and the outcome that the program submits are kept with the game.
+                    game.add("rounds", call.body.getAsJsonObject().get("rounds"));
+                    game.add("surrendered_id", call.body.getAsJsonObject().get("surrendered_id"));
+                }
                 if (game != null && match.has("result")) {
-                    match.getAsJsonObject("result").getAsJsonObject("game").add("game", game);
+                    result(match.getAsJsonObject("result"), game);
                 }
                 if (!key.startsWith("GET")) {
                     JsonObject player = world.player(me);
@@ -647,6 +682,20 @@ class RestServer {
                 JsonObject template = product.getAsJsonObject("template");
                 String currency = template.get("currency").getAsString();
                 wallet.addProperty(paidWith, wallet.get(paidWith).getAsInt() - price);
+                if (currency.equals("mystery_box")) {
+                    // The box waits in the wallet until it is opened; the reply names it as traded.
+                    JsonObject box = new JsonObject();
+                    box.addProperty("uniqueID", world.newId("box-"));
+                    box.addProperty("boxId", template.get("slug").getAsString());
+                    box.addProperty("category", 1);
+                    JsonObject entry = new JsonObject();
+                    entry.add("identifier", box.get("uniqueID"));
+                    entry.add("mysteryBox", box);
+                    wallet.getAsJsonArray("mysteryBoxes").add(entry);
+                    JsonObject reply = wallet.deepCopy();
+                    reply.getAsJsonArray("mysteryBoxStatus").add(entry);
+                    return reply;
+                }
                 wallet.addProperty(currency, wallet.get(currency).getAsInt() + template.get("amount").getAsInt());
                 return wallet;
             }
@@ -695,9 +744,64 @@ class RestServer {
         return matchup;
     }
 
+    /** The result of a kept game: its players and questions, and each side's score from the submitted rounds. */
+    private static void result(JsonObject result, JsonObject game) {
+        JsonObject data = result.getAsJsonObject("game");
+        data.add("game", game);
+        data.add("id", game.get("id"));
+        data.add("players", game.get("players"));
+        data.add("questions", game.get("questions"));
+        data.add("tournament", JsonNull.INSTANCE);
+        JsonArray rounds = game.has("rounds") && game.get("rounds").isJsonArray() ? game.getAsJsonArray("rounds") : new JsonArray();
+        Map<String, Integer> scores = new HashMap<>();
+        for (String id : game.getAsJsonObject("players").keySet()) {
+            scores.put(id, 0);
+        }
+        for (JsonElement round : rounds) {
+            String questionId = round.getAsJsonObject().get("question_id").getAsString();
+            for (JsonElement question : game.getAsJsonArray("questions")) {
+                if (question.getAsJsonObject().get("id").getAsString().equals(questionId)) {
+                    String correct = question.getAsJsonObject().get("correct_answer_id").getAsString();
+                    for (Map.Entry<String, JsonElement> answer : round.getAsJsonObject().getAsJsonObject("answers").entrySet()) {
+                        JsonObject given = answer.getValue().getAsJsonObject();
+                        if (scores.containsKey(answer.getKey()) && given.has("answer_id") && correct.equals(given.get("answer_id").getAsString())) {
+                            // A right answer scores 10, and 10 less a point a second it took.
+                            int points = 10 + Math.max(0, 10 - (int) given.get("answer_time").getAsDouble());
+                            scores.put(answer.getKey(), scores.get(answer.getKey()) + points);
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject xps = new JsonObject();
+        String winner = null;
+        String loser = null;
+        for (Map.Entry<String, Integer> score : scores.entrySet()) {
+            JsonObject xp = new JsonObject();
+            xp.addProperty("match_xp", score.getValue());
+            xp.addProperty("total", score.getValue());
+            xps.add(score.getKey(), xp);
+            if (winner == null || score.getValue() > scores.get(winner)) {
+                loser = winner;
+                winner = score.getKey();
+            } else {
+                loser = score.getKey();
+            }
+        }
+        boolean tie = winner != null && loser != null && scores.get(winner).equals(scores.get(loser));
+        result.add("xps", xps);
+        result.add("rounds", rounds);
+        result.add("surrendered_id", game.has("surrendered_id") ? game.get("surrendered_id") : JsonNull.INSTANCE);
+        result.addProperty("was_tie", tie);
+        result.addProperty("winner_id", tie ? null : winner);
+        result.addProperty("loser_id", tie ? null : loser);
+        result.addProperty("topic_slug", game.get("topic_slug").getAsString());
+    }
+
     private JsonObject gamePlayer(String playerId, String topicSlug, JsonObject answers) {
         JsonObject stats = world.data.getAsJsonObject("topic_stats").deepCopy();
         stats.addProperty("topic_slug", topicSlug);
+        stats.add("topic", world.topic(topicSlug));
         JsonObject data = new JsonObject();
         data.add("answers", answers);
         data.add("player", world.player(playerId));

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * world.json holds the entities, answers.json one answer for each endpoint. An answer names the
  * entities it shows with references that are resolved when it is served: "$me" (the signed-in
- * player), "$player:ID", "$topic" (the topic of the request, else the first), "$topics",
+ * player), "$player:ID", "$topic" (the topic of the request, else the first), "$topic:SLUG", "$topics",
  * "$questions" and "$mqtt" (the chat broker's address).
  */
 class World {
@@ -152,9 +152,11 @@ class World {
                 if (id.startsWith("{")) {
                     id = params.get(id.substring(1, id.length() - 1));
                 }
-                return resolve(id.equals(me) ? me(me) : player(id), me, params);
+                return resolve(me(id), me, params);
             } else if (value.equals("$topic")) {
                 return resolve(topic(topicSlug), me, params);
+            } else if (value.startsWith("$topic:")) {
+                return resolve(topic(value.substring("$topic:".length())), me, params);
             } else if (value.equals("$topics")) {
                 return resolve(topics(), me, params);
             } else if (value.equals("$questions")) {

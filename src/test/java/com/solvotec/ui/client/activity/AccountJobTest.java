@@ -16,28 +16,19 @@ import com.solvotec.login.ui.findtopic.FindTopicScene;
 import com.google.android.gms.auth.api.signin.SignInCancelledActivity;
 import com.solvotec.login.ui.signin.ExistingUserScene;
 import com.solvotec.login.ui.signin.SignUpScene;
-import com.solvotec.logic.profile.ProfileHandler;
 import com.solvotec.ui.R;
 import com.solvotec.ui.gameshistory.GamesHistoryScene;
 import com.solvotec.ui.profile.ProfileScene;
-import com.solvotec.ui.settings.about.AboutScene;
-import com.solvotec.ui.settings.language.ChangeLocaleScene;
-import com.solvotec.ui.settings.location.ChangeLocationScene;
-import com.solvotec.ui.settings.notifications.NotificationSettingsScene;
 import com.solvotec.ui.settings.options.OptionsScene;
-import com.solvotec.ui.settings.password.EditPasswordScene;
-import com.solvotec.ui.settings.privacy.ChangePrivacyScene;
 import com.solvotec.ui.settings.profile.EditProfileScene;
-import com.solvotec.ui.settings.title.ChangeTitleScene;
 import com.solvotec.ui.card.iconsrow.IconDataUi;
+import com.solvotec.ui.fellow.FellowScene;
 import com.solvotec.ui.solvotec.SolvoTecScene;
 import com.solvotec.ui.widget.settings.SettingsEditTextWidget;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 import java.util.function.Predicate;
 
 import org.junit.AfterClass;
@@ -46,8 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Onboarding, e-mail sign-up, the sign-in stand-ins, a profile and the settings, from the launcher activity against the server's stand-in. */
+/** Onboarding, e-mail sign-up, the sign-in stand-ins, a player's profile and following, the games history and the profile's edit, from the launcher activity against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 
@@ -107,14 +99,47 @@ public class AccountJobTest {
   }
 
 
+  @Config(qualifiers = "h4000dp")
+  @Test public void aFollowersProfileFollowedFromTheFollowersListIsKeptAndShown() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, ProfileScene.class, null);
+    ProgramRun.waitFor(() -> shown(activity, R.id.user_name, "Ada"));
+    ProgramRun.view(activity, R.id.followers_group).performClick();
+    // The stand-in's Ben follows Ada.
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, FellowScene.class) && RewardsJobTest.shown(activity, "Ben") != null);
+    RewardsJobTest.shown(activity, "Ben").performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, ProfileScene.class) && shown(activity, R.id.user_name, "Ben"));
+    ProgramRun.view(activity, R.id.follow_btn).performClick();
+    ProgramRun.waitFor(() -> ContentJobTest.standIn("/me/following").contains("\"id\":\"p2\""));
+    ProgramRun.waitFor(() -> shown(activity, R.id.follow_btn, "Unfollow") && shown(activity, R.id.followers_label, "1"));
+  }
 
-  /** Opens a settings screen with its widget, sees its main view, and goes back through the router. */
-  private static void visit(MainActivity activity, int widget, Class<?> scene, int view) throws Exception {
-    Class<?> from = activity.router.getDisplayedScene();
-    ProgramRun.view(activity, widget).performClick();
-    ProgramRun.waitFor(() -> ProgramRun.shows(activity, scene) && ProgramRun.view(activity, view) != null);
+  @Config(qualifiers = "h4000dp")
+  @Test public void theProfilesGamesHistoryListsTheStandInsGames() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, ProfileScene.class, null);
+    ProgramRun.waitFor(() -> shown(activity, R.id.user_name, "Ada"));
+    ProgramRun.view(activity, R.id.played_games_group).performClick();
+    // GET /games/history/complete and the others: a game that Ben won.
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, GamesHistoryScene.class) && ContentJobTest.shows(activity, "You lost to Ben"));
+  }
+
+  @Config(qualifiers = "h4000dp")
+  @Test public void aBioEditedInTheSettingsIsKeptAndShownOnTheProfile() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, ProfileScene.class, null);
+    ProgramRun.view(activity, R.id.scene_functionality_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, OptionsScene.class) && ProgramRun.view(activity, R.id.profile) != null);
+    ProgramRun.view(activity, R.id.profile).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, EditProfileScene.class) && ProgramRun.view(activity, R.id.bio_widget) != null);
+    ProgramRun.<SettingsEditTextWidget>view(activity, R.id.bio_widget).setText("Likes rivers.");
+    ProgramRun.view(activity, R.id.save_settings).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, OptionsScene.class) && ContentJobTest.standIn("/me").contains("Likes rivers."));
     activity.router.popFromStack();
-    ProgramRun.waitFor(() -> ProgramRun.shows(activity, from));
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, ProfileScene.class) && shown(activity, R.id.bio_label, "Likes rivers."));
   }
 
   private static boolean shown(MainActivity activity, int id, String text) {

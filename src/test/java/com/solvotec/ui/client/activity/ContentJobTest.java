@@ -92,6 +92,43 @@ public class ContentJobTest {
 
 
 
+  @Test public void theHomeFeedShowsTheStandInsPostAsACard() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.view(activity, R.id.feed_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, HomeScene.class) && shows(activity, "Which element is your favourite?"));
+    assertEquals("Ben", ((TextView) card(activity, "Which element is your favourite?").findViewById(R.id.main_label)).getText().toString());
+  }
+
+  @Test public void theTopicsListOpensATopicsPage() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, TopicsScene.class, null);
+    ProgramRun.waitFor(() -> shows(activity, "Geography"));
+    card(activity, "Geography").findViewById(R.id.rlMainContainer).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, TopicScene.class) && shows(activity, "Geography"));
+  }
+
+  @Test public void searchFindsAPlayerAndATopic() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.view(activity, R.id.search_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, OmniSearchScene.class));
+    // The search lies over the main scene, whose cards may name the same player: only its own list counts.
+    final View results = activity.getFragmentManager().findFragmentById(R.id.scene_container).getView();
+    ProgramRun.<EditText>view(activity, R.id.search_input).setText("Be");
+    ProgramRun.waitFor(() -> shown(results, "Ben") != null);
+    ProgramRun.<EditText>view(activity, R.id.search_input).setText("hist");
+    ProgramRun.waitFor(() -> shown(results, "History") != null && shown(results, "Ben") == null);
+  }
+
+  @Test public void theNotificationsListShowsTheStandInsNotification() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, NotificationsScene.class, null);
+    ProgramRun.waitFor(() -> shows(activity, "Ben"));
+  }
+
   @Test public void followingATopicReachesTheServerAndThePlayer() throws Exception {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);

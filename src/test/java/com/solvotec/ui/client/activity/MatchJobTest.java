@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.solvotec.google.fcm.SolvoTecFCMService;
 import com.solvotec.ui.R;
 import com.solvotec.ui.endgame.GameEndedScene;
 import com.solvotec.ui.endgame.rematch.RematchScene;
@@ -112,6 +114,11 @@ public class MatchJobTest {
     shadowOf(activity).receiveResult(started.intent, shadowOf(game).getResultCode(), shadowOf(game).getResultIntent());
     ProgramRun.waitFor(() -> activity.getFragmentManager().findFragmentById(R.id.fullscreen_popup_game_ended_scene)
         instanceof GameEndedScene);
+    // The results page shows both sides of the stand-in's result, the bot's score from its right answers.
+    ProgramRun.waitFor(() -> activity.findViewById(R.id.opponent_name_text_view) != null);
+    assertEquals("Ada", ProgramRun.<TextView>view(activity, R.id.player_name_text_view).getText().toString());
+    assertEquals("Quiz Bot", ProgramRun.<TextView>view(activity, R.id.opponent_name_text_view).getText().toString());
+    assertTrue(Integer.parseInt(ProgramRun.<TextView>view(activity, R.id.opponent_gained_xp_text_view).getText().toString()) > 0);
   }
 
   /** A challenge link sends the challenge: the stand-in makes the game, and the match-up shows its player. */
@@ -124,6 +131,29 @@ public class MatchJobTest {
     final GameScene game = Robolectric.buildActivity(GameScene.class, started.intent).setup().get();
     final View root = game.getWindow().getDecorView();
     ProgramRun.waitFor(() -> showsText(root, "Quiz Bot"));
+  }
+
+  /** A challenge pushed to the player pops up over the main scene; accepting it plays the challenge's topic. */
+  @Test public void anIncomingChallengeIsAcceptedAndPlayed() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    Robolectric.setupService(SolvoTecFCMService.class).onMessageReceived(new RemoteMessage.Builder("solvotec@fcm")
+        .addData("id", "n-challenge").addData("type", "challenge_request").addData("text", "Ben challenged you").build());
+    ProgramRun.waitFor(() -> activity.findViewById(R.id.accept_challenge) != null
+        && activity.findViewById(R.id.accept_challenge).isShown());
+    assertEquals("Ben", ProgramRun.<TextView>view(activity, R.id.challenger_name).getText().toString());
+    assertEquals("Science", ProgramRun.<TextView>view(activity, R.id.topic_title).getText().toString());
+    ProgramRun.view(activity, R.id.accept_challenge).performClick();
+    ProgramRun.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+    final GameScene game = Robolectric.buildActivity(GameScene.class,
+        shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+    final View root = game.getWindow().getDecorView();
+    // The accepted game's first round comes after the match-up, in real time.
+    for (int i = 0; i < 600 && !showsText(root, "What is the chemical symbol for gold?"); i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(50);
+    }
+    assertTrue(showsText(root, "What is the chemical symbol for gold?"));
   }
 
   /** The TV topics list (as the network home's box opens it) shows the stand-in's topics; play-along takes the screen. */

@@ -20,8 +20,11 @@ import com.nordanix.plugins.ajavatools.permissions.Permissions;
 import com.nordanix.plugins.ajavatools.permissions.PermissionsActivity;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.R;
+import com.solvotec.ui.profile.ProfileScene;
 import com.solvotec.ui.quests.QuestView;
 import com.solvotec.ui.rankings.RankingsTabScene;
+import com.solvotec.ui.topic.TopicScene;
+import com.solvotec.ui.topics.TopicsScene;
 import com.solvotec.ui.update.ForceUpdateActivity;
 
 import java.util.ArrayList;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import retrofit.RetrofitError;
 import retrofit.client.Header;
@@ -40,7 +44,7 @@ import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
 import retrofit.mime.TypedByteArray;
 
-/** Rankings, daily rewards and quests from the start; the plug-in's web and permission activities. */
+/** Rankings, daily rewards, quests, daily challenges, achievements and tournaments from the start; the plug-in's web and permission activities. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsJobTest {
 
@@ -61,16 +65,60 @@ public class RewardsJobTest {
     ProgramRun.waitFor(() -> shown(activity, "1.0x XP Booster") != null);
   }
 
-  @Test public void theHomeSceneShowsTheServersQuest() throws Exception {
+  @Test public void theHomeSceneShowsTheServersQuestAndItsRewardIsClaimed() throws Exception {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
-    // GET /android/screens/home: current_quest "name", its mission "name".
+    // GET /android/screens/home: current_quest "name", its mission "name", which can be claimed.
     ProgramRun.waitFor(() -> {
       TextView name = shown(activity, "name");
       return name != null && name.getParent() instanceof QuestView;
     });
+    ((View) shown(activity, "name").getParent()).findViewById(R.id.progress_claim).performClick();
+    // POST /android/quests/claim: 1 gem, which the stand-in adds to the wallet's 50.
+    ProgramRun.waitFor(() -> shown(activity, "1 gems") != null);
+    assertTrue(ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":51"));
   }
 
+
+  @Test public void theHomeSceneShowsTheServersDailyChallengeAndItsPopup() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    // GET /challenges/{playerId}: "Win 3 games", for a player with the daily challenges feature flag.
+    ProgramRun.waitFor(() -> shown(activity, "Win 3 games") != null);
+    ProgramRun.view(activity, R.id.challenge_card).performClick();
+    ProgramRun.waitFor(() -> shown(activity, "Win three games in any topic.") != null);
+  }
+
+  @Config(qualifiers = "h4000dp")
+  @Test public void theProfilesAchievementsOpenTheServersList() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, ProfileScene.class, null);
+    // The stand-in's Ada has unlocked "First win"; GET /achievements/{player_id} lists it.
+    ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Latest achievements"));
+    ContentJobTest.card(activity, "Latest achievements").findViewById(R.id.see_all_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, TopicsScene.class) && ContentJobTest.shows(activity, "Won a game."));
+  }
+
+  @Config(qualifiers = "h4000dp")
+  @Test public void theHomeScenesTournamentOpensItsPageOnTheTopic() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    // GET /android/activetournament: "Geography Week", shown once the player has played a game.
+    ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Tournaments"));
+    ContentJobTest.card(activity, "Tournaments").findViewById(R.id.scrollable_icon).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, TopicScene.class) && ContentJobTest.shows(activity, "Geography Week"));
+  }
+
+  @Test public void anUnclaimedTournamentRewardGetsItsClaimPopup() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    // A main scene that comes on top asks for the unclaimed tournament rewards.
+    ProgramRun.view(activity, R.id.topics_btn).performClick();
+    // GET /me/tournamentrewards: Science Cup, not claimed, 100 coins.
+    ProgramRun.waitFor(() -> shown(activity, "Science Cup") != null);
+    assertEquals("100", ((TextView) activity.findViewById(R.id.coin_count)).getText().toString());
+  }
 
   @Test public void theRankingsSceneShowsTheTopicsLeaderboard() throws Exception {
     final MainActivity activity = ProgramRun.start();

@@ -1,10 +1,18 @@
 package com.solvotec.ui.client.activity;
 
+import android.app.Fragment;
+import android.os.Bundle;
+
 import com.solvotec.logic.fellow.FellowHandler;
+import com.solvotec.logic.topiclist.TopicListHandler;
 import com.solvotec.service.model.player.FellowsStore;
+import com.solvotec.ui.R;
+import com.solvotec.ui.abouttopic.AboutTopicScene;
 import com.solvotec.ui.calendar.LoginCalendarScene;
+import com.solvotec.ui.core.loading.LoadingScene;
 import com.solvotec.ui.fellow.FellowScene;
 import com.solvotec.ui.livechat.LiveChatPlayersScene;
+import com.solvotec.ui.post.ComposerDestinationScene;
 import com.solvotec.ui.quizzy.QuizzyInventoryScene;
 import com.solvotec.ui.quizzy.tier.QuizzyTierScene;
 import com.solvotec.ui.router.IRoutable;
@@ -17,10 +25,14 @@ import com.solvotec.ui.settings.password.EditPasswordScene;
 import com.solvotec.ui.settings.privacy.ChangePrivacyScene;
 import com.solvotec.ui.settings.profile.EditProfileScene;
 import com.solvotec.ui.settings.title.ChangeTitleScene;
+import com.solvotec.ui.topiclist.TopicListScene;
+import com.solvotec.ui.topiclist.TopicListType;
 import com.solvotec.ui.tv.EpisodesScene;
+import com.solvotec.ui.tv.FillQualifyInfoScene;
 import com.solvotec.ui.tv.HowToPlayScene;
 
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,14 +53,38 @@ public class ScreensJobTest {
   }
 
   @Test public void thePlayersOtherScreensOpen() throws Exception {
-    MainActivity activity = ProgramRun.start();
+    final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
     ProgramRun.open(activity, FellowScene.class, FellowHandler.createArguments("p1", FellowsStore.FellowType.FOLLOWERS));
     for (Class<? extends IRoutable> scene : Arrays.<Class<? extends IRoutable>>asList(QuizzyInventoryScene.class,
-        QuizzyTierScene.class, LiveChatPlayersScene.class, EpisodesScene.class, HowToPlayScene.class,
-        LoginCalendarScene.class)) {
+        LiveChatPlayersScene.class, EpisodesScene.class, HowToPlayScene.class, LoginCalendarScene.class,
+        ComposerDestinationScene.class, LoadingScene.class)) {
       ProgramRun.open(activity, scene, null);
     }
+    // A quizzy's tiers, as its collection card opens them (the level quizzy of res/raw/quizzy.json).
+    Bundle quizzy = new Bundle();
+    quizzy.putString("QuizzyID", "1_0");
+    ProgramRun.open(activity, QuizzyTierScene.class, quizzy);
+    // The qualified player's casting form, as the end of a match shows it (a full-screen popup).
+    activity.router.showFullScreenPopup(new FillQualifyInfoScene.FullScreen(null));
+    ProgramRun.waitFor(() -> {
+      Fragment form = activity.getFragmentManager().findFragmentByTag(FillQualifyInfoScene.FullScreen.class.getCanonicalName());
+      return form != null && form.getView() != null && form.getView().isShown();
+    });
+  }
+
+  /** The list of the player's topics, and a topic's about page (as its header's button opens it) with the server's guidelines. */
+  @Test public void thePlayersTopicListAndATopicsAboutPageShowTheServersData() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, TopicListScene.class,
+        TopicListHandler.createArguments(new TopicListType(TopicListType.Type.FOLLOWED_TOPICS)));
+    ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Science"));
+
+    ProgramRun.open(activity, AboutTopicScene.class, activity.bundler.createAboutTopicBundle("Science",
+        "Atoms, planets and the living world.", null, null, null, null, new Date(), "en", "science", null, "en"));
+    // GET /services/topics/science/about: its user guidelines.
+    ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Ask questions with one right answer."));
   }
 
   @Test public void everySettingsScreenOpens() throws Exception {

@@ -93,6 +93,19 @@ public class SocialJobTest {
   }
 
 
+  @Test public void aLikeIsKeptAndItsLikerListed() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.view(activity, R.id.feed_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, HomeScene.class) && shows(activity, "Which element is your favourite?"));
+    card(activity, "Which element is your favourite?").findViewById(R.id.like_btn).performClick();
+    ProgramRun.waitFor(() -> standIn("/stream/events/s1/likes").contains("\"Ada\""));
+    card(activity, "Which element is your favourite?").findViewById(R.id.comment_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, CommentsScene.class) && ProgramRun.view(activity, R.id.see_all_btn) != null);
+    ProgramRun.view(activity, R.id.see_all_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, LikersScene.class) && shows(activity, "Ada"));
+  }
+
   @Test public void aChatMessageIsCarriedAndKept() throws Exception {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);

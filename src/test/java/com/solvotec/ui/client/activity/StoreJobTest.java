@@ -1,0 +1,216 @@
+package com.solvotec.ui.client.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.solvotec.ui.R;
+import com.solvotec.ui.quizzy.QuizzyInventoryScene;
+import com.solvotec.ui.quizzy.tier.QuizzyTierScene;
+import com.solvotec.ui.solvotec.SolvoTecScene;
+import com.solvotec.ui.store.StoreScene;
+
+import java.util.ArrayList;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The store, the wallet, a gem trade, a mystery box, an unpaid Play purchase and the store's
+ * rewarded ad, from the start against the stand-ins; Play prices the stand-in's one Play product
+ * and sells nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobTest {
+
+  private static final int COINS = 1;
+  private static final int GEMS = 2;
+  private static final int TICKETS = 3;
+  private static final int BOOSTERS = 4;
+  private static final int MYSTERY_BOXES = 5;
+
+  /** Play prices the stand-in's Play product; buying stays unpaid (BILLING_UNAVAILABLE). */
+  static class PlayPricesGemPack extends IInAppBillingService.Unpaid {
+    @Override
+    public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skus) {
+      ArrayList<String> details = new ArrayList<>();
+      if (skus.getStringArrayList("ITEM_ID_LIST").contains("gem_pack_1")) {
+        details.add("{\"productId\":\"gem_pack_1\",\"price\":\"0,99 EUR\",\"price_currency_code\":\"EUR\","
+            + "\"price_amount_micros\":\"990000\"}");
+      }
+      Bundle bundle = new Bundle();
+      bundle.putInt("RESPONSE_CODE", 0);
+      bundle.putStringArrayList("DETAILS_LIST", details);
+      return bundle;
+    }
+  }
+
+  @BeforeClass public static void startServer() throws Exception {
+    ProgramRun.startServer();
+  }
+
+  @AfterClass public static void stopServer() {
+    ProgramRun.stopServer();
+  }
+
+  @Before public void playPricesGemPack() {
+    IInAppBillingService.Stub.setServiceForTest(new PlayPricesGemPack());
+  }
+
+  /** Opens the store through the navigator, up to the wallet's counts on its tabs. */
+  private static void openStore(final MainActivity activity) throws Exception {
+    ProgramRun.view(activity, R.id.store_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, StoreScene.class) && count(activity, GEMS) >= 0);
+  }
+
+  private static MainActivity logInAndOpenStore() throws Exception {
+    MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    openStore(activity);
+    return activity;
+  }
+
+  private static TextView tab(MainActivity activity, int index) {
+    return (TextView) ProgramRun.<ViewGroup>view(activity, R.id.store_tabs).getChildAt(index);
+  }
+
+  /** The balance that the tab shows under its title, -1 before the wallet is in. */
+  private static int count(MainActivity activity, int tab) {
+    String[] lines = tab(activity, tab).getText().toString().split("\n");
+    return lines.length < 2 ? -1 : Integer.parseInt(lines[1]);
+  }
+
+  /** Waits for the text in the scene's card list, laid out tall (Robolectric's screen is 470 px), so each card binds. */
+  private static TextView listed(MainActivity activity, final String text) throws Exception {
+    final ViewGroup cards = ProgramRun.view(activity, R.id.cards);
+    ProgramRun.waitFor(() -> {
+      cards.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+      cards.layout(0, 0, 320, 4000);
+      return find(cards, text) != null;
+    });
+    return find(cards, text);
+  }
+
+  /** Shows the tab and waits for the card whose title is given. */
+  private static View card(MainActivity activity, int tab, String title) throws Exception {
+    tab(activity, tab).performClick();
+    View item = listed(activity, title);
+    while (item.getParent() != ProgramRun.view(activity, R.id.cards)) {
+      item = (View) item.getParent();
+    }
+    return item;
+  }
+
+  private static void tap(MainActivity activity, int tab, String title) throws Exception {
+    card(activity, tab, title).findViewById(R.id.store_card).performClick();
+  }
+
+  @Test public void theStoreShowsTheServersProductsInTheirSectionsAndTheWallet() throws Exception {
+    MainActivity activity = logInAndOpenStore();
+    // The wallet that the program fetched from the stand-in heads the tabs.
+    assertEquals(activity.walletManager.getCoins(), count(activity, COINS));
+    assertEquals(activity.walletManager.getRewardCount(), count(activity, GEMS));
+    assertEquals(activity.walletManager.getCount(), count(activity, TICKETS));
+    assertNotNull(card(activity, COINS, "500 coins"));
+    assertNotNull(card(activity, GEMS, "100 gems"));
+    assertNotNull(card(activity, GEMS, "Free gems"));
+    assertNotNull(card(activity, BOOSTERS, "5 two picks"));
+    assertNotNull(card(activity, MYSTERY_BOXES, "Mystery box"));
+  }
+
+  @Test public void aGemTradeIsKeptByTheServerAndTheWalletShowsWhatWasBought() throws Exception {
+    final MainActivity activity = logInAndOpenStore();
+    final int gems = count(activity, GEMS);
+    final long fiftyFifties = activity.walletManager.getConsumables();
+    tap(activity, BOOSTERS, "5 fifty-fifty");
+    // The stand-in takes the booster's 10 gems; the gems tab shows the new balance at once.
+    ProgramRun.waitFor(() -> count(activity, GEMS) == gems - 10);
+    // Back in the store, the wallet comes again from the stand-in, with the 5 fifty-fifties bought.
+    ProgramRun.view(activity, R.id.solvotec_btn).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, SolvoTecScene.class));
+    openStore(activity);
+    ProgramRun.waitFor(() -> activity.walletManager.getConsumables() == fiftyFifties + 5);
+  }
+
+  @Test public void aMysteryBoxBoughtWithGemsOpensInItsPopup() throws Exception {
+    final MainActivity activity = logInAndOpenStore();
+    final int gems = count(activity, GEMS);
+    final int tickets = count(activity, TICKETS);
+    tap(activity, MYSTERY_BOXES, "Mystery box");
+    // The stand-in takes 20 gems and hands the traded box, whose popup the program shows.
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.mb_anim) != null);
+    assertEquals(gems - 20, activity.walletManager.getRewardCount());
+    ProgramRun.view(activity, R.id.mb_anim).performClick();
+    // Opened by the stand-in: its rewards (20 gems, 2 tickets) are listed, then claimed into the wallet.
+    ProgramRun.waitFor(() -> ProgramRun.<ViewGroup>view(activity, R.id.rv_mb_items).getChildCount() == 2);
+    ProgramRun.view(activity, R.id.claim_mysteryBox).performClick();
+    assertEquals(gems, activity.walletManager.getRewardCount());
+    assertEquals(tickets + 2, activity.walletManager.getCount());
+  }
+
+  @Test public void findingAQuizzysPiecesOffersTheMysteryBoxUpsell() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, QuizzyInventoryScene.class, null);
+    // The first level quizzy's tier scene has no pieces yet: its button finds them.
+    View quizzy = listed(activity, "Rookie");
+    while (quizzy.getTag() == null) {
+      quizzy = (View) quizzy.getParent();
+    }
+    quizzy.performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, QuizzyTierScene.class)
+        && ProgramRun.view(activity, R.id.quizzy_tier_button_view).getTag(R.id.quizzy_tier_index) != null);
+    ProgramRun.view(activity, R.id.quizzy_tier_button_view).performClick();
+    // The upsell lists the stand-in's mystery box at its gem price; buying it opens the box's popup.
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.promotional_product_title) != null);
+    assertEquals("Mystery box", ProgramRun.<TextView>view(activity, R.id.promotional_product_title).getText().toString());
+    int gems = activity.walletManager.getRewardCount();
+    ProgramRun.view(activity, R.id.promotional_product_button).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.mb_anim) != null);
+    assertEquals(gems - 20, activity.walletManager.getRewardCount());
+  }
+
+  @Test public void aPlayStorePurchaseStaysUnpaid() throws Exception {
+    final MainActivity activity = logInAndOpenStore();
+    int gems = count(activity, GEMS);
+    tap(activity, GEMS, "100 gems");
+    // Play answers BILLING_UNAVAILABLE: the player is told, and no gems come.
+    ProgramRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals(gems, count(activity, GEMS));
+  }
+
+  @Test public void aRewardedAdThatDoesNotFillShowsTheNoAdPopup() throws Exception {
+    final MainActivity activity = logInAndOpenStore();
+    tap(activity, GEMS, "Free gems");
+    // The ad stand-in never fills: the store offers the offer wall instead and stays open.
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.no_rewarded_ad_available_close_btn) != null);
+    assertTrue(ProgramRun.shows(activity, StoreScene.class));
+  }
+
+  static TextView find(View view, String text) {
+    if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+      return (TextView) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        TextView found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+}
