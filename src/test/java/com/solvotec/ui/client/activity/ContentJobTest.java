@@ -126,7 +126,7 @@ public class ContentJobTest {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
     ProgramRun.open(activity, NotificationsScene.class, null);
-    ProgramRun.waitFor(() -> shows(activity, "Ben"));
+    ProgramRun.waitFor(() -> shows(activity, "Ben followed you"));
   }
 
   @Test public void followingATopicReachesTheServerAndThePlayer() throws Exception {

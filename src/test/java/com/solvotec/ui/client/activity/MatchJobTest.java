@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Matches against the stand-in's Pusher opponent (quick play to the results, a challenge), and TV play-along. */
+/** Matches against the stand-in's Pusher opponent (quick play to the results, sending and answering a challenge), and TV play-along. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchJobTest {
 

@@ -104,10 +104,10 @@ public class RewardsJobTest {
   @Test public void theHomeScenesTournamentOpensItsPageOnTheTopic() throws Exception {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
-    // GET /android/activetournament: "Geography Week", shown once the player has played a game.
+    // GET /android/activetournament: "History Blitz" (single-player tournaments come first), shown once the player has played a game.
     ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Tournaments"));
     ContentJobTest.card(activity, "Tournaments").findViewById(R.id.scrollable_icon).performClick();
-    ProgramRun.waitFor(() -> ProgramRun.shows(activity, TopicScene.class) && ContentJobTest.shows(activity, "Geography Week"));
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, TopicScene.class) && ContentJobTest.shows(activity, "History Blitz"));
   }
 
   @Test public void anUnclaimedTournamentRewardGetsItsClaimPopup() throws Exception {

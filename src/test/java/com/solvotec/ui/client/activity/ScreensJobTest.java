@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.solvotec.logic.fellow.FellowHandler;
 import com.solvotec.logic.topiclist.TopicListHandler;
 import com.solvotec.service.model.player.FellowsStore;
-import com.solvotec.ui.R;
 import com.solvotec.ui.abouttopic.AboutTopicScene;
 import com.solvotec.ui.calendar.LoginCalendarScene;
 import com.solvotec.ui.core.loading.LoadingScene;
