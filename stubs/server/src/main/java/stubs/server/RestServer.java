@@ -442,7 +442,7 @@ class RestServer {
                 // The mission's reward joins the wallet.
                 JsonObject claim = template(key, call);
                 JsonObject wallet = world.wallet(me);
-                wallet.addProperty("gems", wallet.get("gems").getAsInt() + claim.getAsJsonObject("reward").get("gems").getAsInt());
+                add(wallet, "gems", claim.getAsJsonObject("reward").get("gems").getAsInt());
                 return claim;
             }
             case "GET /store/products/playstore": {
@@ -462,8 +462,7 @@ class RestServer {
                         JsonArray rewards = world.data.getAsJsonObject("mystery_box_rewards")
                                 .getAsJsonArray(entry.getAsJsonObject("mysteryBox").get("boxId").getAsString());
                         for (JsonElement reward : rewards) {
-                            String currency = reward.getAsJsonObject().get("currencyName").getAsString();
-                            wallet.addProperty(currency, wallet.get(currency).getAsInt() + reward.getAsJsonObject().get("amount").getAsInt());
+                            add(wallet, reward.getAsJsonObject().get("currencyName").getAsString(), reward.getAsJsonObject().get("amount").getAsInt());
                         }
                         JsonObject opened = new JsonObject();
                         opened.add("rewardsList", rewards);
@@ -669,6 +668,11 @@ class RestServer {
         return error(call, 404, "no post " + call.param("event_id"));
     }
 
+    /** Adds amount (less than 0: takes it) to the wallet's balance of currency. */
+    private static void add(JsonObject wallet, String currency, int amount) {
+        wallet.addProperty(currency, wallet.get(currency).getAsInt() + amount);
+    }
+
     /** Buys a product with gems (or tickets): the price leaves the wallet, the product's amount joins it. */
     private JsonElement trade(Call call, String paidWith) {
         for (JsonElement element : world.data.getAsJsonArray("products")) {
@@ -681,7 +685,7 @@ class RestServer {
                 }
                 JsonObject template = product.getAsJsonObject("template");
                 String currency = template.get("currency").getAsString();
-                wallet.addProperty(paidWith, wallet.get(paidWith).getAsInt() - price);
+                add(wallet, paidWith, -price);
                 if (currency.equals("mystery_box")) {
                     // The box waits in the wallet until it is opened; the reply names it as traded.
                     JsonObject box = new JsonObject();
@@ -696,7 +700,7 @@ class RestServer {
                     reply.getAsJsonArray("mysteryBoxStatus").add(entry);
                     return reply;
                 }
-                wallet.addProperty(currency, wallet.get(currency).getAsInt() + template.get("amount").getAsInt());
+                add(wallet, currency, template.get("amount").getAsInt());
                 return wallet;
             }
         }
@@ -757,38 +761,32 @@ class RestServer {
         for (String id : game.getAsJsonObject("players").keySet()) {
             scores.put(id, 0);
         }
+        Map<String, String> rightAnswers = new HashMap<>();
+        for (JsonElement question : game.getAsJsonArray("questions")) {
+            rightAnswers.put(question.getAsJsonObject().get("id").getAsString(),
+                    question.getAsJsonObject().get("correct_answer_id").getAsString());
+        }
         for (JsonElement round : rounds) {
-            String questionId = round.getAsJsonObject().get("question_id").getAsString();
-            for (JsonElement question : game.getAsJsonArray("questions")) {
-                if (question.getAsJsonObject().get("id").getAsString().equals(questionId)) {
-                    String correct = question.getAsJsonObject().get("correct_answer_id").getAsString();
-                    for (Map.Entry<String, JsonElement> answer : round.getAsJsonObject().getAsJsonObject("answers").entrySet()) {
-                        JsonObject given = answer.getValue().getAsJsonObject();
-                        if (scores.containsKey(answer.getKey()) && given.has("answer_id") && correct.equals(given.get("answer_id").getAsString())) {
-                            // A right answer scores 10, and 10 less a point a second it took.
-                            int points = 10 + Math.max(0, 10 - (int) given.get("answer_time").getAsDouble());
-                            scores.put(answer.getKey(), scores.get(answer.getKey()) + points);
-                        }
-                    }
+            String correct = rightAnswers.get(round.getAsJsonObject().get("question_id").getAsString());
+            for (Map.Entry<String, JsonElement> answer : round.getAsJsonObject().getAsJsonObject("answers").entrySet()) {
+                JsonObject given = answer.getValue().getAsJsonObject();
+                if (scores.containsKey(answer.getKey()) && given.has("answer_id") && given.get("answer_id").getAsString().equals(correct)) {
+                    // A right answer scores 10, and 10 less a point a second it took.
+                    int points = 10 + Math.max(0, 10 - (int) given.get("answer_time").getAsDouble());
+                    scores.put(answer.getKey(), scores.get(answer.getKey()) + points);
                 }
             }
         }
         JsonObject xps = new JsonObject();
-        String winner = null;
-        String loser = null;
         for (Map.Entry<String, Integer> score : scores.entrySet()) {
             JsonObject xp = new JsonObject();
             xp.addProperty("match_xp", score.getValue());
             xp.addProperty("total", score.getValue());
             xps.add(score.getKey(), xp);
-            if (winner == null || score.getValue() > scores.get(winner)) {
-                loser = winner;
-                winner = score.getKey();
-            } else {
-                loser = score.getKey();
-            }
         }
-        boolean tie = winner != null && loser != null && scores.get(winner).equals(scores.get(loser));
+        String winner = Collections.max(scores.entrySet(), Map.Entry.comparingByValue()).getKey();
+        String loser = Collections.min(scores.entrySet(), Map.Entry.comparingByValue()).getKey();
+        boolean tie = scores.get(winner).equals(scores.get(loser));
         result.add("xps", xps);
         result.add("rounds", rounds);
         result.add("surrendered_id", game.has("surrendered_id") ? game.get("surrendered_id") : JsonNull.INSTANCE);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,17 +55,7 @@ public class ContentJobTest {
 
   /** The shown view (not an input) whose text holds text, or null. */
   static TextView shown(View view, String text) {
-    if (view instanceof TextView && !(view instanceof EditText) && view.isShown()
-        && ((TextView) view).getText().toString().contains(text)) {
-      return (TextView) view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
+    return ProgramRun.text(view, t -> !(t instanceof EditText) && t.isShown() && t.getText().toString().contains(text));
   }
 
   /** The list item (card) that holds the shown text. */

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -79,17 +78,7 @@ public class MatchJobTest {
   }
 
   static boolean showsText(View view, String text) {
-    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-      return true;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
+    return ProgramRun.text(view, t -> t.isShown() && text.contentEquals(t.getText())) != null;
   }
 
   static void clickWhenReady(final Activity game, final int id) throws Exception {

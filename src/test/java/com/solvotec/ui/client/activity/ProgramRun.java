@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.solvotec.login.ui.emlogin.EmailLoginScene;
 import com.solvotec.ui.router.IRoutable;
@@ -15,6 +17,7 @@ import com.solvotec.ui.widget.settings.SettingsEditTextWidget;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +88,27 @@ public final class ProgramRun {
   @SuppressWarnings("unchecked")
   public static <T extends View> T view(MainActivity activity, int id) {
     return (T) activity.findViewById(id);
+  }
+
+  /** The first text view under view, depth first, that which accepts, or null. */
+  public static TextView text(View view, Predicate<TextView> which) {
+    if (view instanceof TextView && which.test((TextView) view)) {
+      return (TextView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      TextView found = text(((ViewGroup) view).getChildAt(i), which);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  /** Lays a list out tall (Robolectric's screen is 470 px high), so that each of its items binds. */
+  public static void layOutTall(View list) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 320, 4000);
   }
 
   /** Logs in the stand-in's e-mail account through the e-mail log-in scene, up to the main scene. */

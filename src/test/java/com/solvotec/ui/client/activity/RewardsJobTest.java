@@ -172,9 +172,7 @@ public class RewardsJobTest {
       return (TextView) view;
     }
     if (view instanceof android.support.v7.widget.RecyclerView && (view.getHeight() == 0 || view.isLayoutRequested())) {
-      view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-      view.layout(0, 0, 320, 4000);
+      ProgramRun.layOutTall(view);
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -106,9 +106,7 @@ public class StoreJobTest {
   private static TextView listed(MainActivity activity, final String text) throws Exception {
     final ViewGroup cards = ProgramRun.view(activity, R.id.cards);
     ProgramRun.waitFor(() -> {
-      cards.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-      cards.layout(0, 0, 320, 4000);
+      ProgramRun.layOutTall(cards);
       return find(cards, text) != null;
     });
     return find(cards, text);
@@ -209,17 +207,6 @@ public class StoreJobTest {
   }
 
   static TextView find(View view, String text) {
-    if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-      return (TextView) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        TextView found = find(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
+    return ProgramRun.text(view, t -> t.getText().toString().contains(text));
   }
 }
