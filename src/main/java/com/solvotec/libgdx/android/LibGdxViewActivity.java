@@ -26,7 +26,7 @@ public class LibGdxViewActivity extends AndroidApplication implements TextureCon
     private static final String LOGTAG = "LibGdxViewActivity";
     private static final int NUM_OF_KITTENS = 50;
     private Random random = new Random();
-    private MapScene pvLibGdx;
+    protected MapScene pvLibGdx;
     protected AndroidApplicationConfiguration config;
 
     @Override

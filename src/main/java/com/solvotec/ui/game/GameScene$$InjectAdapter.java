@@ -2,7 +2,7 @@ package com.solvotec.ui.game;
 
 import com.solvotec.logic.ads.AdvertisementManager;
 import com.solvotec.service.model.tournaments.TournamentManager;
-import com.solvotec.ui.core.base.BaseActivity;
+import com.solvotec.ui.core.base.BaseLibGdxActivity;
 import com.solvotec.ui.core.misc.audio.AudioPlayer;
 
 import dagger.MembersInjector;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
 
 /**
  * Dagger binding that creates a GameScene and fills its injected fields, then the fields inherited
- * from BaseActivity.
+ * from BaseLibGdxActivity.
  */
 public final class GameScene$$InjectAdapter extends Binding<GameScene> implements MembersInjector<GameScene>, Provider<GameScene> {
   private Binding<GameSceneHandler> gameSceneHandler;
   private Binding<AudioPlayer> audioPlayer;
   private Binding<AdvertisementManager> advertisementManager;
   private Binding<TournamentManager> tournamentManager;
-  private Binding<BaseActivity> supertype;
+  private Binding<BaseLibGdxActivity> supertype;
 
   public GameScene$$InjectAdapter() {
     super("com.solvotec.ui.game.GameScene", "members/com.solvotec.ui.game.GameScene", false, GameScene.class);
@@ -35,7 +35,7 @@ public final class GameScene$$InjectAdapter extends Binding<GameScene> implement
     audioPlayer = (Binding<AudioPlayer>) linker.requestBinding("com.solvotec.ui.core.misc.audio.AudioPlayer", GameScene.class, getClass().getClassLoader());
     advertisementManager = (Binding<AdvertisementManager>) linker.requestBinding("com.solvotec.logic.ads.AdvertisementManager", GameScene.class, getClass().getClassLoader());
     tournamentManager = (Binding<TournamentManager>) linker.requestBinding("com.solvotec.service.model.tournaments.TournamentManager", GameScene.class, getClass().getClassLoader());
-    supertype = (Binding<BaseActivity>) linker.requestBinding("members/com.solvotec.ui.core.base.BaseActivity", GameScene.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<BaseLibGdxActivity>) linker.requestBinding("members/com.solvotec.ui.core.base.BaseLibGdxActivity", GameScene.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

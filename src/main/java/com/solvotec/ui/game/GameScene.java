@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.solvotec.logic.BannerAdHolder;
 import com.solvotec.logic.ads.AdvertisementManager;
@@ -14,7 +15,7 @@ import com.solvotec.ui.ModuleBroker;
 import com.solvotec.ui.R;
 import com.solvotec.ui.ads.AdHandler;
 import com.solvotec.ui.ads.InterstitialAdPresenter;
-import com.solvotec.ui.core.base.BaseActivity;
+import com.solvotec.ui.core.base.BaseLibGdxActivity;
 import com.solvotec.ui.core.misc.audio.AudioPlayer;
 import com.solvotec.ui.endgame.entity.Result;
 import com.solvotec.ui.game.entity.GameSetup;
@@ -35,16 +36,21 @@ import com.solvotec.ui.game.fragment.MatchupSceneHandler;
 import com.solvotec.ui.router.IRoutable;
 import com.solvotec.ui.widget.AnswerButton;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
 
 import app.events.ConsumableType;
+import app.events.MapPin;
+import app.events.MapScene;
 
 /**
  * Activity that hosts a match against another player. It swaps the loading, match-up, match and
  * error fragments, passes their callbacks on to gameSceneHandler, and passes the handler's round
- * events on to the match fragment.
+ * events on to the match fragment. Behind the fragments, the libGDX map pops in the handler's pins
+ * while an opponent is looked for.
  */
-public class GameScene extends BaseActivity implements GameSceneAdapter, MatchLoadingHandler, MatchupSceneHandler,
+public class GameScene extends BaseLibGdxActivity implements GameSceneAdapter, MatchLoadingHandler, MatchupSceneHandler,
         MatchSceneHandler, MatchErrorHandler, BannerAdHolder, IRoutable {
 
     private static final String TAG = GameScene.class.getSimpleName();
@@ -77,6 +83,8 @@ public class GameScene extends BaseActivity implements GameSceneAdapter, MatchLo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scene_game);
+        pvLibGdx = new MapScene(new ArrayList<MapPin>(), this, true, true);
+        ((ViewGroup) findViewById(R.id.map_container)).addView(initializeForView(pvLibGdx, config));
         if (gameSceneHandler == null) {
             return;
         }
@@ -198,6 +206,10 @@ public class GameScene extends BaseActivity implements GameSceneAdapter, MatchLo
 
     @Override
     public void onAnimationEvent(PreMatchEvent event) {
+        if (event == PreMatchEvent.FINDING_OPPONENT) {
+            pvLibGdx.setSoundEnabled(audioPlayer.isSfxOn());
+            pvLibGdx.resumeAnimation(event.getData().mapPins);
+        }
         if (PreMatchEvent.isForLoadingScene(event) && matchLoadingAdapter != null && matchLoadingAdapter.isReadyForAnimation()) {
             matchLoadingAdapter.onStateChange(gameSceneHandler.consumePreMatchEvent());
             gameSceneHandler.onPreMatchSceneProcessed();
@@ -207,6 +219,7 @@ public class GameScene extends BaseActivity implements GameSceneAdapter, MatchLo
     @Override
     public void showMatchScene(GameSetup gameSetup) {
         this.gameSetup = gameSetup;
+        pvLibGdx.pauseAnimation();
         switchBetweenFragments(MATCHUP_SCENE);
     }
 

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -25,8 +26,12 @@ import com.solvotec.ui.tv.TvTopicsListScene;
 import com.solvotec.ui.tv.entities.NetworkBoxStateUi;
 import com.solvotec.ui.widget.MatchView;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
+import app.events.MapPin;
+import app.events.MapScene;
 import app.events.PlayAlongPhase;
 
 import org.junit.AfterClass;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Matches against the stand-in's Pusher opponent (quick play to the results, sending and answering a challenge), and TV play-along. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +114,23 @@ public class MatchJobTest {
     assertEquals("Ada", ProgramRun.<TextView>view(activity, R.id.player_name_text_view).getText().toString());
     assertEquals("Quiz Bot", ProgramRun.<TextView>view(activity, R.id.opponent_name_text_view).getText().toString());
     assertTrue(Integer.parseInt(ProgramRun.<TextView>view(activity, R.id.opponent_gained_xp_text_view).getText().toString()) > 0);
+  }
+
+  /** While quick play looks for an opponent, the map behind the game pops in a pin at each of the stand-in's map points. */
+  @Test public void quickPlayShowsTheWorldMapsPinsWhileFindingAnOpponent() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    // The log-in saves the map's points and their pictures in the background.
+    ProgramRun.waitFor(() -> activity.walletManager.getCharges() != null && new File(activity.getCacheDir(), "map/map.json").exists());
+    ProgramRun.view(activity, R.id.quickPlay).performClick();
+    GameScene game = Robolectric.buildActivity(GameScene.class,
+        shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+    assertTrue(((ViewGroup) game.findViewById(R.id.map_container)).getChildAt(0).isShown());
+    final MapScene map = (MapScene) game.getApplicationListener();
+    ProgramRun.waitFor(() -> !ReflectionHelpers.<List<MapPin>>getField(map, "pins").isEmpty());
+    List<MapPin> pins = ReflectionHelpers.getField(map, "pins");
+    assertEquals(3, pins.size());
+    assertEquals(0.88f, pins.get(2).x, 0f);
   }
 
   /** A challenge link sends the challenge: the stand-in makes the game, and the match-up shows its player. */
