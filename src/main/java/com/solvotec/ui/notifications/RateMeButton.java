@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solvotec.ui.core.translation.widget.TranslatedTextView;
+
 /**
  * A button of the rate-me card: an icon beside a label, both set by the card.
  */
@@ -22,7 +24,7 @@ public class RateMeButton extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         image = new ImageView(context);
-        text = new TextView(context);
+        text = new TranslatedTextView(context);
         addView(image);
         addView(text);
     }

@@ -12,6 +12,10 @@ import com.solvotec.ui.router.IRoutable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,9 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start: the application, then the launcher activity, against the server's stand-in.
- * The README's start command runs it with -Dscene=<a scene's class> to open that scene (after the
- * stand-in's player logs in), and it saves the screen to -Dpng=<file> (build/app/target/screen.png by
- * default).
+ * The README's start command runs it with -Dscene=<a scene's class, simple or full name> to open that
+ * scene (after the stand-in's player logs in), and it saves the screen to -Dpng=<file>
+ * (build/app/target/screen.png by default).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +51,8 @@ public class ProgramStartTest {
       assertTrue(ProgramRun.shows(activity, WelcomeScene.class));
     } else {
       ProgramRun.logIn(activity);
-      ProgramRun.open(activity, (Class<? extends IRoutable>) Class.forName(scene), null);
+      String name = scene.contains(".") ? scene : fullName(scene);
+      ProgramRun.open(activity, (Class<? extends IRoutable>) Class.forName(name), null);
     }
     // The scene's answers from the stand-in arrive on other threads: a second for them to show.
     final long until = System.currentTimeMillis() + 1000;
@@ -60,6 +65,16 @@ public class ProgramStartTest {
     File png = new File(System.getProperty("png", "target/screen.png"));
     try (OutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+  }
+
+  /** The full name of the class among the program's compiled classes whose simple name is scene. */
+  private static String fullName(String scene) throws Exception {
+    Path classes = Paths.get(MainActivity.class.getResource("MainActivity.class").toURI().resolve("../../../../../"));
+    try (Stream<Path> files = Files.walk(classes)) {
+      Path file = files.filter(f -> f.endsWith(scene + ".class")).findFirst()
+          .orElseThrow(() -> new ClassNotFoundException(scene));
+      return classes.relativize(file).toString().replace(".class", "").replace(File.separatorChar, '.');
     }
   }
 }

@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The store, the wallet, a gem trade, a mystery box, an unpaid Play purchase and the store's
- * rewarded ad, from the start against the stand-ins; Play prices the stand-in's one Play product
- * and sells nothing.
+ * The store, the wallet, a gem trade, a mystery box, its upsell and the gems upsell of a short
+ * wallet, an unpaid Play purchase and the store's rewarded ad, from the start against the
+ * stand-ins; Play prices the stand-in's one Play product and sells nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobTest {
@@ -169,7 +169,8 @@ public class StoreJobTest {
     assertEquals(tickets + 2, activity.walletManager.getCount());
   }
 
-  @Test public void findingAQuizzysPiecesOffersTheMysteryBoxUpsell() throws Exception {
+  /** Logs in and finds the first level quizzy's pieces, up to the mystery box upsell's offers. */
+  private static MainActivity logInAndOpenMysteryBoxUpsell() throws Exception {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
     ProgramRun.open(activity, QuizzyInventoryScene.class, null);
@@ -182,11 +183,31 @@ public class StoreJobTest {
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, QuizzyTierScene.class)
         && ProgramRun.view(activity, R.id.quizzy_tier_button_view).getTag(R.id.quizzy_tier_index) != null);
     ProgramRun.view(activity, R.id.quizzy_tier_button_view).performClick();
-    // The upsell lists the stand-in's mystery box; buying it with gems opens the box's popup.
     ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.promotional_product_title) != null);
+    return activity;
+  }
+
+  @Test public void findingAQuizzysPiecesOffersTheMysteryBoxUpsell() throws Exception {
+    final MainActivity activity = logInAndOpenMysteryBoxUpsell();
+    // The upsell lists the stand-in's mystery box; buying it with gems opens the box's popup.
     assertEquals("Mystery box", ProgramRun.<TextView>view(activity, R.id.promotional_product_title).getText().toString());
     ProgramRun.view(activity, R.id.promotional_product_button).performClick();
     ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.mb_anim) != null);
+  }
+
+  @Test public void aBoxDearerThanTheWalletOffersTheGemPacksThatMakeUpTheShortfall() throws Exception {
+    final MainActivity activity = logInAndOpenMysteryBoxUpsell();
+    // The emerald box costs 100 gems, more than the wallet holds just before the tap.
+    View content = activity.findViewById(android.R.id.content);
+    int gems = activity.walletManager.getRewardCount();
+    ((View) find(content, "Emerald box").getParent()).findViewById(R.id.promotional_product_button).performClick();
+    // The gems upsell, under its translated title, names the shortfall and offers the Play gem pack
+    // that covers it, at Play's price.
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.promotional_product_amount) != null);
+    assertNotNull(find(content, "Popup upsell continue streak"));
+    assertNotNull(find(content, "Popup upsell need gems: " + (100 - gems)));
+    View pack = (View) ProgramRun.view(activity, R.id.promotional_product_amount).getParent();
+    assertEquals("0,99 EUR", ((TextView) pack.findViewById(R.id.promotional_product_button)).getText().toString());
   }
 
   @Test public void aPlayStorePurchaseStaysUnpaid() throws Exception {
