@@ -18,10 +18,12 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.solvotec.google.fcm.SolvoTecFCMService;
 import com.solvotec.ui.R;
+import com.solvotec.ui.card.iconsrow.IconDataUi;
 import com.solvotec.ui.endgame.GameEndedScene;
 import com.solvotec.ui.endgame.rematch.RematchScene;
 import com.solvotec.ui.game.GameScene;
 import com.solvotec.ui.playalong.PlayAlongScene;
+import com.solvotec.ui.profile.ProfileScene;
 import com.solvotec.ui.tv.TvTopicsListScene;
 import com.solvotec.ui.tv.entities.NetworkBoxStateUi;
 import com.solvotec.ui.widget.MatchView;
@@ -143,6 +145,39 @@ public class MatchJobTest {
     final GameScene game = Robolectric.buildActivity(GameScene.class, started.intent).setup().get();
     final View root = game.getWindow().getDecorView();
     ProgramRun.waitFor(() -> showsText(root, "Quiz Bot"));
+  }
+
+  /** Another player's profile challenges them: its play button opens the play popup, whose topic starts the challenge. */
+  @Test public void aPlayersProfileChallengesThemOnATopicPickedInThePlayPopup() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.waitFor(() -> activity.walletManager.getCharges() != null);
+    ProgramRun.open(activity, ProfileScene.class, activity.bundler.createPlayerBundle("p2"));
+    ProgramRun.waitFor(() -> showsText(activity.getWindow().getDecorView(), "Ben") && activity.findViewById(R.id.play_btn) != null);
+    ProgramRun.view(activity, R.id.play_btn).performClick();
+    ProgramRun.waitFor(() -> activity.findViewById(R.id.fullscreen_popup_play_user_scene) != null
+        && topic(activity.findViewById(R.id.fullscreen_popup_play_user_scene), "History") != null);
+    topic(activity.findViewById(R.id.fullscreen_popup_play_user_scene), "History").performClick();
+    ProgramRun.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+    Bundle challenge = shadowOf(activity).peekNextStartedActivityForResult().intent.getExtras();
+    assertEquals("history", challenge.getString("TopicSlug"));
+    assertEquals("p2", challenge.getString("OpponentId"));
+    final GameScene game = Robolectric.buildActivity(GameScene.class,
+        shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+    ProgramRun.waitFor(() -> showsText(game.getWindow().getDecorView(), "Quiz Bot"));
+  }
+
+  /** The shown topic icon titled title under view, or null. */
+  static View topic(View view, String title) {
+    Object data = view.getTag(R.id.icon_dataui_key);
+    if (data instanceof IconDataUi && title.equals(((IconDataUi) data).title) && view.isShown()) {
+      return view;
+    }
+    View found = null;
+    for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      found = topic(((ViewGroup) view).getChildAt(i), title);
+    }
+    return found;
   }
 
   /** A challenge pushed to the player pops up over the main scene; accepting it plays the challenge's topic. */

@@ -32,6 +32,7 @@ import com.solvotec.ui.play.topic.PlayTopicScene;
 import com.solvotec.ui.play.user.PlayUserScene;
 import com.solvotec.ui.rankings.RankingsTabScene;
 import com.solvotec.ui.router.IRoutable;
+import com.solvotec.ui.singleplayer.SinglePlayerGameScene;
 import com.solvotec.ui.topic.TopicScene;
 import com.solvotec.ui.tv.TvTopicsListScene;
 import com.solvotec.ui.tv.entities.NetworkBoxStateUi;
@@ -117,6 +118,12 @@ public class ProgramStartTest {
           && a.findViewById(R.id.single_player_button).isShown());
       a.findViewById(R.id.single_player_button).performClick();
       return started(a);
+    });
+    // A single-player game on science: a wrong answer, and the player ends the game instead of continuing.
+    CALLERS.put("SinglePlayerGameEndedScene", a -> {
+      SinglePlayerGameScene game = (SinglePlayerGameScene) CALLERS.get("SinglePlayerGameScene").open(a);
+      SinglePlayerJobTest.endAfterAWrongAnswer(game);
+      return game;
     });
     // A quick-play match against the stand-in's bot, played to its rematch scene, then to its results.
     CALLERS.put("RematchScene", a -> MatchJobTest.play(quickPlay(a)));

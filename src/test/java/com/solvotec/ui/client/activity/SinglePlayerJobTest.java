@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.FragmentManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,19 +45,7 @@ public class SinglePlayerJobTest {
   }
 
   @Test public void aTopicsSinglePlayerGamePlaysAChosenWildcardAndAContinueAfterAWrongAnswer() throws Exception {
-    final MainActivity activity = ProgramRun.start();
-    ProgramRun.logIn(activity);
-    // The game's music loops; a sound shorter than a few rounds loops without end on Robolectric's clock.
-    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-    activity.router.showFullScreenPopup(new PlayTopicScene.FullScreen(PlayTopicHandler.createTopicBundle(
-        new TopicUi("science", "Science", "Science", null, "Atoms, planets and the living world.", 2, 1))));
-    ProgramRun.waitFor(() -> activity.findViewById(R.id.single_player_button) != null
-        && activity.findViewById(R.id.single_player_button).isShown());
-    activity.findViewById(R.id.single_player_button).performClick();
-    ProgramRun.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-    assertEquals(SinglePlayerGameScene.class.getName(), started.intent.getComponent().getClassName());
-    final SinglePlayerGameScene game = Robolectric.buildActivity(SinglePlayerGameScene.class, started.intent).setup().get();
+    final SinglePlayerGameScene game = scienceGame();
     // Four right answers (the stand-in's first) lead to the wildcard round's choice.
     final FragmentManager scenes = game.getFragmentManager();
     play(game, R.id.answer_button_one, () -> scenes.findFragmentByTag(SinglePlayerSceneEvent.SHOW_WILDCARD_SCENE) != null
@@ -103,6 +92,48 @@ public class SinglePlayerJobTest {
     play(game, R.id.answer_button_one, () -> scenes.findFragmentByTag(SinglePlayerSceneEvent.SHOW_MILESTONE_SCENE) != null);
     assertEquals("Your reward: 1", ((TextView) game.findViewById(R.id.reward)).getText().toString());
     assertEquals("Next milestone at: 4", ((TextView) game.findViewById(R.id.next_milestone)).getText().toString());
+  }
+
+  @Test public void aPlayerWhoEndsTheGameAfterAWrongAnswerGetsItsResults() throws Exception {
+    final SinglePlayerGameScene game = scienceGame();
+    endAfterAWrongAnswer(game);
+    // The ended scene shows the result that the stand-in answered to the game's end (1 topic XP, less
+    // its 1 buff XP in the total).
+    assertTrue(game.getFragmentManager().findFragmentByTag(SinglePlayerSceneEvent.SHOW_ENDGAME_SCENE).isVisible());
+    assertEquals("1 +1 0", ((TextView) game.findViewById(R.id.match_score_button)).getText() + " "
+        + ((TextView) game.findViewById(R.id.finish_bonus_button)).getText() + " "
+        + ((TextView) game.findViewById(R.id.total_xp_button)).getText());
+  }
+
+  /** The science topic's single-player game, started from its play popup by the logged-in player. */
+  private static SinglePlayerGameScene scienceGame() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    // The game's music loops; a sound shorter than a few rounds loops without end on Robolectric's clock.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+    activity.router.showFullScreenPopup(new PlayTopicScene.FullScreen(PlayTopicHandler.createTopicBundle(
+        new TopicUi("science", "Science", "Science", null, "Atoms, planets and the living world.", 2, 1))));
+    ProgramRun.waitFor(() -> activity.findViewById(R.id.single_player_button) != null
+        && activity.findViewById(R.id.single_player_button).isShown());
+    activity.findViewById(R.id.single_player_button).performClick();
+    ProgramRun.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(SinglePlayerGameScene.class.getName(), started.intent.getComponent().getClassName());
+    return Robolectric.buildActivity(SinglePlayerGameScene.class, started.intent).setup().get();
+  }
+
+  /**
+   * Misses the first question, then ends the game from the wrong-answer scene once the offer has settled
+   * (the tube map moves down for a second, then the scene shows again), until the ended scene shows its result.
+   */
+  static void endAfterAWrongAnswer(SinglePlayerGameScene game) throws Exception {
+    play(game, R.id.answer_button_two, () -> game.findViewById(R.id.end_game_btn) != null
+        && game.findViewById(R.id.end_game_btn).isShown());
+    final long settled = SystemClock.uptimeMillis() + 2000;
+    play(game, 0, () -> SystemClock.uptimeMillis() > settled);
+    game.findViewById(R.id.end_game_btn).performClick();
+    play(game, 0, () -> game.findViewById(R.id.total_xp_button) != null
+        && ((TextView) game.findViewById(R.id.total_xp_button)).length() > 0);
   }
 
   /** The question that the game shows, or "" when none is shown. */
