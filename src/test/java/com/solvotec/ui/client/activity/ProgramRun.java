@@ -62,9 +62,12 @@ public final class ProgramRun {
     return activity;
   }
 
-  /** Runs the main looper, its clock and the background answers until done holds, for at most 10 s. */
+  /**
+   * Runs the main looper, its clock and the background answers until done holds, for at most 20 s of
+   * its clock (a match-up alone shows 7 s after both players are in sync).
+   */
   public static void waitFor(Callable<Boolean> done) throws Exception {
-    for (int i = 0; i < 200; i++) {
+    for (int i = 0; i < 400; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       if (done.call()) {
         return;
