@@ -101,10 +101,7 @@ public class AccountJobTest {
 
   @Config(qualifiers = "h4000dp")
   @Test public void aFollowersProfileFollowedFromTheFollowersListIsKeptAndShown() throws Exception {
-    final MainActivity activity = ProgramRun.start();
-    ProgramRun.logIn(activity);
-    ProgramRun.open(activity, ProfileScene.class, null);
-    ProgramRun.waitFor(() -> shown(activity, R.id.user_name, "Ada"));
+    final MainActivity activity = ownProfile();
     ProgramRun.view(activity, R.id.followers_group).performClick();
     // The stand-in's Ben follows Ada.
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, FellowScene.class) && RewardsJobTest.shown(activity, "Ben") != null);
@@ -117,10 +114,7 @@ public class AccountJobTest {
 
   @Config(qualifiers = "h4000dp")
   @Test public void theProfilesGamesHistoryListsTheStandInsGames() throws Exception {
-    final MainActivity activity = ProgramRun.start();
-    ProgramRun.logIn(activity);
-    ProgramRun.open(activity, ProfileScene.class, null);
-    ProgramRun.waitFor(() -> shown(activity, R.id.user_name, "Ada"));
+    final MainActivity activity = ownProfile();
     ProgramRun.view(activity, R.id.played_games_group).performClick();
     // GET /games/history/complete and the others: a game that Ben won.
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, GamesHistoryScene.class) && ContentJobTest.shows(activity, "You lost to Ben"));
@@ -140,6 +134,15 @@ public class AccountJobTest {
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, OptionsScene.class) && ContentJobTest.standIn("/me").contains("Likes rivers."));
     activity.router.popFromStack();
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, ProfileScene.class) && shown(activity, R.id.bio_label, "Likes rivers."));
+  }
+
+  /** The logged-in player's own profile, once it shows her name. */
+  private static MainActivity ownProfile() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, ProfileScene.class, null);
+    ProgramRun.waitFor(() -> shown(activity, R.id.user_name, "Ada"));
+    return activity;
   }
 
   private static boolean shown(MainActivity activity, int id, String text) {

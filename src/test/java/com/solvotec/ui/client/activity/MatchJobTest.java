@@ -94,12 +94,17 @@ public class MatchJobTest {
     game.findViewById(id).performClick();
   }
 
+  /** Starts quick play once the wallet's charges are in (the tap reads them); the game activity it starts. */
+  static ShadowActivity.IntentForResult quickPlay(MainActivity activity) throws Exception {
+    ProgramRun.waitFor(() -> activity.walletManager.getCharges() != null);
+    ProgramRun.view(activity, R.id.quickPlay).performClick();
+    return shadowOf(activity).getNextStartedActivityForResult();
+  }
+
   @Test public void quickPlayPlaysTheBotToTheResultsAndTheirDetails() throws Exception {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
-    ProgramRun.waitFor(() -> activity.walletManager.getCharges() != null);
-    ProgramRun.view(activity, R.id.quickPlay).performClick();
-    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    ShadowActivity.IntentForResult started = quickPlay(activity);
     final GameScene game = play(started);
     assertNotNull(rematch(game));
     assertEquals("Science", ((TextView) game.findViewById(R.id.topic_name_text_view)).getText().toString());
@@ -123,10 +128,8 @@ public class MatchJobTest {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
     // The log-in saves the map's points and their pictures in the background.
-    ProgramRun.waitFor(() -> activity.walletManager.getCharges() != null && new File(activity.getCacheDir(), "map/map.json").exists());
-    ProgramRun.view(activity, R.id.quickPlay).performClick();
-    GameScene game = Robolectric.buildActivity(GameScene.class,
-        shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+    ProgramRun.waitFor(() -> new File(activity.getCacheDir(), "map/map.json").exists());
+    GameScene game = Robolectric.buildActivity(GameScene.class, quickPlay(activity).intent).setup().get();
     assertTrue(((ViewGroup) game.findViewById(R.id.map_container)).getChildAt(0).isShown());
     final MapScene map = (MapScene) game.getApplicationListener();
     ProgramRun.waitFor(() -> !ReflectionHelpers.<List<MapPin>>getField(map, "pins").isEmpty());

@@ -126,9 +126,9 @@ public class ProgramStartTest {
       return game;
     });
     // A quick-play match against the stand-in's bot, played to its rematch scene, then to its results.
-    CALLERS.put("RematchScene", a -> MatchJobTest.play(quickPlay(a)));
+    CALLERS.put("RematchScene", a -> MatchJobTest.play(MatchJobTest.quickPlay(a)));
     CALLERS.put("GameEndedScene", a -> {
-      ShadowActivity.IntentForResult started = quickPlay(a);
+      ShadowActivity.IntentForResult started = MatchJobTest.quickPlay(a);
       GameScene game = MatchJobTest.play(started);
       MatchJobTest.clickWhenReady(game, R.id.rematch_ask);
       MatchJobTest.clickWhenReady(game, R.id.rematch_cancel);
@@ -199,12 +199,6 @@ public class ProgramStartTest {
     Intent intent = shadowOf(activity).getNextStartedActivity();
     return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
         intent).setup().get();
-  }
-
-  private static ShadowActivity.IntentForResult quickPlay(MainActivity activity) throws Exception {
-    ProgramRun.waitFor(() -> activity.walletManager.getCharges() != null);
-    ProgramRun.view(activity, R.id.quickPlay).performClick();
-    return shadowOf(activity).getNextStartedActivityForResult();
   }
 
   /** The full name of the class among the program's compiled classes whose simple name is scene. */
