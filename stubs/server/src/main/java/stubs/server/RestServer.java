@@ -210,6 +210,19 @@ class RestServer {
         return error;
     }
 
+    /** A refused form field: 422 with the message and the field's errors, as the program reads a validation error. */
+    private static JsonObject invalid(Call call, String field, String message) {
+        call.status = 422;
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        JsonArray messages = new JsonArray();
+        messages.add(message);
+        JsonObject errors = new JsonObject();
+        errors.add(field, messages);
+        error.add("errors", errors);
+        return error;
+    }
+
     private static JsonObject page(String name, JsonArray items) {
         JsonObject page = new JsonObject();
         page.add(name, items);
@@ -248,8 +261,11 @@ class RestServer {
             }
             case "POST /login": {
                 JsonObject account = world.data.getAsJsonObject("accounts").getAsJsonObject(String.valueOf(call.field("email")));
-                if (account == null || !account.get("password").getAsString().equals(call.field("password"))) {
-                    return error(call, 401, "wrong email or password");
+                if (account == null) {
+                    return invalid(call, "email", "No account has this e-mail address");
+                }
+                if (!account.get("password").getAsString().equals(call.field("password"))) {
+                    return invalid(call, "password", "Wrong password");
                 }
                 return signIn(key, call, account.get("player").getAsString(), 200);
             }
@@ -275,7 +291,7 @@ class RestServer {
                     JsonObject value = account.getValue().getAsJsonObject();
                     if (value.get("player").getAsString().equals(me)) {
                         if (!value.get("password").getAsString().equals(call.field("current_password"))) {
-                            return error(call, 403, "wrong password");
+                            return invalid(call, "current_password", "Wrong password");
                         }
                         value.addProperty("password", call.field("new_password"));
                     }

@@ -20,6 +20,7 @@ import com.solvotec.ui.R;
 import com.solvotec.ui.gameshistory.GamesHistoryScene;
 import com.solvotec.ui.profile.ProfileScene;
 import com.solvotec.ui.settings.options.OptionsScene;
+import com.solvotec.ui.settings.password.EditPasswordScene;
 import com.solvotec.ui.settings.profile.EditProfileScene;
 import com.solvotec.ui.card.iconsrow.IconDataUi;
 import com.solvotec.ui.fellow.FellowScene;
@@ -134,6 +135,23 @@ public class AccountJobTest {
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, OptionsScene.class) && ContentJobTest.standIn("/me").contains("Likes rivers."));
     activity.router.popFromStack();
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, ProfileScene.class) && shown(activity, R.id.bio_label, "Likes rivers."));
+  }
+
+  @Test public void aWrongCurrentPasswordShowsTheServersRefusalOnItsField() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, OptionsScene.class, null);
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.change_password) != null);
+    ProgramRun.view(activity, R.id.change_password).performClick();
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, EditPasswordScene.class) && ProgramRun.view(activity, R.id.password_old) != null);
+    ProgramRun.<SettingsEditTextWidget>view(activity, R.id.password_old).setText("nope");
+    ProgramRun.<SettingsEditTextWidget>view(activity, R.id.password_new).setText("newpass");
+    ProgramRun.<SettingsEditTextWidget>view(activity, R.id.password_confirm).setText("newpass");
+    ProgramRun.view(activity, R.id.save_settings).performClick();
+    // The stand-in refuses with 422 and errors.current_password, which the handler puts on that field.
+    final TextView error = ProgramRun.view(activity, R.id.password_old).findViewById(R.id.error_msg);
+    ProgramRun.waitFor(() -> error.isShown() && "Wrong password".equals(error.getText().toString()));
+    assertTrue(ProgramRun.shows(activity, EditPasswordScene.class));
   }
 
   /** The logged-in player's own profile, once it shows her name. */

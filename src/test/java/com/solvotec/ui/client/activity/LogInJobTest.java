@@ -3,12 +3,12 @@ package com.solvotec.ui.client.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.solvotec.login.ui.emlogin.EmailLoginScene;
 import com.solvotec.login.ui.welcome.WelcomeScene;
 import com.solvotec.ui.R;
+import com.solvotec.ui.solvotec.SolvoTecScene;
 import com.solvotec.ui.widget.settings.SettingsEditTextWidget;
 
 import org.junit.AfterClass;
@@ -46,7 +46,13 @@ public class LogInJobTest {
     ProgramRun.<SettingsEditTextWidget>view(activity, R.id.email_widget).setText("ada@example.com");
     ProgramRun.<SettingsEditTextWidget>view(activity, R.id.password_widget).setText("wrong");
     ProgramRun.view(activity, R.id.email_login_button).performClick();
-    ProgramRun.waitFor(() -> ProgramRun.<TextView>view(activity, R.id.error).getVisibility() == View.VISIBLE);
+    // The stand-in refuses with 422 and the password's error, which the scene shows under the form.
+    ProgramRun.waitFor(() -> "Wrong password".equals(ProgramRun.<TextView>view(activity, R.id.error).getText().toString())
+        && ProgramRun.view(activity, R.id.email_login_button).isEnabled());
     assertTrue(ProgramRun.shows(activity, EmailLoginScene.class));
+
+    ProgramRun.<SettingsEditTextWidget>view(activity, R.id.password_widget).setText("quizpass");
+    ProgramRun.view(activity, R.id.email_login_button).performClick();
+    ProgramRun.waitFor(() -> activity.playerManager.getPlayer() != null && ProgramRun.shows(activity, SolvoTecScene.class));
   }
 }
