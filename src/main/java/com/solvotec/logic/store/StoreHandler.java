@@ -1371,6 +1371,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                 break;
             // These categories refetch the wallet status and copy every balance into the wallet
             // manager before refreshing the counters.
+            case 7:
             case 12:
             case 13:
                 walletSubscription = walletUpdater.getCurrencyStatus()

@@ -316,13 +316,13 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
     /**
      * When gems cover count, returns true and deducts, including an exact match that leaves 0.
      * lastGems keeps the balance from before the deduction. On a shortfall nothing is deducted,
-     * and currencyEvent is prepared for a later showPopup. source, packsOffered and productId must
-     * be non-null.
+     * and currencyEvent is prepared for a later showPopup. A null source counts as a source without
+     * a case; packsOffered and productId must be non-null.
      */
     @Override public boolean shouldOfferPurchase(int count, PopupSource source, String packsOffered, String productId) {
         if (gems >= count) {
             PurchaseEvent.PurchasedProduct product = null;
-            switch (source) {
+            if (source != null) switch (source) {
                 case SINGLE_PLAYER_CONTINUE:
                     product = PurchaseEvent.PurchasedProduct.SINGLE_PLAYER_CONTINUE;
                     break;
@@ -361,7 +361,7 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
         // Only the two single-player sources get a product; any other source prepares the event
         // with a null product.
         StorePurchaseEvent.ShopProduct product = null;
-        switch (source) {
+        if (source != null) switch (source) {
             case SINGLE_PLAYER_CONTINUE:
                 product = StorePurchaseEvent.ShopProduct.SINGLE_PLAYER_CONTINUE;
                 break;
@@ -517,8 +517,8 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
     }
 
     /**
-     * Categories without a case return null. shouldOfferPurchase switches on its source, so such a
-     * trade throws a NullPointerException there.
+     * Categories without a case return null, which shouldOfferPurchase takes as a source without a
+     * case: the gems are deducted untracked.
      */
     private PurchasePopupListener.PopupSource toGemsCurrency(ProductCategory productCategory) {
         switch (productCategory) {

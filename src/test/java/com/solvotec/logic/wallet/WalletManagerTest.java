@@ -108,6 +108,20 @@ public class WalletManagerTest {
     assertEquals(70, wallet.getRewardCount());
   }
 
+  @Test public void aTradeOfACategoryWithoutAPopupSourceSpendsTheGemsAndHandsOnTheAnswer() {
+    wallet.setGems(51, false);
+    WalletStatusResponse answer = new WalletStatusResponse();
+    tradeAnswer = Observable.just(answer);
+    final List<WalletStatusResponse> answers = new ArrayList<>();
+    final List<Throwable> errors = new ArrayList<>();
+    wallet.getTradeResultSubject().subscribe(answers::add, errors::add);
+
+    wallet.tradeProduct("quizcoin_pack_500", 20, "store", ProductCategory.QuizCoin);
+    assertEquals("[]", errors.toString());
+    assertEquals(answer, answers.get(0));
+    assertEquals(31, wallet.getRewardCount());
+  }
+
   @Test public void chargesRefillOneAtATimeUntilFull() {
     final List<Integer> balances = new ArrayList<>();
     wallet.getChargesObservable().subscribe(new Action1<app.events.WalletChargeInfo>() {
