@@ -88,7 +88,8 @@ public class TournamentRewardClaimPopup extends PopupNotification<TournamentRewa
     @Override
     void populateViewHolder(Picasso picasso, TournamentRewardClaimPopup.ViewHolder viewHolder, int position) {
         // Kept so grabScreenShotAndShare can capture rootView later, so that method needs
-        // populateViewHolder to have run first.
+        // populateViewHolder to have run first. It is null until the first bind.
+        boolean claimed = this.viewHolder != null;
         this.viewHolder = viewHolder;
         picasso.load(iconUrl).placeholder(R.drawable.default_wallpaper).into(viewHolder.playerProfilePicture);
 
@@ -119,9 +120,9 @@ public class TournamentRewardClaimPopup extends PopupNotification<TournamentRewa
         setAcceptButtonListener(viewHolder);
         setTournamentCrown(viewHolder);
         setTournamentLaurel(viewHolder);
-        // This runs on every bind, so the handler is told about the claim each time this card is
-        // bound, not just once.
-        popupNotificationsListHandler.onTournamentRewardClaim(coinCount, gemCount, title, topicSlug, xpCount, tournamentType);
+        // The reward is one claim: the handler is told of it on the first bind only.
+        if (!claimed)
+            popupNotificationsListHandler.onTournamentRewardClaim(coinCount, gemCount, title, topicSlug, xpCount, tournamentType);
     }
 
     /**

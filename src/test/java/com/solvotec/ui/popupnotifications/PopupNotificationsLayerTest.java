@@ -26,7 +26,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The popup layer: the newest card on top, shown while it holds a card, and back closes them all.
+ * The popup layer: the newest card on top, shown while it holds a card, and back closes them all;
+ * a tournament reward card claims its reward once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopupNotificationsLayerTest {
@@ -99,5 +100,16 @@ public class PopupNotificationsLayerTest {
         assertEquals(2, closed.size());
         assertEquals(View.GONE, layerView().getVisibility());
         assertFalse(layer.hide());
+    }
+
+    @Test
+    public void aTournamentRewardIsClaimedOnceHoweverOftenItsCardBinds() {
+        layer.showNotificationCard(new TournamentRewardClaimPopup("Science", "Science Cup", "100", "10", "50", null,
+                layer.getPopupNotificationsListHandler(), "me", null, null, null, activity, null, null));
+        RecyclerView.Adapter adapter = layerView().getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(layerView(), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(1, Collections.frequency(handlerCalls, "onTournamentRewardClaim"));
     }
 }

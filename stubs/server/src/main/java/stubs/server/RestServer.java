@@ -422,6 +422,21 @@ class RestServer {
                 return changePost(key, call);
             case "GET /bank/{user_id}/status":
                 return world.wallet(me);
+            case "GET /me/tournamentrewards": {
+                // A reward is granted as it is handed out unclaimed: its gems and coins join the
+                // wallet once, and later answers show it claimed.
+                JsonObject rewards = template(key, call);
+                for (JsonElement reward : rewards.getAsJsonArray("tournament_rewards")) {
+                    JsonObject entry = reward.getAsJsonObject();
+                    if (!entry.get("claimed").getAsBoolean() && world.grantedRewards.add(me + " " + entry.get("tournament_name").getAsString())) {
+                        add(world.wallet(me), "gems", entry.get("gemvalue").getAsInt());
+                        add(world.wallet(me), "quizcoins", entry.get("coinvalue").getAsInt());
+                    } else {
+                        entry.addProperty("claimed", true);
+                    }
+                }
+                return rewards;
+            }
             case "POST /store/products/{product-id}/trade":
             case "POST /store/products/{product-id}/ticketsTrade":
                 return trade(call, key.endsWith("ticketsTrade") ? "tickets" : "gems");

@@ -13,8 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,6 +38,8 @@ class World {
     final Map<String, JsonArray> comments = new HashMap<>();
     final JsonArray posts = new JsonArray();
     final Map<String, JsonArray> chats = new HashMap<>();
+    /** The tournament rewards handed out, by player and tournament. */
+    final Set<String> grantedRewards = new HashSet<>();
     private final AtomicInteger ids = new AtomicInteger(100);
 
     World(String mqttUrl) {

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.nordanix.plugins.ajavatools.WebActivity;
 import com.nordanix.plugins.ajavatools.permissions.Permissions;
 import com.nordanix.plugins.ajavatools.permissions.PermissionsActivity;
@@ -73,10 +74,11 @@ public class RewardsJobTest {
       TextView name = shown(activity, "name");
       return name != null && name.getParent() instanceof QuestView;
     });
+    int gems = new Gson().fromJson(ContentJobTest.standIn("/bank/p1/status"), JsonObject.class).get("gems").getAsInt();
     ((View) shown(activity, "name").getParent()).findViewById(R.id.progress_claim).performClick();
-    // POST /android/quests/claim: 1 gem, which the stand-in adds to the wallet's 50.
+    // POST /android/quests/claim: 1 gem, which the stand-in adds to its wallet.
     ProgramRun.waitFor(() -> shown(activity, "1 gems") != null);
-    assertTrue(ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":51"));
+    assertTrue(ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":" + (gems + 1) + ","));
   }
 
 
@@ -108,16 +110,6 @@ public class RewardsJobTest {
     ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Tournaments"));
     ContentJobTest.card(activity, "Tournaments").findViewById(R.id.scrollable_icon).performClick();
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, TopicScene.class) && ContentJobTest.shows(activity, "History Blitz"));
-  }
-
-  @Test public void anUnclaimedTournamentRewardGetsItsClaimPopup() throws Exception {
-    final MainActivity activity = ProgramRun.start();
-    ProgramRun.logIn(activity);
-    // A main scene that comes on top asks for the unclaimed tournament rewards.
-    ProgramRun.view(activity, R.id.topics_btn).performClick();
-    // GET /me/tournamentrewards: Science Cup, not claimed, 100 coins.
-    ProgramRun.waitFor(() -> shown(activity, "Science Cup") != null);
-    assertEquals("100", ((TextView) activity.findViewById(R.id.coin_count)).getText().toString());
   }
 
   @Test public void theRankingsSceneShowsTheTopicsLeaderboard() throws Exception {

@@ -74,22 +74,16 @@ public class StoreJobTest {
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, StoreScene.class) && count(activity, GEMS) >= 0);
   }
 
+  /**
+   * Logs in and opens the store, up to the stand-in's gems on its tab: the stand-in grants its
+   * unclaimed tournament reward as it hands it out, and the program adds it as its popup shows.
+   */
   private static MainActivity logInAndOpenStore() throws Exception {
     MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
     openStore(activity);
-    closeRewardPopup(activity);
+    ProgramRun.waitFor(() -> ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":" + count(activity, GEMS) + ","));
     return activity;
-  }
-
-  /**
-   * The first main scene on top brings the stand-in's unclaimed tournament reward, whose popup adds
-   * its gems to the program's wallet each time it is bound: the wallet is read once it is closed.
-   */
-  private static void closeRewardPopup(final MainActivity activity) throws Exception {
-    ProgramRun.waitFor(() -> activity.findViewById(R.id.tournament_reward_claim_close_btn) != null);
-    ProgramRun.view(activity, R.id.tournament_reward_claim_close_btn).performClick();
-    ProgramRun.waitFor(() -> activity.findViewById(R.id.tournament_reward_claim_close_btn) == null);
   }
 
   private static TextView tab(MainActivity activity, int index) {
