@@ -45,6 +45,7 @@ import app.events.WalletChargeInfo;
 
 import rx.Observable;
 import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
@@ -437,11 +438,13 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
     /**
      * Trades on the server first. It then deducts productValue from the local gem balance through
      * shouldOfferPurchase, and only after that emits the response, so subscribers see the updated
-     * balance. The local deduction happens only if the local balance covers it.
+     * balance. The local deduction happens only if the local balance covers it. The answer comes
+     * on the main thread, after the caller's current work, so a caller that subscribes right after
+     * the request gets it.
      */
     public void tradeProduct(final String productName, final int productValue, final String gemsOrigin,
             final ProductCategory productCategory) {
-        walletService.trade(productName).subscribe(new Observer<WalletStatusResponse>() {
+        walletService.trade(productName).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WalletStatusResponse>() {
             @Override
             public void onNext(WalletStatusResponse walletStatusResponse) {
                 handleTradeResult(walletStatusResponse);
@@ -470,7 +473,7 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
 
     public void tradeTicketProduct(final String productName, final int productValue,
             final String gemsOrigin, final ProductCategory ticketsCategory) {
-        walletService.ticketsTrade(productName).subscribe(new Observer<WalletStatusResponse>() {
+        walletService.ticketsTrade(productName).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WalletStatusResponse>() {
             @Override
             public void onNext(WalletStatusResponse walletStatusResponse) {
                 handleTradeResult(walletStatusResponse);

@@ -99,11 +99,13 @@ public class WalletManagerTest {
     });
 
     wallet.tradeProduct("mystery_box_1", 30, "store", ProductCategory.MysteryBox);
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals("mystery_box_1", traded.get(0));
     assertEquals("the result comes after the deduction", 70, (int) balanceSeenByResult.get(0));
 
     tradeAnswer = Observable.error(new IOException("refused"));
     wallet.tradeProduct("mystery_box_1", 30, "store", ProductCategory.MysteryBox);
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(1, errors.size());
     assertEquals(70, wallet.getRewardCount());
   }
@@ -117,6 +119,7 @@ public class WalletManagerTest {
     wallet.getTradeResultSubject().subscribe(answers::add, errors::add);
 
     wallet.tradeProduct("quizcoin_pack_500", 20, "store", ProductCategory.QuizCoin);
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals("[]", errors.toString());
     assertEquals(answer, answers.get(0));
     assertEquals(31, wallet.getRewardCount());
