@@ -286,6 +286,17 @@ class RestServer {
             case "POST /players/{player_id}/unfollow": {
                 return follow(world.list("follows", me), call.param("player_id"), key.endsWith("/follow"));
             }
+            case "POST /players/{player_id}/block":
+            case "POST /players/{player_id}/unblock":
+                return follow(world.list("blocks", me), call.param("player_id"), key.endsWith("/block"));
+            case "GET /android/me/blocking": {
+                JsonObject reply = template(key, call);
+                JsonArray players = reply.getAsJsonArray("players");
+                for (JsonElement id : world.list("blocks", me)) {
+                    players.add(world.resolve(new JsonPrimitive("$player:" + id.getAsString()), me, call.params));
+                }
+                return reply;
+            }
             case "GET /players": {
                 JsonArray found = new JsonArray();
                 String query = String.valueOf(call.query.get("query")).toLowerCase();
@@ -475,6 +486,11 @@ class RestServer {
             case "POST /store/products/playstore/{id}/product/consume":
                 // The billing stand-in answers unpaid; no receipt is ever taken here.
                 return error(call, 402, "purchase not verified");
+            case "POST /gamemode/sp/games":
+            case "POST /gamemode/sp/tournament/games":
+                // The program asks for the game's topic in the body.
+                call.params.put("topic_slug", call.field("topic_slug"));
+                return template(key, call);
             case "POST /games":
             case "POST /quickgames":
             case "GET /games/onboarding":
@@ -547,17 +563,16 @@ class RestServer {
                 return page("conversations", conversations);
             }
             case "POST /ads": {
-                // One ad unit for the placement asked for; the ad SDK's stand-in never fills it.
+                // One ad unit for the placement asked for, with the data's rewards; the ad SDK's stand-in never fills it.
                 String context = call.field("context");
-                JsonObject unit = new JsonObject();
+                JsonObject answer = template(key, call);
+                JsonObject unit = answer.getAsJsonObject("configuration");
                 unit.addProperty("ad_unit_id", "standin-" + context);
                 unit.addProperty("placement", context);
                 unit.addProperty("ad_unit_type", context != null && (context.contains("reward") || context.equals("sp_continue"))
                         ? "rewarded_video" : "interstitial");
                 unit.addProperty("sdk", "mopub");
                 unit.add("keywords", new JsonObject());
-                JsonObject answer = new JsonObject();
-                answer.add("configuration", unit);
                 return answer;
             }
             case "POST /quizzie/craft":

@@ -30,7 +30,7 @@ class World {
     final JsonObject data;
     final JsonObject answers;
     final String mqttUrl;
-    /** Wallets, follows, comments, posts, chats and games are kept per server run. */
+    /** Wallets, follows, blocks, comments, posts, chats and games are kept per server run. */
     final Map<String, JsonObject> wallets = new HashMap<>();
     final Map<String, JsonObject> games = new HashMap<>();
     final Map<String, JsonArray> comments = new HashMap<>();
@@ -137,6 +137,13 @@ class World {
         player.addProperty("follower_total", fellows(playerId, false).size());
         player.add("topics_following", followedTopics(playerId));
         player.addProperty("quiz_coins", wallet(playerId).get("quizcoins").getAsInt());
+        JsonArray blocking = new JsonArray();
+        for (JsonElement id : list("blocks", playerId)) {
+            JsonObject blocked = new JsonObject();
+            blocked.add("id", id);
+            blocking.add(blocked);
+        }
+        player.add("blocking", blocking);
         return player;
     }
 

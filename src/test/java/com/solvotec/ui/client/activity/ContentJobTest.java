@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -87,6 +88,18 @@ public class ContentJobTest {
     ProgramRun.view(activity, R.id.feed_btn).performClick();
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, HomeScene.class) && shows(activity, "Which element is your favourite?"));
     assertEquals("Ben", ((TextView) card(activity, "Which element is your favourite?").findViewById(R.id.main_label)).getText().toString());
+  }
+
+  @Test public void theHeaderCardsFreeGemsAnswerWithTheNoAdPopup() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    // The player's header card asks for its ad configuration as it shows; the free gems read its rewards.
+    final long settled = SystemClock.uptimeMillis() + 2000;
+    ProgramRun.waitFor(() -> SystemClock.uptimeMillis() > settled && ProgramRun.view(activity, R.id.free_coin_group) != null
+        && ProgramRun.view(activity, R.id.free_coin_group).isShown());
+    ProgramRun.view(activity, R.id.free_coin_group).performClick();
+    // The ad stand-in never fills.
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.no_rewarded_ad_available_close_btn) != null);
   }
 
   @Test public void theTopicsListOpensATopicsPage() throws Exception {

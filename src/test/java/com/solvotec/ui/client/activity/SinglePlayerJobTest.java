@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Single player from a topic's play popup, against the stand-in's single-player games and tournament. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
 public class SinglePlayerJobTest {
 
   @BeforeClass public static void startServer() throws Exception {
@@ -45,7 +46,7 @@ public class SinglePlayerJobTest {
   }
 
   @Test public void aTopicsSinglePlayerGamePlaysAChosenWildcardAndAContinueAfterAWrongAnswer() throws Exception {
-    final SinglePlayerGameScene game = scienceGame();
+    final SinglePlayerGameScene game = topicGame(new TopicUi("science", "Science", "Science", null, "Atoms, planets and the living world.", 2, 1));
     // Four right answers (the stand-in's first) lead to the wildcard round's choice.
     final FragmentManager scenes = game.getFragmentManager();
     play(game, R.id.answer_button_one, () -> scenes.findFragmentByTag(SinglePlayerSceneEvent.SHOW_WILDCARD_SCENE) != null
@@ -72,7 +73,6 @@ public class SinglePlayerJobTest {
     assertNotEquals(missed, question(game));
   }
 
-  @Config(qualifiers = "h4000dp")
   @Test public void aSinglePlayerTournamentsFirstPackReachesItsMilestone() throws Exception {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
@@ -95,7 +95,10 @@ public class SinglePlayerJobTest {
   }
 
   @Test public void aPlayerWhoEndsTheGameAfterAWrongAnswerGetsItsResults() throws Exception {
-    final SinglePlayerGameScene game = scienceGame();
+    final SinglePlayerGameScene game = topicGame(new TopicUi("history", "History", "History", null, "Wars, kings and the ages.", 2, 1));
+    // The game asks the questions of the topic it started on.
+    play(game, 0, () -> question(game).length() > 0);
+    assertEquals("In which year did the Berlin Wall fall?", question(game));
     endAfterAWrongAnswer(game);
     // The ended scene shows the result that the stand-in answered to the game's end (1 topic XP, less
     // its 1 buff XP in the total).
@@ -105,14 +108,15 @@ public class SinglePlayerJobTest {
         + ((TextView) game.findViewById(R.id.total_xp_button)).getText());
   }
 
-  /** The science topic's single-player game, started from its play popup by the logged-in player. */
-  private static SinglePlayerGameScene scienceGame() throws Exception {
+  /** The topic's single-player game, started from its play popup by the logged-in player. */
+  private static SinglePlayerGameScene topicGame(TopicUi topic) throws Exception {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
     // The game's music loops; a sound shorter than a few rounds loops without end on Robolectric's clock.
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-    activity.router.showFullScreenPopup(new PlayTopicScene.FullScreen(PlayTopicHandler.createTopicBundle(
-        new TopicUi("science", "Science", "Science", null, "Atoms, planets and the living world.", 2, 1))));
+    // The popup is opened once the main scene has loaded the running tournaments (History Blitz is on history).
+    ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Tournaments"));
+    activity.router.showFullScreenPopup(new PlayTopicScene.FullScreen(PlayTopicHandler.createTopicBundle(topic)));
     ProgramRun.waitFor(() -> activity.findViewById(R.id.single_player_button) != null
         && activity.findViewById(R.id.single_player_button).isShown());
     activity.findViewById(R.id.single_player_button).performClick();

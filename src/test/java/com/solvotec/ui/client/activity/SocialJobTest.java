@@ -4,8 +4,10 @@ import static com.solvotec.ui.client.activity.ContentJobTest.card;
 import static com.solvotec.ui.client.activity.ContentJobTest.shows;
 import static com.solvotec.ui.client.activity.ContentJobTest.standIn;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -21,6 +23,7 @@ import com.solvotec.ui.comments.LikersScene;
 import com.solvotec.ui.home.HomeScene;
 import com.solvotec.ui.livechat.LiveChatScene;
 import com.solvotec.ui.post.ComposerScene;
+import com.solvotec.ui.profile.ProfileScene;
 import com.solvotec.ui.topic.TopicScene;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -32,8 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Posts, comments, likes and likers, chat and live chat, against the server's stand-in. */
+/** Posts, comments, likes and likers, blocking, chat and live chat, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class SocialJobTest {
@@ -115,6 +119,19 @@ public class SocialJobTest {
     ProgramRun.<TextView>view(activity, R.id.input).setText("Rematch tonight?");
     ProgramRun.view(activity, R.id.send_btn).performClick();
     ProgramRun.waitFor(() -> standIn("/chat/p2/timeline").contains("Rematch tonight?") && shows(activity, "Rematch tonight?"));
+  }
+
+  @Test public void aPlayerBlockedFromTheirProfileStaysBlockedAfterANewLogIn() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, ProfileScene.class, activity.bundler.createPlayerBundle("p2"));
+    ProgramRun.waitFor(() -> shows(activity, "Ben") && ProgramRun.view(activity, R.id.report_btn) != null);
+    ProgramRun.view(activity, R.id.report_btn).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    ProgramRun.waitFor(() -> activity.playerManager.isBlocked("p2"));
+    // The program takes the blocked players from the log-in's player.
+    ProgramRun.logIn(activity);
+    assertTrue(activity.playerManager.isBlocked("p2"));
   }
 
   @Test public void aTopicsLiveChatShowsItsMessages() throws Exception {
