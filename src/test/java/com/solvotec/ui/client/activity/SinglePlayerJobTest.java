@@ -64,10 +64,11 @@ public class SinglePlayerJobTest {
     play(game, R.id.answer_button_two,
         () -> scenes.findFragmentByTag(SinglePlayerSceneEvent.SHOW_WRONG_ANSWER_SCENE) != null);
     final TextView gems = (TextView) game.findViewById(R.id.gems_owned);
-    assertEquals("50", gems.getText().toString());
+    // The popup shows the stand-in's gems; the continue costs one of them, and the next question is asked.
+    final int owned = Integer.parseInt(gems.getText().toString());
+    assertTrue(ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":" + owned + ","));
     game.findViewById(R.id.continue_with_gems_button).performClick();
-    // The continue costs one of the player's 50 gems, and the next question is asked.
-    play(game, 0, () -> "49".equals(gems.getText().toString()));
+    play(game, 0, () -> String.valueOf(owned - 1).equals(gems.getText().toString()));
     play(game, 0, () -> scenes.findFragmentByTag(SinglePlayerSceneEvent.SHOW_WRONG_ANSWER_SCENE) == null
         && question(game).length() > 0);
     assertNotEquals(missed, question(game));
