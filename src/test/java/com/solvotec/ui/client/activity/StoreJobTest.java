@@ -40,6 +40,9 @@ public class StoreJobTest {
   private static final int BOOSTERS = 4;
   private static final int MYSTERY_BOXES = 5;
 
+  /** Whether the program has taken the tournament reward that this class's stand-in hands out once. */
+  private static boolean rewardTaken;
+
   /** Play prices the stand-in's Play product; buying stays unpaid (BILLING_UNAVAILABLE). */
   static class PlayPricesGemPack extends IInAppBillingService.Unpaid {
     @Override
@@ -75,12 +78,28 @@ public class StoreJobTest {
   }
 
   /**
-   * Logs in and opens the store, up to the stand-in's gems on its tab: the stand-in grants its
-   * unclaimed tournament reward as it hands it out, and the program adds it as its popup shows.
+   * Logs in, up to the main scene and the stand-in's wallet in the program's; the first time in the
+   * class, a main scene comes on top, which asks for the tournament rewards, until the reward's card
+   * has bound. The stand-in grants the reward as it hands it out and the program adds it as its card
+   * binds: a wallet fetched in between (the store fetches one as it opens) would hold it twice or not
+   * at all. The store's tabs show the wallet that the program holds as its products come.
    */
-  private static MainActivity logInAndOpenStore() throws Exception {
-    MainActivity activity = ProgramRun.start();
+  private static MainActivity logIn() throws Exception {
+    final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
+    ProgramRun.waitFor(() -> ContentJobTest.standIn("/bank/p1/status")
+        .contains("\"gems\":" + activity.walletManager.getRewardCount() + ","));
+    if (!rewardTaken) {
+      ProgramRun.view(activity, R.id.topics_btn).performClick();
+      ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.tournament_reward_claim_close_btn) != null);
+      rewardTaken = true;
+    }
+    return activity;
+  }
+
+  /** Logs in and opens the store, up to the stand-in's gems on its tab. */
+  private static MainActivity logInAndOpenStore() throws Exception {
+    MainActivity activity = logIn();
     openStore(activity);
     ProgramRun.waitFor(() -> ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":" + count(activity, GEMS) + ","));
     return activity;
@@ -165,8 +184,7 @@ public class StoreJobTest {
 
   /** Logs in and finds the first level quizzy's pieces, up to the mystery box upsell's offers. */
   private static MainActivity logInAndOpenMysteryBoxUpsell() throws Exception {
-    final MainActivity activity = ProgramRun.start();
-    ProgramRun.logIn(activity);
+    final MainActivity activity = logIn();
     ProgramRun.open(activity, QuizzyInventoryScene.class, null);
     // The first level quizzy's tier scene has no pieces yet: its button finds them.
     View quizzy = listed(activity, "Rookie");
