@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.solvotec.google.fcm.SolvoTecFCMService;
 import com.solvotec.logic.notifications.AlarmReceiver;
 import com.solvotec.ui.R;
@@ -78,6 +80,11 @@ public class ContentJobTest {
     try (InputStream in = get.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
       return all.next();
     }
+  }
+
+  /** The gems of the stand-in's wallet for the logged-in player. */
+  static int standInGems() throws Exception {
+    return new Gson().fromJson(standIn("/bank/p1/status"), JsonObject.class).get("gems").getAsInt();
   }
 
 

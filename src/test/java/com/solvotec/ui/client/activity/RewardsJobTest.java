@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nordanix.plugins.ajavatools.WebActivity;
 import com.nordanix.plugins.ajavatools.permissions.Permissions;
 import com.nordanix.plugins.ajavatools.permissions.PermissionsActivity;
@@ -74,11 +73,11 @@ public class RewardsJobTest {
       TextView name = shown(activity, "name");
       return name != null && name.getParent() instanceof QuestView;
     });
-    int gems = new Gson().fromJson(ContentJobTest.standIn("/bank/p1/status"), JsonObject.class).get("gems").getAsInt();
+    int gems = ContentJobTest.standInGems();
     ((View) shown(activity, "name").getParent()).findViewById(R.id.progress_claim).performClick();
     // POST /android/quests/claim: 1 gem, which the stand-in adds to its wallet.
     ProgramRun.waitFor(() -> shown(activity, "1 gems") != null);
-    assertTrue(ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":" + (gems + 1) + ","));
+    assertEquals(gems + 1, ContentJobTest.standInGems());
   }
 
 

@@ -66,7 +66,7 @@ public class SinglePlayerJobTest {
     final TextView gems = (TextView) game.findViewById(R.id.gems_owned);
     // The popup shows the stand-in's gems; the continue costs one of them, and the next question is asked.
     final int owned = Integer.parseInt(gems.getText().toString());
-    assertTrue(ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":" + owned + ","));
+    assertEquals(ContentJobTest.standInGems(), owned);
     game.findViewById(R.id.continue_with_gems_button).performClick();
     play(game, 0, () -> String.valueOf(owned - 1).equals(gems.getText().toString()));
     play(game, 0, () -> scenes.findFragmentByTag(SinglePlayerSceneEvent.SHOW_WRONG_ANSWER_SCENE) == null

@@ -87,8 +87,7 @@ public class StoreJobTest {
   private static MainActivity logIn() throws Exception {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
-    ProgramRun.waitFor(() -> ContentJobTest.standIn("/bank/p1/status")
-        .contains("\"gems\":" + activity.walletManager.getRewardCount() + ","));
+    ProgramRun.waitFor(() -> ContentJobTest.standInGems() == activity.walletManager.getRewardCount());
     if (!rewardTaken) {
       ProgramRun.view(activity, R.id.topics_btn).performClick();
       ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.tournament_reward_claim_close_btn) != null);
@@ -101,7 +100,7 @@ public class StoreJobTest {
   private static MainActivity logInAndOpenStore() throws Exception {
     MainActivity activity = logIn();
     openStore(activity);
-    ProgramRun.waitFor(() -> ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":" + count(activity, GEMS) + ","));
+    ProgramRun.waitFor(() -> ContentJobTest.standInGems() == count(activity, GEMS));
     return activity;
   }
 

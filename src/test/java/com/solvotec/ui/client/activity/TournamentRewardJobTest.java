@@ -1,7 +1,6 @@
 package com.solvotec.ui.client.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -39,6 +38,6 @@ public class TournamentRewardJobTest {
     // The stand-in granted the reward as it handed it out, and the popup added it once: closed, the
     // program's wallet, which the store shows, holds the stand-in's gems.
     ProgramRun.view(activity, R.id.tournament_reward_claim_close_btn).performClick();
-    assertTrue(ContentJobTest.standIn("/bank/p1/status").contains("\"gems\":" + activity.walletManager.getRewardCount() + ","));
+    assertEquals(ContentJobTest.standInGems(), activity.walletManager.getRewardCount());
   }
 }
