@@ -46,14 +46,21 @@ public class SinglePlayerJobTest {
   }
 
   @Test public void aTopicsSinglePlayerGamePlaysAChosenWildcardAndAContinueAfterAWrongAnswer() throws Exception {
-    final SinglePlayerGameScene game = topicGame(new TopicUi("science", "Science", "Science", null, "Atoms, planets and the living world.", 2, 1));
+    final SinglePlayerGameScene game = topicGame(new TopicUi("history", "History", "History", null, "Wars, kings and the ages.", 2, 1));
     // Four right answers (the stand-in's first) lead to the wildcard round's choice.
     final FragmentManager scenes = game.getFragmentManager();
     play(game, R.id.answer_button_one, () -> scenes.findFragmentByTag(SinglePlayerSceneEvent.SHOW_WILDCARD_SCENE) != null
         && scenes.findFragmentByTag(SinglePlayerSceneEvent.SHOW_MATCH_SCENE) == null);
-    // The player picks the second wildcard once the last round has left, and its question is the one asked.
-    ((ViewGroup) game.findViewById(R.id.wildcard_list)).getChildAt(1).performClick();
-    final String wildcard = "In which year did the Berlin Wall fall?";
+    // Each wildcard names its own question's topic; the player picks the third once the last round has left,
+    // and its question, of that topic, is the one asked.
+    ViewGroup wildcards = (ViewGroup) game.findViewById(R.id.wildcard_list);
+    StringBuilder topics = new StringBuilder();
+    for (int i = 0; i < wildcards.getChildCount(); i++) {
+      topics.append(((TextView) wildcards.getChildAt(i).findViewById(R.id.wildcard_topic_name)).getText()).append(' ');
+    }
+    assertEquals("Science History Geography ", topics.toString());
+    wildcards.getChildAt(2).performClick();
+    final String wildcard = "What is the capital of Australia?";
     play(game, 0, () -> question(game).length() > 0);
     assertEquals(wildcard, question(game));
     play(game, R.id.answer_button_one,
