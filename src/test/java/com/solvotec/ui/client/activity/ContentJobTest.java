@@ -1,6 +1,7 @@
 package com.solvotec.ui.client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -114,7 +115,10 @@ public class ContentJobTest {
     ProgramRun.logIn(activity);
     ProgramRun.open(activity, TopicsScene.class, null);
     ProgramRun.waitFor(() -> shows(activity, "Geography"));
-    card(activity, "Geography").findViewById(R.id.rlMainContainer).performClick();
+    // The topic's row is what a player taps: it holds the row's words, so it has their height.
+    View row = card(activity, "Geography").findViewById(R.id.rlMainContainer);
+    assertTrue(row.getHeight() > 0);
+    row.performClick();
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, TopicScene.class) && shows(activity, "Geography"));
   }
 
