@@ -56,7 +56,9 @@ public class SocialJobTest {
     ProgramRun.view(activity, R.id.feed_btn).performClick();
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, HomeScene.class));
     ProgramRun.view(activity, R.id.scene_functionality_btn).performClick();
-    ProgramRun.waitFor(() -> ProgramRun.shows(activity, ComposerScene.class));
+    // The field gets its height: no picture above it takes all the room.
+    ProgramRun.waitFor(() -> ProgramRun.shows(activity, ComposerScene.class)
+        && ProgramRun.view(activity, R.id.post_input).getHeight() > 0);
     ProgramRun.<TextView>view(activity, R.id.post_input).setText(text);
     ProgramRun.view(activity, R.id.publish_btn).performClick();
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, HomeScene.class) && shows(activity, text));
