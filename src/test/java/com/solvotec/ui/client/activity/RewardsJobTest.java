@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,12 @@ public class RewardsJobTest {
     ProgramRun.view(activity, R.id.topics_btn).performClick();
     // GET /me/dailyrewards: booster_level 1.0, consecutive_days 1.
     ProgramRun.waitFor(() -> shown(activity, "1.0x XP Booster") != null);
+    // Its card, a row of the popup layer, draws an opaque background over what lies beneath.
+    View card = shown(activity, "1.0x XP Booster");
+    while (!(card.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+      card = (View) card.getParent();
+    }
+    assertEquals(PixelFormat.OPAQUE, card.getBackground().getOpacity());
   }
 
   @Test public void theHomeSceneShowsTheServersQuestAndItsRewardIsClaimed() throws Exception {
