@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -141,7 +142,13 @@ public class AccountJobTest {
     final MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
     ProgramRun.open(activity, OptionsScene.class, null);
-    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.change_password) != null);
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.language) != null
+        && ProgramRun.view(activity, R.id.language).getHeight() > 0);
+    // The options' rows outgrow the screen and scroll: the last one comes into view whole.
+    View last = ProgramRun.view(activity, R.id.vibrate_toggle);
+    last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+    Rect shown = new Rect();
+    assertTrue(last.getHeight() > 0 && last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
     ProgramRun.view(activity, R.id.change_password).performClick();
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, EditPasswordScene.class) && ProgramRun.view(activity, R.id.password_old) != null);
     ProgramRun.<SettingsEditTextWidget>view(activity, R.id.password_old).setText("nope");
