@@ -388,7 +388,7 @@ class RestServer {
                 comment.addProperty("comment", call.field("comment"));
                 comment.addProperty("comment_id", world.newId("c"));
                 comment.addProperty("created", World.now());
-                comment.addProperty("path", call.param("path"));
+                comment.addProperty("path", call.param("path") + "/" + comment.get("comment_id").getAsString());
                 comment.addProperty("has_liked", false);
                 comment.addProperty("like_count", 0);
                 comment.addProperty("total_reply_count", 0);

@@ -96,6 +96,9 @@ public class SocialJobTest {
     ProgramRun.view(activity, R.id.enabled_send_btn).performClick();
     final String path = "/comments/" + storyId("Which element do you like best?");
     ProgramRun.waitFor(() -> standIn(path).contains("Carbon, clearly") && shows(activity, "Carbon, clearly"));
+    // A comment on the post stands one level in: its words start inside the list, not cut off at its left.
+    View comment = card(activity, "Carbon, clearly");
+    assertTrue(comment.getLeft() + ContentJobTest.shown(comment, "Carbon, clearly").getLeft() >= 0);
   }
 
 
