@@ -72,12 +72,28 @@ public class MatchJobTest {
     for (int i = 0; i < 1200 && rematch(game) == null; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       MatchView match = (MatchView) game.findViewById(R.id.match_view);
-      if (match != null) {
+      if (match != null && match.getAnswerButtons()[0].getListener() != null) {
+        // The player reads the question and taps an answer whose words lie inside the screen.
+        assertTrue(showsWordsOnScreen(match.getQuestionTextView())
+            && showsWordsOnScreen(match.getAnswerButtons()[0].getButtonTextView()));
         match.getAnswerButtons()[0].callOnClick();
       }
       Thread.sleep(100);
     }
     return game;
+  }
+
+  /** Whether the text view shows its words, laid out whole inside the screen. */
+  static boolean showsWordsOnScreen(TextView view) {
+    View screen = view.getRootView();
+    int left = 0;
+    int top = 0;
+    for (View v = view; v != screen; v = (View) v.getParent()) {
+      left += v.getLeft();
+      top += v.getTop();
+    }
+    return view.isShown() && view.length() > 0 && view.getHeight() > 0 && left >= 0 && top >= 0
+        && left + view.getWidth() <= screen.getWidth() && top + view.getHeight() <= screen.getHeight();
   }
 
   static RematchScene rematch(Activity game) {
