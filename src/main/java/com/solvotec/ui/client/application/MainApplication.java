@@ -3,6 +3,7 @@ package com.solvotec.ui.client.application;
 import android.app.Activity;
 
 import com.solvotec.google.GoogleModule;
+import com.solvotec.logic.LevelCalculator;
 import com.solvotec.logic.LifecycleMonitor;
 import com.solvotec.ui.ModuleBroker;
 import com.solvotec.ui.client.module.ApplicationModule;
@@ -26,6 +27,7 @@ public class MainApplication extends ApplicationWithLruBank implements Injector,
   private static MainApplication instance;
 
   @Inject LifecycleMonitor lifecycleMonitor;
+  @Inject LevelCalculator levelCalculator;
 
   private ObjectGraph objectGraph;
 
@@ -40,6 +42,7 @@ public class MainApplication extends ApplicationWithLruBank implements Injector,
     objectGraph = ObjectGraph.create(getModules());
     objectGraph.inject(this);
     registerActivityLifecycleCallbacks(lifecycleMonitor);
+    levelCalculator.loadLevels(this);
   }
 
   @Override public void inject(Object object) {
