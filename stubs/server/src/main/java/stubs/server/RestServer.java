@@ -775,6 +775,16 @@ class RestServer {
         game.addProperty("session_id", "session-" + id);
         game.addProperty("topic_slug", call.param("topic_slug"));
         game.add("tournament", JsonNull.INSTANCE);
+        if (call.field("tournament_id") != null) {
+            // A tournament's game is played in the tournament that the program entered, at the fees it gave.
+            JsonObject tournament = new JsonObject();
+            tournament.addProperty("id", call.field("tournament_id"));
+            tournament.addProperty("type", call.field("tournament_type"));
+            for (String name : new String[] {"bucket_index", "fee", "rewards_payout", "tickets"}) {
+                tournament.addProperty(name, call.field(name));
+            }
+            game.add("tournament", tournament);
+        }
         game.add("surrendered_id", JsonNull.INSTANCE);
         JsonArray questions = world.questions(call.param("topic_slug"));
         game.add("questions", questions);
@@ -801,7 +811,7 @@ class RestServer {
         data.add("id", game.get("id"));
         data.add("players", game.get("players"));
         data.add("questions", game.get("questions"));
-        data.add("tournament", JsonNull.INSTANCE);
+        data.add("tournament", game.get("tournament"));
         JsonArray rounds = game.has("rounds") && game.get("rounds").isJsonArray() ? game.getAsJsonArray("rounds") : new JsonArray();
         Map<String, Integer> scores = new HashMap<>();
         for (String id : game.getAsJsonObject("players").keySet()) {
@@ -809,8 +819,12 @@ class RestServer {
         }
         Map<String, String> rightAnswers = new HashMap<>();
         for (JsonElement question : game.getAsJsonArray("questions")) {
-            rightAnswers.put(question.getAsJsonObject().get("id").getAsString(),
-                    question.getAsJsonObject().get("correct_answer_id").getAsString());
+            String correct = question.getAsJsonObject().get("correct_answer_id").getAsString();
+            rightAnswers.put(question.getAsJsonObject().get("id").getAsString(), correct);
+            // The result shows which answer of each question was right.
+            for (JsonElement answer : question.getAsJsonObject().getAsJsonArray("answers")) {
+                answer.getAsJsonObject().addProperty("correct", answer.getAsJsonObject().get("id").getAsString().equals(correct));
+            }
         }
         for (JsonElement round : rounds) {
             String correct = rightAnswers.get(round.getAsJsonObject().get("question_id").getAsString());
@@ -823,16 +837,22 @@ class RestServer {
                 }
             }
         }
-        JsonObject xps = new JsonObject();
-        for (Map.Entry<String, Integer> score : scores.entrySet()) {
-            JsonObject xp = new JsonObject();
-            xp.addProperty("match_xp", score.getValue());
-            xp.addProperty("total", score.getValue());
-            xps.add(score.getKey(), xp);
-        }
         String winner = Collections.max(scores.entrySet(), Map.Entry.comparingByValue()).getKey();
         String loser = Collections.min(scores.entrySet(), Map.Entry.comparingByValue()).getKey();
         boolean tie = scores.get(winner).equals(scores.get(loser));
+        JsonObject xps = new JsonObject();
+        for (Map.Entry<String, Integer> score : scores.entrySet()) {
+            // As the program counts a finished match: 40 for finishing, and 100 for a win or 50 for a tie.
+            int win = tie ? 50 : score.getKey().equals(winner) ? 100 : 0;
+            JsonObject xp = new JsonObject();
+            xp.addProperty("match_xp", score.getValue());
+            xp.addProperty("finish_xp", 40);
+            xp.addProperty("win_xp", win);
+            xp.addProperty("xp_multiplier", 1.0);
+            xp.addProperty("buff_increment", 0);
+            xp.addProperty("total", 40 + score.getValue() + win);
+            xps.add(score.getKey(), xp);
+        }
         result.add("xps", xps);
         result.add("rounds", rounds);
         result.add("surrendered_id", game.has("surrendered_id") ? game.get("surrendered_id") : JsonNull.INSTANCE);

@@ -153,7 +153,9 @@ public class ParticleSystem {
             p.rotation += p.rotationSpeed * elapsed / 1000f;
         }
         if (!emitting && particles.isEmpty()) {
-            parent.removeView(view);
+            // frame runs in the view's onDraw: the parent, which is drawing its children, lets go of it after the frame.
+            final View done = view;
+            parent.post(() -> parent.removeView(done));
             view = null;
         }
     }
