@@ -78,7 +78,8 @@ public class ScreensJobTest {
     ProgramRun.logIn(activity);
     ProgramRun.open(activity, TopicListScene.class,
         TopicListHandler.createArguments(new TopicListType(TopicListType.Type.FOLLOWED_TOPICS)));
-    ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Science"));
+    // Science's 350 xp stand at the level that the app's xp levels give them.
+    ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Science") && ContentJobTest.shows(activity, "Topic level: 2"));
 
     ProgramRun.open(activity, AboutTopicScene.class, activity.bundler.createAboutTopicBundle("Science",
         "Atoms, planets and the living world.", null, null, null, null, new Date(), "en", "science", null, "en"));
