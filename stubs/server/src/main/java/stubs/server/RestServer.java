@@ -522,6 +522,12 @@ class RestServer {
                 // The program asks for the game's topic in the body.
                 call.params.put("topic_slug", call.field("topic_slug"));
                 return template(key, call);
+            case "POST /gamemode/sp/games/{game_id}/events/continue":
+                // A continue not after an ad ("ad") costs the gems that the game's answer priced it at, as each continue's answer does.
+                if (!Boolean.parseBoolean(call.field("ad"))) {
+                    add(world.wallet(me), "gems", -world.answers.getAsJsonObject("POST /gamemode/sp/games").get("next_continue_cost").getAsInt());
+                }
+                return template(key, call);
             case "POST /games":
             case "POST /quickgames":
             case "GET /games/onboarding":
