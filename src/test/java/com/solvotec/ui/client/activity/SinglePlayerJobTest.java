@@ -79,6 +79,10 @@ public class SinglePlayerJobTest {
     play(game, 0, () -> scenes.findFragmentByTag(SinglePlayerSceneEvent.SHOW_WRONG_ANSWER_SCENE) == null
         && question(game).length() > 0);
     assertNotEquals(missed, question(game));
+    // The stand-in kept the continue's gem as the program's wallet did, and still holds it once the game has ended.
+    assertEquals(owned - 1, ContentJobTest.standInGems());
+    endAfterAWrongAnswer(game);
+    assertEquals(owned - 1, ContentJobTest.standInGems());
   }
 
   @Test public void aSinglePlayerTournamentsFirstPackReachesItsMilestone() throws Exception {
