@@ -1,6 +1,8 @@
 package com.solvotec.ui.client.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,6 +33,7 @@ import com.solvotec.ui.update.ForceUpdateActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -124,6 +128,35 @@ public class RewardsJobTest {
     ProgramRun.open(activity, RankingsTabScene.class, new Bundler().createTopicBundle("science"));
     // The stand-in's leaderboard of the topic: Ben (p2) on top.
     ProgramRun.waitFor(() -> shown(activity, "Ben") != null);
+  }
+
+  @Test public void theRankingsSceneShowsTheTournamentsLeaderboard() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    // Geography's rankings, as its topic page opens them: the first tab is its running tournament's, Geography Week.
+    ProgramRun.open(activity, RankingsTabScene.class, new Bundler().createTopicBundle("geography"));
+    final View screen = activity.getWindow().getDecorView();
+    final View pages = ProgramRun.view(activity, R.id.rankings_view_pager);
+    final Predicate<TextView> error = t -> t.getText().toString().startsWith("Something went wrong");
+    final Predicate<TextView> percentage =
+        t -> t.getId() == R.id.tournament_reward_bucket && t.getText().toString().contains("percentage message");
+    ProgramRun.waitFor(() -> {
+      ProgramRun.layOutTall(pages);
+      return ProgramRun.text(screen, error) != null || ProgramRun.text(pages, percentage) != null;
+    });
+    assertNull("the error dialog shows", ProgramRun.text(screen, error));
+    // GET /tournaments/{tournament_id}/leaderboard: Ben (p2) on top, then the divider with Ada's top percentage
+    // and Ada's row, as she is ranked below the top.
+    TextView line = ProgramRun.text(pages, percentage);
+    View cards = line;
+    while (!(cards instanceof RecyclerView)) {
+      cards = (View) cards.getParent();
+    }
+    RecyclerView list = (RecyclerView) cards;
+    int divider = list.getChildAdapterPosition(list.findContainingItemView(line));
+    assertTrue(list.getChildAdapterPosition(list.findContainingItemView(shown(list, "Ben"))) < divider);
+    assertNotNull("Ada's row", shown(list, "Ada"));
+    assertTrue(list.getChildAdapterPosition(list.findContainingItemView(shown(list, "Ada"))) > divider);
   }
 
   @Test public void aTooOldClientGetsTheForcedUpdateScreen() throws Exception {
