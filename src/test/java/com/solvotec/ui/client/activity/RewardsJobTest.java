@@ -69,11 +69,7 @@ public class RewardsJobTest {
     // GET /me/dailyrewards: booster_level 1.0, consecutive_days 1.
     ProgramRun.waitFor(() -> shown(activity, "1.0x XP Booster") != null);
     // Its card, a row of the popup layer, draws an opaque background over what lies beneath.
-    View card = shown(activity, "1.0x XP Booster");
-    while (!(card.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-      card = (View) card.getParent();
-    }
-    assertEquals(PixelFormat.OPAQUE, card.getBackground().getOpacity());
+    assertEquals(PixelFormat.OPAQUE, row(shown(activity, "1.0x XP Booster")).getBackground().getOpacity());
   }
 
   @Test public void theHomeSceneShowsTheServersQuestAndItsRewardIsClaimed() throws Exception {
@@ -147,16 +143,12 @@ public class RewardsJobTest {
     assertNull("the error dialog shows", ProgramRun.text(screen, error));
     // GET /tournaments/{tournament_id}/leaderboard: Ben (p2) on top, then the divider with Ada's top percentage
     // and Ada's row, as she is ranked below the top.
-    TextView line = ProgramRun.text(pages, percentage);
-    View cards = line;
-    while (!(cards instanceof RecyclerView)) {
-      cards = (View) cards.getParent();
-    }
-    RecyclerView list = (RecyclerView) cards;
-    int divider = list.getChildAdapterPosition(list.findContainingItemView(line));
-    assertTrue(list.getChildAdapterPosition(list.findContainingItemView(shown(list, "Ben"))) < divider);
+    View line = row(ProgramRun.text(pages, percentage));
+    RecyclerView list = (RecyclerView) line.getParent();
+    int divider = list.getChildAdapterPosition(line);
+    assertTrue(list.getChildAdapterPosition(row(shown(list, "Ben"))) < divider);
     assertNotNull("Ada's row", shown(list, "Ada"));
-    assertTrue(list.getChildAdapterPosition(list.findContainingItemView(shown(list, "Ada"))) > divider);
+    assertTrue(list.getChildAdapterPosition(row(shown(list, "Ada"))) > divider);
   }
 
   @Test public void aTooOldClientGetsTheForcedUpdateScreen() throws Exception {
@@ -218,5 +210,13 @@ public class RewardsJobTest {
 
   static TextView shown(MainActivity activity, String text) {
     return shown(activity.getWindow().getDecorView(), text);
+  }
+
+  /** The list item that holds the view: its ancestor whose parent is the list. */
+  private static View row(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
   }
 }
