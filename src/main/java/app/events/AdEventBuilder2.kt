@@ -25,13 +25,13 @@ class AdEventBuilder2 :
     }
 
     override fun withAdType(adType: AdUnitType?): AdEventBuilder<AdRequestEvent?>? {
-        if ((adType as Any?) === AdUnitType2.BANNER) {
+        if (adType === AdUnitType.BANNER) {
             super.setAdUnitType(AdUnitType2.BANNER)
-        } else if ((adType as Any?) === AdUnitType2.NATIVE) {
+        } else if (adType === AdUnitType.NATIVE) {
             super.setAdUnitType(AdUnitType2.NATIVE)
-        } else if ((adType as Any?) === AdUnitType2.INTERSTITIAL) {
+        } else if (adType === AdUnitType.INTERSTITIAL) {
             super.setAdUnitType(AdUnitType2.INTERSTITIAL)
-        } else if ((adType as Any?) === AdUnitType2.REWARDED_VIDEO) {
+        } else if (adType === AdUnitType.REWARDED_VIDEO) {
             super.setAdUnitType(AdUnitType2.REWARDED_VIDEO)
         }
 
