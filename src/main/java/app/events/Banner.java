@@ -23,10 +23,14 @@ public class Banner {
         Banner banner = (Banner) o;
 
         // Equal slugs mean equal banners at once. Other fields are compared only when slugs
-        // differ, and then both scopes must be non-null.
+        // differ.
         if (bannerSlug.equals(banner.bannerSlug)) return true;
 
         if (topic != null ? !topic.equals(banner.topic) : banner.topic != null) return false;
+        if (scope == null || banner.scope == null) {
+            if (scope != banner.scope) return false;
+            return !(timeScope != null ? !timeScope.equals(banner.timeScope) : banner.timeScope != null);
+        }
         if (scope.year != null ? !scope.year.equals(banner.scope.year) : banner.scope.year != null) return false;
         if (scope.month != null ? !scope.month.equals(banner.scope.month) : banner.scope.month != null) return false;
         if (scope.countryCode != null ? !scope.countryCode.equals(banner.scope.countryCode) : banner.scope.countryCode != null) return false;
@@ -38,14 +42,13 @@ public class Banner {
 
     @Override
     public int hashCode() {
-        // bannerSlug must be non-null, and a non-null scope needs year, month, countryCode and
-        // regionCode all set.
+        // bannerSlug must be non-null.
         int result = bannerSlug.hashCode();
         result = 31 * result + (topic != null ? topic.hashCode() : 0);
-        result = 31 * result + (scope != null ? scope.year.hashCode() : 0);
-        result = 31 * result + (scope != null ? scope.month.hashCode() : 0);
-        result = 31 * result + (scope != null ? scope.countryCode.hashCode() : 0);
-        result = 31 * result + (scope != null ? scope.regionCode.hashCode() : 0);
+        result = 31 * result + (scope != null && scope.year != null ? scope.year.hashCode() : 0);
+        result = 31 * result + (scope != null && scope.month != null ? scope.month.hashCode() : 0);
+        result = 31 * result + (scope != null && scope.countryCode != null ? scope.countryCode.hashCode() : 0);
+        result = 31 * result + (scope != null && scope.regionCode != null ? scope.regionCode.hashCode() : 0);
         result = 31 * result + (timeScope != null ? timeScope.hashCode() : 0);
         return result;
     }
