@@ -114,7 +114,6 @@ public class GameEvent2 {
     @Override
     public int hashCode() {
         int result = type.hashCode();
-        result = 31 * result + (timestamp != null ? timestamp.hashCode() : 0);
         result = 31 * result + round;
         result = 31 * result + (data != null ? data.hashCode() : 0);
         return result;
