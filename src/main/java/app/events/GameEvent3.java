@@ -52,7 +52,6 @@ public class GameEvent3 {
     @Override
     public int hashCode() {
         int result = type.hashCode();
-        result = 31 * result + (timestamp != null ? timestamp.hashCode() : 0);
         result = 31 * result + index;
         result = 31 * result + (details != null ? details.hashCode() : 0);
         return result;
