@@ -123,6 +123,7 @@ public class ImageCache {
             Request request = new Request.Builder().url(url).build();
             long start = System.currentTimeMillis();
             Response response = httpClient.newCall(request).execute();
+            response.body().close();
             if (!response.isSuccessful()) {
                 throw new IOException("Error downloading file: " + url);
             }
@@ -134,6 +135,10 @@ public class ImageCache {
     private byte[] download(String url) throws IOException {
         Request request = new Request.Builder().url(url).build();
         Response response = httpClient.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Error downloading file: " + url);
+        }
         return response.body().bytes();
     }
 
