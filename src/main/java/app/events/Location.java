@@ -135,8 +135,8 @@ public class Location {
 
     @Override
     public String toString() {
-        // regionCode must be non-null whenever regionName is set.
-        if (regionName != null && !regionCode.equals("XX")) {
+        // A region name is shown only with a region code other than "XX".
+        if (regionName != null && regionCode != null && !"XX".equals(regionCode)) {
             return regionName;
         }
         if (countryName != null) {
