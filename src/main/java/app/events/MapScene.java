@@ -55,6 +55,8 @@ public class MapScene extends ApplicationAdapter {
 
 	private MapSceneState state = MapSceneState.STATE_ANIMATION_PAUSED;
 
+	private List<MapPin> pendingPins;
+
 	private TextureConverter converter;
 
 	private boolean recycleOffscreen;
@@ -105,6 +107,13 @@ public class MapScene extends ApplicationAdapter {
 
 	private synchronized void initialize() {
 		long startTimeTex = System.currentTimeMillis();
+		if (batch != null) {
+			batch.dispose();
+			disposeTiles();
+			disposePins();
+			disposeCrowns();
+		}
+		loadPins(pendingPins);
 		batch = new SpriteBatch();
 		loadTextures();
 		// Must be set before layoutPins, which reads this.scale. It makes the camera 768 units
@@ -245,7 +254,7 @@ public class MapScene extends ApplicationAdapter {
 		System.out.println("GdxMapScene resumeAnimation called");
 		// The next render() call runs initialize on the render thread.
 		state = MapSceneState.STATE_ANIMATION_INITIALIZING;
-		loadPins(pins);
+		pendingPins = pins;
 	}
 
 	public synchronized void pauseAnimation() {

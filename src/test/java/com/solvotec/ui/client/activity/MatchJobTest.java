@@ -148,8 +148,10 @@ public class MatchJobTest {
     GameScene game = Robolectric.buildActivity(GameScene.class, quickPlay(activity).intent).setup().get();
     assertTrue(((ViewGroup) game.findViewById(R.id.map_container)).getChildAt(0).isShown());
     final MapScene map = (MapScene) game.getApplicationListener();
-    ProgramRun.waitFor(() -> !ReflectionHelpers.<List<MapPin>>getField(map, "pins").isEmpty());
-    List<MapPin> pins = ReflectionHelpers.getField(map, "pins");
+    // The pins wait for the render thread's next frame, which loads them.
+    ProgramRun.waitFor(() -> ReflectionHelpers.getField(map, "pendingPins") != null
+        && !ReflectionHelpers.<List<MapPin>>getField(map, "pendingPins").isEmpty());
+    List<MapPin> pins = ReflectionHelpers.getField(map, "pendingPins");
     assertEquals(3, pins.size());
     assertEquals(0.88f, pins.get(2).x, 0f);
   }
