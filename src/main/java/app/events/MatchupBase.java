@@ -446,7 +446,7 @@ public abstract class MatchupBase {
 	protected Observable<? extends OpponentInfo> preloadOpponent(final OpponentInfo opponent,
 																 final BasePlayer myPlayer) {
 		logger.debug("call opponent info observer");
-		return preloadImages(opponent.player,myPlayer).map(new Func1<Object, OpponentInfo>() {
+		return preloadImages(myPlayer,opponent.player).map(new Func1<Object, OpponentInfo>() {
 			@Override
 			public OpponentInfo call(Object o) {
 				logger.debug("opponent info pre load images");
