@@ -84,8 +84,10 @@ public class MqttChatClient implements IMqttActionListener, MqttCallback {
 
     private void joinChannels() throws MqttException {
         // Starts from no subscriptions. On a first connect the list is empty, so this does
-        // nothing.
+        // nothing. leaveChannels clears userId, so it is kept across the call.
+        String joinUserId = userId;
         leaveChannels();
+        userId = joinUserId;
         // subscribe to the chat messages
         subscribeTopic("messages");
 
