@@ -37,7 +37,13 @@ public class NotificationStore {
                 try {
 
                     if (mNotifications == null) {
-                        mNotifications = new NotificationList();
+                        try {
+                            mNotifications = new Gson().fromJson(mPref.getString("notification", null), NotificationList.class);
+                        } catch (Exception ignored) {
+                        }
+                        if (mNotifications == null) {
+                            mNotifications = new NotificationList();
+                        }
                     }
 
                     // Appends to the in-memory list, then writes the whole list back.
