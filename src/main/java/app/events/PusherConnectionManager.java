@@ -184,18 +184,22 @@ public class PusherConnectionManager implements ConnectionEventListener, Channel
     // Other states are only logged. Pending listeners are released only on DISCONNECTED.
     switch (change.getCurrentState()) {
       case CONNECTED:
-        for (ConnectionListener listener : connectionListeners) {
+        for (ConnectionListener listener : snapshotListeners()) {
           listener.onConnected(pusher.getConnection().getSocketId());
         }
         break;
       case DISCONNECTED:
-        for (ConnectionListener listener : connectionListeners) {
+        for (ConnectionListener listener : snapshotListeners()) {
           listener.onDisconnected();
         }
 
         // If there was a reconnect request while the connection was disconnecting
         flushPendingListeners();
     }
+  }
+
+  private synchronized Set<ConnectionListener> snapshotListeners() {
+    return new HashSet<>(connectionListeners);
   }
 
   /**
