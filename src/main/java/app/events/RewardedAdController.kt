@@ -88,6 +88,9 @@ class RewardedAdController(private val playerManager: PlayerManager, val adverti
             // take(1) reads only the current readiness value and does not wait for a later load.
             return readySubject
                     .take(1)
+                    .flatMap { ready: Boolean ->
+                        if (ready) Observable.just(ready) else Observable.error<Boolean>(Exception("Rewarded ad is not ready"))
+                    }
                     .onErrorResumeNext { throwable: Throwable? ->
                         logger.error("GLUADS: Rewarded ad is not available")
                         Observable.error(Exception("Rewarded ad is not available"))
@@ -99,6 +102,7 @@ class RewardedAdController(private val playerManager: PlayerManager, val adverti
                         logger.info("GLUADS: AMount Passed " + amount)
 
                         val availableRewards: Set<MoPubReward> = MoPubRewardedVideos.getAvailableRewards(AD_UNIT_ID)
+                        var shown = false
                         if (availableRewards.size > 0) {
                             for (reward in availableRewards) {
                                 logger.info("GLUADS: Rewarded Ad has reward label " + reward.label + ": " + reward.amount)
@@ -113,8 +117,13 @@ class RewardedAdController(private val playerManager: PlayerManager, val adverti
                                     zoneParameters["amount"] = reward.amount
 
                                     advertisementManager.advertising.show("rewardedInterstitial", adUnitConfiguration?.placement.toString(), zoneParameters)
+                                    shown = true
                                 }
                             }
+                        }
+                        if (!shown) {
+                            logger.error("GLUADS: RewardedAd has no matching reward")
+                            throw Exception("No matching reward available")
                         }
                         logger.info("GLUADS: showing adid = ${adUnitConfiguration?.adUnitID} and placement = ${adUnitConfiguration?.placement ?: null}")
 
