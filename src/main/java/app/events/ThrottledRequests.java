@@ -53,7 +53,9 @@ public class ThrottledRequests {
           .takeUntil(subject)
           .doOnTerminate(new Action0() {
             @Override public void call() {
-              subjects.remove(key);
+              synchronized (ThrottledRequests.this) {
+                subjects.remove(key);
+              }
             }
           });
     }
