@@ -41,12 +41,12 @@ public class HyprMarketplaceAdActivity extends Activity implements HyprMXHelper.
 
     @Override
     public void onNoContentAvailable() {
-
+        finish();
     }
 
     @Override
     public void onUserOptedOut() {
-
+        finish();
     }
 
     @Override
