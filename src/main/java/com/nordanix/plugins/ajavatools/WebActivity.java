@@ -3,6 +3,7 @@ package com.nordanix.plugins.ajavatools;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -68,7 +69,11 @@ public class WebActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("market://") || url.startsWith("amzn://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        logger.warn("No activity can handle {}", url, e);
+                    }
                     return true;
 
                 } else if (url.startsWith("unity://")) {
