@@ -23,8 +23,8 @@ import com.util.Utils;
 
     private WebView webView;
     /**
-     * Static, so it is shared by every instance. It is added to the content view of the activity
-     * present at the first init, and later inits add their WebView to this same container.
+     * Static, so it is shared by every instance. It is added to the content view of the current
+     * activity, and later inits in that same activity add their WebView to this same container.
      */
     private static FrameLayout container;
 
@@ -45,7 +45,7 @@ import com.util.Utils;
                 webView.setFocusable(true);
                 webView.setFocusableInTouchMode(true);
 
-                if (container == null) {
+                if (container == null || container.getContext() != activity) {
                     container = new FrameLayout(activity);
                     activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     
