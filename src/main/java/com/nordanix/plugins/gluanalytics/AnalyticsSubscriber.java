@@ -71,7 +71,7 @@ public class AnalyticsSubscriber implements Subscriber {
             Bundle data,
             String name,
             Number defaultValue) {
-        final Object value = data.get(name);
+        final Object value = data != null ? data.get(name) : null;
         // Any non-Number extra, such as a String "5", throws ClassCastException here.
         return value != null ? (Number) value : defaultValue;
     }
