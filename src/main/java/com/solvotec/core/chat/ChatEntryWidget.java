@@ -1,6 +1,8 @@
 package com.solvotec.core.chat;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,6 +24,14 @@ public class ChatEntryWidget extends RelativeLayout {
     protected ChatEntryWidget() {
 
         super(null);
+    }
+
+    public ChatEntryWidget(Context context) {
+        super(context);
+    }
+
+    public ChatEntryWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setProfilePicture(Bitmap bitmap) {
