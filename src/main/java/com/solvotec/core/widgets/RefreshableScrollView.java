@@ -129,7 +129,7 @@ public class RefreshableScrollView extends CustomScrollView {
                     // Releasing below 60% of the threshold (108 px of 180) collapses the view. Any
                     // other height, including 0, starts a refresh.
                     if (progressHeight > 0 && progressHeight < 0.6 * refreshThreshold) {
-                        isPulling = true;
+                        isPulling = false;
                         setProgessHeight(0);
                     } else if (progressHeight < refreshThreshold) {
                         startRefresh();
