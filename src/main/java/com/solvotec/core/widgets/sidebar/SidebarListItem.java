@@ -50,7 +50,7 @@ public class SidebarListItem extends RelativeLayout {
 		// Background
 		ImageView notification = (ImageView)this.findViewById(R.id.notification);
 		
-		Drawable background = this.context.getResources().getDrawable(R.drawable.button_background_small);
+		Drawable background = this.context.getResources().getDrawable(R.drawable.button_background_small).mutate();
 		// MULTIPLY tints the background with the entry's color.
 		background.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 		
