@@ -282,6 +282,7 @@ public class TopicDrawerChallenge extends AbstractTopicDrawer {
             OpponentData playerData = QuizApplication.instance.userData;
             tag = challenge.topicId;
             challengeId = challenge.id;
+            opponentName = challenge.opponentName;
 
             final IconAndTextButton playBtn = (IconAndTextButton) viewFinder.findView(
                     TopicDrawerChallenge.this, R.id.accept_btn);
