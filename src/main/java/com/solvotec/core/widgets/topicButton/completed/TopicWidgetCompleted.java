@@ -34,10 +34,10 @@ public class TopicWidgetCompleted extends AbstractTopicWidget {
 		// Closes the drawer without animation before the new ids are set.
 		collapseInstantly();
 		TopicDrawerCompleted drawer = (TopicDrawerCompleted) viewFinder.find(this, R.id.topic_drawer);
-		// Only tag and topicId change here. Labels and listeners stay from the last
-		// drawer.bindData and read these fields when clicked.
+		// Labels and listeners are rebound to the new topic as well.
 		drawer.tag = data.tag;
 		drawer.topicId = data.topicId;
+		drawer.bindData(data);
 
 		TopicButtonChallenge button = (TopicButtonChallenge) viewFinder.find(this, R.id.topic_btn);
 		button.bind(data);
