@@ -45,7 +45,7 @@ public class FullPlayer extends Player {
     public List<Topic> topicsFollowing;
     public List<Achievement> latestAchievements;
     public int rewardsCount;
-    public OAuthUserIds oauthUserIds;
+    public OauthUserIds oauthUserIds;
     /**
      * Transient, so Java serialization skips it, and Gson also ignores it by default.
      */
