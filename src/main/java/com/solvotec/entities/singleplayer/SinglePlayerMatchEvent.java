@@ -67,7 +67,6 @@ public class SinglePlayerMatchEvent {
     public int hashCode() {
         // Throws NullPointerException if type was never set.
         int result = type.hashCode();
-        result = 31 * result + (timestamp != null ? timestamp.hashCode() : 0);
         result = 31 * result + round;
         result = 31 * result + (data != null ? data.hashCode() : 0);
         return result;
