@@ -107,7 +107,7 @@ class DfpInterstitialAd public constructor(
 
             for (aByte: Byte in digest) {
                 // Masking with 0xFF stops sign extension, so byte -1 gives "ff", not "ffffffff".
-                md5.append(Integer.toHexString(0xFF and aByte.toInt()))
+                md5.append(String.format("%02x", 0xFF and aByte.toInt()))
             }
             return md5.toString().toUpperCase()
 
