@@ -461,6 +461,15 @@ public class SolvoTecFCMService extends FirebaseMessagingService {
         );
     }
 
+    @Override
+    public void onDestroy() {
+        if (unseenSubscription != null) {
+            unseenSubscription.unsubscribe();
+            unseenSubscription = null;
+        }
+        super.onDestroy();
+    }
+
     public void setUnseenCount(int unseenCount) {
         this.unseenCount = unseenCount;
     }
