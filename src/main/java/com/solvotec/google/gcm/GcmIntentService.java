@@ -272,10 +272,10 @@ public class GcmIntentService extends JobIntentService {
                     || notificationId.equals("test-social-change-wallpaper")) {
                 // Only RetrofitError is caught here. Any other exception escapes to handleIntent.
                 pushNotification = notificationReceiver.fetchTestNotification(notificationId, contentText);
-            } else if (extras.getString("type").equals("social_shared_wall_post")
-                    || extras.getString("type").equals("social_won_trivia_match")
-                    || extras.getString("type").equals("social_player_online")
-                    || extras.getString("type").equals("social_news_feed_post")) {
+            } else if ("social_shared_wall_post".equals(extras.getString("type"))
+                    || "social_won_trivia_match".equals(extras.getString("type"))
+                    || "social_player_online".equals(extras.getString("type"))
+                    || "social_news_feed_post".equals(extras.getString("type"))) {
                 handleSocialPayload(extras);
             } else {
                 pushNotification = notificationReceiver.fetchNotification(notificationId, contentText);
