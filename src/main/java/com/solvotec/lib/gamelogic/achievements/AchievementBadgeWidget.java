@@ -48,7 +48,7 @@ public class AchievementBadgeWidget
                 // Cache file names come from data.name. For example, the name "streak" gives
                 // "achievement_streak_small" in the cache directory.
                 final String imgName = "achievement_" + data.name + "_small";
-                final String imgNameLarge = "achievement_" + data.name + "_small";
+                final String imgNameLarge = "achievement_" + data.name + "_large";
                 final String cacheDir = context.getCacheDir().getAbsolutePath();
                 final File imgFile = context.getCacheDir();
                 if ( new File( imgFile, imgName ).isFile() )
