@@ -60,6 +60,10 @@ public class LoaderAnimationWidget extends FrameLayout {
         if (getVisibility() != VISIBLE) {
             return;
         }
+        // A repeated call stops the previous loop and builds a fresh set, so chains do not pile up.
+        animatorSet.removeAllListeners();
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         List<Animator> animators = new ArrayList<Animator>();
         ViewGroup parent = (ViewGroup) loaderLayout.findViewById(R.id.layout_loader);
         int count = parent.getChildCount();
