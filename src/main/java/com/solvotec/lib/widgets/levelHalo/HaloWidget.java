@@ -617,7 +617,7 @@ public class HaloWidget extends RelativeLayout
         {
             // Labels fade in as the gain runs: alpha rises from 0 to 255. With 250 ms left of 1000
             // it is 191.
-            int alpha = Math.round(((float)(animationDuration - millisUntilFinished) / (float)animationDuration) * 255);
+            int alpha = Math.round((animationDuration > 0 ? ((float)(animationDuration - millisUntilFinished) / (float)animationDuration) : 1.0f) * 255);
             arcPaint.setAlpha(alpha);
             outputCanvas.drawBitmap(fadeBitmap, 0.0f, 0.0f, arcPaint);
             arcPaint.setAlpha(255);
@@ -629,7 +629,7 @@ public class HaloWidget extends RelativeLayout
     {
         if (!cancelled)
         {
-            float timePercent = ((float)(animationDuration - millisUntilFinished) / (float)animationDuration);
+            float timePercent = animationDuration > 0 ? ((float)(animationDuration - millisUntilFinished) / (float)animationDuration) : 1.0f;
             // Quadratic ease-out: the angle is sweep × (2t − t²), so it covers the arc fast and
             // then slows. At t = 0.5 a 100° sweep is already at 75°, and at t = 1 it reaches the
             // full sweep. Floor keeps whole degrees.
