@@ -154,7 +154,7 @@ public class ToggleButtonWidget extends RelativeLayout {
                     JSONObject settings = new JSONObject();
                     try {
                         settings.put("chat_message", isChecked);
-                        settings.put(" discussion_unread", isChecked);
+                        settings.put("discussion_unread", isChecked);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
