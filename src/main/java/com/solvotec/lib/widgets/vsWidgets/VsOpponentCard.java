@@ -35,6 +35,10 @@ public class VsOpponentCard extends VsPlayerCard
     @Override
     protected final void init(Context context)
     {
+        if (this.context != null)
+        {
+            return;
+        }
         this.context = context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.widget_vs_opponent_card, this, true);
