@@ -53,6 +53,7 @@ public class VsPlayerCard extends RelativeLayout
         // typeface.
         if(!isInEditMode())
         {
+            Context context = getContext();
             // The inflated layout, including subclass layouts, must contain the display_name,
             // title and location TextViews.
             TextView tv = (TextView) findViewById(R.id.display_name);
