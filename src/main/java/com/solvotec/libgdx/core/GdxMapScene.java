@@ -150,6 +150,13 @@ public class GdxMapScene extends ApplicationAdapter {
         // Runs on the render thread from render(), because textures and the SpriteBatch need the
         // GL context.
         long startTime = System.currentTimeMillis();
+        disposeTiles();
+        disposePinTextures();
+        disposeCrownTextures();
+        if(batch!=null){
+            batch.dispose();
+        }
+        setPins(pins);
         batch = new SpriteBatch();
         loadTextures();
 
@@ -327,7 +334,7 @@ public class GdxMapScene extends ApplicationAdapter {
         System.out.println("GdxMapScene resumeAnimation called");
         // The pin list may be replaced here; initMap reloads everything for it on the next frame.
         state  = MapState.STATE_ANIMATION_INITIALIZING;
-        setPins(pins);
+        this.pins = pins;
     }
 
     /**
@@ -418,7 +425,7 @@ public class GdxMapScene extends ApplicationAdapter {
      *
      */
     @Override
-    public void render(){
+    public synchronized void render(){
         switch(state){
             case STATE_ANIMATION_PAUSED:
                 Gdx.graphics.getGL20().glClearColor(0, 0, 0, 1);
