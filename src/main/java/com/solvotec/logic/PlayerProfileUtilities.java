@@ -26,7 +26,7 @@ public class PlayerProfileUtilities
             // A high surrogate is combined with the next char into a supplementary code point. The
             // low surrogate is visited on its own afterwards, but it falls in no range below, so
             // it never matches.
-            if (0xd800 <= hs && hs <= 0xdbff)
+            if (0xd800 <= hs && hs <= 0xdbff && i + 1 < len)
             {
                 char ls = string.charAt(i + 1);
                 // Worked example: 0xD83D followed by 0xDE00 gives 0x3D*0x400 + 0x200 + 0x10000 =
@@ -37,7 +37,7 @@ public class PlayerProfileUtilities
                     return true;
                 }
             }
-            else if (Character.isHighSurrogate(hs))
+            else if (Character.isHighSurrogate(hs) && i + 1 < len)
             {
                 char ls = string.charAt(i + 1);
                 if (ls == 0x20e3)
