@@ -58,10 +58,10 @@ public class SurveyMonkeyController implements OnTagRecieved {
     // Handles the activity result of a survey started with requestCode
     public void handleSurveyResult(int requestCode, int resultCode, Intent data) {
         String jsonString = null;
-        // Results for other request codes are ignored. For a matching code, data must be non-null.
+        // Results for other request codes are ignored. For a matching code, data may be null.
         if( requestCode == this.requestCode) {
             // The end card appears only when the respondent extra is present and parses as JSON.
-            if ((jsonString = data.getStringExtra("smRespondent")) != null) {
+            if (data != null && (jsonString = data.getStringExtra("smRespondent")) != null) {
                 JSONObject jsonObj;
                 try {
                     jsonObj = new JSONObject(jsonString);
