@@ -199,6 +199,7 @@ public abstract class TimelineHandler<V extends DataStore<String, ?>, W extends 
             subscriptions.unsubscribe();
             subscriptions = null;
         }
+        loadState = LoadState.NOTHING_LOADED;
         if (adSubscription != null) {
             adSubscription.unsubscribe();
             adSubscription = null;
