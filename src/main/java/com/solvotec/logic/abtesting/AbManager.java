@@ -152,6 +152,7 @@ public class AbManager {
 
                 AbVariant overrideGroup = overrideGroups.get(key);
                 if (overrideGroup == null) overrideGroup = defaultGroups.get(key);
+                if (overrideGroup == null) overrideGroup = AbVariant.CONTROL;
 
                 groups.add(new NameGroup(key.getKey(), overrideGroup.getKey()));
             }
