@@ -31,7 +31,7 @@ public class AdUnitConfigurationQuery {
         if (o == this) return true;
         if (!(o instanceof AdUnitConfigurationQuery)) return false;
         AdUnitConfigurationQuery query = (AdUnitConfigurationQuery) o;
-        return topicSlug.equals(query.topicSlug) &&
+        return (topicSlug != null ? topicSlug.equals(query.topicSlug) : query.topicSlug == null) &&
                 context == query.context &&
                 abGroups.equals(query.abGroups) &&
                 deviceType.equals(query.deviceType) &&
