@@ -2,6 +2,12 @@ package com.solvotec.logic.base.module;
 
 import android.content.SharedPreferences;
 
+import com.solvotec.logic.settings.sharedprefs.CountryCodePrefs;
+import com.solvotec.logic.settings.sharedprefs.CountryNamePrefs;
+import com.solvotec.logic.settings.sharedprefs.RegionCodePrefs;
+import com.solvotec.logic.settings.sharedprefs.RegionNamePrefs;
+import com.solvotec.logic.settings.sharedprefs.ShakeAndReportPref;
+import com.solvotec.logic.settings.sharedprefs.TitlePrefs;
 import com.solvotec.ui.annotations.MusicPref;
 import com.solvotec.ui.annotations.SoundEffectsPref;
 import com.solvotec.ui.annotations.VibrationsPref;
@@ -25,36 +31,42 @@ public class SettingsModule {
     // Each StringPreference wraps one SharedPreferences key. Changing a key string points the
     // preference at a different stored entry, so values saved under the old key are no longer
     // read.
+    @TitlePrefs
     @Provides
     @Singleton
     StringPreference provideTitlePreference(SharedPreferences preferences) {
         return new StringPreference(preferences, "settings_title_name");
     }
 
+    @CountryCodePrefs
     @Provides
     @Singleton
     StringPreference provideCountryCodePreference(SharedPreferences preferences) {
         return new StringPreference(preferences, "location_country_code");
     }
 
+    @CountryNamePrefs
     @Provides
     @Singleton
     StringPreference provideCountryNamePreference(SharedPreferences preferences) {
         return new StringPreference(preferences, "location_country_name");
     }
 
+    @RegionNamePrefs
     @Provides
     @Singleton
     StringPreference provideRegionNamePreference(SharedPreferences preferences) {
         return new StringPreference(preferences, "location_region_name");
     }
 
+    @RegionCodePrefs
     @Provides
     @Singleton
     StringPreference provideRegionCodePreference(SharedPreferences preferences) {
         return new StringPreference(preferences, "location_region_code");
     }
 
+    @ShakeAndReportPref
     @Provides
     @Singleton
     BooleanPreference provideShakeAndReportPreference(SharedPreferences preferences) {
