@@ -224,6 +224,11 @@ public class ChatHandler implements ChatSceneHandler, BaseCardHandlerProvider
 	{
 		// A null sticker sends plain text. Otherwise the sticker url travels with the message and
 		// its id is tracked.
+		if (chatSession == null)
+		{
+			toaster.showToast("[[generic.error-message-oops]]");
+			return;
+		}
 		chatSession.sendMessage(message, sticker == null ? null : sticker.url);
 		chatTracker.trackMessageSent(message, opponentId, sticker == null ? null : sticker.id);
 	}
@@ -585,14 +590,14 @@ public class ChatHandler implements ChatSceneHandler, BaseCardHandlerProvider
 	{
 		try
 		{
-			// Any exception while creating the session is printed and swallowed. chatSession then
+			// Any exception while creating the session is logged and swallowed. chatSession then
 			// stays null and typing input is ignored.
 			chatSession = logicFactory.createChatLogic(opponentId, currentPlayer.id);
 			subscribeChatEvents();
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			LOG.error("Error opening chat session", e);
 		}
 	}
 
