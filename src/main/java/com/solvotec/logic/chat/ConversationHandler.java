@@ -85,10 +85,20 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
   private final ErrorHandler errorHandler;
 
   /**
-   * Set by each load. While a load is in flight, refresh and paging are blocked until it is
-   * unsubscribed or terminates.
+   * Set by each reload. While a load is in flight, refresh and paging are blocked until it
+   * delivers its first result, fails or is unsubscribed.
    */
   private Subscription loadSubscription;
+
+  /**
+   * Subscription of the latest paging load.
+   */
+  private Subscription pageSubscription;
+
+  /**
+   * True from the start of a load until its first result or error, or until it is unsubscribed.
+   */
+  private boolean loadInFlight;
 
   /**
    * Page token from the last response. Null means there are no further pages, and
@@ -236,6 +246,10 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
     if(loadSubscription != null) {
       loadSubscription.unsubscribe();
     }
+    if(pageSubscription != null) {
+      pageSubscription.unsubscribe();
+    }
+    loadInFlight = false;
   }
 
   private void unsubscribeNotifications() {
@@ -247,16 +261,16 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
 
   @Override
   public void loadMoreConversations() {
-    // Paging needs a token and no load in flight. A finished load counts as idle, because RxJava
-    // unsubscribes a subscriber once it completes or errors.
-    if(nextPage != null && (loadSubscription == null || loadSubscription.isUnsubscribed())) {
+    // Paging needs a token and no load in flight. A load counts as idle once it has delivered its
+    // first result, failed or been unsubscribed.
+    if(nextPage != null && !loadInFlight) {
       subscribeConversations(chatService.getPagedConversations(nextPage), true);
     }
   }
 
   @Override
   public void onRefresh() {
-    if(loadSubscription == null || loadSubscription.isUnsubscribed()) {
+    if(!loadInFlight) {
       reloadConversations();
     }
   }
@@ -266,10 +280,11 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
     // Requires a bound scene adapter. Loading is cleared on success in notifyConversationsLoaded
     // and on error below.
     this.sceneAdapter.isLoading(true);
+    loadInFlight = true;
 
     // Results are delivered on the main scheduler, so conversations and the adapter are only
     // touched there.
-    loadSubscription = observable.observeOn(scheduler)
+    Subscription subscription = observable.observeOn(scheduler)
             .doOnNext(new Action1<ConversationResponse>() {
               @Override
               public void call(ConversationResponse response) {
@@ -294,6 +309,7 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
 
               @Override
               public void call(List<ConversationData> list) {
+                loadInFlight = false;
 
                 if(!isPaging) {
                   conversations.clear();
@@ -307,6 +323,7 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
 
               @Override
               public void call(Throwable error) {
+                loadInFlight = false;
                 sceneAdapter.isLoading(false);
 
                 // Logged only when the error handler did not handle the error itself.
@@ -315,6 +332,12 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
                 }
               }
             });
+
+    if(isPaging) {
+      pageSubscription = subscription;
+    } else {
+      loadSubscription = subscription;
+    }
   }
 
   protected void addFollowingPlayers(List<ConversationData> list) {
@@ -339,6 +362,10 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
     notificationManager.markAllConversationsAsSeen();
     sceneAdapter.conversationsLoaded(data, isPaging);
     sceneAdapter.isLoading(false);
+    if(!isPaging) {
+      playerIds = new ArrayList<>();
+      unreadCount = 0;
+    }
     countUnread(data);
   }
 
@@ -408,6 +435,7 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
   }
 
   private void subscribePushNotifications() {
+    unsubscribeNotifications();
     notificationSubscription = notificationManager.observePushNotifications()
             .observeOn(scheduler).subscribe(new Action1<Notification>() {
 
