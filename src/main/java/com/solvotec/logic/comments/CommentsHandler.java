@@ -301,7 +301,9 @@ public class CommentsHandler implements CommentsActions, CommentsSceneHandler, B
     public void onDestroyScene() {
         // Ends every fetch and listener added to subscriptions. Their observers must not touch the
         // adapter after the scene is gone.
-        subscriptions.unsubscribe();
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
         if (feedItem != null) {
             // Undoes the flag set in addFeedCard while the scene held the item.
             feedItem.disableFeedbackContentImage = false;
@@ -665,6 +667,9 @@ public class CommentsHandler implements CommentsActions, CommentsSceneHandler, B
                 if (likedLineData.likersQuant < 2) {
                     likedLineData = null;
                     sceneAdapter.removeLikedLineCard();
+                } else {
+                    commentsDataUiFactory.updateLikedLine(likedLineData, myId, isLiked);
+                    sceneAdapter.updateLikedLineCard();
                 }
                 analytics.trackAction(FeedItemAction.ActionType.UNLIKE, commentsTree.getSortType(), feedItemId, NOT_APPLICABLE, feedItemContentType, linkUrl, reShareContentType, getAuthorId(), null);
             } else {
