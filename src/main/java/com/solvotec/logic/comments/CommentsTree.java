@@ -297,8 +297,14 @@ public class CommentsTree
 			//create new tree
 			CommentPage page = CommentPage.getRootNodeForFirstComment(data, key);
 			Log.d(TAG, "First comment time :" + page.created);
-			newestRoot = new CommentNode(page, null, sortType);
-			nodesByKey.put(newestRoot.key + sortType.value, newestRoot);
+			CommentNode root = new CommentNode(page, null, sortType);
+			if (sortType == CommentSortType.DEEP_LINKING)
+				deepLinkingRoot = root;
+			else if (sortType == CommentSortType.BEST)
+				bestRoot = root;
+			else
+				newestRoot = root;
+			nodesByKey.put(root.key + sortType.value, root);
 		}
 		else
 		{
