@@ -147,12 +147,15 @@ public class DetailedFeedCardHandler extends FeedCardHandler {
                     log.error("Failed to process feed reload request", throwable);
                 }
             }));
-        // The removed item's id is ignored, so removing any item from the cache pops this scene.
+        // Only the removal of this card's own item from the cache pops this scene.
+        final String itemTag = cardAdapter.getCardData().tag;
         subscriptions.add(feedManager.observeItemRemovalsFromCache().observeOn(mainScheduler).subscribe(
             new Action1<String>() {
                 @Override
                 public void call(String s) {
-                    router.popFromStack();
+                    if (s.equals(itemTag)) {
+                        router.popFromStack();
+                    }
                 }
             },
             new Action1<Throwable>() {
