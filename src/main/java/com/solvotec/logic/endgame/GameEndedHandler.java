@@ -219,6 +219,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
     // The live game subscription is kept outside the composite and must be released separately.
     if (this.dataSubscription != null) {
       this.dataSubscription.unsubscribe();
+      this.dataSubscription = null;
     }
   }
 
@@ -341,7 +342,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
   @Override public void onChildFragmentReady() {
     if (pendingChildFragments.decrementAndGet() == 0 || isQuickPlay) {
       // History games are final, so they get no live update stream.
-      if (!comingFromHistory) {
+      if (!comingFromHistory && dataSubscription == null) {
         subscribeToGameUpdates();
       }
       // gameData can still be null here while a history load is in flight.
