@@ -284,7 +284,7 @@ public class GameEndedManager {
                     gameData.getPlayerXp().total, wasWinner, toOutcome(gameData.getResult().endState, isVsRobot), achievementList, myBetsCount, opponentBetsCount);
         } else if (matchLogic.getTournament() != null){
             analyticsHandler.showOpponentCardWithTitle(countStats(events), gameData.getPlayedTopic().name,
-                    fetchedGame.getPlayerTopicData(me.playerId).totalXp,
+                    fetchedGame.getPlayerTopicData(me.playerId) != null ? fetchedGame.getPlayerTopicData(me.playerId).totalXp : 0,
                     gameData.getPlayerXp().total, wasWinner, toOutcome(gameData.getResult().endState, isVsRobot), achievementList, gameData.getTournament().entryFee, myBetsCount, opponentBetsCount);
         }
 
@@ -1086,7 +1086,7 @@ public class GameEndedManager {
 
         @Override
         public void call(MatchResponse response) {
-            if (response.result.firstView) {
+            if (response.result.firstView && response.result.game.players.get(playerManager.getMyId()).topicStats != null) {
                 logger.debug("First view of the game, updating player topics stats");
 
                 // Get existing player game data
