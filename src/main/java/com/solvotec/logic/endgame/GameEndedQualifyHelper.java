@@ -61,6 +61,7 @@ public class GameEndedQualifyHelper {
      * is still posted.
      */
     private void postQualification(final GameData gameData) {
+        final String previousQualification = topicQualifyPreferences.getQualification(playerManager.getPlayer().id, gameData.getPlayedTopic().slug);
         BattleResult battleResult = null;
         if (gameData.getResult().endState == Result.State.PLAYER_WON || gameData.getResult().endState == Result.State.ASYNC_OPPONENT_SURRENDERED ||
                 gameData.getResult().endState == Result.State.OPPONENT_SURRENDERED) {
@@ -111,9 +112,10 @@ public class GameEndedQualifyHelper {
 
             @Override
             public void onError(Throwable error) {
-                // Failures are only logged. Once a status was saved above, later calls for this
-                // player and topic skip posting again.
+                // Failures are logged and the earlier status is put back, so a later call for
+                // this player and topic posts again.
                 Log.e(TAG, "Couldn't post qualification for TV topic", error);
+                topicQualifyPreferences.setQualification(playerManager.getPlayer().id, gameData.getPlayedTopic().slug, previousQualification);
             }
 
             @Override
