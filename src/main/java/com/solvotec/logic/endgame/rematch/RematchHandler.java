@@ -287,6 +287,9 @@ public class RematchHandler implements RematchSceneHandler {
      * This is called from sceneReady, 600 ms after the profile images start animating.
      */
     public void observeOpponent() {
+        if (matchRequest == null) {
+            return;
+        }
         observeOpponentLeft(sceneAdapter);
         observeOpponentAccept(sceneAdapter);
     }
