@@ -319,8 +319,8 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
                 && walletManager.getCount() < Integer
                 .parseInt(tournament.getTicketEntryFee())) {
             showTicketUpsell(Integer.parseInt(tournament.getTicketEntryFee()));
-        } else if (walletManager.getCoins() < Integer
-                .parseInt(gameData.getTournament().getEntryFee())) {
+        } else if (tournament != null && walletManager.getCoins() < Integer
+                .parseInt(tournament.getEntryFee())) {
             {
                 showCoinUpsell(activity,Integer
                         .parseInt(gameData.getTournament().getEntryFee()));
@@ -482,7 +482,8 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
                                     gameData.getPlayedTopic().slug));
                     coins = walletManager.getCoins() + payoutForTopic;
                 } catch (Exception e) {
-                    Log.e("TournamentManager", "Exception while parsing rewards payout");
+                    Log.e("TournamentManager", "Exception while parsing rewards payout", e);
+                    coins = walletManager.getCoins();
                 }
                 break;
             case 0:
