@@ -370,8 +370,14 @@ public class FeedItemFactory implements BaseCardHandlerProvider {
                 // ConversationBody, or the cast throws ClassCastException.
                 Post reSharedPost = p.body.events.get(0);
                 BasePlayer player = reSharedPost.getAuthor();
+                ConversationBody reSharedBody = (ConversationBody) reSharedPost.body;
+                if (reSharedBody.attachments != null && !reSharedBody.attachments.isEmpty()
+                        && reSharedBody.attachments.get(0).getDetails() == null) {
+                    Log.w(LOG_TAG, "Re-shared attachment doesn't contain 'details' field, discarding card");
+                    throw new FeedException("Unhandled feed item: " + p.getClass().getName());
+                }
 
-                reShareFeedItem = buildReShareUi(reSharedPost, (ConversationBody) reSharedPost.body, player);
+                reShareFeedItem = buildReShareUi(reSharedPost, reSharedBody, player);
                 // The nested item gets its own id, counts and author from the re-shared post.
                 populateItem(reShareFeedItem, reSharedPost);
 
@@ -465,17 +471,18 @@ public class FeedItemFactory implements BaseCardHandlerProvider {
 
         List<String> pictureUrls = new ArrayList<>();
         List<FeedItemUi> subitems = new ArrayList<>();
+        int childLikes = 0;
+        int childComments = 0;
 
         for (Post post : followBundle.children) {
             if (post instanceof ParticipantPost) {
                 pictureUrls.add(((ParticipantPost) post).body.otherPlayer.getPictureUrl());
                 subitems.add(buildFriendFollowedUi(((ParticipantPost) post)));
 
-                // The children's likes and comments are added onto the bundle post itself before
-                // populateItem reads them. Because the post is mutated, building the same bundle
-                // again adds them a second time.
-                followBundle.likes += post.likes;
-                followBundle.comments += post.comments;
+                // The children's likes and comments are summed here and added onto the item after
+                // populateItem. The bundle post itself is not mutated.
+                childLikes += post.likes;
+                childComments += post.comments;
             }
         }
 
@@ -483,6 +490,8 @@ public class FeedItemFactory implements BaseCardHandlerProvider {
                 .getAuthor().getPictureUrl(), pictureUrls, subitems);
 
         populateItem(feedItemUi, followBundle);
+        feedItemUi.likeCount += childLikes;
+        feedItemUi.commentCount += childComments;
         return feedItemUi;
     }
 
