@@ -362,6 +362,15 @@ public class FeedManager extends FileObjectStore<FeedStory> {
         return feedPage != null && feedPage.nextPage != null;
     }
 
+    private boolean hasRef(FeedPage page, String key) {
+        for (FeedItemRef ref : page.itemRefs) {
+            if (ref != null && ref.key != null && ref.key.equals(key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Emits the response stories and appends a ref for each one after hidden marking. The page is
      * written to disk only when the stream completes. On error, the refs added so far stay in
@@ -380,7 +389,7 @@ public class FeedManager extends FileObjectStore<FeedStory> {
                                     .filter(new Func1<FeedStory, Boolean>() {
                                         @Override
                                         public Boolean call(FeedStory story) {
-                                            return !page.itemRefs.contains(storyKey(story));
+                                            return !hasRef(page, storyKey(story));
                                         }
                                     });
                         }
