@@ -48,6 +48,12 @@ public class SaveImageTarget implements Target {
                 bitmap, null,
                 null);
 
+        if (url == null) {
+            notificationManager.cancel(TAG, 1);
+            Log.e(TAG, "Error: image insert failed");
+            return;
+        }
+
         toaster.showToast(
                 "[[save-picture-notification.picture-saved]]");
 
