@@ -527,7 +527,7 @@ public class FeedCardHandler extends BaseFeedCardHandler {
     }
 
     // Drops everything from the first "?" on, so "pic.jpg?size=2" becomes "pic.jpg".
-    if (mediumPicUrl.contains("?")) {
+    if (mediumPicUrl != null && mediumPicUrl.contains("?")) {
       mediumPicUrl = mediumPicUrl.substring(0, mediumPicUrl.indexOf("?"));
     }
 
