@@ -74,6 +74,10 @@ public class GifsStore {
 
                 try {
                     Response result = httpClient.newCall(request).execute();
+                    if (!result.isSuccessful()) {
+                        result.body().close();
+                        throw new IOException("Unexpected response code " + result.code());
+                    }
 
                     final InputStream input = result.body().byteStream();
 
