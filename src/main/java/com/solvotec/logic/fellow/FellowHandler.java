@@ -254,7 +254,7 @@ public class FellowHandler implements BaseCardHandlerProvider, FellowSceneHandle
         replacing = true;
         // Here observeOn comes before the maps, so the cursor is written on the main scheduler.
         // The other requests map before switching.
-        fellowsStore.fetchFirstPage(playerId, fellowType)
+        subscription = fellowsStore.fetchFirstPage(playerId, fellowType)
                 .observeOn(mainScheduler)
                 .map(new Func1<FellowsStore.PlayerFellows, PlayersResponse>() {
                     @Override
