@@ -183,7 +183,7 @@ public class GameHandler implements GameSceneHandler {
     private String tournamentType;
 
     /**
-     * Stays at its last value for later games. Only enforceSurrender changes it.
+     * Reset for each new scene in onCreateScene. Only enforceSurrender sets the other value.
      */
     private GameEndMode endGameMode = GameEndMode.OPEN_END_GAME_SCENE;
 
@@ -850,6 +850,7 @@ public class GameHandler implements GameSceneHandler {
         // A fresh composite is created for each scene. preloadAd and preloadEndGameAd add to it
         // and need it to be non-null.
         subscriptions = new CompositeSubscription();
+        endGameMode = GameEndMode.OPEN_END_GAME_SCENE;
         this.sceneAdapter = sceneAdapter;
         this.rematchAdPresenter = new RematchAdController(this.sceneAdapter, null);
         this.matchupController.setSceneAdapter(sceneAdapter);
@@ -885,8 +886,10 @@ public class GameHandler implements GameSceneHandler {
         final String tournamentId = arguments.getString("TournamentId");
         // The presence of TournamentId selects tournament mode. Otherwise an empty slug, as
         // topicBundle writes for a null topic, selects quick play.
+        quickPlay = false;
         if (tournamentId == null) {
             this.tournamentMode = false;
+            this.tournamentId = null;
             sceneAdapter.setTournament(false);
             if(topicSlug.isEmpty()) {
                 quickPlay = true;
