@@ -133,8 +133,12 @@ public class ImageDownloader {
                 Response response = client.newCall(request)
                         .execute();
 
-                if (!response.isSuccessful()) {
-                    throw new IOException("Error downloading file: " + url);
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Error downloading file: " + url);
+                    }
+                } finally {
+                    response.body().close();
                 }
             }
         }
@@ -149,6 +153,11 @@ public class ImageDownloader {
                 .execute();
 
         ResponseBody body = response.body();
+
+        if (!response.isSuccessful()) {
+            body.close();
+            throw new IOException("Error downloading file: " + file);
+        }
 
         return body.bytes();
     }
