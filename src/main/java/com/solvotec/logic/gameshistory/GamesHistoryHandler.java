@@ -236,8 +236,9 @@ public class GamesHistoryHandler implements GamesHistorySceneHandler {
 
         @Override
         public void onError(Throwable throwable) {
-            // Errors are only logged. The refreshing state is not reset here.
+            // Errors are logged and the refreshing state is reset.
             throwable.printStackTrace();
+            sceneAdapter.setRefreshing(false);
         }
 
         @Override
