@@ -63,7 +63,7 @@ public class LiveChatAnalytics implements CountListener {
     // The time is taken before subscribing, so a slow topic fetch does not lengthen it.
     final double timeSinceEnter = action == RoomActionEvent.Action.ENTER ? 0.0 : roundToHundredths((double) timeSinceEnterInSeconds / 1000);
     // The topic is fetched asynchronously to build the tracking details
-    topicsManager.getAndListen(topicSlug).observeOn(Schedulers.newThread()).subscribe(new Action1<Topic>() {
+    topicsManager.getAndListen(topicSlug).take(1).observeOn(Schedulers.newThread()).subscribe(new Action1<Topic>() {
       @Override public void call(Topic topic) {
         TrackingTopic trackingTopic = new TrackingTopic(topic);
         final RoomActionEvent event = new RoomActionEvent()
