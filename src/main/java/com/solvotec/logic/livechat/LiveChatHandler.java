@@ -361,7 +361,9 @@ public class LiveChatHandler implements LiveChatSceneHandler, MqttChatListener {
                     public void recordPlayer(BasePlayer player) {
                         // The current player is kept out of both the map and the count.
                         if (!LiveChatHandler.this.isCurrentPlayer(player.id)) {
-                            LiveChatHandler.this.onlinePlayers.put(player.id, player);
+                            synchronized (LiveChatHandler.this.onlinePlayers) {
+                                LiveChatHandler.this.onlinePlayers.put(player.id, player);
+                            }
                             LiveChatHandler.this.onlineCount++;
                         }
                     }
@@ -407,7 +409,9 @@ public class LiveChatHandler implements LiveChatSceneHandler, MqttChatListener {
 
                     public void recordPlayer(BasePlayer player) {
                         if (!LiveChatHandler.this.isCurrentPlayer(player.id)) {
-                            LiveChatHandler.this.onlinePlayers.remove(player.id);
+                            synchronized (LiveChatHandler.this.onlinePlayers) {
+                                LiveChatHandler.this.onlinePlayers.remove(player.id);
+                            }
                             // The count drops even when the departing id was never in the map.
                             LiveChatHandler.this.onlineCount--;
                         }
@@ -517,7 +521,11 @@ public class LiveChatHandler implements LiveChatSceneHandler, MqttChatListener {
         // take(20) caps the shown entries at 20 while the full count is passed separately. With
         // onlineCount 35, twenty entries are shown with a count of 35, and a count of -1 is shown
         // as 0.
-        Observable.from(this.onlinePlayers.values())
+        List<BasePlayer> snapshot;
+        synchronized (this.onlinePlayers) {
+            snapshot = new ArrayList<>(this.onlinePlayers.values());
+        }
+        Observable.from(snapshot)
                 .subscribeOn(this.computationScheduler)
                 .take(20)
                 .map(new Func1<BasePlayer, OnlinePlayersView.Entry>() {
@@ -657,9 +665,11 @@ public class LiveChatHandler implements LiveChatSceneHandler, MqttChatListener {
                     }
 
                     public void onPlayersLoaded(LiveChatPlayersResponse response) {
-                        for (BasePlayer player : response.players) {
-                            if (!LiveChatHandler.this.isCurrentPlayer(player.id)) {
-                                LiveChatHandler.this.onlinePlayers.put(player.id, player);
+                        synchronized (LiveChatHandler.this.onlinePlayers) {
+                            for (BasePlayer player : response.players) {
+                                if (!LiveChatHandler.this.isCurrentPlayer(player.id)) {
+                                    LiveChatHandler.this.onlinePlayers.put(player.id, player);
+                                }
                             }
                         }
                         // The count takes the server's paging total, but analytics gets the map
