@@ -73,10 +73,16 @@ public class LiveChatPlayersHandler implements PersonCardHandler.CardActionListe
     private LiveChatPlayersSceneAdapter sceneAdapter;
     private String topicSlug;
     /**
-     * Created in initScene and set to null in onDestroyScene. loadPlayers and onSetTopBar add to
-     * it, so they must only run between those two calls or they throw NullPointerException.
+     * Created in initScene and set to null in onDestroyScene. loadPlayers (through playerLoads)
+     * and onSetTopBar add to it, so they must only run between those two calls or they throw
+     * NullPointerException.
      */
     private CompositeSubscription subscriptions;
+    /**
+     * Holds the player loads, so a refresh can cancel them. Created in initScene and held by
+     * subscriptions.
+     */
+    private CompositeSubscription playerLoads;
     /**
      * Cursor for the next page, taken from the latest response. It is null before the first
      * response and right after the next page has been requested.
@@ -148,6 +154,8 @@ public class LiveChatPlayersHandler implements PersonCardHandler.CardActionListe
         this.sceneAdapter = sceneAdapter;
         this.topicSlug = bundler.topicSlug(arguments);
         subscriptions = new CompositeSubscription();
+        playerLoads = new CompositeSubscription();
+        subscriptions.add(playerLoads);
     }
 
     @Override
@@ -230,7 +238,7 @@ public class LiveChatPlayersHandler implements PersonCardHandler.CardActionListe
                                 sceneAdapter.addCards(baseCardViews);
                             }
                         });
-        subscriptions.add(subscription);
+        playerLoads.add(subscription);
     }
 
     private BaseCardView createPlayerCard(final BasePlayer player) {
@@ -292,6 +300,8 @@ public class LiveChatPlayersHandler implements PersonCardHandler.CardActionListe
 
     @Override
     public void onRefresh() {
+        playerLoads.clear();
+        paging = null;
         sceneAdapter.clear();
         loadPlayers(chatService.liveChatPlayers(topicSlug));
     }
