@@ -1005,7 +1005,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 			// Only the first attachment counts. An image gives its URL, and a "link" gives its
 			// thumbnail when present. The result is passed through the imgix fallback. A null body
 			// means no background.
-			List<ChatAttachment> attachments = storyNotification.story.body != null ?
+			List<ChatAttachment> attachments = storyNotification.story != null && storyNotification.story.body != null ?
 					storyNotification.story.body.attachments : null;
 			if (attachments != null && !attachments.isEmpty()) {
 				if (attachments.get(0).isImage()) {
