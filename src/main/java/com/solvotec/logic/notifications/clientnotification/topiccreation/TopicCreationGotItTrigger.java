@@ -21,7 +21,7 @@ public class TopicCreationGotItTrigger extends NotificationTrigger
                                      final BooleanPreference prefs)
     {
         this.prefs = prefs;
-        // Read only once, here; a later prefs.set does not change this field.
+        // Read here, and set again when the user presses "got it".
         this.gotItShown = prefs.get();
     }
 
@@ -39,6 +39,7 @@ public class TopicCreationGotItTrigger extends NotificationTrigger
         else if (event == ClientNotificationEvent.USER_PRESSED_GOT_IT)
         {
             prefs.set(true);
+            gotItShown = true;
             setTriggered(false);
         }
     }
