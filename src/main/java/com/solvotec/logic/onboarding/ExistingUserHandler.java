@@ -211,7 +211,9 @@ public class ExistingUserHandler implements LoginAndSignUpHelper.LoginAndSignUpL
 
     @Override
     public void onLoginStarted() {
-        scene.setButtonsClickable(false);
+        if (scene != null) {
+            scene.setButtonsClickable(false);
+        }
     }
 
     protected enum AuthMethod {
