@@ -106,6 +106,11 @@ public class OnboardingGameHelper {
                         // update.
                         playerManager.updateFTUEList("ftue_1");
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        logger.error("Failed to update FTUE", throwable);
+                    }
                 });
     }
 }
