@@ -425,7 +425,7 @@ public class ComposerHandler implements CameraHelper.Listener,
 
             @Override
             public void onError(Throwable throwable) {
-                if (errorHandler.handleError(throwable)) {
+                if (!errorHandler.handleError(throwable)) {
                     throwable.printStackTrace();
                     router.showSolvoTecDialog(ErrorDialog.build()
                                                     .setText(R.string.solvotec_dialog_text_error)
