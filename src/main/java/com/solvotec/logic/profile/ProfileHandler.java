@@ -206,7 +206,7 @@ public class ProfileHandler extends TimelineHandler implements ProfileSceneHandl
         // Any item removed from the feed cache reloads the timeline. The subscription lives in
         // subscriptions2, so destroying the scene stops it.
         subscriptions2.add(feedManager.observeItemRemovalsFromCache()
-                .subscribeOn(scheduler)
+                .observeOn(scheduler)
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String id) {
