@@ -330,7 +330,7 @@ public class SolvotecConfigManager {
                     return false;
                 }
             } catch (Exception e) {
-                if(callback!=null){ callback.onError(); }
+                Log.d(logTag, "Error downloading gluadsconfig", e);
                 return false;
             }
         }
@@ -417,7 +417,7 @@ public class SolvotecConfigManager {
                     return false;
                 }
             } catch (Exception e) {
-                if(callback!=null){ callback.onFailure(); }
+                Log.d(logTag, "Error downloading quizzy config", e);
                 return false;
             }
         }
