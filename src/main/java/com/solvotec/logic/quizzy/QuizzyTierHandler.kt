@@ -130,8 +130,9 @@ class QuizzyTierHandler(
                 val index = resolveTierIndex(selectedIndex, ust)
 
                 // Clamping keeps the index inside the list. This covers the -1 from
-                // resolveTierIndex and a selection past the last tier that was built.
-                sceneAdapter?.setTierData(tdl, index.coerceIn(0, tdl.size - 1))
+                // resolveTierIndex and a selection past the last tier that was built. Without
+                // any tier (no quizzy, or one the config lacks) the scene is left as it is.
+                if (tdl.isNotEmpty()) sceneAdapter?.setTierData(tdl, index.coerceIn(0, tdl.size - 1))
             }
     }
 
