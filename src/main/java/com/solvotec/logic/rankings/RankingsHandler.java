@@ -348,6 +348,8 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
         @Override
         public void onError(Throwable e) {
             log.error("Error loading leaderboard", e);
+            rankingsAdapter.setRefreshing(false);
+            rankingsAdapter.removeCard(loadingCard);
             if (!errorHandler.handleError(e)) {
                 dialogFactory.showErrorDialog(e.getMessage(), null);
             }
