@@ -415,7 +415,7 @@ public class TournamentRankingsHandler implements
 
     private Observer<List<BaseCardView>> leaderboardObserver =
             new Observer<List<BaseCardView>>() {
-                // Refreshing is cleared only on completion.
+                // Refreshing is cleared on completion or on error.
                 @Override
                 public void onCompleted() {
                     rankingsAdapter.setRefreshing(false);
@@ -424,6 +424,8 @@ public class TournamentRankingsHandler implements
                 @Override
                 public void onError(Throwable err) {
                     logger.error("Error loading leaderboard", err);
+                    rankingsAdapter.setRefreshing(false);
+                    rankingsAdapter.removeCard(loadingCard);
                     // The dialog is shown only when errorHandler does not handle the error itself.
                     if (!errorHandler.handleError(err)) {
                         dialogFactory.showErrorDialog(err.getMessage(), null);
