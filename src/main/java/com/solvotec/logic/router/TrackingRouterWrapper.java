@@ -218,16 +218,15 @@ public class TrackingRouterWrapper implements Router {
 			} else if (TopicsScene.class.isAssignableFrom(klass)) {
 				TopicListType2 type = TopicListType2.parse(bundler.topicsType(args));
 				String playerId = bundler.playerId(args);
-				// An achievements destination set here can still be replaced by the type checks
-				// below, because they are not in an else branch.
+				// An achievements destination set here is kept; the type checks below only run
+				// for lists that are not achievements.
 				if (bundler.isAchievement(args)){
 					if (playerId != null && playerManager.isMe(playerId)) {
 						navigationInfo.setCurrentSceneWithDestination(SceneType.OWN_ACHIEVEMENTS_LIST, playerId, null);
 					} else {
 						navigationInfo.setCurrentSceneWithDestination(SceneType.OTHERS_ACHIEVEMENTS_LIST, playerId, null);
 					}
-				}
-				if(type == TopicListType2.MUTUAL_TOPICS){
+				} else if(type == TopicListType2.MUTUAL_TOPICS){
 					navigationInfo.setCurrentSceneWithDestination(SceneType.MUTUAL_TOPICS_LIST, playerId, null);
 				}else if (type == TopicListType2.COLLECTION) {
 					// This depends on the scene recorded before this call. A collection opened
@@ -252,7 +251,7 @@ public class TrackingRouterWrapper implements Router {
 			} else if (TopicScene.class.isAssignableFrom(klass)) {
 				String topicSlug = args == null ? null : args.getString("TOPIC_SLUG");
 				// Slugs starting with an underscore are recorded as user topic pages.
-				if (topicSlug.startsWith("_")) {
+				if (topicSlug != null && topicSlug.startsWith("_")) {
 					navigationInfo.setCurrentSceneWithDestination(SceneType.USER_TOPIC_PAGE, null, topicSlug);
 				} else {
 					navigationInfo.setCurrentSceneWithDestination(SceneType.TOPIC_PAGE, null, topicSlug);
@@ -536,7 +535,7 @@ public class TrackingRouterWrapper implements Router {
 
 	@Override
 	public void toggleScene(Class<? extends IRoutable> routable, Navigators nav) {
-		router.toggleScene(routable);
+		router.toggleScene(routable, nav);
 	}
 
 	@Override
