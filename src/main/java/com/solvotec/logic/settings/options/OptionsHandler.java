@@ -167,7 +167,7 @@ public class OptionsHandler implements OnConsentUpdateResult, OptionsSceneHandle
 
     @Override
     public void onLanguageClicked() {
-        Bundle changeLocaleParams = buildLocaleBundle(player.locale);
+        Bundle changeLocaleParams = buildLocaleBundle(player == null ? null : player.locale);
         router.displayScene(ChangeLocaleScene.class, changeLocaleParams, Router.Navigators.TOP_BAR);
     }
 
@@ -203,6 +203,9 @@ public class OptionsHandler implements OnConsentUpdateResult, OptionsSceneHandle
 
     @Override
     public void onBlocking() {
+        if (player == null) {
+            return;
+        }
         router.displayScene(FellowScene.class, FellowHandler.createArguments(player.id, FellowsStore.FellowType.BLOCKING));
     }
 
