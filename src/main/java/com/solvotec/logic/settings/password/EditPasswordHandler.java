@@ -168,7 +168,7 @@ public class EditPasswordHandler implements EditPasswordSceneHandler, TopBarWidg
 
     /**
      * Rethrowing lets the catch clauses sort the error by type. A 422 carries per-field validation
-     * messages. Any other RetrofitError status is rethrown out of this method, and non-Retrofit
+     * messages. Any other RetrofitError, including one without a response, and non-Retrofit
      * errors get a generic error dialog.
      */
     private void handleError(final Throwable error) {
@@ -176,13 +176,17 @@ public class EditPasswordHandler implements EditPasswordSceneHandler, TopBarWidg
             throw error;
         } catch (RetrofitError e) {
             Response response = e.getResponse();
-            switch (response.getStatus()) {
+            switch (response == null ? 0 : response.getStatus()) {
                 case 422:
                     setFieldErrors((ValidationErrorResponse) e.getBodyAs(ValidationErrorResponse.class));
                     break;
 
                 default:
-                    throw e;
+                    Log.e(TAG, "Unhandled error", e);
+                    router.showSolvoTecDialog(
+                            ErrorDialog.build()
+                                    .setTracker(EditPasswordHandler.class, "handleError", "Unhandled error",
+                                            e));
             }
         } catch (Throwable t) {
             Log.e(TAG, "Unhandled error", t);
