@@ -171,7 +171,7 @@ public class ChangePrivacyHandler implements ChangePrivacySceneHandler {
     }
 
     protected void sendPrivacyRequest(final PrivacyRequest request) {
-        // The indicator is stopped in handleResponse once the server answers successfully.
+        // The indicator is stopped once the server answers, on success or on error.
         topBarAdapter.startLoadingIndicator();
         profileService.updatePrivacy(request).observeOn(scheduler).subscribe(new Action1<Response>() {
             @Override
@@ -189,6 +189,7 @@ public class ChangePrivacyHandler implements ChangePrivacySceneHandler {
             }
 
             public void handleError(final Throwable e) {
+                topBarAdapter.stopLoadingIndicator();
                 if (!errorHandler.handleError(e)) {
                     Log.e(logTag, "Error updating privacy for player", e);
                     router.showSolvoTecDialog(
