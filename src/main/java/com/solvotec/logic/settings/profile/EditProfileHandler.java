@@ -211,8 +211,8 @@ class EditProfileHandler implements EditProfileSceneHandler, TopBarWidgetEventLi
         }
         this.adapter.setInfo(name, city, bio);
 
-        this.adapter.setCountryWidget(player.location.countryName);
-        this.adapter.setTitle(player.title);
+        this.adapter.setCountryWidget(updateRegionRequest.countryCode != null ? updateRegionRequest.countryName : player.location.countryName);
+        this.adapter.setTitle(updateTitleRequest.title != null ? updateTitleRequest.title : player.title);
 
         String profileUrl = (profilePictureSource != null)
                 ? String.valueOf(this.profilePictureSource.getUri())
