@@ -75,6 +75,7 @@ public class SPGameHandler implements SPGameSceneHandler, Observer<MatchEvent> {
     private Player player;
     private Subscription matchSubscription;
     private Subscription leaderboardsSubscription;
+    private Subscription eventsSubscription;
     private SPMatchLogic matchLogic;
     private final PlayerManager playerManager;
     private final ImageDownloader imageDownloader;
@@ -108,7 +109,7 @@ public class SPGameHandler implements SPGameSceneHandler, Observer<MatchEvent> {
         this.matchLogic = matchLogic;
         // Events are observed on the main thread because every handler below calls into the
         // adapter.
-        this.matchLogic.getEvents()
+        this.eventsSubscription = this.matchLogic.getEvents()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this);
 
@@ -252,6 +253,7 @@ public class SPGameHandler implements SPGameSceneHandler, Observer<MatchEvent> {
                                 });
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QuestionPack>() {
                     @Override
                     public void onCompleted() {
@@ -362,6 +364,16 @@ public class SPGameHandler implements SPGameSceneHandler, Observer<MatchEvent> {
     @Override
     public void onRemoveScene() {
         // From here on the adapter is null until onAddScene sets a new one.
+        if (matchSubscription != null) {
+            matchSubscription.unsubscribe();
+        }
+        if (leaderboardsSubscription != null) {
+            leaderboardsSubscription.unsubscribe();
+        }
+        if (eventsSubscription != null) {
+            eventsSubscription.unsubscribe();
+        }
+        handler.removeCallbacksAndMessages(null);
         adapter = null;
     }
 
