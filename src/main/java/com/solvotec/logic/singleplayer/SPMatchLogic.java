@@ -11,6 +11,7 @@ import com.solvotec.logic.game.matchup.QuestionImageInfo;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.events.GameEvent;
 
@@ -54,6 +55,11 @@ public class SPMatchLogic {
      * other time are dropped.
      */
     private final PublishSubject<GameEvent> playerAnswers;
+    /**
+     * True while the current round's answer stage waits for an answer; cleared by the first
+     * answer or the timeout.
+     */
+    private final AtomicBoolean answerPeriodOpen = new AtomicBoolean(false);
     /**
      * Replays every event to late subscribers, so a UI attaching after start() still sees the
      * round from ROUND_STARTED on.
@@ -113,8 +119,10 @@ public class SPMatchLogic {
         // index must be a valid position in the current question's answers, or get() throws.
         Answer answer = game.currentQuestion.answers.get(index);
         boolean correct = isCorrect(game.currentQuestion, answer.id);
-        // Every call updates gameState, even though a round only consumes the first answer it
-        // sees.
+        // Only the first answer while the answer stage waits updates gameState; others are
+        // ignored.
+        if (!answerPeriodOpen.compareAndSet(true, false))
+            return;
         gameState.addQuestionAnswered(correct, round, index, curveBallIndex);
         playerAnswers.onNext(GameEvent.answered(round, game.currentQuestion, answer, index, correct,
                 playerId, gameState.score));
@@ -253,6 +261,7 @@ public class SPMatchLogic {
                 // Deferred so first() and the timeout start only when concat reaches this stage,
                 // after ANSWER_PERIOD_START.
                 log.info("Creating playerAnswers");
+                answerPeriodOpen.set(true);
                 return playerAnswers.first()
                         .timeout(10000L, TimeUnit.MILLISECONDS, scheduler)
                         .onErrorResumeNext(new Func1<Throwable, Observable<GameEvent>>() {
@@ -261,6 +270,7 @@ public class SPMatchLogic {
                                 if (throwable instanceof TimeoutException) {
                                     // A timeout counts as a wrong answer with index -1, which
                                     // gameState stores as latestAnswerIndex.
+                                    answerPeriodOpen.set(false);
                                     gameState.addQuestionAnswered(false, round, -1, curveBallIndex);
                                     return didNotAnswerEvent(round);
                                 } else {
