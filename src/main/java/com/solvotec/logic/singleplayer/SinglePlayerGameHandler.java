@@ -902,7 +902,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
     }
 
     protected void showPlayerAnswer(boolean wasCorrect, int score, Integer answerIndex) {
-        this.lastAnswerWasCorrect = true;
+        this.lastAnswerWasCorrect = wasCorrect;
         LOG.info("Player answered: " + answerIndex + " and wasCorrect = " + wasCorrect);
         if (sceneAdapter != null) {
             sceneAdapter.setPlayerResult(wasCorrect, score, answerIndex);
@@ -1002,6 +1002,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
             packCompletedSubscription = observable.retryWhen(
                     new RetryWithBackoff(4000, 2, 5), mainScheduler)
                     .timeout(30, TimeUnit.SECONDS, mainScheduler)
+                    .observeOn(mainScheduler)
                     .subscribe(new Observer<BRTWrongAnswerResponse>() {
 
                         @Override
@@ -1291,6 +1292,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
             packCompletedSubscription = observable.retryWhen(
                     new RetryWithBackoff(4000, 2, 5), mainScheduler)
                     .timeout(30, TimeUnit.SECONDS, mainScheduler)
+                    .observeOn(mainScheduler)
                     .subscribe(new Observer<PackCompletedResponse>() {
 
                         @Override
