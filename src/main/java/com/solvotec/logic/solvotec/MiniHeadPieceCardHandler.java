@@ -238,6 +238,11 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
                             int tickets = ticketCountUpdate.getCount();
                             card.setTickets(tickets);
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // Already logged by doOnError.
+                        }
                     });
 
             chargeSubscription = walletManager.getChargesObservable()
@@ -261,6 +266,11 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
                         public void onCharge(WalletChargeInfo walletChargeInfo) {
                             Charges charge = walletChargeInfo.getSecond();
                             card.setCharge(charge);
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // Already logged by doOnError.
                         }
                     });
             // Layout adjustments run only after all four subscriptions were created without
@@ -326,7 +336,8 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
 
     private void awaitAdReadiness() {
         // skip(1) ignores the first readiness emission and take(1) completes after the next one.
-        // If that second emission does not arrive within 50 s, the timeout error is only logged.
+        // If that second emission does not arrive within 50 s, the timeout error is logged and a
+        // waiting user gets the free coins button back.
         subscriptions.add(rewardedAdHelper.observeReady().skip(1).take(1).timeout(50, TimeUnit.SECONDS)
                 .subscribe(new Action1<Boolean>() {
                     @Override
@@ -349,6 +360,10 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
                                 }
                         }else{
                             adReadyFlag=false;
+                            if(waitingForAdReward) {
+                                waitingForAdReward = false;
+                                ((MiniHeadPieceCard) cardAdapter).enableFreeCoinsButton();
+                            }
                         }
 
                     }
@@ -360,6 +375,10 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
 
                     private void onError(Throwable e) {
                         Log.e("Rewarded ad error", "Message: "+e);
+                        if(waitingForAdReward) {
+                            waitingForAdReward = false;
+                            ((MiniHeadPieceCard) cardAdapter).enableFreeCoinsButton();
+                        }
                     }
                 }));
     }
