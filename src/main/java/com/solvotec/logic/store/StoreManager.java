@@ -206,7 +206,7 @@ public class StoreManager {
     public void grantOfferwallRewards() {
         // Handling is delayed by two seconds. Errors and completion are ignored, so a failed
         // request shows no popup and leaves the wallet untouched.
-        storeService.getOfferwallRewards().delay(2000L, TimeUnit.MILLISECONDS).subscribe(new Observer<RewardNotifications>() {
+        storeService.getOfferwallRewards().delay(2000L, TimeUnit.MILLISECONDS).observeOn(scheduler).subscribe(new Observer<RewardNotifications>() {
             @Override
             public void onCompleted() {
             }
