@@ -20,7 +20,7 @@ public class ProductPromotionEndGameManager {
 
     /**
      * These fields live as long as the singleton, so counters and flags carry over from game to
-     * game. Nothing here resets them between games.
+     * game. Only the seven-correct flag is cleared at the start of each evaluation.
      */
     protected ProductPromotionPopup.Type currentPromotion;
     protected boolean sevenCorrect;
@@ -69,7 +69,8 @@ public class ProductPromotionEndGameManager {
         List<RoundStats> roundStatsList = gameData.getRoundStatsList();
         // The flag is set only if the first seven rounds are all correct. The loop stops at the
         // first wrong answer, and a game with fewer than seven rounds never reaches index 6.
-        // Nothing in this class sets the flag back to false.
+        // The flag is cleared first so that each game is judged on its own rounds.
+        sevenCorrect = false;
         for (int i = 0; i < roundStatsList.size(); i++) {
             if (roundStatsList.get(i).playerAnsweredCorrectly()) {
                 if (i == sevenCorrectTarget - 1) {
