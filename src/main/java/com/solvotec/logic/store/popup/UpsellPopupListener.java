@@ -280,7 +280,7 @@ public class UpsellPopupListener implements UpsellPopup.Listener {
             };
             // The trade result is observed on the Android main thread because the handlers show a
             // toast or a dialog.
-            walletManager.getTradeResultSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+            walletManager.getTradeResultSubject().take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
             popupLayerHandler.removeCard(popup);
         }else{
             // The upsell card is removed before the out-of-gems popup is shown, so the two cards
