@@ -178,8 +178,9 @@ public class TopicCardFactory {
 
         // Network date: Sunday 20:00, moved a week ahead unless today is Sunday
         Calendar networkStartCal = Calendar.getInstance();
+        networkStartCal.setFirstDayOfWeek(Calendar.SUNDAY);
         // Calendar.set(DAY_OF_WEEK) picks the Sunday inside the current calendar week, and that
-        // week depends on the locale's first day of week. With weeks starting Sunday, on a
+        // week is set to start on Sunday whatever the locale. So on a
         // Wednesday this is the Sunday just gone, and adding 7 days below gives the coming Sunday.
         networkStartCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         networkStartCal.set(Calendar.HOUR_OF_DAY, 20);
@@ -198,6 +199,7 @@ public class TopicCardFactory {
 
         // -- Dethrone time: Sunday 21:00, moved a week back if today is Sunday
         Calendar dethroneCal = Calendar.getInstance();
+        dethroneCal.setFirstDayOfWeek(Calendar.SUNDAY);
         dethroneCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         dethroneCal.set(Calendar.HOUR_OF_DAY, 21);
         dethroneCal.set(Calendar.MINUTE, 0);
@@ -214,6 +216,7 @@ public class TopicCardFactory {
 
         // -- Scheduled quiz time: Sunday 21:00, moved a week ahead unless today is Sunday
         Calendar scheduledQuizCal = Calendar.getInstance();
+        scheduledQuizCal.setFirstDayOfWeek(Calendar.SUNDAY);
         scheduledQuizCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         scheduledQuizCal.set(Calendar.HOUR_OF_DAY, 21);
         scheduledQuizCal.set(Calendar.MINUTE, 0);
