@@ -220,8 +220,8 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
 
     @Override
     public void onDestroyScene() {
-        // topicsSubscription is set only by loadAchievements, so for the other list types it stays
-        // null here.
+        // topicsSubscription is set only by loadAchievements and loadTopics, so for the other list
+        // types it stays null here.
         if (topicsSubscription != null) {
             topicsSubscription.unsubscribe();
         }
@@ -348,7 +348,10 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
      * merges played and followed topics.
      */
     protected void loadTopics() {
-        playerStore.getAndListen(playerId).
+        if (topicsSubscription != null) {
+            topicsSubscription.unsubscribe();
+        }
+        topicsSubscription = playerStore.getAndListen(playerId).
                 map(topicsType == TopicListType2.MUTUAL_TOPICS ?
                         mutualTopicsMapper :
                         topicsMapper
@@ -512,6 +515,9 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
                                     .setText(com.solvotec.ui.R.string.solvotec_dialog_text_error)
                                     .setTracker(TopicsHandler.class, "getCollection", "Error loading topics collection", e)
                             );
+                        }
+                        if (sceneAdapter != null) {
+                            sceneAdapter.setRefresh(false);
                         }
                         // A failed load clears the cache, so the next switch to the topics tab
                         // fetches again.
