@@ -289,7 +289,7 @@ public class NetworkHomeHeaderCardHandler extends BaseNetworkHomeHeaderCardHandl
             }
 
             // Finishing moves to the next phase, and setNetworkBoxState starts that phase's timer.
-            // Phases therefore chain: qualification, waiting, play along, qualification. Other
+            // Phases therefore chain: qualification, waiting, play along, next qualification. Other
             // phases stop here.
             public void onFinish() {
                 if (phase.equals(PlayAlongPhase.QUALIFICATION_GOING_ON)) {
@@ -297,7 +297,7 @@ public class NetworkHomeHeaderCardHandler extends BaseNetworkHomeHeaderCardHandl
                 } else if (phase.equals(PlayAlongPhase.WAITING_FOR_PLAY_ALONG)) {
                     setNetworkBoxState(PlayAlongPhase.PLAY_ALONG_GOING_ON, false);
                 } else if (phase.equals(PlayAlongPhase.PLAY_ALONG_GOING_ON)) {
-                    setNetworkBoxState(PlayAlongPhase.QUALIFICATION_GOING_ON, false);
+                    setNetworkBoxState(PlayAlongPhase.NEXT_QUALIFICATION_GOING_ON, false);
                 }
             }
         }.start();
