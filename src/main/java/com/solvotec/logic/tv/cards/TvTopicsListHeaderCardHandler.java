@@ -42,6 +42,10 @@ public class TvTopicsListHeaderCardHandler extends BaseTvTopicsListHeaderCardHan
     }
 
     public void release() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override
