@@ -191,6 +191,7 @@ public class MysteryBoxUpsellHandler(private val router: Router,
                         }
 
                         override fun onNext(response: WalletStatusResponse) {
+                            unsubscribe()
                             onTradeSuccess(response)
                         }
                     })
