@@ -79,6 +79,17 @@ public class EmailSignUpScene extends BaseFragment implements View.OnClickListen
     private Handler handler;
     private boolean captchaSolved;
 
+    private final Runnable captchaCheck = new Runnable() {
+        @Override
+        public void run() {
+            if (!captchaSolved) {
+                // Call this again until it's solved
+                evaluateCaptchaResponse();
+                scheduleCaptchaCheck();
+            }
+        }
+    };
+
     private TextWatcher firstPageWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
@@ -233,17 +244,23 @@ public class EmailSignUpScene extends BaseFragment implements View.OnClickListen
      * token. After that, the next tick sees captchaSolved and stops.
      */
     private void scheduleCaptchaCheck() {
-        handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (!captchaSolved) {
-                    // Call this again until it's solved
-                    evaluateCaptchaResponse();
-                    scheduleCaptchaCheck();
-                }
-            }
-        }, 1500L);
+        stopCaptchaCheck();
+        if (handler == null) {
+            handler = new Handler();
+        }
+        handler.postDelayed(captchaCheck, 1500L);
+    }
+
+    private void stopCaptchaCheck() {
+        if (handler != null) {
+            handler.removeCallbacks(captchaCheck);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopCaptchaCheck();
+        super.onDestroyView();
     }
 
     private void markCaptchaSolved() {
@@ -595,6 +612,9 @@ public class EmailSignUpScene extends BaseFragment implements View.OnClickListen
         }
 
         @Override public void destroyItem(final ViewGroup container, int position, final Object object) {
+            if (position == 2) {
+                stopCaptchaCheck();
+            }
             container.removeView((View) object);
         }
 
