@@ -75,6 +75,7 @@ public class WelcomeScene extends BaseFragment implements WelcomeView, IRoutable
         resources = getActivity().getResources();
 
 
+        slides.clear();
         slides.add(createSlide(R.drawable.welcome1, resources.getString(R.string.welcome_slide_one),
                 fullContentWidth));
         slides.add(createSlide(R.drawable.welcome2, resources.getString(R.string.welcome_slide_two),
