@@ -223,7 +223,7 @@ public class EmailReportHelper {
                     if (Build.VERSION.SDK_INT >= 24) {
                         // The authority must match a FileProvider declared with
                         // "<package>.fileprovider".
-                        uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".fileprovider",
+                        uri = FileProvider.getUriForFile(application, application.getPackageName() + ".fileprovider",
                                 filePath);
                     } else {
                         uri = Uri.fromFile(filePath);
