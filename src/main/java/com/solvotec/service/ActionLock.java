@@ -49,7 +49,9 @@ public class ActionLock {
                 @Override
                 public void call() {
                     // Removing the lock on termination lets the next call with this id start over.
-                    locks.remove(id);
+                    synchronized (ActionLock.this) {
+                        locks.remove(id);
+                    }
                 }
             });
     }
