@@ -40,6 +40,8 @@ public class ChallengePager {
 
     private String nextPage;
 
+    private boolean loadingPage;
+
     private final PublishSubject<GameSummary> subject = PublishSubject.create();
 
     protected ChallengePager(HomeService homeService, PlayerManager playerManager,
@@ -109,22 +111,25 @@ public class ChallengePager {
     }
 
     protected void triggerNextPage() {
-        if (nextPage == null) {
+        if (nextPage == null || loadingPage) {
             return;
         }
         // Requires a current player with a location. The country code goes with every page
         // request.
         String userCountry = playerManager.getPlayer().location.countryCode;
+        loadingPage = true;
         homeService.challengePage(nextPage, pageSize, userCountry)
                 .subscribe(new Action1<ChallengeResponse>() {
                     @Override
                     public void call(ChallengeResponse response) {
+                        loadingPage = false;
                         processResponse(response);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         log.warn("Error loading challenge page", error);
+                        loadingPage = false;
                         // A failed page ends the stream. Subscribers see completion, not the
                         // error.
                         subject.onCompleted();
