@@ -281,6 +281,12 @@ public class PlayerManager extends FileObjectStore<Player> implements PlayerTopi
                             public void call(MyTopics myTopics) {
                                 PlayerManager.this.myTopics = myTopics;
                             }
+                        },
+                        new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                log.warn("Error fetching my topics", throwable);
+                            }
                         }
                 );
     }
@@ -941,6 +947,11 @@ public class PlayerManager extends FileObjectStore<Player> implements PlayerTopi
            @Override
            public void call(FellowsStore.PlayerFellows playerFellows) {
 
+           }
+       }, new Action1<Throwable>() {
+           @Override
+           public void call(Throwable throwable) {
+               log.warn("Error reloading active friends", throwable);
            }
        });
     }
