@@ -19,8 +19,8 @@ class PlayerPermissionsManager constructor(
 
     val rawPermissions = HashSet<String>()
     /**
-     * These flags are only ever set to true here. A later response without the permission leaves
-     * them set, while rawPermissions is fully replaced.
+     * These flags are recomputed from each response. A later response without the permission clears
+     * them, just as rawPermissions is fully replaced.
      */
     var isForumModerator   = false
     var isPlayersModerator = false
@@ -35,6 +35,9 @@ class PlayerPermissionsManager constructor(
                     rawPermissions.addAll(permissionsResponse.permissions)
                 }
                 .subscribe({ permissionsResponse ->
+                    isPlayersModerator = false
+                    isForumModerator = false
+                    isTopicsModerator = false
                     permissionsResponse.permissions.forEach { permissionString ->
                         if (playersModeratorPermissionString.equals(permissionString)) {
                             isPlayersModerator = true;
