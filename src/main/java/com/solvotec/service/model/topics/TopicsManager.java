@@ -12,6 +12,7 @@ import com.solvotec.store.FileObjectStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -127,10 +128,15 @@ public class TopicsManager extends FileObjectStore<Topic> {
 
     if (dateOfPeriod != null) {
       timePeriod = LeaderboardResponse2.TimePeriod.WEEKLY;
-      year = new SimpleDateFormat("yyyy", Locale.US).format(dateOfPeriod);
-      // "w" is the US week-of-year (week 1 contains January 1), paired with the calendar year from
-      // "yyyy", not the week year. A late-December date can therefore send week 1 with the old
-      // year.
+      Calendar calendar = Calendar.getInstance(Locale.US);
+      calendar.setTime(dateOfPeriod);
+      int weekYear = calendar.get(Calendar.YEAR);
+      if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+        weekYear++;
+      }
+      year = String.valueOf(weekYear);
+      // "w" is the US week-of-year (week 1 contains January 1), paired with the week year, so a
+      // late-December date in week 1 is sent with the next year.
       week = new SimpleDateFormat("w", Locale.US).format(dateOfPeriod);
     } else {
       timePeriod = LeaderboardResponse2.TimePeriod.ALL_TIME;
