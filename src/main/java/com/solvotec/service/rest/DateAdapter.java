@@ -14,7 +14,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 /**
- * Reads and writes Date through one shared SimpleDateFormat. Its methods are synchronized because
+ * Reads and writes Date through one shared SimpleDateFormat. Its use is synchronized on the class because
  * SimpleDateFormat keeps mutable state while parsing and formatting.
  */
 public class DateAdapter extends TypeAdapter<Date> {
@@ -65,7 +65,9 @@ public class DateAdapter extends TypeAdapter<Date> {
                 int offset = key - 5;
                 json = json.concat(decode(key, offset, offset | 0x25).intern());
             }
-            return format.parse(json);
+            synchronized (DateAdapter.class) {
+                return format.parse(json);
+            }
         } catch (Exception e) {
             // Any failure, including a null string, is rethrown as JsonSyntaxException carrying the input and
             // the cause.
@@ -80,7 +82,10 @@ public class DateAdapter extends TypeAdapter<Date> {
             jsonWriter.nullValue();
             return;
         }
-        String dateFormatAsString = format.format(value);
+        String dateFormatAsString;
+        synchronized (DateAdapter.class) {
+            dateFormatAsString = format.format(value);
+        }
         jsonWriter.value(dateFormatAsString);
     }
 
