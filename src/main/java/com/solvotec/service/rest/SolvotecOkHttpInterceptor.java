@@ -82,7 +82,7 @@ public final class SolvotecOkHttpInterceptor implements Interceptor {
         // Endpoint is stripped so the alternate host never receives it. addHeader appends rather
         // than replaces.
         return request.newBuilder()
-                .url(authority + path + "?" + query)
+                .url(authority + path + (query == null ? "" : "?" + query))
                 .removeHeader("Endpoint")
                 .addHeader("AccessId", accessId)
                 .addHeader("AccessKey", accessKey)
