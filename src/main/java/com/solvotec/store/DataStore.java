@@ -222,8 +222,10 @@ public abstract class DataStore<K, V> {
 
 	public boolean removeFromCache(K key) {
 		// Returns true only if an entry existed. Nothing is published on removal here.
-		if (null != memoryCache.remove(key)) {
-			return true;
+		synchronized (memoryCache) {
+			if (null != memoryCache.remove(key)) {
+				return true;
+			}
 		}
         return false;
 	}
