@@ -35,6 +35,9 @@ public class DiskCache {
 
     public void storeBytes(String key, byte[] bytes) throws IOException, InterruptedIOException, ProtocolException {
         DiskLruCache.Editor edit = cache.edit(key);
+        if (edit == null) {
+            throw new IOException("Entry is already being edited: " + key);
+        }
         BufferedSink buffer = Okio.buffer(edit.newSink(SNAPSHOT_INDEX));
         buffer.write(bytes);
         // The sink is closed before commit so buffered bytes are written to the entry first.
@@ -58,6 +61,8 @@ public class DiskCache {
         } catch (Exception e) {
             cache.remove(key);
             throw e;
+        } finally {
+            snapshot.close();
         }
 
         return data;
@@ -82,6 +87,9 @@ public class DiskCache {
         try {
             String json = gson.toJson(data);
             DiskLruCache.Editor edit = cache.edit(key);
+            if (edit == null) {
+                throw new IOException("Entry is already being edited: " + key);
+            }
             BufferedSink buffer = Okio.buffer(edit.newSink(SNAPSHOT_INDEX));
             buffer.writeUtf8(json);
             buffer.close();
@@ -105,6 +113,8 @@ public class DiskCache {
         } catch (Exception e) {
             cache.remove(key);
             return null;
+        } finally {
+            snapshot.close();
         }
         return data;
     }
