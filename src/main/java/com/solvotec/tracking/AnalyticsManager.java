@@ -465,7 +465,7 @@ public class AnalyticsManager implements IAnalyticsManager {
                     .withUGamesWon(user.gamesWonTotal)
                     .withUGamesDraw(user.gamesDrawnTotal)
                     .withUGamesLost(user.gamesLostTotal)
-                    .withUNumberOfTopicsPlayed(user.topics.size())
+                    .withUNumberOfTopicsPlayed(user.topics != null ? user.topics.size() : 0)
                     .withUIsTeamMember(user.isTeamMember)
                     .withUFollowers(user.followerTotal)
                     .withUFollowing(user.followingTotal)
