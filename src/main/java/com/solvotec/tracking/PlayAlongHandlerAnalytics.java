@@ -30,7 +30,10 @@ public class PlayAlongHandlerAnalytics implements PlayAlongAnalyticsHandler {
         // Fires at most once per instance, because synced is set and never cleared here. It also
         // needs firstTimestamp set. Example: first 10.0, timestamp 16.0 and 3 samples give an
         // average of 2.0.
-        if (!synced && firstTimestamp != null) {
+        if (firstTimestamp == null) {
+            firstTimestamp = timestamp;
+        } else if (!synced) {
+            sampleCount++;
             Double averageTimeDelta = (timestamp - firstTimestamp) / sampleCount;
             PlayAlongAudioSyncEvent event = new PlayAlongAudioSyncEvent()
                     .setFirstTimestamp(Utils.roundTwoDecimals(firstTimestamp))
