@@ -122,8 +122,8 @@ public class SolvoTecRouter implements Router {
                 // Example: with Fragment#2 on top, popping back leaves Fragment#1 in the container
                 // and the id becomes 1.
                 final Fragment fragment = SolvoTecRouter.this.fragmentManager.findFragmentById(R.id.scene_container);
-                String currentFragmentTag = fragment.getTag();
-                if(currentFragmentTag.contains(FRAGMENT_TAG)) {
+                String currentFragmentTag = fragment != null ? fragment.getTag() : null;
+                if(currentFragmentTag != null && currentFragmentTag.contains(FRAGMENT_TAG)) {
                     // The tag is the prefix followed by the decimal id, e.g. "Fragment#7" gives 7.
                     Integer id = Integer.valueOf(currentFragmentTag.replace(FRAGMENT_TAG, ""));
                     if(id != null) {
@@ -221,16 +221,16 @@ public class SolvoTecRouter implements Router {
             return;
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data.getBundleExtra("profile_scene") != null) {
             Bundle bundle = data.getBundleExtra("profile_scene");
-            router.displayScene(ProfileScene.class, bundle);
+            (router != null ? router : this).displayScene(ProfileScene.class, bundle);
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data.getBundleExtra("topic_scene") != null) {
             Bundle bundle = data.getBundleExtra("topic_scene");
-            router.skipAddToStack().displayScene(TopicScene.class, bundle);
+            (router != null ? router : this).skipAddToStack().displayScene(TopicScene.class, bundle);
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data.getBundleExtra("store scene display") != null) {
             Bundle bundle = null;
             if (data != null) {
                 bundle = data.getBundleExtra("store scene display");
             }
-            router.displayScene(StoreScene.class, bundle, Router.Navigators.BOTH_WITH_ANIMATION);
+            (router != null ? router : this).displayScene(StoreScene.class, bundle, Router.Navigators.BOTH_WITH_ANIMATION);
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && data.hasExtra("ARG_PLAY_AFTER_SINGLE_PLAYER")) {
             // Single-player results open either the play popup or the topic scene. The play extra
             // wins when both are present.
