@@ -39,7 +39,7 @@ public class DailyBonusRecyclerViewAdapter extends RecyclerView.Adapter<DailyBon
     @Override
     public void onBindViewHolder(final DailyBonusRecyclerViewAdapter.ViewHolder viewHolder, final int position) {
         viewHolder.dayCount.setText("DAY " + (1 + position));
-        viewHolder.dayCount.setText(String.format("%s %d", "Day", position));
+        viewHolder.dayCount.setText(String.format("%s %d", "Day", position + 1));
         // Cells are split around the count. With a count of 3, positions 0 to 2 get a tick, 3 is
         // "Today" in green and 4 to 7 are white.
         if (position > consecutiveDayCount) {
