@@ -90,6 +90,7 @@ public class BannerCard extends BaseCardView<BannerCardDataUi, BannerCardHandler
     public void disposeCardView() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
+            countdownTimer = null;
         }
         super.disposeCardView();
     }
