@@ -292,10 +292,10 @@ public class BannerCardRecyclerAdapter extends RecyclerView.Adapter<BannerCardRe
 
     @Override
     public int getItemCount() {
-        // Any size other than one reports Integer.MAX_VALUE, so the carousel can be scrolled
+        // More than one banner reports Integer.MAX_VALUE, so the carousel can be scrolled
         // almost without end and onBindViewHolder wraps positions. A single banner reports 1 so it
-        // is not repeated.
-        return dataUis.size() != 1 ? Integer.MAX_VALUE : 1;
+        // is not repeated, and an empty list reports 0.
+        return dataUis.size() > 1 ? Integer.MAX_VALUE : dataUis.size();
     }
 
     /**
