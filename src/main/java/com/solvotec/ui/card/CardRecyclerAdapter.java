@@ -124,10 +124,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (length > startIndex) {
             cards.subList(startIndex, length).clear();
             cards.addAll(Arrays.asList(baseCardViews));
-            notifyItemRangeChangedInThisAdapterAndWrapper(startIndex, length);
-            if (baseCardViews.length > length) {
-                notifyItemRangeInsertedInThisAdapterAndWrapper(length, baseCardViews.length - length);
-            }
+            notifyItemRangeReplacedInThisAdapterAndWrapper(startIndex, length - startIndex, baseCardViews.length);
         }
     }
 
@@ -191,9 +188,10 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public synchronized void replaceBaseCardViewsInRange(List<? extends BaseCardView> cardsList, int startIndex) {
         // startIndex 0, and any index at or past the size, leave the list untouched.
         if (startIndex > 0 && startIndex < cards.size()) {
+            int oldCount = cards.size() - startIndex;
             cards = new ArrayList<>(cards.subList(0, startIndex));
             cards.addAll(cardsList);
-            notifyItemRangeChangedInThisAdapterAndWrapper(startIndex, cardsList.size());
+            notifyItemRangeReplacedInThisAdapterAndWrapper(startIndex, oldCount, cardsList.size());
         }
     }
 
@@ -222,7 +220,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // card.
         cards.remove(index);
         cards.addAll(index, baseCardViewList);
-        notifyItemChangedInThisAdapterAndWrapper(index);
+        notifyItemRangeReplacedInThisAdapterAndWrapper(index, 1, baseCardViewList.size());
     }
 
     /**
@@ -255,7 +253,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public synchronized void addBaseCardView(BaseCardView baseCardView) {
         int positionStart = cards.size();
         cards.add(baseCardView);
-        notifyItemRangeInsertedInThisAdapterAndWrapper(positionStart, positionStart + 1);
+        notifyItemRangeInsertedInThisAdapterAndWrapper(positionStart, 1);
     }
 
     /**
@@ -625,6 +623,18 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.notifyItemMoved(fromPosition, toPosition);
         if (wrappingAdapter != null) {
             wrappingAdapter.notifyItemMoved(fromPosition, toPosition);
+        }
+    }
+
+    private void notifyItemRangeReplacedInThisAdapterAndWrapper(int positionStart, int oldCount, int newCount) {
+        int changedCount = Math.min(oldCount, newCount);
+        if (changedCount > 0) {
+            notifyItemRangeChangedInThisAdapterAndWrapper(positionStart, changedCount);
+        }
+        if (newCount > oldCount) {
+            notifyItemRangeInsertedInThisAdapterAndWrapper(positionStart + oldCount, newCount - oldCount);
+        } else if (oldCount > newCount) {
+            notifyItemRangeRemovedInThisAdapterAndWrapper(positionStart + newCount, oldCount - newCount);
         }
     }
 }
