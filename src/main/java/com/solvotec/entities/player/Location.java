@@ -47,8 +47,8 @@ public class Location {
 		}
 
 		String regionName2 = "";
-		// Requires regionCode to be set whenever regionName is, since equals is called on it.
-		if (regionName != null && !regionCode.equals("XX")) {
+		// A region name is shown only with a region code other than "XX".
+		if (regionName != null && regionCode != null && !"XX".equals(regionCode)) {
 			regionName2 += this.regionName + ", ";
 		}
 		str += regionName2;
@@ -68,7 +68,7 @@ public class Location {
 		String loc = "";
 
 		String regionName2 = "";
-		if (regionName != null && !regionCode.equals("XX")) {
+		if (regionName != null && regionCode != null && !"XX".equals(regionCode)) {
 			regionName2 += this.regionName + ", ";
 		}
 		loc += regionName2;
@@ -85,7 +85,7 @@ public class Location {
 	 * Prefers region name, then country name, and returns null if neither is usable.
 	 */
 	@Override public String toString() {
-		if (regionName != null && !regionCode.equals("XX")) {
+		if (regionName != null && regionCode != null && !"XX".equals(regionCode)) {
 			return regionName;
 		}
 		if (countryName != null) {
