@@ -85,7 +85,6 @@ public class MatchEvent {
     @Override
     public int hashCode() {
         int result = type.hashCode();
-        result = 31 * result + (timestamp != null ? timestamp.hashCode() : 0);
         result = 31 * result + index;
         result = 31 * result + (data != null ? data.hashCode() : 0);
         return result;
