@@ -152,7 +152,7 @@ public class HomeHandler extends TimelineHandler implements HomeSceneHandler {
         // Any removal triggers a full reload without forcing a refresh; the removed id itself is
         // not used. After an error the stream has ended, so later removals no longer trigger a
         // reload.
-        feedRemovalSubscription = feedManager.observeItemRemovalsFromCache().subscribeOn(scheduler).subscribe(new Action1<String>() {
+        feedRemovalSubscription = feedManager.observeItemRemovalsFromCache().observeOn(scheduler).subscribe(new Action1<String>() {
             @Override public void call(String removedItemId) {
                 onItemRemoved(removedItemId);
             }
