@@ -235,7 +235,7 @@ public class TopicHandler extends TimelineHandler<TopicsManager, TopicSceneAdapt
         // timeline.
         subscriptions3.add(
                 feedManager.observeItemRemovalsFromCache()
-                        .subscribeOn(scheduler)
+                        .observeOn(scheduler)
                         .subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
