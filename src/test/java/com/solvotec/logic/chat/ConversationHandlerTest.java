@@ -101,7 +101,9 @@ public class ConversationHandlerTest {
     pushed.message = text;
   }
 
-  @Test public void aSwipeListsConversationsThenFollowedPlayersAndMessagesUpdateTheListLive() throws Exception {
+  private NotificationManager notifications;
+
+  private ConversationHandler open() throws Exception {
     DiskCacheFactory disk = new DiskCacheFactory(1, folder.newFolder(), new Gson());
     final Player self = new Player();
     self.id = "me";
@@ -119,12 +121,16 @@ public class ConversationHandlerTest {
         return Arrays.asList(player("c"), player("b"));
       }
     };
-    NotificationManager notifications = new NotificationManager(fake(NotificationService.class), null, null, Schedulers.immediate());
+    notifications = new NotificationManager(fake(NotificationService.class), null, null, Schedulers.immediate());
     ConversationHandler handler = new ConversationHandler(fake(Router.class), fake(ErrorHandler.class), fake(ChatService.class),
         fake(ValueResolver.class), new DrawerHandler(Fragment.class), playerManager, notifications, fake(ChatTracker.class),
         Schedulers.immediate(), null, fake(Notifier.class), new CacheStoreFactory(1, folder.newFolder(), new Gson()));
     handler.onCreateScene(fake(ConversationSceneAdapter.class), null);
+    return handler;
+  }
 
+  @Test public void aSwipeListsConversationsThenFollowedPlayersAndMessagesUpdateTheListLive() throws Exception {
+    ConversationHandler handler = open();
     handler.onDrawerOpened(true);
     assertEquals(2, shown.size());
     assertEquals("b", shown.get(0).playerId);
@@ -144,5 +150,13 @@ public class ConversationHandlerTest {
     assertEquals(3, shown.size());
     assertEquals("d", shown.get(0).playerId);
     assertTrue(shown.get(0).isUnread);
+  }
+
+  @Test public void aPullToRefreshReloadsTheListThatTheSwipeLoaded() throws Exception {
+    ConversationHandler handler = open();
+    handler.onDrawerOpened(true);
+    int swiped = loads;
+    handler.onRefresh();
+    assertTrue(loads > swiped);
   }
 }
