@@ -82,7 +82,7 @@ public class FriendListEntry extends AbstractPlayerListEntry<QuizPlayer> impleme
 		// leaves the label the add click already set.
 		if (!isFriend) {
 			TextView button = (TextView) vf.findView(this, R.id.button);
-			Drawable background = context.getResources().getDrawable(R.drawable.button_background_small);
+			Drawable background = context.getResources().getDrawable(R.drawable.button_background_small).mutate();
 			background.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
 			// setBackgroundDrawable is used here on every API level.
 			button.setBackgroundDrawable(background);
