@@ -103,7 +103,7 @@ public class ProfileFriendListEntry extends AbstractPlayerListEntry<QuizPlayer> 
 			button.setText("Friend");
 			button.setTextColor(Color.WHITE);
 		} else {
-			background = context.getResources().getDrawable(R.drawable.button_background_small);
+			background = context.getResources().getDrawable(R.drawable.button_background_small).mutate();
 			button.setText("Add");
 			button.setTextColor(color);
 		}
