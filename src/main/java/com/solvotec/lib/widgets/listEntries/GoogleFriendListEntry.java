@@ -60,7 +60,7 @@ public class GoogleFriendListEntry extends AbstractPlayerListEntry<GoogleFriend>
     	ProfilePictureLoader.load(this.context, imageUrl, profilePicture);
     	
     	final TextView button = (TextView) vf.findView(this, R.id.button);
-		final Drawable background = context.getResources().getDrawable(R.drawable.button_background_small);
+		final Drawable background = context.getResources().getDrawable(R.drawable.button_background_small).mutate();
 		final String s;
 		if (player.invited) {
 			s = "Invited";
