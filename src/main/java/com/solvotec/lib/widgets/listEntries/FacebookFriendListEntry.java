@@ -88,7 +88,7 @@ public class FacebookFriendListEntry extends AbstractPlayerListEntry<FacebookFri
 		ProfilePictureLoader.load(context, imageUrl, profilePicture);
 
 		final TextView button = (TextView) vf.findView(this, R.id.button);
-		final Drawable background = context.getResources().getDrawable(R.drawable.button_background_small);
+		final Drawable background = context.getResources().getDrawable(R.drawable.button_background_small).mutate();
 		String s;
 		if (player.invited) {
 			s = "Invited";
