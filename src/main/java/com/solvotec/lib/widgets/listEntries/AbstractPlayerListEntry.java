@@ -117,7 +117,7 @@ public abstract class AbstractPlayerListEntry <T extends PlayerBase> extends Rel
     	}
     	ProfilePictureLoader.load(this.context, imageUrl, profilePicture);
     	
-		final Drawable background = context.getResources().getDrawable(R.drawable.button_background_small);
+		final Drawable background = context.getResources().getDrawable(R.drawable.button_background_small).mutate();
 		background.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 		final TextView button = (TextView) findViewById(R.id.button);
 		// Before Jelly Bean only setBackgroundDrawable exists.
