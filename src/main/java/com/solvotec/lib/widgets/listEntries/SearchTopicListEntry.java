@@ -54,7 +54,7 @@ public class SearchTopicListEntry extends RelativeLayout {
 
 		this.context = context;
 		
-		Drawable background = this.context.getResources().getDrawable(R.drawable.button_background_small);
+		Drawable background = this.context.getResources().getDrawable(R.drawable.button_background_small).mutate();
 		if (background != null) {
 			// MULTIPLY tints the button background with the row color.
 			background.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
