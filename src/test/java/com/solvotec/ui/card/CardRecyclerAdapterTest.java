@@ -15,6 +15,10 @@ import com.solvotec.ui.core.base.Injector;
 import com.solvotec.ui.core.card.BaseCardView;
 import com.solvotec.ui.core.card.CardType;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import dagger.ObjectGraph;
 
 /**
- * The card list: lookups by card class, the loading footer, and view types that give each card
- * its own view holder.
+ * The card list: lookups by card class, the loading footer, the changes it reports, and view
+ * types that give each card its own view holder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardRecyclerAdapterTest {
@@ -79,6 +83,21 @@ public class CardRecyclerAdapterTest {
         adapter.setIsLoadingMore(false);
         assertEquals(1, adapter.getItemCount());
         assertTrue(adapter.getItem(0) instanceof CommentCard);
+    }
+
+    @Test
+    public void addedAndReplacedCardsAreReportedWithTheirTrueCounts() {
+        CardRecyclerAdapter adapter = new CardRecyclerAdapter(context, new BaseCardView[]{comment()});
+        final List<String> seen = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int start, int count) { seen.add("changed " + start + "+" + count); }
+            @Override public void onItemRangeInserted(int start, int count) { seen.add("inserted " + start + "+" + count); }
+            @Override public void onItemRangeRemoved(int start, int count) { seen.add("removed " + start + "+" + count); }
+        });
+
+        adapter.addBaseCardView(comment());
+        adapter.replaceAndInsertBaseCardViewAtIndex(Arrays.<BaseCardView>asList(comment(), comment()), 0);
+        assertEquals(Arrays.asList("inserted 1+1", "changed 0+1", "inserted 1+1"), seen);
     }
 
     @Test
