@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.solvotec.ui.card.comments.comment.CommentCard;
 import com.solvotec.ui.card.comments.comment.entity.CommentDataUi;
+import com.solvotec.ui.card.iconsrow.BannerDataUi;
 import com.solvotec.ui.core.base.Injector;
 import com.solvotec.ui.core.card.BaseCardView;
 import com.solvotec.ui.core.card.CardType;
@@ -28,7 +29,7 @@ import dagger.ObjectGraph;
 
 /**
  * The card list: lookups by card class, the loading footer, the changes it reports, and view
- * types that give each card its own view holder.
+ * types that give each card its own view holder; and the banner carousel's item count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardRecyclerAdapterTest {
@@ -98,6 +99,11 @@ public class CardRecyclerAdapterTest {
         adapter.addBaseCardView(comment());
         adapter.replaceAndInsertBaseCardViewAtIndex(Arrays.<BaseCardView>asList(comment(), comment()), 0);
         assertEquals(Arrays.asList("inserted 1+1", "changed 0+1", "inserted 1+1"), seen);
+    }
+
+    @Test
+    public void anEmptyBannerCarouselHasNoItemsToBind() {
+        assertEquals(0, new BannerCardRecyclerAdapter(new ArrayList<BannerDataUi>(), null, null, null, null, null).getItemCount());
     }
 
     @Test
