@@ -113,5 +113,9 @@ public class CommentsTreeTest {
     tree.addComment(first, ui, CommentSortType.NEWEST);
 
     assertEquals(Arrays.asList("post/c1"), paths(tree.getLeaves(CommentSortType.NEWEST)));
+
+    // Sorted by best, the same first comment starts the best thread.
+    tree.addComment(first, ui, CommentSortType.BEST);
+    assertEquals(Arrays.asList("post/c1"), paths(tree.getLeaves(CommentSortType.BEST)));
   }
 }
