@@ -182,6 +182,15 @@ public class NetworkHomeHeaderCardHandler extends BaseNetworkHomeHeaderCardHandl
         setNetworkBoxState(networkBoxState, false);
     }
 
+    @Override
+    public void onRemoveCard() {
+        super.onRemoveCard();
+        // A detached card has no countdown; attachCard starts it again.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * cardAdapter is used unchecked here, so this is only called with a card attached.
      */
