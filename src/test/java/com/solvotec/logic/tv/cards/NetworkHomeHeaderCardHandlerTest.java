@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +28,43 @@ import app.events.PlayAlongPhase;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkHomeHeaderCardHandlerTest {
 
-  @Test public void whenPlayAlongEndsTheBoxShowsTheNextQualification() throws Exception {
+  private final List<PlayAlongPhase> shown = new ArrayList<>();
+  private NetworkHomeHeaderCard card;
+  private NetworkHomeHeaderCardHandler handler;
+
+  @Before public void setUp() {
     Context context = RuntimeEnvironment.getApplication();
-    final List<PlayAlongPhase> shown = new ArrayList<>();
-    NetworkHomeHeaderCard card = new NetworkHomeHeaderCard(context, null, null) {
+    card = new NetworkHomeHeaderCard(context, null, null) {
       @Override public void showNetworkBoxState(PlayAlongPhase phase) { shown.add(phase); }
       @Override public void setQualifyCountDown(String text) { }
       @Override public void setPlayAlongCountDown(String text) { }
     };
-    NetworkHomeHeaderCardHandler handler = new NetworkHomeHeaderCardHandler(null, null, null, context,
-        null, new TimeUtilities(new TranslationHandler(context)));
-    long now = System.currentTimeMillis();
-    // Qualified two hours ago for half an hour, the show began an hour ago, the next qualification starts in half a second.
-    NetworkHomeHeaderDataUi data = new NetworkHomeHeaderDataUi("tv", true, new Date(now - 3600000),
-        new Date(now - 7200000), new Date(now + 500), 1800);
-    handler.setOriginalNetworkBoxState(data);
-    handler.onAddCard(card);
+    handler = new NetworkHomeHeaderCardHandler(null, null, null, context, null,
+        new TimeUtilities(new TranslationHandler(context)));
+  }
 
+  /** Shows the box for these times, from now in milliseconds, and lets 600 ms pass. */
+  private void showFor(long showTime, long qualifyStart, long nextQualifyStart, int qualificationSec, boolean thenRemoved) throws Exception {
+    long now = System.currentTimeMillis();
+    handler.setOriginalNetworkBoxState(new NetworkHomeHeaderDataUi("tv", true, new Date(now + showTime),
+        new Date(now + qualifyStart), new Date(now + nextQualifyStart), qualificationSec));
+    handler.onAddCard(card);
+    if (thenRemoved) {
+      handler.onRemoveCard();
+    }
     Thread.sleep(600);
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  @Test public void whenPlayAlongEndsTheBoxShowsTheNextQualification() throws Exception {
+    // Qualified two hours ago for half an hour, the show began an hour ago, the next qualification starts in half a second.
+    showFor(-3600000, -7200000, 500, 1800, false);
     assertEquals(Arrays.asList(PlayAlongPhase.PLAY_ALONG_GOING_ON, PlayAlongPhase.NEXT_QUALIFICATION_GOING_ON), shown);
+  }
+
+  @Test public void aCountdownEndingAfterItsCardWentOffScreenChangesNothing() throws Exception {
+    // The qualification ends in half a second.
+    showFor(3600000, -1800000 + 500, 7200000, 1800, true);
+    assertEquals(Arrays.asList(PlayAlongPhase.QUALIFICATION_GOING_ON), shown);
   }
 }
