@@ -1,8 +1,10 @@
 package com.solvotec.logic.quizzy;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.service.model.quizzy.api.response.InventoryResponse;
@@ -20,6 +22,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -79,6 +82,12 @@ public class QuizzyTierHandlerTest {
   /** Opens quizzy 1_0's tiers with tierUnlocked tiers crafted and every part of the next one. */
   @SuppressWarnings("unchecked")
   private List<QuizzyTierDataUi> open(int tierUnlocked) throws Exception {
+    create("1_0", tierUnlocked);
+    return (List<QuizzyTierDataUi>) next();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void create(String quizzyId, int tierUnlocked) throws Exception {
     MainActivity activity = ProgramRun.start();
     ProgramRun.logIn(activity);
     // The tier scene's handler, as the main activity's graph injects it.
@@ -90,13 +99,12 @@ public class QuizzyTierHandlerTest {
     router.setAccessible(true);
     router.set(handler, fake(Router.class));
     HashMap<String, UnlockedTierData> inventory = new HashMap<>();
-    inventory.put("1_0", new UnlockedTierData(5, 5, 5, 5, tierUnlocked));
+    inventory.put(quizzyId, new UnlockedTierData(5, 5, 5, 5, tierUnlocked));
     ((IronBankCache<InventoryResponse>) field(handler, "inventoryCache")).storeInCache("my_quizzy_inventory_key",
         new InventoryResponse(inventory, new HashMap<String, UnlockedTierData>(), new HashMap<String, app.events.EquippedQuizzy>()));
     Bundle args = new Bundle();
-    args.putString("QuizzyID", "1_0");
+    args.putString("QuizzyID", quizzyId);
     handler.onCreateScene(fake(QuizzyTierSceneAdapter.class), args);
-    return (List<QuizzyTierDataUi>) next();
   }
 
   private static String buttons(List<QuizzyTierDataUi> tiers) {
@@ -121,6 +129,21 @@ public class QuizzyTierHandlerTest {
     wallet.setGems(25, false);
     handler.craftQuizzy(2);
     ProgramRun.waitFor(() -> wallet.getRewardCount() == 25 - 10);
+  }
+
+  @Test public void aQuizzyTheConfigLacksOpensWithNoTiersInsteadOfCrashing() throws Exception {
+    List<Throwable> crashes = new ArrayList<>();
+    Thread main = Thread.currentThread();
+    Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+    main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+    try {
+      create("9_9", 1);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    } finally {
+      main.setUncaughtExceptionHandler(before);
+    }
+    assertEquals("[]", crashes.toString());
+    assertEquals(0, shown.size());
   }
 
   @Test public void theLastTierCostsTicketsAndAShortfallOpensTheTicketsUpsell() throws Exception {
