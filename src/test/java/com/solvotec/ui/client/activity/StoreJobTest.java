@@ -206,6 +206,21 @@ public class StoreJobTest {
     ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.mb_anim) != null);
   }
 
+  @Test public void aSecondBoxBoughtFromTheUpsellIsToldOfOnce() throws Exception {
+    final MainActivity activity = logInAndOpenMysteryBoxUpsell();
+    // Each trade from the upsell toasts its success once, also the second from the same upsell.
+    final View buy = ProgramRun.view(activity, R.id.promotional_product_button);
+    buy.performClick();
+    ProgramRun.waitFor(() -> ShadowToast.shownToastCount() == 1);
+    buy.performClick();
+    ProgramRun.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+    ProgramRun.waitFor(() -> true);
+    // The two boxes took 40 of the stand-in's 50 gems: a fresh stand-in serves the other tests.
+    ProgramRun.stopServer();
+    ProgramRun.startServer();
+    assertEquals(2, ShadowToast.shownToastCount());
+  }
+
   @Test public void aBoxDearerThanTheWalletOffersTheGemPacksThatMakeUpTheShortfall() throws Exception {
     final MainActivity activity = logInAndOpenMysteryBoxUpsell();
     // The emerald box costs 100 gems, more than the wallet holds just before the tap.
