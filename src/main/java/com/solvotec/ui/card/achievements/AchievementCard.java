@@ -71,6 +71,9 @@ public class AchievementCard extends BaseCardView<AchievementListUi, BaseAchieve
         // A null imageUrl starts no image load at all.
         if ( getCardData().imageUrl != null ) {
             setAchievementPicture(picasso, cardViewHolder.image, imgixHandler.modifyUrl(getCardData().imageUrl, ImgixImageTarget.ACHIEVEMENT_MEDIUM), getCardData().isUnlocked);
+        } else {
+            picasso.cancelRequest(cardViewHolder.image);
+            cardViewHolder.image.setImageDrawable(getCardData().isUnlocked ? createRandomColorPlaceholder() : createGrayscalePlaceholder());
         }
         cardViewHolder.itemView.setOnClickListener(this);
         setProgress();
