@@ -240,6 +240,12 @@ public class DiscoverCard extends BaseCardView<DiscoverUi, BaseDiscoverCardHandl
             int sideMargin = (int) (50 * context.getResources().getDisplayMetrics().density);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.actionBtnGroup.getLayoutParams();
             params.setMargins(sideMargin, 0, sideMargin, 0);
+        } else {
+            viewHolder.chatBtn.setVisibility(View.VISIBLE);
+
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.actionBtnGroup.getLayoutParams();
+            params.setMargins(0, 0, 0, 0);
+            viewHolder.actionBtnGroup.setLayoutParams(params);
         }
         viewHolder.followBtnWrapper.setFollowState(followState);
     }
