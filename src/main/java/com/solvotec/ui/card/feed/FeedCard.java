@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 /**
  * Feed card that binds one FeedItemUi to a ViewHolder. Re-binding reloads the content image or
- * link only when its URL or the card handler has changed since the last update.
+ * link only when its URL or the card handler has changed since the last update, or after disposal.
  */
 public class FeedCard extends BaseFeedCard<FeedItemUi, BaseFeedCardHandler,
         FeedCard.ViewHolder> {
@@ -295,6 +295,8 @@ public class FeedCard extends BaseFeedCard<FeedItemUi, BaseFeedCardHandler,
         cardViewHolder.reShareView.setLabel(reShareItem.mainLabel.createSpannable(mainStyleSheet));
         if (reShareItem.postedText != null) {
             cardViewHolder.reShareView.setText(reShareItem.postedText.createSpannable(mainStyleSheet));
+        } else {
+            cardViewHolder.reShareView.setText(null);
         }
         if (reShareItem.linkUrl != null) {
             cardViewHolder.reShareView.getLinkView().setVisibility(View.VISIBLE);
@@ -371,6 +373,8 @@ public class FeedCard extends BaseFeedCard<FeedItemUi, BaseFeedCardHandler,
             feedCardHelper.clearContent();
             feedCardHelper = null;
         }
+        preUpdateCardViewFeedItemUi = null;
+        preUpdateCardViewFeedCardHandler = null;
     }
 
     /**
