@@ -311,6 +311,8 @@ public class FeedCardHelper extends FeedItemWidgetAdapter implements View.OnClic
         viewHolder.content.setImageDrawable(new RandomColorDrawable(context, 0, url.hashCode()));
 
         final Handler handler = new Handler();
+        final long requestHash = url.hashCode();
+        gifHash = requestHash;
         Thread backgroundThread = new Thread() {
             @Override
             public void run() {
@@ -319,12 +321,21 @@ public class FeedCardHelper extends FeedItemWidgetAdapter implements View.OnClic
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (gifHash != requestHash) return;
                             viewHolder.content.setImageBitmap(contentImage);
                             viewHolder.imageLoaderWidgetManager.hideContentLoadingIndicator();
                         }
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (gifHash != requestHash) return;
+                            viewHolder.imageLoaderWidgetManager.hideContentLoadingIndicator();
+                            viewHolder.imageLoaderWidgetManager.getImageFailure().setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
             }
         };
