@@ -178,6 +178,9 @@ public class FeedItemUi implements Parcelable, Comparable<FeedItemUi> {
         this.loggedInPlayerId = in.readString();
         this.sceneTitle = in.readString();
         this.postedText = in.readParcelable(StyledText.class.getClassLoader());
+        int tmpContentType = in.readInt();
+        this.contentType = tmpContentType == -1 ? null : ContentType.values()[tmpContentType];
+        this.contentHeightToWidth = in.readFloat();
     }
 
     public int getCommentCount() {
@@ -295,6 +298,8 @@ public class FeedItemUi implements Parcelable, Comparable<FeedItemUi> {
         dest.writeString(this.loggedInPlayerId);
         dest.writeString(this.sceneTitle);
         dest.writeParcelable(this.postedText, flags);
+        dest.writeInt(this.contentType == null ? -1 : this.contentType.ordinal());
+        dest.writeFloat(this.contentHeightToWidth);
     }
 
     public String getTopicSlug() {
