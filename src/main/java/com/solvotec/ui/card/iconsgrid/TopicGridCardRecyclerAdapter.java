@@ -167,9 +167,21 @@ public class TopicGridCardRecyclerAdapter extends RecyclerView.Adapter<TopicGrid
             }
 
         } else {
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+                holder.countDownTimer = null;
+            }
             holder.timeLeft.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override public void onViewRecycled(ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
     }
 
     /**
