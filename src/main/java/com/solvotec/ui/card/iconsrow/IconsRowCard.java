@@ -72,7 +72,7 @@ public class IconsRowCard extends BaseCardView<IconsRowDataUi, BaseIconsRowCardH
 
   /**
    * Listeners, font and header styling are applied on every call because the holder may be reused.
-   * Icon widgets are created only once.
+   * Icon widgets are created only once per data type.
    */
   @Override
   protected void setupCardView(Context context, IconsRowCard.ViewHolder holder) {
@@ -88,12 +88,15 @@ public class IconsRowCard extends BaseCardView<IconsRowDataUi, BaseIconsRowCardH
 
     feedHeaderCardHelper.setCardAsHeader(holder);
 
-    // Already initialised.
-    if (childCount != 0) {
+    IconsRowDataUi cardData = getCardData();
+
+    // Already initialised for this data type.
+    if (childCount != 0 && !cardData.scrollableIcons
+        && cardData.dataType == holder.topicGrid.getTag()) {
       return;
     }
-
-    IconsRowDataUi cardData = getCardData();
+    holder.topicGrid.removeAllViews();
+    holder.topicGrid.setTag(cardData.dataType);
 
     final IconsRowDataUi.DataType dataType = cardData.dataType;
 
@@ -146,6 +149,7 @@ public class IconsRowCard extends BaseCardView<IconsRowDataUi, BaseIconsRowCardH
     recyclerView.setAdapter(adapter);
     // iconsRowCardAnalytics is read now. If setIconsRowCardAnalytics is called after this, the
     // listener keeps the earlier value, which may be null.
+    recyclerView.clearOnScrollListeners();
     recyclerView.addOnScrollListener(
         new IconsRowCardScrollListener(iconsRowCardAnalytics, layoutManager, title,
             cardData.dataType, collectionId, totalItems));
@@ -185,6 +189,9 @@ public class IconsRowCard extends BaseCardView<IconsRowDataUi, BaseIconsRowCardH
     } else {
       for (int i = 0; i < cardData.columnCount; i++) {
         IconWidget widget = (IconWidget) cardViewHolder.topicGrid.getChildAt(i);
+        if (widget == null) {
+          continue;
+        }
 
         // Indexes past the end of dataUis have no data. Their widgets stay in the row but are not
         // shown.
