@@ -118,7 +118,7 @@ public class PersonCardRecyclerAdapter extends RecyclerView.Adapter<PersonCardRe
      * picture URL and the crown and laurel overlays.
      */
     private void setImage(ViewHolder holder, PersonDataUi personDataUi) {
-        if (personDataUi.playerId == "invite_friends") {
+        if ("invite_friends".equals(personDataUi.playerId)) {
             holder.profilePicture.setPicture(picasso, R.drawable.invite_icon, borderColor);
             holder.subtitle.setVisibility(View.GONE);
         } else {
