@@ -177,6 +177,19 @@ public class TopicCardRecyclerAdapter extends RecyclerView.Adapter<TopicCardRecy
             }
         } else {
             holder.timeLeft.setVisibility(View.GONE);
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+                holder.countDownTimer = null;
+            }
+        }
+    }
+
+    @Override
+    public void onViewRecycled(ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
         }
     }
 
