@@ -98,6 +98,8 @@ public class NotificationGenericCard extends
                 break;
             case NEWSFEED:
                 cardViewHolder.svImageView.findViewById(R.id.solvotec_icon).setVisibility(View.VISIBLE);
+                cardViewHolder.followBtnBackground.setVisibility(View.VISIBLE);
+                cardViewHolder.followBtnIcon.setVisibility(View.VISIBLE);
                 setSolvoTecImageIcon();
                 break;
         }
@@ -146,6 +148,7 @@ public class NotificationGenericCard extends
 
         cardViewHolder.followBtnBackground.setVisibility(View.GONE);
         cardViewHolder.followBtnIcon.setVisibility(View.GONE);
+        cardViewHolder.rightContainer.setTag(null);
     }
 
     private void loadAttachmentImage() {
@@ -263,7 +266,7 @@ public class NotificationGenericCard extends
         else if (viewId == cardViewHolder.tvGenericText.getId()) {
             getCardHandler().onLink(this, NotificationLink.TEXT_LINK, getCardData().tag, null);
         }
-        else if (viewId == cardViewHolder.rightContainer.getId()) {
+        else if (viewId == cardViewHolder.rightContainer.getId() && view.getTag() != null) {
             ContainerType type = (ContainerType) view.getTag();
             switch (type) {
                 case FOLLOW_ICON:
