@@ -263,8 +263,9 @@ public class PlayTopicHeaderCard extends
     @Override public void hideHeader() {
         // INVISIBLE keeps the label's space in the layout. In a small topic without single player
         // the label stays visible, since it is the challenge-a-friend entry.
-        if (!isInSmallTopicState || shouldShowSinglePlayer) {
-            getViewHolder().chooseOpponentLabel.setVisibility(View.INVISIBLE);
+        ViewHolder vh = getViewHolder();
+        if (vh != null && (!isInSmallTopicState || shouldShowSinglePlayer)) {
+            vh.chooseOpponentLabel.setVisibility(View.INVISIBLE);
         }
         setHeaderVisibility(View.GONE);
     }
@@ -278,8 +279,9 @@ public class PlayTopicHeaderCard extends
 
     @Override public void showHeader() {
         // Views put in hiddenViews during setup are not brought back here.
-        if (!hiddenViews.contains(getViewHolder().chooseOpponentLabel)) {
-            getViewHolder().chooseOpponentLabel.setVisibility(View.VISIBLE);
+        ViewHolder vh = getViewHolder();
+        if (vh != null && !hiddenViews.contains(vh.chooseOpponentLabel)) {
+            vh.chooseOpponentLabel.setVisibility(View.VISIBLE);
         }
         setHeaderVisibility(View.VISIBLE);
     }
