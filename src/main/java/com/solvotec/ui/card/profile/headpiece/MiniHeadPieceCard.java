@@ -230,9 +230,9 @@ public class MiniHeadPieceCard extends BaseCardView<MiniHeadPieceDataUi, BaseHea
 
                 @Override
                 public void onFinish() {
-                    // Below capacity the label is hidden here. At or above capacity, control
+                    // At or above capacity the label is hidden here. Below capacity, control
                     // passes to the repeating interval timer.
-                    if (charge.getBalance() < charge.getCapacity()) {
+                    if (charge.getBalance() >= charge.getCapacity()) {
                         cardViewHolder.rechargeTimeLabel.setVisibility(View.GONE);
                     } else {
                         startNewTimer(charge);
