@@ -54,12 +54,15 @@ class MultiPackRecyclerViewAdapter extends RecyclerView.Adapter<MultiPackRecycle
 		String text = getTitle(storeDataUi.children.get(position));
 		holder.textView.setText(text);
 		String imageUrl = storeDataUi.children.get(position).icon;
-		// With a null or empty icon no load starts, and the image view keeps whatever it already
-		// shows.
+		// With a null or empty icon no load starts, any pending load is cancelled and the image
+		// view is cleared.
 		if(!TextUtils.isEmpty(storeDataUi.children.get(position).icon)) {
             // The URL is sized for the store image target before Picasso loads it.
             imageUrl = imgixHandler.modifyUrl(imageUrl, ImgixImageTarget.STORE_IMAGE);
             picasso.load(imageUrl).into(holder.imageView);
+        } else {
+            picasso.cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 	}
 
