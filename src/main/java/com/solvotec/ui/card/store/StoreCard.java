@@ -86,6 +86,7 @@ public class StoreCard extends
 
     private MultiPackRecyclerViewAdapter multiPackRecyclerViewAdapter;
     private CountDownTimer timeLeftCountDown;
+    private CountDownTimer saleCountDown;
     private CountDownTimer energyRechargeCountDown;
 
     private BaseStoreCardHandler storeCardHandler;
@@ -236,7 +237,7 @@ public class StoreCard extends
             if (viewHolder.timeLeftBg != null) {
                 viewHolder.timeLeftBg.setVisibility(View.GONE);
             }
-            timeLeftCountDown =
+            saleCountDown =
                             new CountDownTimer(timeRemaining, 1) {
 
                                 @Override
@@ -256,7 +257,7 @@ public class StoreCard extends
                                     StoreCard.this.getCardHandler().onActivationRunningOut(StoreCard.this.getCardData().category, StoreCard.this.getCardData().slug);
                                 }
                             };
-            timeLeftCountDown.start();
+            saleCountDown.start();
             if (!getCardData().productType.equals(ProductType.MultiPack)) {
                 viewHolder.productName.setTextColor(context.getResources().getColor(R.color.white));
                 viewHolder.productExplanation.setTextColor(context.getResources().getColor(R.color.white));
@@ -471,7 +472,8 @@ public class StoreCard extends
         // listeners.
         if (isAvailable) {
             viewHolder.card.setOnClickListener(this);
-            viewHolder.baseCard.setOnClickListener(this);
+            if (viewHolder.baseCard != null)
+                viewHolder.baseCard.setOnClickListener(this);
             viewHolder.priceButton.setBackgroundResource(R.drawable.rounded_background_green);
         } else {
             viewHolder.card.setOnClickListener(null);
@@ -621,10 +623,13 @@ public class StoreCard extends
 
     @Override
     public void disposeCardView() {
-        // Both timers hold references to this card and its views, so they are cancelled before the
+        // The timers hold references to this card and its views, so they are cancelled before the
         // base class disposes the card.
         if (timeLeftCountDown != null) {
             timeLeftCountDown.cancel();
+        }
+        if (saleCountDown != null) {
+            saleCountDown.cancel();
         }
         if (energyRechargeCountDown != null) {
             energyRechargeCountDown.cancel();
@@ -640,6 +645,9 @@ public class StoreCard extends
     public void onRemoveCard() {
         if (timeLeftCountDown != null) {
             timeLeftCountDown.cancel();
+        }
+        if (saleCountDown != null) {
+            saleCountDown.cancel();
         }
         if (energyRechargeCountDown != null) {
             energyRechargeCountDown.cancel();
