@@ -129,6 +129,10 @@ public abstract class AbstractTopicHeaderCard extends BaseCardView<TopicHeaderDa
 
         } else {
             viewHolder.timeLeftView.setVisibility(View.GONE);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
         }
         // For an ongoing hosted tournament, the play and rankings labels are replaced.
         // "SP_TOURNAMENT" gets the blitz quiz wording and every other type gets the tournament
