@@ -92,6 +92,8 @@ public class TopicRowQualifiedCard extends BaseCardView<TopicRowQualifiedDataUi,
                     break;
             }
         } else {
+            cardViewHolder.rlMainContainer.setAlpha(1f);
+            cardViewHolder.playButton.setVisibility(View.GONE);
             // Both views are shown by default. The null-rank and unmatched-rank paths hide them
             // again.
             cardViewHolder.qualifiedText.setVisibility(View.VISIBLE);
