@@ -159,6 +159,7 @@ public class TextViewFitter implements View.OnLayoutChangeListener {
 
 	public void addTextViews(TextView... views) {
 		for (TextView view : views) {
+			textViewList.add(view);
 			reShrinkToFit(view);
 			view.addOnLayoutChangeListener(this);
 			setOnTextChangeListener(view);
