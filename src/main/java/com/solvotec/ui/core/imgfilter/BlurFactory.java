@@ -116,7 +116,7 @@ public class BlurFactory {
 		float dstWidth = source.getWidth() * scaleFactor;
 		float dstHeight = source.getHeight() * scaleFactor;
 
-		Bitmap dst = Bitmap.createBitmap((int) dstWidth, (int) dstHeight, Bitmap.Config.ARGB_8888);
+		Bitmap dst = Bitmap.createBitmap(Math.max(1, (int) dstWidth), Math.max(1, (int) dstHeight), Bitmap.Config.ARGB_8888);
 		float srcWidth = source.getWidth();
 		float srcHeight = source.getHeight();
 
