@@ -47,7 +47,7 @@ public class ShadowFactory {
 		this.widthShadow = widthShadow;
 		this.heightShadow = heightShadow;
 		// Start with one step per 64 px, never below 1. alignScale then rounds it so the working
-		// bitmap side is a multiple of 8.
+		// bitmap side is a multiple of 8 where the source is large enough.
 		int scalex = widthShadow / RESCALING_THRESHOLD;
 		if (scalex < 1) {
 			scalex = 1;
@@ -219,6 +219,9 @@ public class ShadowFactory {
 			float fullpThirdPElfP = size / (2 << (iv - 1));
 			int newV = (int) fullpThirdPElfP;
 			newV = newV - (newV % 8);
+			if (newV <= 0) {
+				return f;
+			}
 			fullpThirdPElfP = (size / (float) newV);
 			return fullpThirdPElfP;
 		}else{
