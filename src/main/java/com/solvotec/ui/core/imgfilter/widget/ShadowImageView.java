@@ -52,6 +52,7 @@ public class ShadowImageView extends ImageView implements Target {
 
 	public ShadowImageView(Context context) {
 		super(context);
+		initLruCache();
 	}
 
 	public ShadowImageView(Context context, AttributeSet attrs)
@@ -266,6 +267,7 @@ public class ShadowImageView extends ImageView implements Target {
 		try {
             // Lookup is by shadowCacheKey alone, so views sharing a key share one shadow whatever
             // their image.
+            bmpShadow = null;
             if (imageCache != null && shadowCacheKey != null) {
                 bmpShadow = imageCache.getBitmap(shadowCacheKey);
             }
@@ -397,7 +399,8 @@ public class ShadowImageView extends ImageView implements Target {
 
 		// Without sizes from calcSize, the ImageView's own measurement stands.
 		if (finalWidth != null && finalHeight != null) {
-			setMeasuredDimension(finalWidth, finalHeight);
+			setMeasuredDimension(finalWidth >= 0 ? finalWidth : getMeasuredWidth(),
+					finalHeight >= 0 ? finalHeight : getMeasuredHeight());
 		}
 	}
 
