@@ -132,13 +132,26 @@ public class PlaceHolderHandler implements PlaceHolderHelper {
 			// and false is returned.
 			DiskLruCache.Editor editor = diskLruCache.edit("" + cacheName.hashCode());
 			if (editor != null) {
-				final OutputStream ous = editor.newOutputStream(0);
-				// PNG is lossless, so the quality value 90 is ignored.
-				success = bitmap.compress(Bitmap.CompressFormat.PNG, 90, ous);
-				if (success) {
-					editor.commit();
-				} else {
-					editor.abort();
+				boolean finished = false;
+				try {
+					final OutputStream ous = editor.newOutputStream(0);
+					try {
+						// PNG is lossless, so the quality value 90 is ignored.
+						success = bitmap.compress(Bitmap.CompressFormat.PNG, 90, ous);
+					} finally {
+						ous.close();
+					}
+					finished = true;
+					if (success) {
+						editor.commit();
+					} else {
+						editor.abort();
+					}
+				} finally {
+					if (!finished) {
+						success = false;
+						editor.abort();
+					}
 				}
 			}
 		} catch (IOException e) {
@@ -151,7 +164,15 @@ public class PlaceHolderHandler implements PlaceHolderHelper {
 		Bitmap bitmap = null;
 		InputStream stream = readDiskCacheToInputStream(key);
 		if (stream != null) {
-			bitmap = BitmapFactory.decodeStream(stream);
+			try {
+				bitmap = BitmapFactory.decodeStream(stream);
+			} finally {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					Log.e(TAG, e.getMessage());
+				}
+			}
 		}
 		return bitmap;
 	}
