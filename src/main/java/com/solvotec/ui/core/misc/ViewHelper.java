@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,10 +65,10 @@ public class ViewHelper {
 		// The container must be a ViewGroup, or the cast throws.
 		ViewGroup vg = (ViewGroup) view.findViewById(viewId);
 		if (vg != null) {
-			vg.addView(listview);
-			// FrameLayout params make the list fill the container whatever the container's type.
-			ViewGroup.LayoutParams vglp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-			listview.setLayoutParams(vglp);
+			// addView converts these params to the container's own type, so the list fills the
+			// container whatever its type.
+			ViewGroup.LayoutParams vglp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+			vg.addView(listview, vglp);
 		} else {
 			Log.e(LOGTAG, "Could not find View. inject listview failed");
 		}
