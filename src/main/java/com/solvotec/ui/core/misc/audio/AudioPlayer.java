@@ -399,7 +399,7 @@ public class AudioPlayer {
     }
 
     public void unLoadSound(AudioEvent event) {
-        Integer id = pooledEvents.get(event);
+        Integer id = pooledEvents.remove(event);
         if (id != null) {
             soundPool.unload(id);
         }
