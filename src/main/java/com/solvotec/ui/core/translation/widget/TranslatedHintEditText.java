@@ -83,8 +83,8 @@ public class TranslatedHintEditText extends GothamEditText {
                 mOnImeBack.onImeBack(this, this.getText().toString());
             }
         }
-        // The event is passed on to dispatchKeyEvent whether or not a listener is set.
-        return super.dispatchKeyEvent(event);
+        // The event is passed on to the default pre-IME handling whether or not a listener is set.
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public interface EditTextImeBackListener {
