@@ -40,9 +40,9 @@ public class TightTextView extends GothamTextView {
                 for (int n = 0; n < lines; n++)
                     textRealMaxWidth = Math.max(textRealMaxWidth, layout.getLineWidth(n));
 
-                int w = (int) Math.ceil(textRealMaxWidth);
+                int w = (int) Math.ceil(textRealMaxWidth) + getCompoundPaddingLeft() + getCompoundPaddingRight();
                 if (w < getMeasuredWidth()) {
-                    super.onMeasure(w, heightMeasureSpec);
+                    super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.AT_MOST), heightMeasureSpec);
                 }
             }
         }
