@@ -221,9 +221,10 @@ public abstract class AbstractDualSliderWidget extends FrameLayout implements Du
         layoutParameters.width = (int) (normalSliderButtonOuterCircleWidth * factor);
         layoutParameters.height = (int) (normalSliderButtonOuterCircleHeight * factor);
         layoutParameters.topMargin = (int) yOfCenterOfSlider - layoutParameters.height / 2;
-        // Shifts left by half the extra width. For example, growing from 108 to 120 px moves the
-        // circle 6 px left.
-        layoutParameters.leftMargin = (int) (layoutParameters.leftMargin - (((float) layoutParameters.width - normalSliderButtonOuterCircleWidth) / 2));
+        // Shifts left by half the extra width from the normal-size margin that the controller
+        // holds. For example, growing from 108 to 120 px moves the circle 6 px left, and the
+        // normal size puts it back.
+        layoutParameters.leftMargin = (int) (sliderButton.controller.getLeftMargin() - (((float) layoutParameters.width - normalSliderButtonOuterCircleWidth) / 2));
         sliderButton.sliderButtonOuterCircle.setLayoutParams(layoutParameters);
 
         // Change size of inner circle
