@@ -302,7 +302,7 @@ public class EmailSignUpScene extends BaseFragment implements EmailSignUpSceneAd
 
     /**
      * Each run checks once and reposts itself 1500 ms later, forming a chain on the creating
-     * thread's looper until the stop flag is set.
+     * thread's looper until the stop flag is set or the view is destroyed.
      */
     private void startScheduledCaptchaChecks() {
         scheduledCaptchaChecksHandler = new Handler();
@@ -322,6 +322,14 @@ public class EmailSignUpScene extends BaseFragment implements EmailSignUpSceneAd
      */
     private void stopScheduledCaptchaChecks() {
         shouldStopCheckingCaptcha = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scheduledCaptchaChecksHandler != null) {
+            scheduledCaptchaChecksHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     private void setUpRecaptchaWebView(View root) {
