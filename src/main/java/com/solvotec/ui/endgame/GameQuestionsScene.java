@@ -183,11 +183,13 @@ public class GameQuestionsScene extends BaseEndGamePagerFragment implements View
         Spannable s = Spannable.Factory.getInstance().newSpannable(fullText);
 
         // Highlight the first digit of the current question number and of the total
-        int startIndex = fullText.indexOf(String.valueOf(currentQuestion));
+        int startIndex = fullText.indexOf(String.format(translationHandler.getCurrentLanguage().toLocale(), "%d",
+                currentQuestion));
         s.setSpan(new ForegroundColorSpan(Color.WHITE), startIndex, startIndex + 1, 0);
         // The search for the total starts one past the current number. So in "QUESTIONS 12 : 12"
         // it finds the second 12, not the first.
-        startIndex = fullText.indexOf(String.valueOf(questions), startIndex + 1);
+        startIndex = fullText.indexOf(String.format(translationHandler.getCurrentLanguage().toLocale(), "%d",
+                questions), startIndex + 1);
         s.setSpan(new ForegroundColorSpan(Color.WHITE), startIndex, startIndex + 1, 0);
 
         questionNumberTextView.setText(s);
