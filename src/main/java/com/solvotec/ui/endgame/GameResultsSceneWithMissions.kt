@@ -355,10 +355,10 @@ class GameResultsSceneWithMissions : BaseEndGamePagerFragment(), View.OnClickLis
         scoreWidget.visibility = View.VISIBLE
         topicNameTextView.visibility = View.VISIBLE
         outcomeTextView.visibility = View.VISIBLE
-        buttonLayout.visibility = View.VISIBLE
+        buttonLayout.visibility = if (sceneHandler.getUiTopicType() === TopicType.TvTopic) View.GONE else View.VISIBLE
 
         playTopicButton.visibility = View.VISIBLE
-        chatButton.visibility = View.VISIBLE
+        chatButton.visibility = if (shouldHideChatBtn) View.GONE else View.VISIBLE
         shareButton.visibility = View.VISIBLE
         nextScenePointer.visibility = View.VISIBLE
     }
@@ -370,7 +370,7 @@ class GameResultsSceneWithMissions : BaseEndGamePagerFragment(), View.OnClickLis
         gameResultsPlayers.animateViews()
         val result = gameData.getResult()
 
-        if (result.isInitialAsyncGame() && showEndGameChat) {
+        if (result != null && result.isInitialAsyncGame() && showEndGameChat) {
             animationHelper.fadeInViews(900, 300,
                     topicNameTextView, outcomeTextView, buttonLayout, nextScenePointer)
 
