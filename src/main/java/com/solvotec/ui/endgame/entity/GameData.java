@@ -116,6 +116,10 @@ public class GameData implements Parcelable
         topicsXp = in.readArrayList(Integer.class.getClassLoader());
         topics = in.readArrayList(String.class.getClassLoader());
         rpGained = in.readInt();
+        ghostGame = in.readByte() != 0;
+        currentRank = in.readInt();
+        previousRank = in.readInt();
+        newQuestionsCount = in.readInt();
     }
 
 	/**
@@ -404,6 +408,10 @@ public int describeContents()
         dest.writeList(topicsXp);
         dest.writeList(topics);
         dest.writeInt(rpGained);
+        dest.writeByte((byte) (ghostGame ? 1 : 0));
+        dest.writeInt(currentRank);
+        dest.writeInt(previousRank);
+        dest.writeInt(newQuestionsCount);
         }
 
 
