@@ -334,10 +334,13 @@ public class TournamentRematchScene extends BaseFragment implements View.OnClick
                     playerOwnedTickets.setVisibility(View.VISIBLE);
                     playerOwnedTickets.setOnClickListener(this);
                     // Ticket tournaments deduct tickets as soon as the scene is set up. The ticket
-                    // fee must parse as an int here, or parseInt throws.
-                    deductTickets(Integer.parseInt(gameData.getTournament().getTicketEntryFee()));
-                    trackTicketsSpent(gameData.getTournament().getTicketEntryFee(), gameData
-                            .getPlayedTopic().slug);
+                    // fee is skipped when it is null or empty.
+                    String ticketEntryFee = gameData.getTournament().getTicketEntryFee();
+                    if (ticketEntryFee != null && !ticketEntryFee.isEmpty()) {
+                        deductTickets(Integer.parseInt(ticketEntryFee));
+                        trackTicketsSpent(ticketEntryFee, gameData
+                                .getPlayedTopic().slug);
+                    }
                 } else {
                     playerOwnedTickets.setVisibility(View.GONE);
                 }
