@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.solvotec.ui.R;
 import com.solvotec.ui.core.misc.AnimationHelper;
 import com.solvotec.ui.core.misc.FrameLayout4Animation;
-import com.solvotec.ui.core.misc.MetricsUtilities;
 import com.solvotec.ui.core.translation.TranslationHandler;
 import com.solvotec.ui.core.typeface.GothamTextView;
 import com.solvotec.ui.core.widget.RoundedImageView;
@@ -210,7 +209,7 @@ public class EndGameChatViewController implements View.OnClickListener {
         animationHelper.resizeView(ANIMATION_TIME_IN_MILLISEC, 0, titleWrapper,
                                    titleWrapper.getWidth(), 0, AnimationHelper.Fading.FADEOUT);
 
-        final int targetMargin = (int) MetricsUtilities.convertDpToPixel(context, sendContainerExpandMarginInDp);
+        final int targetMargin = sendContainerExpandMarginInDp;
         // Read before the margins animate, so resetToInitialPosition can put them back.
         sendContainerOriginalLeftMargin = getSendContainerLeftMargin(sendContainer);
         sendContainerOriginalRightMargin = getSendContainerRightMargin(sendContainer);
