@@ -227,6 +227,8 @@ public class GameResultsPlayers {
      */
     int playerWon;
     private String wonCoinsAmount;
+    @Nullable
+    private String opponentCustomTitleForTournament;
 
     public void layout(GameData gameData, boolean isForRatedAsync, boolean topicsHavePlaceholderImages,
                        boolean hasCustomTitles, @Nullable String playerCustomTitle, @Nullable String opponentCustomTitle,
@@ -234,6 +236,7 @@ public class GameResultsPlayers {
 
         if (isTournament) {
             this.gameData = gameData;
+            this.opponentCustomTitleForTournament = opponentCustomTitle;
             this.playerWinCoinCount.setTextColor(HelpshiftContext.getApplicationContext().getResources().getColor(R.color.yellow_primary_lighter));
             this.opponentWinCoinCount.setTextColor(HelpshiftContext.getApplicationContext().getResources().getColor(R.color.yellow_primary_lighter));
             this.playerWinCoinCount.setCharacterList(TickerUtils.getDefaultNumberList());
@@ -281,6 +284,7 @@ public class GameResultsPlayers {
         if (isTournament) {
             this.gameData = gameData;
             this.isFromGameResultsScene = isFromGameResults;
+            this.opponentCustomTitleForTournament = opponentCustomTitle;
             this.playerWinCoinCount.setTextColor(HelpshiftContext.getApplicationContext().getResources().getColor(R.color.yellow_primary_lighter));
             this.opponentWinCoinCount.setTextColor(HelpshiftContext.getApplicationContext().getResources().getColor(R.color.yellow_primary_lighter));
             this.playerWinCoinCount.setCharacterList(TickerUtils.getDefaultNumberList());
@@ -415,7 +419,7 @@ public class GameResultsPlayers {
         if ((gameData.getResult().endState == Result.State.PLAYER_WON || gameData.getResult().endState == Result.State.OPPONENT_SURRENDERED || gameData.getResult().endState == Result.State.ASYNC_OPPONENT_SURRENDERED)) {
             this.playerStateColor = resources.getColor(R.color.green_primary);
             this.opponentStateColor = resources.getColor(R.color.red_primary);
-            updateOpponentLevelAndTitleForTournament(gameData, hasCustomTitles, playerCustomTitle);
+            updateOpponentLevelAndTitleForTournament(gameData, hasCustomTitles, opponentCustomTitleForTournament);
             // Confetti needs all four of these, and only the tournament constructors supply them.
             // It starts 1000 ms later. new Handler() binds to the calling thread's Looper, so this
             // must be called on a thread that has one, such as the main thread.
@@ -438,7 +442,7 @@ public class GameResultsPlayers {
                 if (isNetworkAvailable()) {
                     this.playerStateColor = resources.getColor(R.color.green_primary);
                     this.opponentStateColor = resources.getColor(R.color.red_primary);
-                    updateOpponentLevelAndTitleForTournament(gameData, hasCustomTitles, playerCustomTitle);
+                    updateOpponentLevelAndTitleForTournament(gameData, hasCustomTitles, opponentCustomTitleForTournament);
                     // Unlike the won branch, this start is immediate rather than delayed, and only
                     // confettiManager is checked, inside startConfetti.
                     startConfetti(activity,emitterLeft,emitterRight);
