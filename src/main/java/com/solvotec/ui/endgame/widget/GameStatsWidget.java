@@ -170,11 +170,10 @@ public class GameStatsWidget extends View {
 	}
 
     private void processStat(GameStatSet scores, PlayerStatus playerStatus) {
+        stats.put(playerStatus, scores);
         computeVerticalLines();
         updateMaxScore(scores);
         computeHorizontalLines();
-
-        stats.put(playerStatus, scores);
     }
 
     private void updateMaxScore(GameStatSet scores) {
@@ -413,8 +412,11 @@ public class GameStatsWidget extends View {
         float totalScore = 0;
         float x = graphPlot.left;
         GameStatSet stat = stats.containsKey(PlayerStatus.WINNER) ? stats.get(PlayerStatus.WINNER) : stats.get(PlayerStatus.SURRENDER);
+        int skippedRounds = Math.max(0, stat.getScores().size() - MAX_ROUNDS_TO_SHOW);
         for (int i = 0; i < stat.getScores().size(); i++) {
-            x += horizontalStep;
+            if (i >= skippedRounds) {
+                x += horizontalStep;
+            }
             totalScore += stat.getScores().get(i);
             highlightPath.lineTo(x, graphPlot.bottom - (totalScore * pixelsInOnePoint));
         }
@@ -435,9 +437,14 @@ public class GameStatsWidget extends View {
 
         float x = graphPlot.left;
         float totalScore = 0;
+        int skippedRounds = Math.max(0, scoresForLine.size() - MAX_ROUNDS_TO_SHOW);
         for (int i = 0; i < scoresForLine.size(); i++) {
-            x += horizontalStep;
             totalScore += scoresForLine.get(i);
+            if (i < skippedRounds) {
+                linePath.moveTo(x, graphPlot.bottom - (totalScore * pixelsInOnePoint));
+                continue;
+            }
+            x += horizontalStep;
             linePath.lineTo(x, graphPlot.bottom - (totalScore * pixelsInOnePoint));
             // Rounds before the first points get no label. Later rounds that score 0 are still
             // labelled "0".
