@@ -55,11 +55,12 @@ public class QuestionUi implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
-        // The write order must match the Parcel constructor: text, answers, image file, id.
+        // The write order must match the Parcel constructor: text, answers, image file, id, correct answer id.
         dest.writeString(questionText);
         dest.writeList(answers);
         dest.writeSerializable(imageFile);
         dest.writeString(questionId);
+        dest.writeString(correctAnswerId);
     }
 
     public static final Creator<QuestionUi> CREATOR = new Creator<QuestionUi>() {
@@ -83,5 +84,6 @@ public class QuestionUi implements Parcelable {
         in.readList(this.answers, Answer.class.getClassLoader());
         this.imageFile = (File) in.readSerializable();
         this.questionId = in.readString();
+        this.correctAnswerId = in.readString();
     }
 }
