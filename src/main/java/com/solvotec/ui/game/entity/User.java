@@ -60,6 +60,7 @@ public abstract class User implements Parcelable {
         source.readList(bannerData, BannerData.class.getClassLoader());
         // Stored as one byte: 1 for true, 0 for false.
         isPrivate = source.readByte() != 0;
+        level = source.readInt();
         rank = source.readInt();
         quizCoins = source.readInt();
         tournamentCrown = source.readString();
@@ -193,6 +194,7 @@ public abstract class User implements Parcelable {
         dest.writeInt(countryFlagResId);
         dest.writeList(bannerData);
         dest.writeByte((byte) (isPrivate ? 1 : 0));
+        dest.writeInt(level);
         dest.writeInt(rank);
         dest.writeInt(quizCoins);
         dest.writeString(tournamentCrown);
