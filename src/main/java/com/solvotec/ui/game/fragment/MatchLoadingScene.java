@@ -255,8 +255,8 @@ public class MatchLoadingScene extends BaseFragment implements MatchLoadingAdapt
             matchQuestionReadyView.cancelTimer();
             matchLoadingHandler
                     .setTimeWaitedForChallengeOpponent((System.currentTimeMillis() - matchQuestionReadyView.getWaitingToChallengeOpponentStartMomentMillis()));
-            removeListners();
         }
+        removeListners();
 
     }
 
@@ -276,6 +276,7 @@ public class MatchLoadingScene extends BaseFragment implements MatchLoadingAdapt
             for (Animator animator : childAnimations) {
                 animator.removeAllListeners();
             }
+            animatorSet.cancel();
             animatorSet = null;
         }
 
