@@ -39,7 +39,7 @@ public class PlayAlongSceneAnimationHelper extends MatchSceneAnimationHelper {
         if (progressIndicator != null) {
             // With a single value, ObjectAnimator reads the start colour from the target's getter
             // when it starts.
-            ObjectAnimator progress = ObjectAnimator.ofInt(progressIndicator, "progressColor", -roundStatusTextViewColor);
+            ObjectAnimator progress = ObjectAnimator.ofInt(progressIndicator, "progressColor", roundStatusTextViewColor);
             // ArgbEvaluator blends each colour channel on its own. Plain int interpolation would
             // pass through unrelated colours.
             progress.setEvaluator(new ArgbEvaluator());
