@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Lint is silenced because the constructor takes the box list directly. The list is kept only in a
- * field, not in the fragment arguments.
+ * Lint is silenced because the constructor takes the box list directly. A fragment that the
+ * framework recreates through the no-argument constructor rebuilds the list from its arguments.
  */
 @SuppressLint("ValidFragment")
 public class LevelupPopupScene extends BaseFragment implements View.OnClickListener, LevelupPopupSceneAdapter {
@@ -80,16 +80,7 @@ public class LevelupPopupScene extends BaseFragment implements View.OnClickListe
 
         public FullScreen(Bundle arg) {
             super(arg);
-            ArrayList<MysteryboxParcelable> parcelables = getArguments().getParcelableArrayList(ARG_LEVELUP_POPUP_MYSTERYBOXES);
-            mysteryboxList = new ArrayList<>();
-            if (parcelables != null) {
-                for (MysteryboxParcelable parcelable : parcelables) {
-                    BoxReward reward = new BoxReward(parcelable.getUniqueID(), parcelable.getBoxId(), parcelable.getCategory());
-                    MysteryBoxEntry mysteryBoxEntry = new MysteryBoxEntry(parcelable.getIdentifier(), reward);
-                    mysteryBoxEntry.identifier = parcelable.getIdentifier();
-                    mysteryboxList.add(mysteryBoxEntry);
-                }
-            }
+            mysteryboxList = boxesFromArguments(getArguments());
         }
 
         @Override
@@ -112,6 +103,24 @@ public class LevelupPopupScene extends BaseFragment implements View.OnClickListe
         this.mysteryboxList = mysteryboxList;
     }
 
+    public LevelupPopupScene() {
+        super(R.layout.popup_scene_levelup);
+    }
+
+    private static ArrayList<MysteryBoxEntry> boxesFromArguments(Bundle args) {
+        ArrayList<MysteryboxParcelable> parcelables = args.getParcelableArrayList(ARG_LEVELUP_POPUP_MYSTERYBOXES);
+        ArrayList<MysteryBoxEntry> boxes = new ArrayList<>();
+        if (parcelables != null) {
+            for (MysteryboxParcelable parcelable : parcelables) {
+                BoxReward reward = new BoxReward(parcelable.getUniqueID(), parcelable.getBoxId(), parcelable.getCategory());
+                MysteryBoxEntry mysteryBoxEntry = new MysteryBoxEntry(parcelable.getIdentifier(), reward);
+                mysteryBoxEntry.identifier = parcelable.getIdentifier();
+                boxes.add(mysteryBoxEntry);
+            }
+        }
+        return boxes;
+    }
+
     @Override
     protected BaseSceneHandler getBaseSceneHandler() {
         return handler;
@@ -122,6 +131,9 @@ public class LevelupPopupScene extends BaseFragment implements View.OnClickListe
         // Bundle.getInt returns 0 when the key is absent, so the level text and the analytics
         // event would then show level 0.
         level = getArguments().getInt(ARG_LEVELUP_POPUP_QUIZZY_LEVEL);
+        if (mysteryboxList == null) {
+            mysteryboxList = boxesFromArguments(getArguments());
+        }
         infoText = (TextView) view.findViewById(R.id.desc_text);
         noQuizzyText = (TextView) view.findViewById(R.id.no_quizzies_text);
         unlockedQuizzyText = (TextView) view.findViewById(R.id.quizzies_unlocked_text);
