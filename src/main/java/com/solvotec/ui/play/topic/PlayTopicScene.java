@@ -536,7 +536,7 @@ public class PlayTopicScene extends FullScreenFragment implements View.OnClickLi
      */
     private int getNonOpponentCardsCount()
     {
-        return 1 ;
+        return tournamenHeaderCard != null ? 2 : 1;
     }
 
     /**
