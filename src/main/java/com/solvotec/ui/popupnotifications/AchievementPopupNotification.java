@@ -126,6 +126,8 @@ public class AchievementPopupNotification extends PopupNotification<AchievementP
             viewHolder.useTitle.setVisibility(View.GONE);
         else {
             viewHolder.useTitle.setVisibility(View.VISIBLE);
+            viewHolder.useTitle.setText(viewHolder.useTitleText);
+            viewHolder.useTitle.setAlpha(1f);
             viewHolder.useTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -187,6 +189,7 @@ public class AchievementPopupNotification extends PopupNotification<AchievementP
             achievementCardHandler.setProgress(viewHolder.progressBar, progress);
             viewHolder.progressPercentage.setText(translationHandler.translate(R.string.achievement_progress_completed, progress));
             viewHolder.progressPercentage.setVisibility(View.VISIBLE);
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -210,6 +213,7 @@ public class AchievementPopupNotification extends PopupNotification<AchievementP
         View shareButton;
         ImageView closeButton;
         TextView useTitle;
+        final CharSequence useTitleText;
         TextView progressPercentage;
         ProgressIndicator progressBar;
 
@@ -221,6 +225,7 @@ public class AchievementPopupNotification extends PopupNotification<AchievementP
             shareButton = itemView.findViewById(R.id.share_title);
             closeButton = (ImageView)itemView.findViewById(R.id.close_btn);
             useTitle = (TextView)itemView.findViewById(R.id.use_new_title_btn);
+            useTitleText = useTitle.getText();
             progressPercentage = (TextView)itemView.findViewById(R.id.achievement_progress_percentage);
             progressBar = (ProgressIndicator)itemView.findViewById(R.id.achievement_progress_bar);
         }
