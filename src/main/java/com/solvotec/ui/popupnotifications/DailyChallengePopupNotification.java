@@ -156,6 +156,7 @@ public class DailyChallengePopupNotification extends PopupNotification<DailyChal
         int widthAndHeight = (int) (50 * holder.itemView.getContext().getResources().getDisplayMetrics().density);
         // An empty URL loads nothing and shows only the greyscale placeholder.
         if (challengeImgixUrl.isEmpty()) {
+            picasso.cancelRequest(holder.dailyChallengePicture);
             holder.dailyChallengePicture.setImageDrawable(createGrayscalePlaceholder(holder.itemView.getContext()));
         } else if (rewardClaimed) {
             picasso
