@@ -41,13 +41,13 @@ public class DailyChallengeRewardClaimPopup extends PopupNotification<DailyChall
         // Each missing or empty count is reported as "0", so updateDailyChallengeRewards never
         // receives null or "".
         String coins = "0";
-        if (rewardsConfig.getQuizcoins() != null && !rewardsConfig.getQuizcoins().isEmpty()) coins = rewardsConfig.getQuizcoins();
+        if (rewardsConfig != null && rewardsConfig.getQuizcoins() != null && !rewardsConfig.getQuizcoins().isEmpty()) coins = rewardsConfig.getQuizcoins();
 
         String gems = "0";
-        if (rewardsConfig.getGems() != null && !rewardsConfig.getGems().isEmpty()) gems = rewardsConfig.getGems();
+        if (rewardsConfig != null && rewardsConfig.getGems() != null && !rewardsConfig.getGems().isEmpty()) gems = rewardsConfig.getGems();
 
         String tickets = "0";
-        if (rewardsConfig.getTickets() != null && !rewardsConfig.getTickets().isEmpty()) tickets = rewardsConfig.getTickets();
+        if (rewardsConfig != null && rewardsConfig.getTickets() != null && !rewardsConfig.getTickets().isEmpty()) tickets = rewardsConfig.getTickets();
 
         // Argument order is gems, coins, tickets, which differs from the order in which the counts
         // are read above.
