@@ -62,9 +62,8 @@ public class MerchandisePopupNotification extends PopupNotification<MerchandiseP
 
     @Override
     public void populateViewHolder(Picasso picasso, final ViewHolder holder, int position) {
-        // Rebinding resets the accepted flag, and below it the body text, button text, size and
-        // background. A recycled or redrawn card therefore returns to the unaccepted look.
-        popupHasBeenAccepted = false;
+        // Rebinding keeps the accepted flag. Below it the body text, button text, size and
+        // background are reset, then given the accepted look again if the card was accepted.
         setCloseButtonListener(holder);
         setWantThisButtonListener(holder);
 
@@ -116,6 +115,12 @@ public class MerchandisePopupNotification extends PopupNotification<MerchandiseP
         setBackgroundDrawable(holder.wantThisButton, drawable);
         holder.wantThisButton.setText(R.string.popup_merchandise_i_want_this);
         holder.wantThisButton.setTextSize(20);
+        if (popupHasBeenAccepted) {
+            holder.aboutMerchandiseText.setText(R.string.popup_merchandise_available_soon);
+            holder.wantThisButton.setText(R.string.popup_merchandise_thank_you);
+            holder.wantThisButton.setTextSize(16);
+            setBackgroundDrawable(holder.wantThisButton, holder.wantThisButton.getContext().getResources().getDrawable(R.drawable.rounded_bottom_gray));
+        }
     }
 
     @Override
@@ -129,6 +134,9 @@ public class MerchandisePopupNotification extends PopupNotification<MerchandiseP
         holder.wantThisButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (popupHasBeenAccepted) {
+                    return;
+                }
                 // Set before notifying the handler, so onWantsToBuyMerchandise already sees
                 // hasPopupBeenAccepted() as true.
                 popupHasBeenAccepted = true;
