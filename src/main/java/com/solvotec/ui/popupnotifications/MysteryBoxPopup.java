@@ -143,12 +143,22 @@ public class MysteryBoxPopup extends PopupNotification<MysteryBoxPopup.ViewHolde
               }
 
               @Override public void onError(Throwable e) {
-
+                viewHolder.mbImage.post(new Runnable() {
+                  @Override public void run() {
+                    viewHolder.mbImage.setEnabled(true);
+                    viewHolder.mbImage.startAnimation(viewHolder.shake);
+                  }
+                });
               }
 
               @Override public void onNext(OpenResponse openResponse) {
                 Log.d("Mysterybox", "response");
                 createItemList(openResponse, picasso, viewHolder);
+                viewHolder.mbCollect.post(new Runnable() {
+                  @Override public void run() {
+                    viewHolder.mbCollect.setVisibility(View.VISIBLE);
+                  }
+                });
               }
             });
         // These steps run right after subscribing, not when the response arrives. The box is
@@ -157,7 +167,6 @@ public class MysteryBoxPopup extends PopupNotification<MysteryBoxPopup.ViewHolde
         viewHolder.mbImage.clearAnimation();
         viewHolder.mbImage.setEnabled(false);
         viewHolder.mbItemsView.setVisibility(View.VISIBLE);
-        viewHolder.mbCollect.setVisibility(View.VISIBLE);
       }
     });
 
