@@ -94,6 +94,8 @@ public class TitleUnlockedPopupNotification extends PopupNotification<TitleUnloc
     ProfilePicture playerProfilePicture;
     TextView newTitle;
     TextView useTitle;
+    CharSequence useTitleText;
+    float useTitleAlpha;
     View shareButton;
     ImageView closeButton;
 
@@ -103,6 +105,8 @@ public class TitleUnlockedPopupNotification extends PopupNotification<TitleUnloc
       playerProfilePicture = (ProfilePicture) v.findViewById(R.id.player_profile_pic);
       newTitle = (TextView) v.findViewById(R.id.new_title);
       useTitle = (TextView) v.findViewById(R.id.use_new_title_btn);
+      useTitleText = useTitle.getText();
+      useTitleAlpha = useTitle.getAlpha();
       shareButton = v.findViewById(R.id.share_title);
       closeButton = (ImageView) v.findViewById(R.id.close_btn);
     }
@@ -133,6 +137,8 @@ public class TitleUnlockedPopupNotification extends PopupNotification<TitleUnloc
   private void setUseTitleButtonListener(final ViewHolder holder) {
     // The button is only relabelled and dimmed to half opacity, not disabled, so each further
     // click calls onUseTitleClicked again.
+    holder.useTitle.setText(holder.useTitleText);
+    holder.useTitle.setAlpha(holder.useTitleAlpha);
     holder.useTitle.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
