@@ -127,11 +127,12 @@ public class TournamentRewardClaimPopup extends PopupNotification<TournamentRewa
 
     /**
      * Matches the crown name to Medal names, ignoring case. A null, empty or unmatched value
-     * leaves the crown view as the layout set it.
+     * hides the crown view.
      */
     private void setTournamentCrown(ViewHolder viewHolder) {
+        viewHolder.tournamentCrown.setVisibility(View.GONE);
         if (tournamentCrown != null && !tournamentCrown.equals("")) {
-            // This only ever sets VISIBLE and never hides the view.
+            // The view is hidden above and shown again only for a matched crown.
             if (Medal.Gold.toString().equalsIgnoreCase(tournamentCrown)) {
                 viewHolder.tournamentCrown.setImageResource(R.drawable.crown_gold);
                 viewHolder.tournamentCrown.setVisibility(View.VISIBLE);
@@ -149,6 +150,7 @@ public class TournamentRewardClaimPopup extends PopupNotification<TournamentRewa
      * Same rule as the crown, but matched against LaurelTier names.
      */
     private void setTournamentLaurel(ViewHolder viewHolder) {
+        viewHolder.tournamentLaurel.setVisibility(View.GONE);
         if (tournamentLaurel != null && !tournamentLaurel.equals("")) {
             if (LaurelTier.LaurelGold.toString().equalsIgnoreCase(tournamentLaurel)) {
                 viewHolder.tournamentLaurel.setImageResource(R.drawable.tournament_laurel_gold);
