@@ -379,8 +379,12 @@ public class ComposerScene extends BaseFragment
                     public void onClick(DialogInterface dialog, int which) {
                         // The dialog has a single item, so index 0 is the delete action.
                         if (which == 0) {
-                            disablePublishButton();
                             clearLinkPreview();
+                            int length = getPostText().length();
+                            if ((length <= 0 || length > getResources().getInteger(R.integer.max_characters_in_a_post)) &&
+                                    thumbnail.getVisibility() == View.GONE) {
+                                disablePublishButton();
+                            }
                         }
                     }
                 });
@@ -673,8 +677,17 @@ public class ComposerScene extends BaseFragment
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(getActivity(), " Please allow access to storage permission in App Settings", Toast.LENGTH_LONG).show();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
 
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            sceneHandler.onGalleryClicked(this);
         }
     }
 
