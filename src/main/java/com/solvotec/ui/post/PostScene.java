@@ -264,8 +264,11 @@ public class PostScene extends BaseFragment implements IRoutable, OnClickListene
                     public void onClick(DialogInterface dialogInterface, int option) {
                         // The only option, index 0, removes the link.
                         if (option == 0) {
-                            disablePublishButton();
                             clearLinkPreview();
+                            int textLength = getPostText().length();
+                            if (textLength <= 0 || textLength > getResources().getInteger(R.integer.max_characters_in_a_post)) {
+                                disablePublishButton();
+                            }
                         }
                     }
                 });
