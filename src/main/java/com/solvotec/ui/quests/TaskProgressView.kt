@@ -54,6 +54,10 @@ open class TaskProgressView : View {
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
 
+    if (clipPath == null || completeRect == null || incompleteRect == null) {
+      return
+    }
+
     canvas.clipPath(clipPath);
 
     ticks.forEach {
