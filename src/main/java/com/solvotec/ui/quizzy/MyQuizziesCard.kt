@@ -149,8 +149,10 @@ class MyQuizziesCard(context: Context, cardData: MyQuizziesCardDataUi, cardHandl
                     view.quizzyInfoView.updateQuizzyInfo(quizzySlotDataUi.quizzyID,quizzy,quizzySlotDataUi.tierIndex)
 
                 }else {
-                    // The selected slot must resolve to a tier, or this throws.
-                    throw NullPointerException()
+                    // A selected slot without a resolvable tier is shown greyed out with no title.
+                    imageView?.enableGreyScale(true)
+                    imageView?.setImage()
+                    view.quizzyHeader.text = ""
                 }
             }else{
                 Log.d("QUIZZY", "STOP Quizzie Tag = " + tag)
