@@ -73,6 +73,7 @@ class QuizzyLevelRecyclerAdapter(
   class ViewHolder(itemView: View, val baseQuizzyLevelCollectionCardHandler: BaseQuizzyLevelCollectionCardHandler) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener {
     private val view: View
+    private var addedHandIconView: ImageViewWithPluseAnimation? = null
     fun bind(quizzyLevelDataUi: QuizzyLevelDataUi, translationHandler: TranslationHandler) {
       // The quizzyId goes in the tag because onClick reads it back from the clicked view.
       view.setTag(quizzyLevelDataUi.quizzyId)
@@ -97,12 +98,15 @@ class QuizzyLevelRecyclerAdapter(
       (view.findViewById<View>(R.id.new_tag) as GothamTextView).visibility =
         if (quizzyLevelDataUi.isNew) View.VISIBLE else View.GONE
       // The hand hint appears only during the FTUE and only on unlocked quizzies. A new view is
-      // created and added on each matching bind.
+      // created on each matching bind, after the one from the last bind is stopped and removed.
+      addedHandIconView?.let { it.stopAnimation(); (view.findViewById<View>(R.id.frameLayout) as FrameLayout).removeView(it) }
+      addedHandIconView = null
       if (quizzyLevelDataUi.canShowFtue && !quizzyLevelDataUi.locked) {
         val handIconView: ImageViewWithPluseAnimation = ViewUtils.getHandIconView(view.getContext())
         handIconView.setVisibility(View.VISIBLE)
         handIconView.playAnimation()
         (view.findViewById<View>(R.id.frameLayout) as FrameLayout).addView(handIconView)
+        addedHandIconView = handIconView
       }
     }
 
