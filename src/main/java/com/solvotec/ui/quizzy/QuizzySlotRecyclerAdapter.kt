@@ -103,6 +103,10 @@ class QuizzySlotRecyclerAdapter(val slotDataUis: List<QuizzySlotDataUi>, val bas
                 view.findViewById<ArcCardView>(R.id.card_view).setBackgroundColor(Color.WHITE)
                 view.findViewById<ArcCardView>(R.id.card_view).renderArc = false
                 view.findViewById<QuizzyView>(R.id.quizzy_view).setImageAlpha(128)
+            } else {
+                view.findViewById<ImageView>(R.id.dotted_border).visibility = View.GONE
+                view.findViewById<GothamTextView>(R.id.quizzy_sub_title).visibility = View.VISIBLE
+                view.findViewById<ArcCardView>(R.id.card_view).renderArc = true
             }
 
             // The click handler, the delete action and resetView read this tag back as the
@@ -212,7 +216,7 @@ class QuizzySlotRecyclerAdapter(val slotDataUis: List<QuizzySlotDataUi>, val bas
             view.findViewById<LinearLayout>(R.id.slotStatusParent).visibility= View.VISIBLE
             if(slotUnlocked){
                 val isBuffActive=if(listener!=null) listener?.isBuffActive(QuizzyConfig.GameMode.values().get(view.tag as Int)) else null
-                if(isBuffActive!!){
+                if(isBuffActive == true){
                     view.findViewById<GothamTextView>(R.id.tv_recommended).setTextColor(view.context.resources.getColor(R.color.green_primary))
                     view.findViewById<GothamTextView>(R.id.tv_recommended).setText(translationHandler.translate("[[quizzy-slot-popup.buffs_active]]"))
                 }else{
@@ -248,6 +252,9 @@ class QuizzySlotRecyclerAdapter(val slotDataUis: List<QuizzySlotDataUi>, val bas
         }
         if(previousSelectedView!=null){
             previousSelectedView.findViewById<GothamTextView>(R.id.tv_recommended)?.text= ""
+        }
+        if(previousSelectedView!=null && previousSelectedView.tag!=recommendedType.ordinal && slotDataUis[previousSelectedView.tag as Int].quizzyID!="0_0"){
+            previousSelectedView.findViewById<ImageView>(R.id.dotted_border).visibility=View.GONE
         }
         // The card that was unselected gets its orange "recommended" marker back when it sits at
         // the recommended position. The Int tag is compared by value.
