@@ -53,6 +53,7 @@ class QuizzyTierButtonsView : FrameLayout {
         findViewById<ImageViewWithPluseAnimation>(R.id.upgrade_icon).setVisibility(View.GONE)
         findViewById<ImageViewWithPluseAnimation>(R.id.upgrade_icon).stopAnimation()
         buttonType = dataUi.buttonType
+        this.visibility = View.VISIBLE
         // Resets the colour, since the craft branches set green and the others rely on white.
         findViewById<GothamTextView>(R.id.btn_find_pieces).setTextColor(ContextCompat.getColor(context, R.color.white))
          // Clears any tooltip left over from the locked state.
