@@ -92,7 +92,7 @@ public class TournamentRankingsScene extends MainBaseFragment implements LegacyS
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(refreshing);
     }
 
     @Override
