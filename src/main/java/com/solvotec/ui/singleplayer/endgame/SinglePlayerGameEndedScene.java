@@ -125,6 +125,7 @@ public class SinglePlayerGameEndedScene extends BaseFragment implements IRoutabl
         verticalViewPager.setOffscreenPageLimit(CHILD_FRAGMENTS_COUNT);
         verticalViewPager.setOnPageChangeListener(new SinglePlayerGameEndedFragmentChangeListener());
         dropDown = (CustomSnackBar) view.findViewById(R.id.dropdown_bar_endgame);
+        gameEndedTransition = (SinglePlayerGameEndedTransition) getActivity();
 
     }
 
