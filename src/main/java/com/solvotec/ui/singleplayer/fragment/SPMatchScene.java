@@ -368,6 +368,9 @@ public class SPMatchScene extends BaseFragment implements SPMatchSceneAdapter,
 	public void onDetach() {
 		super.onDetach();
 		this.handler.onRemoveMatch();
+		if (this.countDownTimer != null) {
+			this.countDownTimer.cancel();
+		}
 		// After detach the handler is null. backButtonPressed checks for this.
 		this.handler = null;
 	}
