@@ -268,6 +268,7 @@ public class SinglePlayerMatchScene extends BaseFragment implements SinglePlayer
      * Only builds the timer; it starts in answerPeriodStarted, which must come after this call.
      */
     @Override public void beginRound(int round, long totalRoundTime) {
+        answered = false;
         setupCountDownTimer(totalRoundTime);
     }
 
