@@ -97,6 +97,9 @@ public class ProgressWidgetSinglePlayer extends FrameLayout {
     setFormat(isSquare);
     setPathLine();
     shouldHideWidget();
+    if (roundNumber > 0 && getVisibility() != View.VISIBLE) {
+      setWidgetVisibleAfterAnimation();
+    }
 
     roundSquare = (TextView) findViewById(R.id.sp_round_number_square);
     backgroundSquare = (ImageView) findViewById(R.id.sp_progress_background_square);
