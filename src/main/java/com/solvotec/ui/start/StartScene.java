@@ -86,7 +86,7 @@ public class StartScene extends BaseFragment implements StartSceneAdapter, IRout
     }
 
     /**
-     * Only visibility depends on error. Null hides the view, and any non-null string, even an
+     * Text and visibility depend on error. Null hides the view, and any non-null string, even an
      * empty one, shows it.
      */
     @Override
@@ -94,6 +94,7 @@ public class StartScene extends BaseFragment implements StartSceneAdapter, IRout
         if (error == null) {
             errorView.setVisibility(View.GONE);
         } else {
+            errorView.setText(error);
             errorView.setVisibility(View.VISIBLE);
         }
     }
