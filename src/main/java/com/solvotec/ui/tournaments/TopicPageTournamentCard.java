@@ -359,7 +359,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 											// playerName keeps the first follower's name; the
 											// count-two and three-or-more texts reuse it rather
 											// than naming later followers.
-											playerName = follower.player.name;
+											playerName = follower.player.name != null ? follower.player.name : "";
 											cardViewHolder.followerOne.setVisibility(View.VISIBLE);
 											cardViewHolder.followerTwo.setVisibility(View.GONE);
 											cardViewHolder.followerThree.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 													).placeholder(R.drawable.default_avatar).
 													into(cardViewHolder.followerOneClassic);
 
-											playerName = follower.player.name;
+											playerName = follower.player.name != null ? follower.player.name : "";
 											cardViewHolder.followerOneClassic.setVisibility(View.VISIBLE);
 											cardViewHolder.followerTwoClassic.setVisibility(View.GONE);
 											cardViewHolder.followerThreeClassic.setVisibility(View.GONE);
