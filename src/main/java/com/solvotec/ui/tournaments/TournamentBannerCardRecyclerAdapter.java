@@ -94,13 +94,33 @@ public class TournamentBannerCardRecyclerAdapter
         View view = isBigBannerEnabled ? LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .card_tournament_banner_big, parent, false) : LayoutInflater.from(parent
                 .getContext()).inflate(R.layout.card_tournament_banner, parent, false);
-        return new ViewHolder(view, isBigBannerEnabled);
+        final ViewHolder holder = new ViewHolder(view, isBigBannerEnabled);
+        // The countdown stops while the banner is off the window, and a new bind starts it again
+        // when the banner comes back.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (holder.countDownTimer == null) {
+                    onBindViewHolder(holder, holder.boundPosition);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (holder.countDownTimer != null) {
+                    holder.countDownTimer.cancel();
+                    holder.countDownTimer = null;
+                }
+            }
+        });
+        return holder;
 
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final TournamentDataUi dataUi = dataUis.get(position);
+        holder.boundPosition = position;
 
         final Drawable drawable = createPlaceholder();
 
@@ -353,6 +373,7 @@ public class TournamentBannerCardRecyclerAdapter
         public GothamTextView gemAmount;
         public RelativeLayout playNow;
         public CountDownTimer countDownTimer;
+        public int boundPosition;
         public ImageView prizeInfoImage;
         public SolvoTecButton playNowTextView;
         public RelativeLayout tournamentBannerLayout;
