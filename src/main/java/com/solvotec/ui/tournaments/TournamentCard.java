@@ -391,7 +391,16 @@ public class TournamentCard
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Updates only once scrolling stops. With the pager snap, the first
                         // visible item is the snapped page.
-                        cardViewHolder.circlePageIndicator.setSelection(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+                        int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                        // With ads inserted, map the adapter position back to its tournament; an
+                        // ad page keeps the current dot.
+                        if (moPubRecyclerAdapter != null && recyclerView.getAdapter() == moPubRecyclerAdapter) {
+                            if (moPubRecyclerAdapter.isAd(position)) {
+                                return;
+                            }
+                            position = moPubRecyclerAdapter.getOriginalPosition(position);
+                        }
+                        cardViewHolder.circlePageIndicator.setSelection(position);
                     }
                 }
             }

@@ -65,6 +65,15 @@ public class MoPubRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void clearAds() {
     }
 
+    // No ad fills, so no position holds an ad and each position is its item's own.
+    public boolean isAd(int position) {
+        return false;
+    }
+
+    public int getOriginalPosition(int position) {
+        return position;
+    }
+
     public void destroy() {
         original.unregisterAdapterDataObserver(observer);
     }
