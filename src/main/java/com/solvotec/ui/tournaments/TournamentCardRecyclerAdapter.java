@@ -67,7 +67,25 @@ public class TournamentCardRecyclerAdapter extends RecyclerView.Adapter<Tourname
         // read it, so neither can run before a holder has been created.
         context = parent.getContext();
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_tournament_card, parent, false);
-        return new ViewHolder(itemView);
+        final ViewHolder holder = new ViewHolder(itemView);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                int position = holder.getAdapterPosition();
+                if (holder.countDownTimer == null && position != RecyclerView.NO_POSITION) {
+                    onBindViewHolder(holder, position);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (holder.countDownTimer != null) {
+                    holder.countDownTimer.cancel();
+                    holder.countDownTimer = null;
+                }
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -141,6 +159,8 @@ public class TournamentCardRecyclerAdapter extends RecyclerView.Adapter<Tourname
         // On phones, titles of 17 or more characters drop to 10sp so they fit the card.
         if (!MetricsUtilities.isTablet(context) && dataUi.tournamentTitle.length() >= 17) {
             holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        } else {
+            holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.titleTextSize);
         }
         holder.title.setText(dataUi.tournamentTitle);
         holder.liveNowText.setText(context.getResources().getString(R.string.tournament_live_now));
@@ -276,12 +296,14 @@ public class TournamentCardRecyclerAdapter extends RecyclerView.Adapter<Tourname
          * Held on the holder so that the next bind of this holder can cancel it.
          */
         public CountDownTimer countDownTimer;
+        public float titleTextSize;
 
         public ViewHolder(View view) {
             super(view);
             rank = (GothamTextView) view.findViewById(R.id.rank);
             timer = (GothamTextView) view.findViewById(R.id.time_left);
             title = (GothamTextView) view.findViewById(R.id.title);
+            titleTextSize = title.getTextSize();
             icon = (ImageView) view.findViewById(R.id.icon_url);
             ribbonImg = (ImageView) view.findViewById(R.id.ribbon);
             prizeInfo = (ImageView) view.findViewById(R.id.prizeInfo);
