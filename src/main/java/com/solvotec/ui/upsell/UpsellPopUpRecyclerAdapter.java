@@ -146,6 +146,8 @@ public class UpsellPopUpRecyclerAdapter extends RecyclerView.Adapter<UpsellPopUp
         // Only the last card shows the sale banner.
         if (upsellCards.size() > 0 && position == (upsellCards.size() - 1)) {
             holder.salesText.setVisibility(View.VISIBLE);
+        } else {
+            holder.salesText.setVisibility(View.GONE);
         }
     }
 
