@@ -164,7 +164,9 @@ public class CommentTextView extends TightTextView {
     protected void onDraw(@NonNull Canvas canvas) {
         // Shapes go down before super so the text draws on top.
         canvas.drawPath(triangle, paint);
-        canvas.drawRoundRect(backgroundRect, roundRadius, roundRadius, paint);
+        if (backgroundRect != null) {
+            canvas.drawRoundRect(backgroundRect, roundRadius, roundRadius, paint);
+        }
         super.onDraw(canvas);
     }
 }
