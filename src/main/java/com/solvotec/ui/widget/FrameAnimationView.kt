@@ -83,6 +83,7 @@ class FrameAnimationView : ImageView {
         // Stops and replaces the drawable and resets the counter, so frames from an earlier load
         // never join this animation.
         stopAnimation()
+        target?.forEach { picasso.cancelRequest(it) }
         animationDrawable = AnimationDrawable()
         count = 0
         val frameCount = animation.urls?.size
