@@ -214,7 +214,7 @@ public class LargeProfilePicture extends RelativeLayout {
      * Posted so the crown is positioned after profilePicture has a width.
      */
     public void setCrown(final String tournamentCrown) {
-        new Handler().post(new Runnable() {
+        post(new Runnable() {
             public void run() {
                 setUpCrownLayout(tournamentCrown);
             }
