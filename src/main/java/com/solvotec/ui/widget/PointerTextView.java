@@ -143,6 +143,9 @@ public class PointerTextView extends TranslatedGothamTextView {
     }
 
     public void setPointerDirection(final int pointerDirection) {
+        if ((this.pointerDirection == POINTER_UP) != (pointerDirection == POINTER_UP)) {
+            setPointer(null);
+        }
         this.pointerDirection = pointerDirection;
         redrawPointer();
     }
@@ -153,6 +156,7 @@ public class PointerTextView extends TranslatedGothamTextView {
 
     public void setPointerColor(final int pointerColor) {
         this.pointerColor = pointerColor;
+        this.pointerPaint.setColor(pointerColor);
         redrawPointer();
     }
 
@@ -180,6 +184,7 @@ public class PointerTextView extends TranslatedGothamTextView {
 
     public void setPointerStokeWidth(final float pointerStokeWidth) {
         this.pointerStokeWidth = pointerStokeWidth;
+        this.pointerPaint.setStrokeWidth(pointerStokeWidth);
         redrawPointer();
     }
 
