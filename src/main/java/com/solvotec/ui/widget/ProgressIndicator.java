@@ -216,6 +216,9 @@ public class ProgressIndicator extends View {
             progressTop = height - progressHeight;
             progressHeight = height;
             progressWidth = width;
+        } else {
+            progressLeft = 0;
+            progressTop = 0;
         }
     }
 
@@ -234,6 +237,9 @@ public class ProgressIndicator extends View {
             secondaryProgressTop = height - secondaryProgressHeight;
             secondaryProgressHeight = height;
             secondaryProgressWidth = width;
+        } else {
+            secondaryProgressLeft = 0;
+            secondaryProgressTop = 0;
         }
     }
 
