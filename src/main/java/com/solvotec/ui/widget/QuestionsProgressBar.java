@@ -69,6 +69,9 @@ public class QuestionsProgressBar extends GothamTextView {
         ((ClipDrawable) mainDrawable).setLevel(currentSate);
         drawableStateChanged();
         requestLayout();
+        if (getWidth() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
     }
 
     @Override
