@@ -12,11 +12,12 @@ import com.solvotec.ui.settings.R;
 public class SettingsHeaderView extends LinearLayout {
 
     /**
-     * Only the attribute constructor inflates the layout. After this one the header views are
-     * absent, so setTitle and setSubtitle cannot find their views.
+     * Used when the header is created in code. The layout is inflated without attributes, so
+     * setTitle and setSubtitle can find their views.
      */
     public SettingsHeaderView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public SettingsHeaderView(Context context, AttributeSet attrs) {
