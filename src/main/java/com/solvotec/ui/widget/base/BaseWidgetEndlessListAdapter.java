@@ -92,16 +92,10 @@ public abstract class BaseWidgetEndlessListAdapter<T, K extends View> extends Ba
     public void setMoreDataAvailable(boolean isMoreDataAvailable) {
         this.isMoreDataAvailable = isMoreDataAvailable;
         // forces UI to be updated
-        if (!isMoreDataAvailable && loadingView.getVisibility() == View.VISIBLE) {
-            // Only runs while the loading view is visible. The refresh is posted to the loading
-            // view's queue instead of being called in place, so the row is dropped on a later
-            // pass.
-            loadingView.post(new Runnable() {
-                @Override
-                public void run() {
-                    notifyDataSetChanged();
-                }
-            });
+        if (!isMoreDataAvailable) {
+            // The count shrinks at once, so the list is told in place and drops the loading row
+            // on its next pass.
+            notifyDataSetChanged();
         }
     }
 }
