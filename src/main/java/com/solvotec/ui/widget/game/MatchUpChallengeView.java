@@ -177,6 +177,7 @@ public class MatchUpChallengeView extends FrameLayout implements PreMatchSceneAd
 
         AnimatorSet set = new AnimatorSet();
         set.playTogether(status, loaderViewOut, phoneLoaderOut);
+        set.addListener(listener);
 
         set.start();
     }
