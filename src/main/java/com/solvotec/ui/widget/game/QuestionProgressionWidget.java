@@ -108,9 +108,8 @@ public class QuestionProgressionWidget extends View{
 
         insetLeftRect.set(inset, inset, h, h - inset);
         insetRightRect.set(w - h, inset, w - inset, h - inset);
-        // The fill starts at zero width. Any size change resets it to empty until setProgress runs
-        // again.
-        insetRect.set(h / 2, inset, h / 2, h - inset);
+        // The fill width follows the stored progress, so a size change keeps the current fill.
+        insetRect.set(h / 2, inset, h / 2 + (w - h) * progress / 100, h - inset);
 
         createBlocks(w, h);
     }
