@@ -107,19 +107,25 @@ class QuizzyView : ImageView {
 
         val frameCount: Int = animation.urls!!.size
         val target: MutableList<Target> = mutableListOf<Target>()
+        val frames = arrayOfNulls<Bitmap>(frameCount)
 
         (0..frameCount.minus(1)).forEach {
+            val index = it
 
             target.add(object : Target {
 
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
 
-                    // Add picasso image loaded to animation drawable.
-                    animationDrawable.addFrame(BitmapDrawable(resources, bitmap), animation.animationduration.times(100).toInt())
+                    // Keep the loaded image at its frame position.
+                    frames[index] = bitmap
                     count++
 
                     // check once all images are loaded
                     if (count == frameCount) {
+                        // Add picasso images to animation drawable in frame order.
+                        frames.forEach { frame ->
+                            animationDrawable.addFrame(BitmapDrawable(resources, frame), animation.animationduration.times(100).toInt())
+                        }
                         setBackgroundDrawable(animationDrawable)
                         if (!isGrayScaleEnabled) {
                             // The start is posted to the view's queue rather than run inline.
@@ -142,6 +148,7 @@ class QuizzyView : ImageView {
             })
         }
 
+        this.target?.forEach { picasso.cancelRequest(it) }
         this.target = target
 
         (0..frameCount.minus(1)).forEach {
