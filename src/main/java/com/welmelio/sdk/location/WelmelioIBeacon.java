@@ -117,7 +117,7 @@ public class WelmelioIBeacon {
 	{
         String uuid = "";
         for (int i = 0; i < bytes.length; i++)
-            uuid += String.format("%2X", bytes[i]);
+            uuid += String.format("%02X", bytes[i]);
         return uuid;
     }
 
