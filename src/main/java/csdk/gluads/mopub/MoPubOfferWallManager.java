@@ -199,8 +199,8 @@ public class MoPubOfferWallManager implements IAdvertising {
     }
 
     private void reportFailedEvent(@NonNull String placement, @NonNull Exception e) {
-        // Every failure path ends here, so this is where the loading screen from show() is
-        // dismissed.
+        // Every failure path ends here, so this is where failures dismiss the loading screen
+        // from show(); a successful show dismisses it in onInterstitialShown().
         mLoadingScreen.dismiss();
         mLog.e("OFFER_WALL.SHOW.ERROR",
                 "l", "moPub",
@@ -260,6 +260,7 @@ public class MoPubOfferWallManager implements IAdvertising {
 
         @Override
         public void onInterstitialShown(MoPubInterstitial interstitial) {
+            mLoadingScreen.dismiss();
             mListener.get().onPlacementEvent(new PlacementEvent("offerWall", mPlacement, "showStarted", null, null));
         }
 
