@@ -180,7 +180,7 @@ public class ConfigUtil {
 
         for (String key : splitPath(path)) {
             // A missing intermediate key returns defaultValue. A missing final key ends the loop
-            // with null, and null is what gets returned.
+            // with null, and defaultValue is returned in its place.
             if (config == null) {
                 return defaultValue;
             }
@@ -188,7 +188,7 @@ public class ConfigUtil {
             config = ((Map<String,Object>)config).get(key);
         }
 
-        return config;
+        return config != null ? config : defaultValue;
     }
 
     @NonNull
