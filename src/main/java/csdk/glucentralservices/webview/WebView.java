@@ -72,7 +72,7 @@ public class WebView {
                     InputStream htmlStream = null;
                     try {
                         if (url.startsWith("file:///android_asset")) {
-                            htmlStream = mActivity.getAssets().open(url.substring(url.lastIndexOf("/") + 1));
+                            htmlStream = mActivity.getAssets().open(url.substring("file:///android_asset/".length()));
                         } else {
                             // Other urls go through java.net.URL. A scheme it cannot handle
                             // throws, and that is reported via onLoaded.
@@ -249,7 +249,9 @@ public class WebView {
 		@RequiresApi(api = Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
 
         @Override
