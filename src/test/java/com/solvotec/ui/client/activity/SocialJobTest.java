@@ -4,6 +4,7 @@ import static com.solvotec.ui.client.activity.ContentJobTest.card;
 import static com.solvotec.ui.client.activity.ContentJobTest.shows;
 import static com.solvotec.ui.client.activity.ContentJobTest.standIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +12,25 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.solvotec.ui.R;
+import com.solvotec.ui.card.CardRecyclerAdapter;
+import com.solvotec.ui.card.feed.BaseFeedCard;
+import com.solvotec.ui.card.feed.BaseFeedCardHandler;
+import com.solvotec.ui.card.feed.FeedCard;
+import com.solvotec.ui.card.feed.entity.FeedItemUi;
+import com.solvotec.ui.card.feed.entity.LinkPostFeedItemUi;
 import com.solvotec.ui.chat.ChatScene;
 import com.solvotec.ui.comments.CommentsScene;
 import com.solvotec.ui.comments.LikersScene;
+import com.solvotec.ui.core.card.BaseCardView;
+import com.solvotec.ui.core.styles.StyledText;
 import com.solvotec.ui.home.HomeScene;
 import com.solvotec.ui.livechat.LiveChatScene;
 import com.solvotec.ui.post.ComposerScene;
@@ -155,5 +166,29 @@ public class SocialJobTest {
     ProgramRun.<TextView>view(activity, R.id.input).setText("Who else loves the Romans?");
     ProgramRun.view(activity, R.id.send_btn).performClick();
     ProgramRun.waitFor(() -> shows(activity, "Who else loves the Romans?"));
+  }
+
+  /** A home feed card for a post that links to a page titled title; the feed's one handler. */
+  private static FeedCard linkPost(MainActivity activity, String title, BaseFeedCardHandler handler) {
+    FeedItemUi post = new LinkPostFeedItemUi(new StyledText("Ben", null), null, null,
+        "https://example.org/" + title, FeedItemUi.ContentType.LINK, title, "https://example.org/" + title, "", null);
+    post.commentCount = 0;
+    post.likeCount = 0;
+    return new FeedCard(activity, post, card -> handler, BaseFeedCard.Origin.HOME);
+  }
+
+  @Test public void aFeedCardScrolledBackShowsItsOwnLinkAfterItsViewShowedAnother() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    BaseFeedCardHandler handler = new BaseFeedCardHandler();
+    CardRecyclerAdapter feed = new CardRecyclerAdapter(activity,
+        new BaseCardView[]{linkPost(activity, "Atoms", handler), linkPost(activity, "Stars", handler)});
+    RecyclerView.ViewHolder view = feed.onCreateViewHolder(new FrameLayout(activity), feed.getItemViewType(0));
+    // The list hands the one view to each post in turn as they scroll out and in.
+    for (int position : new int[]{0, 1, 0}) {
+      feed.onViewDetachedFromWindow(view);
+      feed.onBindViewHolder(view, position);
+      feed.onViewAttachedToWindow(view);
+    }
+    assertEquals("Atoms", ((FeedCard.ViewHolder) view).linkView.getTitle().getText().toString());
   }
 }
