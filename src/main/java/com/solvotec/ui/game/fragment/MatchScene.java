@@ -24,7 +24,6 @@ import com.solvotec.ui.core.RandomColorDrawable;
 import com.solvotec.ui.core.base.BaseFragment;
 import com.solvotec.ui.core.fittextview.TextViewFitter;
 import com.solvotec.ui.core.imgix.ImgixHandler;
-import com.solvotec.ui.core.misc.MetricsUtilities;
 import com.solvotec.ui.core.misc.audio.AudioEvent;
 import com.solvotec.ui.core.misc.audio.AudioPlayer;
 import com.solvotec.ui.core.scene.BaseSceneHandler;
@@ -1143,8 +1142,8 @@ public class MatchScene extends BaseFragment implements MatchSceneAdapter, Answe
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params.setMargins(0, 0, 0, MetricsUtilities.convertDpToPixel(
-                    getResources().getDimension(R.dimen.answer_buttons_container_margin_bottom)));
+            params.setMargins(0, 0, 0, getResources().getDimensionPixelSize(
+                    R.dimen.answer_buttons_container_margin_bottom));
 
             matchView.getAnswerButtonsContainer().setLayoutParams(params);
         }
