@@ -20,7 +20,6 @@ import com.plattysoft.leonids.ParticleSystem;
 import com.solvotec.ui.core.base.BaseFragment;
 import com.solvotec.ui.core.fittextview.TextViewFitter;
 import com.solvotec.ui.core.imgix.ImgixAspectRatio;
-import com.solvotec.ui.core.misc.MetricsUtilities;
 import com.solvotec.ui.core.misc.audio.AudioEvent;
 import com.solvotec.ui.core.misc.audio.AudioPlayer;
 import com.solvotec.ui.core.scene.BaseSceneHandler;
@@ -838,8 +837,8 @@ public class SinglePlayerMatchScene extends BaseFragment implements SinglePlayer
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams.setMargins(0, 0, 0, MetricsUtilities.convertDpToPixel(
-                getResources().getDimension(R.dimen.answer_buttons_container_margin_bottom)));
+        layoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(
+                R.dimen.answer_buttons_container_margin_bottom));
         answerButtonsContainer.setLayoutParams(layoutParams);
     }
 
