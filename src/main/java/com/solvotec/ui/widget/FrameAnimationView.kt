@@ -87,18 +87,22 @@ class FrameAnimationView : ImageView {
         animationDrawable = AnimationDrawable()
         count = 0
         val frameCount = animation.urls?.size
+        val frames = arrayOfNulls<Bitmap>(frameCount ?: 0)
 
         // One Target per URL, so request i always delivers into target i.
         target = frameCount?.let {
-            MutableList(it) {
+            MutableList(it) { index ->
                 object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                        // Frames are appended in arrival order, not URL order. Each lasts
-                        // animationduration * 100 ms, so 0.5 gives 50 ms per frame.
-                        animationDrawable.addFrame(BitmapDrawable(resources, bitmap),
-                                (animation.animationduration * 100).toInt())
+                        frames[index] = bitmap
                         count++
                         if (count == frameCount) {
+                            // Frames are added in URL order. Each lasts animationduration * 100
+                            // ms, so 0.5 gives 50 ms per frame.
+                            frames.forEach { frame ->
+                                animationDrawable.addFrame(BitmapDrawable(resources, frame),
+                                        (animation.animationduration * 100).toInt())
+                            }
                             if (!isLooping) {
                                 animationDrawable.isOneShot = true
                             }
