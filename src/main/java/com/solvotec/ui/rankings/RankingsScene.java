@@ -116,7 +116,7 @@ public class RankingsScene extends MainBaseFragment implements LegacySwipeRefres
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(refreshing);
     }
 
     @Override
