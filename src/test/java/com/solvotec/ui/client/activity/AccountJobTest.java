@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Onboarding, e-mail sign-up, the sign-in stand-ins, a player's profile and following, the games history and the profile's edit, from the launcher activity against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +139,21 @@ public class AccountJobTest {
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, OptionsScene.class) && ContentJobTest.standIn("/me").contains("Likes rivers."));
     activity.router.popFromStack();
     ProgramRun.waitFor(() -> ProgramRun.shows(activity, ProfileScene.class) && shown(activity, R.id.bio_label, "Likes rivers."));
+  }
+
+  @Test public void aProfilePictureIsPickedFromTheGalleryOnceStorageIsAllowed() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.open(activity, EditProfileScene.class, null);
+    ProgramRun.view(activity, R.id.profile_picture_widget).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+    // The system asks for storage; the player allows it, and the gallery opens.
+    Intent asked = shadowOf(activity).getNextStartedActivity();
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+    assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
   }
 
   @Test public void aWrongCurrentPasswordShowsTheServersRefusalOnItsField() throws Exception {
