@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * The popup layer: the newest card on top, shown while it holds a card, and back closes them all;
- * a tournament reward card claims its reward once.
+ * a tournament reward card claims its reward once; a daily challenge reward is reported on close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopupNotificationsLayerTest {
@@ -111,5 +111,12 @@ public class PopupNotificationsLayerTest {
         adapter.bindViewHolder(holder, 0);
         adapter.bindViewHolder(holder, 0);
         assertEquals(1, Collections.frequency(handlerCalls, "onTournamentRewardClaim"));
+    }
+
+    @Test
+    public void aDailyChallengeRewardWithNoRewardsConfigIsStillReportedOnClose() {
+        layer.showNotificationCard(new DailyChallengeRewardClaimPopup(layer.getPopupNotificationsListHandler(), null));
+        layer.hide();
+        assertEquals(1, Collections.frequency(handlerCalls, "updateDailyChallengeRewards"));
     }
 }
