@@ -122,6 +122,22 @@ public class GradientTextView extends GothamTextView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animationPlaying && animation != null && !animation.isRunning()) {
+            animation.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (animation != null) {
+            animation.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         int w = right - left - getPaddingLeft() - getPaddingRight();
