@@ -214,7 +214,7 @@ public class MatchLogic implements GameSession {
         Observable[] roundEvents = new Observable[]{
                 roundTimeout(round),
                 questionShown(round, question).delay(2000L, TimeUnit.MILLISECONDS, scheduler),
-                answersShown(round, question).delay((long) readTimeMillis, TimeUnit.MILLISECONDS, scheduler),
+                answersShown(round, question).delay(readTimeMillis, TimeUnit.MILLISECONDS, scheduler),
                 roundStart(round).delay(400L, TimeUnit.MILLISECONDS, scheduler),
                 Observable.merge(answerEvents.takeUntil(answerPeriodEnd),
                         opponentAnswer.takeUntil(answerPeriodEnd),
