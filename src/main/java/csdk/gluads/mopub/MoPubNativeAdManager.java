@@ -220,7 +220,7 @@ public class MoPubNativeAdManager implements IAdvertising {
 
 		// Missing or null extras count as false. When true, the privacy URL opens in a viewer and
 		// no ad click is recorded.
-		if ((Boolean) Common.get(extras, "privacyInformationIcon", Boolean.valueOf(false))) {
+		if (Common.get(extras, "privacyInformationIcon", Boolean.valueOf(false))) {
 			// An empty privacy URL is logged and the click is dropped.
 			if (TextUtils.isEmpty(staticNativeAd.getPrivacyInformationIconClickThroughUrl())) {
 				mLog.w("NATIVE_AD.PRIVACY_CLICK.ERROR", "l", "moPub", "m", "linkIsEmpty");
