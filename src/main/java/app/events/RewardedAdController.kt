@@ -125,7 +125,7 @@ class RewardedAdController(private val playerManager: PlayerManager, val adverti
                             logger.error("GLUADS: RewardedAd has no matching reward")
                             throw Exception("No matching reward available")
                         }
-                        logger.info("GLUADS: showing adid = ${adUnitConfiguration?.adUnitID} and placement = ${adUnitConfiguration?.placement ?: null}")
+                        logger.info("GLUADS: showing adid = ${adUnitConfiguration?.adUnitID} and placement = ${adUnitConfiguration?.placement}")
 
                     }
                     .flatMap { b: Boolean? ->
