@@ -220,7 +220,7 @@ public class EmailReportHelper {
             ArrayList<Uri> uris = new ArrayList<Uri>();
             for (final File filePath : attachmentFiles) {
                 if (filePath != null && filePath.exists()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // The authority must match a FileProvider declared with
                         // "<package>.fileprovider".
                         uri = FileProvider.getUriForFile(application, application.getPackageName() + ".fileprovider",
@@ -232,7 +232,7 @@ public class EmailReportHelper {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Without this grant, the receiving app could not read the content URIs.
                 emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
