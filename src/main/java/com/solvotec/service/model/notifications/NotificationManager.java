@@ -14,6 +14,7 @@ import com.solvotec.service.model.player.api.PlayerService;
 import com.solvotec.service.model.player.api.request.FollowRequestResponse;
 import com.solvotec.service.model.player.api.response.FollowRequestsResponse;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -296,7 +297,7 @@ public class NotificationManager implements NotificationReceiver {
                 .map(new Func1<Response, FollowResponseStatus>() {
                     @Override
                     public FollowResponseStatus call(Response response) {
-                        return response.getStatus() == 201 ? FollowResponseStatus.ACCEPTED : FollowResponseStatus.OK;
+                        return response.getStatus() == HttpURLConnection.HTTP_CREATED ? FollowResponseStatus.ACCEPTED : FollowResponseStatus.OK;
                     }
                 });
     }

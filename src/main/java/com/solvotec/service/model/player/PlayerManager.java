@@ -22,6 +22,7 @@ import com.solvotec.service.rest.ClientConfig;
 import com.solvotec.store.DiskCacheFactory;
 import com.solvotec.store.FileObjectStore;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -462,7 +463,7 @@ public class PlayerManager extends FileObjectStore<Player> implements PlayerTopi
             // in an error.
             try {
                 LoginResponse loginResponse = (LoginResponse) converter.fromBody(response.getBody(), LoginResponse.class);
-                if (response.getStatus() == 201) {
+                if (response.getStatus() == HttpURLConnection.HTTP_CREATED) {
                     loginResponse.loginType = LoginResponse.LoginType.SIGNUP;
                 } else {
                     loginResponse.loginType = LoginResponse.LoginType.LOGIN;
