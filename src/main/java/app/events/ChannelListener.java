@@ -8,13 +8,13 @@ public interface ChannelListener {
      */
     String getChannelName();
 
-    void onAuthenticationFailure(String s, Exception e);
+    void onAuthenticationFailure(String message, Exception e);
 
-    void onEvent(String str, PusherEvent pusherEvent);
+    void onEvent(String channelName, PusherEvent pusherEvent);
 
-    void onSubscriptionSucceeded(String str);
+    void onSubscriptionSucceeded(String channelName);
 
-    void onUserSubscribed(String str, User user);
+    void onUserSubscribed(String channelName, User user);
 
-    void onUserUnsubscribed(String str, User user);
+    void onUserUnsubscribed(String channelName, User user);
 }

@@ -343,10 +343,10 @@ public abstract class MatchupBase {
 						 }
 					 }
 				).reduce(new Func2<PlayerPayload, PlayerPayload, PlayerPayload>() {
-					@Override public PlayerPayload call(PlayerPayload map, PlayerPayload map2) {
+					@Override public PlayerPayload call(PlayerPayload payload, PlayerPayload nextPayload) {
 						// merge mutates the first payload, which then carries every entry.
-						map.merge(map2);
-						return map;
+						payload.merge(nextPayload);
+						return payload;
 					}
 				});
 	}

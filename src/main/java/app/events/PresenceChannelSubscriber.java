@@ -99,11 +99,11 @@ public class PresenceChannelSubscriber implements PresenceChannelEventListener {
   }
 
   @Override
-  public void onUsersInformationReceived(String s, Set<User> users) {
+  public void onUsersInformationReceived(String channel, Set<User> users) {
     for (User user : users) {
       // The initial member list goes through userSubscribed, so each member counts toward
       // userCount.
-      userSubscribed(s, user);
+      userSubscribed(channel, user);
     }
   }
 

@@ -94,23 +94,23 @@ public class QuizGame {
     public void setUpEquippedQuizzyAndBuff(EquippedQuizzyAndBuff buff) {
         equippedQuizzyAndBuff = buff;
         if(equippedQuizzyAndBuff != null) {
-            EquippedBuff buff1 = equippedQuizzyAndBuff.getEquippedBuff();
-            if(buff1 != null && BuffType.CONSUMABLE_X_PER_MATCH.equals(buff1.getType())) {
-                if (buff1.getConsumableType().equals(LifelineType.FIFTY_FIFTY)) {
-                    fiftyFifty.freeBuffBalance = buff1.getAmount();
-                    fiftyFifty.buffType = buff1.getType();
-                } else if (buff1.getConsumableType().equals(LifelineType.RIGHT_ANSWER)) {
-                    rightAnswer.freeBuffBalance = buff1.getAmount();
-                    rightAnswer.buffType = buff1.getType();
+            EquippedBuff equippedBuff = equippedQuizzyAndBuff.getEquippedBuff();
+            if(equippedBuff != null && BuffType.CONSUMABLE_X_PER_MATCH.equals(equippedBuff.getType())) {
+                if (equippedBuff.getConsumableType().equals(LifelineType.FIFTY_FIFTY)) {
+                    fiftyFifty.freeBuffBalance = equippedBuff.getAmount();
+                    fiftyFifty.buffType = equippedBuff.getType();
+                } else if (equippedBuff.getConsumableType().equals(LifelineType.RIGHT_ANSWER)) {
+                    rightAnswer.freeBuffBalance = equippedBuff.getAmount();
+                    rightAnswer.buffType = equippedBuff.getType();
                 }
             }
-            else if(buff1!= null && BuffType.CONSUMABLE_X_PER_DURATION.equals(buff1.getType())){
-                if (buff1.getConsumableType().equals(LifelineType.FIFTY_FIFTY)) {
-                    fiftyFifty.freeBuffBalance = buff1.getCount();
-                    fiftyFifty.buffType = buff1.getType();
-                } else if (buff1.getConsumableType().equals(LifelineType.RIGHT_ANSWER)) {
-                    rightAnswer.freeBuffBalance = buff1.getCount();
-                    rightAnswer.buffType = buff1.getType();
+            else if(equippedBuff!= null && BuffType.CONSUMABLE_X_PER_DURATION.equals(equippedBuff.getType())){
+                if (equippedBuff.getConsumableType().equals(LifelineType.FIFTY_FIFTY)) {
+                    fiftyFifty.freeBuffBalance = equippedBuff.getCount();
+                    fiftyFifty.buffType = equippedBuff.getType();
+                } else if (equippedBuff.getConsumableType().equals(LifelineType.RIGHT_ANSWER)) {
+                    rightAnswer.freeBuffBalance = equippedBuff.getCount();
+                    rightAnswer.buffType = equippedBuff.getType();
                 }
             }
         }

@@ -96,14 +96,14 @@ public class SendChallengeMatchup extends MatchupBase {
                                                 })
                                                 .flatMap(new Func1<MatchupData, Observable<MatchLogic>>() {
                                                     @Override
-                                                    public Observable<MatchLogic> call(final MatchupData data2) {
+                                                    public Observable<MatchLogic> call(final MatchupData matchupData) {
                                                         // Ready is sent before waiting on the opponent's
                                                         // ready.
                                                         sendReady();
                                                         Observable<?> ready;
                                                         // A GAME_PLAYER opponent sends no live ready, so an
                                                         // immediate ReadyRequest stands in for it.
-                                                        if (data2.opponent.type == OpponentType.GAME_PLAYER) {
+                                                        if (matchupData.opponent.type == OpponentType.GAME_PLAYER) {
                                                             ready = Observable.just(new ReadyRequest());
                                                         } else {
                                                             ready = awaitReady();
@@ -111,8 +111,8 @@ public class SendChallengeMatchup extends MatchupBase {
                                                         return ready.map(new Func1<Object, MatchLogic>() {
                                                             @Override
                                                             public MatchLogic call(Object o) {
-                                                                Communication opponent = createOpponent(game, data2.opponent.type);
-                                                                return buildGame(opponent, game, data2, GameSession.GameStartType.SEND_CHALLENGE);
+                                                                Communication opponent = createOpponent(game, matchupData.opponent.type);
+                                                                return buildGame(opponent, game, matchupData, GameSession.GameStartType.SEND_CHALLENGE);
                                                             }
                                                         });
                                                     }
