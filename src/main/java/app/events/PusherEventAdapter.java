@@ -68,8 +68,7 @@ public abstract class PusherEventAdapter implements JsonDeserializer, PusherEven
       // into this adapter.
       return context.deserialize(json, klass);
     } catch (Exception e) {
-      String s = "Error parsing PusherEvent: %s";
-      throw new JsonParseException(String.format(s, eventName), e);
+      throw new JsonParseException(String.format("Error parsing PusherEvent: %s", eventName), e);
     }
   }
 }

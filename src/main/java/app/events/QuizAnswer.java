@@ -32,7 +32,6 @@ public class QuizAnswer {
 
     @Override
     public int hashCode() {
-        int result = id.hashCode();
-        return result;
+        return id.hashCode();
     }
 }

@@ -179,8 +179,7 @@ public class TournamentMatch {
         public TournamentMatch create() {
             // The match receives the builder's own set and list, so later builder calls also
             // change this match.
-            TournamentMatch match = new TournamentMatch(this.surrenderedId, this.networkError, this.participants, this.rounds, this.async, this.clientClock, this.tournamentId, this.bucketIndex, this.fee, this.rewardPayout, this.winner, this.tournamentType, this.tickets);
-            return match;
+            return new TournamentMatch(this.surrenderedId, this.networkError, this.participants, this.rounds, this.async, this.clientClock, this.tournamentId, this.bucketIndex, this.fee, this.rewardPayout, this.winner, this.tournamentType, this.tickets);
         }
 
 
