@@ -209,8 +209,7 @@ public class JsonUtil {
         int len = Array.getLength(value);
         writer.array();
         for (int i = 0; i < len; i++) {
-            Object obj = Array.get(value, i);
-            value(writer, obj);
+            value(writer, Array.get(value, i));
         }
         writer.endArray();
     }
