@@ -195,8 +195,7 @@ public class WelmelioIBeacon {
 			int major = json.optInt(PREFS_KEY_MAJOR, -1);
 			int minor = json.optInt(PREFS_KEY_MINOR, -1);
 			long expiry = json.getLong(PREFS_KEY_EXPIRY);
-			WelmelioIBeacon beacon = new WelmelioIBeacon(id, uuid, major, minor, expiry);
-			return beacon;
+			return new WelmelioIBeacon(id, uuid, major, minor, expiry);
 		} catch(Exception ex){
 			return null;
 		}
