@@ -239,8 +239,8 @@ public class GluAnalyticsEventHandler implements IAnalyticsCallback, GluEventBus
                     String environment = mAnalytics.getAnalyticsEnvironment();
                     // Replies through the bus and token passed to this call rather than mEventBus
                     // and mToken, then caches both values in StringStore.
-                    Map<String, Object> data5 = CollectionUtil.createMap("appName", appName, "env", environment);
-                    eventBus.publish(token, new GluEventBus.Event(CHANNEL_SDK_EVT, "config", null, data5));
+                    Map<String, Object> config = CollectionUtil.createMap("appName", appName, "env", environment);
+                    eventBus.publish(token, new GluEventBus.Event(CHANNEL_SDK_EVT, "config", null, config));
                     StringStore.set(StringStore.Key.ANALYTICS_APP_NAME, appName);
                     StringStore.set(StringStore.Key.ANALYTICS_ENV, environment);
                     break;
