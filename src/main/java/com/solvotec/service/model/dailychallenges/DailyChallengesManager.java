@@ -224,8 +224,7 @@ public class DailyChallengesManager extends FileObjectStore<DailyChallengesRespo
                         "\t}]\n" +
                         "}";
 
-        DailyChallengesResponse followListModel = gson.fromJson(challengesJsonString, DailyChallengesResponse.class);
-        return Observable.just(followListModel);
+        return Observable.just(gson.fromJson(challengesJsonString, DailyChallengesResponse.class));
     }
 
     /**
