@@ -73,7 +73,7 @@ public class MqttChatClient implements IMqttActionListener, MqttCallback {
         // The broker publishes this will if the client drops without disconnecting. It uses the
         // same departures topic that publishMessage builds, so peers see an unclean exit as a
         // departure. It is sent at QoS 0, not retained, and has no locale set.
-        options.setWill("/chat/topics/departures/" + userId + "/" + clientId, encodeMessage(new ChatMessage3()), 0, false);
+        options.setWill("/chat/topics/departures/" + userId + "/" + clientId, encodeMessage(new MqttChatMessage()), 0, false);
         return options;
     }
 
@@ -98,7 +98,7 @@ public class MqttChatClient implements IMqttActionListener, MqttCallback {
         subscribeTopic("departures");
 
         // introduce that you just arrived
-        publishMessage("arrivals", new ChatMessage3());
+        publishMessage("arrivals", new MqttChatMessage());
     }
 
     private void subscribeTopic(String topic) throws MqttException {
@@ -117,7 +117,7 @@ public class MqttChatClient implements IMqttActionListener, MqttCallback {
         subscribedTopics.clear();
     }
 
-    private byte[] encodeMessage(ChatMessage3 message) throws MqttException {
+    private byte[] encodeMessage(MqttChatMessage message) throws MqttException {
         try {
             // UTF-8 is used both ways. Any failure becomes an MqttException, so callers handle a
             // single type.
@@ -127,15 +127,15 @@ public class MqttChatClient implements IMqttActionListener, MqttCallback {
         }
     }
 
-    ChatMessage3 decodeMessage(byte[] payload) throws MqttException {
+    MqttChatMessage decodeMessage(byte[] payload) throws MqttException {
         try {
-            return gson.fromJson(new String(payload, "UTF-8"), ChatMessage3.class);
+            return gson.fromJson(new String(payload, "UTF-8"), MqttChatMessage.class);
         } catch (Exception ex) {
             throw new MqttException(ex);
         }
     }
 
-    private void publishMessage(String topic, ChatMessage3 message) throws MqttException {
+    private void publishMessage(String topic, MqttChatMessage message) throws MqttException {
         // Every outgoing message is stamped with the current language.
         message.locale = translationHandler.getCurrentLanguage().toFileCode();
         // The last level is this client's id, which receivers read as senderId.
@@ -149,7 +149,7 @@ public class MqttChatClient implements IMqttActionListener, MqttCallback {
         if (userId == null) {
             return;
         }
-        publishMessage("messages", new ChatMessage3(text));
+        publishMessage("messages", new MqttChatMessage(text));
     }
 
     public void leaveChannels() throws MqttException {
@@ -158,7 +158,7 @@ public class MqttChatClient implements IMqttActionListener, MqttCallback {
             return;
         }
         unsubscribeTopics();
-        publishMessage("departures", new ChatMessage3());
+        publishMessage("departures", new MqttChatMessage());
         userId = null;
     }
 
@@ -212,7 +212,7 @@ public class MqttChatClient implements IMqttActionListener, MqttCallback {
             String userId = parts[4];
             String senderId = parts[5];
 
-            ChatMessage3 message = decodeMessage(payload.getPayload());
+            MqttChatMessage message = decodeMessage(payload.getPayload());
             logger.info("<--- {}: {}", topic, message);
             switch (dispatchTag) {
                 case "arrivals":

@@ -5,15 +5,15 @@ package app.events;
  * topic, not the whole topic.
  */
 public interface MqttChatListener {
-    void onArrival(String topic, String senderId, ChatMessage3 message);
+    void onArrival(String topic, String senderId, MqttChatMessage message);
 
     void onConnectionFailed(Throwable throwable);
 
     void onConnected();
 
-    void onDeparture(String topic, String senderId, ChatMessage3 message);
+    void onDeparture(String topic, String senderId, MqttChatMessage message);
 
     void onConnectionLost();
 
-    void onMessage(String topic, String senderId, ChatMessage3 message);
+    void onMessage(String topic, String senderId, MqttChatMessage message);
 }

@@ -43,7 +43,7 @@ import app.events.CountListener;
 import app.events.IronBankCache;
 import app.events.MqttChatClient;
 import app.events.MqttChatListener;
-import app.events.ChatMessage3;
+import app.events.MqttChatMessage;
 import app.events.Player;
 import app.events.Topic;
 
@@ -345,7 +345,7 @@ public class LiveChatHandler implements LiveChatSceneHandler, MqttChatListener {
     // MqttChatListener
 
     @Override
-    public void onArrival(String rawTopic, String playerId, final ChatMessage3 chatMessage) {
+    public void onArrival(String rawTopic, String playerId, final MqttChatMessage chatMessage) {
         logger.info("Player joined: {}", playerId);
 
         // This relies on the subscriptions created in onStartScene, which disconnect sets to null.
@@ -397,7 +397,7 @@ public class LiveChatHandler implements LiveChatSceneHandler, MqttChatListener {
     }
 
     @Override
-    public void onDeparture(String rawTopic, String playerId, final ChatMessage3 chatMessage) {
+    public void onDeparture(String rawTopic, String playerId, final MqttChatMessage chatMessage) {
         logger.info("Player left: {}", playerId);
 
         this.subscriptions.add(playerObservable(playerId)
@@ -444,7 +444,7 @@ public class LiveChatHandler implements LiveChatSceneHandler, MqttChatListener {
     }
 
     @Override
-    public void onMessage(String rawTopic, String playerId, final ChatMessage3 chatMessage) {
+    public void onMessage(String rawTopic, String playerId, final MqttChatMessage chatMessage) {
         logger.info("onChatMessage: {}", chatMessage);
         // Observable.just emits once, so zip pairs the single player lookup with this message and
         // emits at most one chat message.
@@ -482,13 +482,13 @@ public class LiveChatHandler implements LiveChatSceneHandler, MqttChatListener {
 
     // Util
 
-    private Func2<BasePlayer, ChatMessage3, LiveChatMessage> messageZipper = new Func2<BasePlayer, ChatMessage3, LiveChatMessage>() {
+    private Func2<BasePlayer, MqttChatMessage, LiveChatMessage> messageZipper = new Func2<BasePlayer, MqttChatMessage, LiveChatMessage>() {
         @Override
-        public LiveChatMessage call(BasePlayer basePlayer, ChatMessage3 chatMessage) {
+        public LiveChatMessage call(BasePlayer basePlayer, MqttChatMessage chatMessage) {
             return createMessage(basePlayer, chatMessage);
         }
 
-        public LiveChatMessage createMessage(BasePlayer basePlayer, ChatMessage3 chatMessage) {
+        public LiveChatMessage createMessage(BasePlayer basePlayer, MqttChatMessage chatMessage) {
             return LiveChatHandler.this.messageFactory.createMessage(basePlayer, chatMessage);
         }
     };

@@ -15,7 +15,7 @@ import com.solvotec.ui.livechat.OnlinePlayersView;
 import javax.inject.Inject;
 
 import app.events.BasePlayer;
-import app.events.ChatMessage3;
+import app.events.MqttChatMessage;
 
 /**
  * Builds chat rows and online-player entries from live events and history. Whether a row is shown
@@ -41,12 +41,12 @@ class LiveChatMessageFactory {
      * Joined and left notices are small rows with no sender. They differ only in translation key
      * and color: green here, red for leaving.
      */
-    public LiveChatMessage createJoinedMessage(final ChatMessage3 chatMessage, final BasePlayer player) {
+    public LiveChatMessage createJoinedMessage(final MqttChatMessage chatMessage, final BasePlayer player) {
         final StyledText joinedText = joinedText(player);
         return LiveChatMessage.smallMessage(chatMessage.messageId,joinedText, chatMessage.created, R.color.green_primary);
     }
 
-    public LiveChatMessage createLeftMessage(final ChatMessage3 chatMessage, final BasePlayer player) {
+    public LiveChatMessage createLeftMessage(final MqttChatMessage chatMessage, final BasePlayer player) {
         final StyledText leftText = leftText(player);
         return LiveChatMessage.smallMessage(chatMessage.messageId,leftText, chatMessage.created, R.color.red_primary);
     }
@@ -56,7 +56,7 @@ class LiveChatMessageFactory {
      * get a picture and two palette colors looked up by player id. The palette array must hold at
      * least two entries.
      */
-    public LiveChatMessage createMessage(final BasePlayer player, final ChatMessage3 chatMessage) {
+    public LiveChatMessage createMessage(final BasePlayer player, final MqttChatMessage chatMessage) {
         if (playerManager.isMe(player.id)) {
             return LiveChatMessage.sentMessage(chatMessage.messageId,player.id, chatMessage.text, chatMessage.created);
         } else {

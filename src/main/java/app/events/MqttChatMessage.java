@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.UUID;
 
-public class ChatMessage3 {
+public class MqttChatMessage {
     /**
      * Each instance gets a new random UUID, so every message carries its own id.
      */
@@ -24,11 +24,11 @@ public class ChatMessage3 {
     /**
      * Empty text. This form is used for arrival, departure and will messages.
      */
-    public ChatMessage3() {
+    public MqttChatMessage() {
         this("");
     }
 
-    public ChatMessage3(String text) {
+    public MqttChatMessage(String text) {
         this.text = text;
         // The timestamp is taken at construction, not at send time.
         created = new Date();
