@@ -10,7 +10,7 @@ public class ChatProtocolRegistry extends PusherEventAdapter {
         super(Collections.unmodifiableMap(new HashMap<String, Class<? extends PusherEvent>>() {
             {put("PING", PingRequest.class);}
             {put("PONG", PongResponse.class);}
-            {put(ChatMessage2.TYPE, ChatMessage2.class);}
+            {put(PusherChatMessage.TYPE, PusherChatMessage.class);}
             {put(ChatStartedTypingMessage.TYPE, ChatStartedTypingMessage.class);}
             {put(ChatMessageReceivedMessage.TYPE, ChatMessageReceivedMessage.class);}
             {put(ChatFieldClearedMessage.TYPE, ChatFieldClearedMessage.class);}

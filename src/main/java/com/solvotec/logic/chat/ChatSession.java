@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.events.ChatFieldClearedMessage;
 import app.events.ChatMessage;
-import app.events.ChatMessage2;
+import app.events.PusherChatMessage;
 import app.events.ChatMessageReceivedMessage;
 import app.events.ChatProtocolRegistry;
 import app.events.ChatStartedTypingMessage;
@@ -113,8 +113,8 @@ public class ChatSession {
     public void call(PusherEvent event) {
       // Each received chat message is acknowledged with its id. The peer turns that receipt into
       // MESSAGE_DELIVERED.
-      if(event instanceof ChatMessage2) {
-        connection.trigger(new ChatMessageReceivedMessage(((ChatMessage2) event).messageId));
+      if(event instanceof PusherChatMessage) {
+        connection.trigger(new ChatMessageReceivedMessage(((PusherChatMessage) event).messageId));
       }
     }
   };
@@ -282,20 +282,20 @@ public class ChatSession {
     });
   }
 
-  private ChatMessage2 toWireMessage(ChatMessage message) {
-    return new ChatMessage2(message.toPlayer, message.fromPlayer, message.created, message.gameId,
+  private PusherChatMessage toWireMessage(ChatMessage message) {
+    return new PusherChatMessage(message.toPlayer, message.fromPlayer, message.created, message.gameId,
                                message.messageId, message.text, message.stickerUrl);
   }
 
-  private ChatMessage fromWireMessage(ChatMessage2 message) {
+  private ChatMessage fromWireMessage(PusherChatMessage message) {
     return new ChatMessage(message.toPlayer, message.fromPlayer, message.created, message.gameId,
                            message.messageId, message.text, message.stickerUrl);
   }
 
   private ChatEvent toChatEvent(PusherEvent event) {
 
-    if(event instanceof ChatMessage2) {
-      return ChatEvent.messageReceived(fromWireMessage((ChatMessage2) event));
+    if(event instanceof PusherChatMessage) {
+      return ChatEvent.messageReceived(fromWireMessage((PusherChatMessage) event));
     } else if(event instanceof ChatStartedTypingMessage) {
       ChatStartedTypingMessage startedTypingMessage = (ChatStartedTypingMessage) event;
       // Once version 2 is seen, compatibility mode stays off for the rest of the session.

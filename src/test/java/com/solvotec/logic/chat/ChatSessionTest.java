@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.solvotec.service.model.chat.api.ChatService;
 
 import app.events.ChatFieldClearedMessage;
-import app.events.ChatMessage2;
+import app.events.PusherChatMessage;
 import app.events.ChatStartedTypingMessage;
 import app.events.ConnectionStateTracker;
 import app.events.PusherChannelFactory;
@@ -75,7 +75,7 @@ public class ChatSessionTest {
     assertEquals("hi", events.get(0).message.text);
     assertEquals(ChatEvent.ChatEventType.MESSAGE_SENT, events.get(1).state);
     assertEquals(events.get(0).message.messageId, events.get(1).messageId);
-    ChatMessage2 wire = (ChatMessage2) pushed.get(0);
+    PusherChatMessage wire = (PusherChatMessage) pushed.get(0);
     assertEquals("hi", wire.text);
     assertEquals("me", wire.fromPlayer);
     assertEquals("opponent", wire.toPlayer);

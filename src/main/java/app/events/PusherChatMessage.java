@@ -2,7 +2,7 @@ package app.events;
 
 import java.util.Date;
 
-public class ChatMessage2 extends PusherEvent {
+public class PusherChatMessage extends PusherEvent {
 
     /**
      * Also the key ChatProtocolRegistry uses to pick this class, so changing it changes which
@@ -21,11 +21,11 @@ public class ChatMessage2 extends PusherEvent {
     /**
      * Sets the type even when the fields are filled in later.
      */
-    public ChatMessage2() {
+    public PusherChatMessage() {
         super(TYPE);
     }
 
-    public ChatMessage2(String toPlayer, String fromPlayer, Date created, String gameId, String messageId, String text, String stickerUrl) {
+    public PusherChatMessage(String toPlayer, String fromPlayer, Date created, String gameId, String messageId, String text, String stickerUrl) {
         super(TYPE);
         this.toPlayer = toPlayer;
         this.fromPlayer = fromPlayer;
