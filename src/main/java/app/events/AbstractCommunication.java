@@ -41,20 +41,20 @@ public abstract class AbstractCommunication implements Communication {
                 .filter(new Func1() {
                     @Override
                     public Object call(Object o1) {
-                        return isDisconnected((ConnectionState2) o1);
+                        return isDisconnected((ConnectionStatus) o1);
                     }
 
-                    public Boolean isDisconnected(ConnectionState2 state) {
-                        return ConnectionState2.DISCONNECTED.equals(state);
+                    public Boolean isDisconnected(ConnectionStatus state) {
+                        return ConnectionStatus.DISCONNECTED.equals(state);
                     }
                 })
                 .flatMap(new Func1() {
                     @Override
                     public Object call(Object o1) {
-                        return onDisconnected((ConnectionState2) o1);
+                        return onDisconnected((ConnectionStatus) o1);
                     }
 
-                    public Observable<Object> onDisconnected(ConnectionState2 state) {
+                    public Observable<Object> onDisconnected(ConnectionStatus state) {
                         return Observable.error(new MatchupCancelledException());
                     }
                 });

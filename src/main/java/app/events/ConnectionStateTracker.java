@@ -10,7 +10,7 @@ import rx.subjects.BehaviorSubject;
 public class ConnectionStateTracker implements ConnectionListener {
     private final PusherConnectionManager connector;
     private final AsyncSubject<String> result;
-    private BehaviorSubject<ConnectionState2> state;
+    private BehaviorSubject<ConnectionStatus> state;
 
     public ConnectionStateTracker(PusherConnectionManager connector) {
         this.connector = connector;
@@ -20,7 +20,7 @@ public class ConnectionStateTracker implements ConnectionListener {
     public void connect() {
         // Each connect creates a new state stream that starts at DISCONNECTED. getState returns
         // null before the first connect.
-        this.state = BehaviorSubject.create(ConnectionState2.DISCONNECTED);
+        this.state = BehaviorSubject.create(ConnectionStatus.DISCONNECTED);
         connector.addConnectionListener(this);
     }
 
@@ -34,7 +34,7 @@ public class ConnectionStateTracker implements ConnectionListener {
         return result;
     }
 
-    public Observable<ConnectionState2> getState() {
+    public Observable<ConnectionStatus> getState() {
         return state;
     }
 
@@ -43,12 +43,12 @@ public class ConnectionStateTracker implements ConnectionListener {
         // The first completion or error fixes result; any later outcome is ignored.
         this.result.onNext(socketId);
         this.result.onCompleted();
-        this.state.onNext(ConnectionState2.CONNECTED);
+        this.state.onNext(ConnectionStatus.CONNECTED);
     }
 
     @Override
     public void onDisconnected() {
-        this.state.onNext(ConnectionState2.DISCONNECTED);
+        this.state.onNext(ConnectionStatus.DISCONNECTED);
     }
 
 
@@ -56,6 +56,6 @@ public class ConnectionStateTracker implements ConnectionListener {
     public void onConnectionError(String message) {
         // Fails result unless it has already completed, and still reports DISCONNECTED.
         result.onError(new ChannelAuthException(message));
-        this.state.onNext(ConnectionState2.DISCONNECTED);
+        this.state.onNext(ConnectionStatus.DISCONNECTED);
     }
 }

@@ -195,23 +195,23 @@ public class RealTimeRematch implements Rematch {
 
         // Only the DISCONNECTED state maps to NONE. Every other state is filtered out.
         return connection.getState()
-                .filter(new Func1<ConnectionState2, Boolean>() {
+                .filter(new Func1<ConnectionStatus, Boolean>() {
                     @Override
-                    public Boolean call(ConnectionState2 state) {
+                    public Boolean call(ConnectionStatus state) {
                         return isDisconnected(state);
                     }
 
-                    public Boolean isDisconnected(ConnectionState2 state) {
-                        return ConnectionState2.DISCONNECTED.equals(state);
+                    public Boolean isDisconnected(ConnectionStatus state) {
+                        return ConnectionStatus.DISCONNECTED.equals(state);
                     }
                 })
-                .map(new Func1<ConnectionState2, RematchOutcome>() {
+                .map(new Func1<ConnectionStatus, RematchOutcome>() {
                     @Override
-                    public RematchOutcome call(ConnectionState2 connection) {
+                    public RematchOutcome call(ConnectionStatus connection) {
                         return toNone(connection);
                     }
 
-                    public RematchOutcome toNone(ConnectionState2 c) {
+                    public RematchOutcome toNone(ConnectionStatus c) {
                         return RematchOutcome.NONE;
                     }
 

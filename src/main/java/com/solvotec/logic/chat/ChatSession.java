@@ -14,7 +14,7 @@ import app.events.ChatMessageReceivedMessage;
 import app.events.ChatProtocolRegistry;
 import app.events.ChatStartedTypingMessage;
 import app.events.ChannelAuthorizer;
-import app.events.ConnectionState2;
+import app.events.ConnectionStatus;
 import app.events.ConnectionStateTracker;
 import app.events.PusherChannelFactory;
 import app.events.PusherChannelHandle;
@@ -208,21 +208,21 @@ public class ChatSession {
   }
 
   protected Observable<ChatEvent> disconnectEvents() {
-    return session.getState().skipWhile(new Func1<ConnectionState2, Boolean>() {
+    return session.getState().skipWhile(new Func1<ConnectionStatus, Boolean>() {
       @Override
-      public Boolean call(ConnectionState2 state) {
-        return state == ConnectionState2.DISCONNECTED;
+      public Boolean call(ConnectionStatus state) {
+        return state == ConnectionStatus.DISCONNECTED;
       }
       //skip the leading disconnected states
-    }).filter(new Func1<ConnectionState2, Boolean>() {
+    }).filter(new Func1<ConnectionStatus, Boolean>() {
       @Override
-      public Boolean call(ConnectionState2 state) {
-        return state == ConnectionState2.DISCONNECTED;
+      public Boolean call(ConnectionStatus state) {
+        return state == ConnectionStatus.DISCONNECTED;
       }
       //take only when we're disconnected
-    }).map(new Func1<ConnectionState2, ChatEvent>() {
+    }).map(new Func1<ConnectionStatus, ChatEvent>() {
       @Override
-      public ChatEvent call(ConnectionState2 state) {
+      public ChatEvent call(ConnectionStatus state) {
         //convert it to Disconnected
         return ChatEvent.disconnected();
       }

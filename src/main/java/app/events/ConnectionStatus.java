@@ -3,7 +3,7 @@ package app.events;
 /**
  * DISCONNECTED is the initial state in ConnectionStateTracker.
  */
-public enum ConnectionState2 {
+public enum ConnectionStatus {
     CONNECTED,
     DISCONNECTED
 }
