@@ -22,7 +22,7 @@ import rx.subjects.ReplaySubject;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Runs one match as a single stream of GameEvent3. Rounds play one after another, and the stream
+ * Runs one match as a single stream of MatchEvent. Rounds play one after another, and the stream
  * ends early on the first surrender or network error.
  */
 public class MatchLogic implements GameSession {
@@ -43,8 +43,8 @@ public class MatchLogic implements GameSession {
     private final Communication communication;
     private final Scheduler scheduler;
     private final GameStartType listener;
-    private final ReplaySubject<GameEvent3> opponentOutcomes;
-    private final ReplaySubject<GameEvent3> errorOutcomes;
+    private final ReplaySubject<MatchEvent> opponentOutcomes;
+    private final ReplaySubject<MatchEvent> errorOutcomes;
     private final PublishSubject<PlayerAnswer> playerAnswers;
     private final CompositeSubscription subscriptions;
 
@@ -81,23 +81,23 @@ public class MatchLogic implements GameSession {
                 return toSurrenderEvent(o1);
             }
 
-            public GameEvent3 toSurrenderEvent(Object surrender) {
+            public MatchEvent toSurrenderEvent(Object surrender) {
                 log.info("Opponent surrendered");
-                return GameEvent3.surrendered(getOpponent().id);
+                return MatchEvent.surrendered(getOpponent().id);
             }
         }).subscribe(opponentOutcomes);
         // ignoreElements drops all items, so only an error from disconnectSignals produces an
         // event, a single network error. Normal completion adds nothing. The cast only fixes the
         // element type.
-        Subscription errorSubscription = communication.disconnectSignals().ignoreElements().cast(GameEvent3.class).onErrorReturn(new Func1() {
+        Subscription errorSubscription = communication.disconnectSignals().ignoreElements().cast(MatchEvent.class).onErrorReturn(new Func1() {
             @Override
             public Object call(Object o1) {
                 return toNetworkError((Throwable) o1);
             }
 
-            public GameEvent3 toNetworkError(Throwable exception) {
+            public MatchEvent toNetworkError(Throwable exception) {
                 log.warn("Error signal produced an error. Triggering network error", exception);
-                return GameEvent3.networkError();
+                return MatchEvent.networkError();
             }
         }).subscribe(errorOutcomes);
         // Held so the match-end action can drop both subscriptions at once.
@@ -106,22 +106,22 @@ public class MatchLogic implements GameSession {
                 communication.getClass().getSimpleName(), opponent.type);
     }
 
-    public Observable<GameEvent3> matchEvents() {
+    public Observable<MatchEvent> matchEvents() {
         // An error in any round becomes one network error event and ends the rounds. share lets
         // the merge and rounds.last() use one run of the rounds. A second run would repeat every
         // round's side effects, such as sending answers.
-        Observable<GameEvent3> rounds = allRounds().onErrorReturn(new Func1() {
+        Observable<MatchEvent> rounds = allRounds().onErrorReturn(new Func1() {
             @Override
             public Object call(Object o1) {
                 return toNetworkError((Throwable) o1);
             }
 
-            public GameEvent3 toNetworkError(Throwable exception) {
+            public MatchEvent toNetworkError(Throwable exception) {
                 log.warn("Error observed in game. Triggering network error", exception);
-                return GameEvent3.networkError();
+                return MatchEvent.networkError();
             }
         }).share();
-        Observable<GameEvent3> outcome = matchResult();
+        Observable<MatchEvent> outcome = matchResult();
         // Rounds stop as soon as an outcome arrives. The outcome is ignored once the last round
         // event has passed. The lifted action clears the constructor subscriptions and closes the
         // communication.
@@ -136,13 +136,13 @@ public class MatchLogic implements GameSession {
         return events != null ? events : Observable.empty();
     }
 
-    protected Observable<GameEvent3> matchResult() {
+    protected Observable<MatchEvent> matchResult() {
         // Whichever subject emits first wins, and only its first event is kept. cache replays that
         // one result to every subscriber.
         return Observable.amb(opponentOutcomes, errorOutcomes).first().cache();
     }
 
-    private Observable<GameEvent3> allRounds() {
+    private Observable<MatchEvent> allRounds() {
         // Rounds are 1-based, and concatMap starts each one only after the previous one completes.
         // defer builds a round only when it starts, so it picks up questions reordered by
         // delayNextQuestion during earlier rounds.
@@ -152,14 +152,14 @@ public class MatchLogic implements GameSession {
                 return roundObservable((Integer) o1);
             }
 
-            public Observable<? extends GameEvent3> roundObservable(final Integer round) {
+            public Observable<? extends MatchEvent> roundObservable(final Integer round) {
                 return Observable.defer(new Func0() {
                     @Override
                     public Object call() {
                         return startRound();
                     }
 
-                    public Observable<GameEvent3> startRound() {
+                    public Observable<MatchEvent> startRound() {
                         return playRound(round);
                     }
                 });
@@ -167,7 +167,7 @@ public class MatchLogic implements GameSession {
         });
     }
 
-    private Observable<GameEvent3> playRound(final int round) {
+    private Observable<MatchEvent> playRound(final int round) {
         log.info("======= Start round {} =======", round);
         final Question question = getQuestion(round);
         // readTime is in seconds; for example, 2.5 gives 2500 ms.
@@ -176,7 +176,7 @@ public class MatchLogic implements GameSession {
         final AtomicBoolean opponentAnswered = new AtomicBoolean(false);
         // The player stream is shared and the opponent stream is cached. Each is requested once
         // per round even though several steps below subscribe to it.
-        Observable<GameEvent3> answerEvents = awaitPlayerAnswer(round, question, playerAnswered);
+        Observable<MatchEvent> answerEvents = awaitPlayerAnswer(round, question, playerAnswered);
         Observable opponentAnswer = opponentAnswerOnce(round, question, opponentAnswered);
         // Emits only after both the player's answer and the opponent stream complete. It then
         // cancels the timer so the answer period ends early.
@@ -184,13 +184,13 @@ public class MatchLogic implements GameSession {
         // Deferred so the flag is read after the answer period. If the opponent has not answered,
         // it waits on the cached answer for up to 10 s. The TimeoutException then ends the match
         // as a network error.
-        Observable<GameEvent3> opponentTimeout = Observable.defer(new Func0() {
+        Observable<MatchEvent> opponentTimeout = Observable.defer(new Func0() {
             @Override
             public Object call() {
                 return waitForOpponent();
             }
 
-            public Observable<GameEvent3> waitForOpponent() {
+            public Observable<MatchEvent> waitForOpponent() {
                 if (opponentAnswered.get()) {
                     return Observable.empty();
                 }
@@ -210,7 +210,7 @@ public class MatchLogic implements GameSession {
                 });
         // Timer-ran-out event 10 s after subscription. Each takeUntil below subscribes its own
         // copy.
-        Observable<GameEvent3> answerPeriodEnd = finishRound(round).delay(10000L, TimeUnit.MILLISECONDS, scheduler);
+        Observable<MatchEvent> answerPeriodEnd = finishRound(round).delay(10000L, TimeUnit.MILLISECONDS, scheduler);
         Observable[] roundEvents = new Observable[]{
                 roundTimeout(round),
                 questionShown(round, question).delay(2000L, TimeUnit.MILLISECONDS, scheduler),
@@ -239,7 +239,7 @@ public class MatchLogic implements GameSession {
         // concat subscribes each step only after the previous one completes, so the delays add up.
         // The question comes 2 s after the round starts, the answers readTime later, and the
         // answer period 400 ms after that.
-        return Observable.concat(Observable.from(Arrays.asList((Observable<GameEvent3>[]) roundEvents))).doOnCompleted(new Action0() {
+        return Observable.concat(Observable.from(Arrays.asList((Observable<MatchEvent>[]) roundEvents))).doOnCompleted(new Action0() {
             @Override
             public void call() {
                 log.info("======== End round {} ========", round);
@@ -247,7 +247,7 @@ public class MatchLogic implements GameSession {
         });
     }
 
-    private Observable<GameEvent3> opponentAnswerOnce(
+    private Observable<MatchEvent> opponentAnswerOnce(
             final int round,
             final Question question,
             final AtomicBoolean opponentAnswered) {
@@ -259,22 +259,22 @@ public class MatchLogic implements GameSession {
                 return awaitAnswer();
             }
 
-            public Observable<GameEvent3> awaitAnswer() {
+            public Observable<MatchEvent> awaitAnswer() {
                 return awaitOpponentAnswer(round, question);
             }
         }).cache().doOnNext(new Action1() {
             @Override
             public void call(Object o1) {
-                markAnswered((GameEvent3) o1);
+                markAnswered((MatchEvent) o1);
             }
 
-            public void markAnswered(GameEvent3 event) {
+            public void markAnswered(MatchEvent event) {
                 opponentAnswered.set(true);
             }
         });
     }
 
-    protected Observable<GameEvent3> awaitPlayerAnswer(final int round, final Question question,
+    protected Observable<MatchEvent> awaitPlayerAnswer(final int round, final Question question,
             final AtomicBoolean playerAnswered) {
         // A PublishSubject keeps nothing, so answers submitted before the answer period subscribes
         // are lost. first() keeps only one answer per round.
@@ -296,8 +296,8 @@ public class MatchLogic implements GameSession {
                         return toPlayerEvent((PlayerAnswer) o1);
                     }
 
-                    public GameEvent3 toPlayerEvent(PlayerAnswer answer) {
-                        return GameEvent3.playerAnswered(
+                    public MatchEvent toPlayerEvent(PlayerAnswer answer) {
+                        return MatchEvent.playerAnswered(
                                 round,
                                 question,
                                 answer,
@@ -308,10 +308,10 @@ public class MatchLogic implements GameSession {
                 .doOnNext(new Action1() {
                     @Override
                     public void call(Object o1) {
-                        sendPlayerAnswer((GameEvent3) o1);
+                        sendPlayerAnswer((MatchEvent) o1);
                     }
 
-                    public void sendPlayerAnswer(GameEvent3 event) {
+                    public void sendPlayerAnswer(MatchEvent event) {
                         log.info("Sending player answer for round {}", event.index);
                         communication.sendAnswer(new QuestionAnswered(
                                 event.details.answer.answerId,
@@ -322,7 +322,7 @@ public class MatchLogic implements GameSession {
                 }).share();
     }
 
-    private Observable<GameEvent3> awaitOpponentAnswer(final int round, final Question question) {
+    private Observable<MatchEvent> awaitOpponentAnswer(final int round, final Question question) {
         return communication.awaitOpponentAnswer(round, question)
                 .doOnNext(new Action1() {
                     @Override
@@ -344,8 +344,8 @@ public class MatchLogic implements GameSession {
                         return toOpponentEvent((QuestionAnswered) o1);
                     }
 
-                    public GameEvent3 toOpponentEvent(QuestionAnswered answer) {
-                        return GameEvent3.opponentAnswered(
+                    public MatchEvent toOpponentEvent(QuestionAnswered answer) {
+                        return MatchEvent.opponentAnswered(
                                 round,
                                 question,
                                 new PlayerAnswer(answer.answerId, answer.answerTime),
@@ -398,33 +398,33 @@ public class MatchLogic implements GameSession {
         return getQuestion(round).correctAnswerId.equals(answerId);
     }
 
-    protected Observable<GameEvent3> roundTimeout(final int round) {
+    protected Observable<MatchEvent> roundTimeout(final int round) {
         int count = questionCount;
         // The flag is set only for the last round of a standard seven-question match.
-        return Observable.just(GameEvent3.roundStarted(round, 10000L, round == count && count == 7));
+        return Observable.just(MatchEvent.roundStarted(round, 10000L, round == count && count == 7));
     }
 
-    protected Observable<GameEvent3> questionShown(int round, Question question) {
-        return Observable.just(GameEvent3.showQuestion(round, question));
+    protected Observable<MatchEvent> questionShown(int round, Question question) {
+        return Observable.just(MatchEvent.showQuestion(round, question));
     }
 
-    protected Observable<GameEvent3> answersShown(int round, Question question) {
-        return Observable.just(GameEvent3.showAnswers(round, question));
+    protected Observable<MatchEvent> answersShown(int round, Question question) {
+        return Observable.just(MatchEvent.showAnswers(round, question));
     }
 
-    private Observable<GameEvent3> roundStart(int round) {
-        return Observable.just(GameEvent3.answerPeriodStart(round));
+    private Observable<MatchEvent> roundStart(int round) {
+        return Observable.just(MatchEvent.answerPeriodStart(round));
     }
 
-    private Observable<GameEvent3> roundEnd(int round) {
-        return Observable.just(GameEvent3.answerPeriodEnd(round));
+    private Observable<MatchEvent> roundEnd(int round) {
+        return Observable.just(MatchEvent.answerPeriodEnd(round));
     }
 
     /**
      * Deferred so the flag is read after the answer period. A no-answer is sent only if the player
      * never answered.
      */
-    protected Observable<GameEvent3> noAnswerIfPending(final int round, final Question question,
+    protected Observable<MatchEvent> noAnswerIfPending(final int round, final Question question,
             final AtomicBoolean playerAnswered) {
         return Observable.defer(new Func0() {
             @Override
@@ -432,7 +432,7 @@ public class MatchLogic implements GameSession {
                 return noAnswerWhenPending();
             }
 
-            public Observable<GameEvent3> noAnswerWhenPending() {
+            public Observable<MatchEvent> noAnswerWhenPending() {
                 if (playerAnswered.get()) {
                     return Observable.empty();
                 }
@@ -441,22 +441,22 @@ public class MatchLogic implements GameSession {
         });
     }
 
-    protected Observable<GameEvent3> finishRound(int round) {
-        return Observable.just(GameEvent3.timerRanOut(round));
+    protected Observable<MatchEvent> finishRound(int round) {
+        return Observable.just(MatchEvent.timerRanOut(round));
     }
 
     /**
      * Emits no events and ignores the Boolean values. It only holds the round until
      * opponentPresence completes, and it is skipped if the opponent already answered.
      */
-    private Observable<GameEvent3> checkOpponentPresence(final AtomicBoolean opponentAnswered) {
+    private Observable<MatchEvent> checkOpponentPresence(final AtomicBoolean opponentAnswered) {
         return Observable.defer(new Func0() {
             @Override
             public Object call() {
                 return checkPresence();
             }
 
-            public Observable<GameEvent3> checkPresence() {
+            public Observable<MatchEvent> checkPresence() {
                 log.info("Checking if opponent is still here");
                 if (opponentAnswered.get()) {
                     log.info("Opponent already answered");
@@ -468,7 +468,7 @@ public class MatchLogic implements GameSession {
                         return onPresence((Boolean) o1);
                     }
 
-                    public Observable<GameEvent3> onPresence(Boolean present) {
+                    public Observable<MatchEvent> onPresence(Boolean present) {
                         log.debug("Opponent is still here");
                         return Observable.empty();
                     }
@@ -480,14 +480,14 @@ public class MatchLogic implements GameSession {
     /**
      * The index is answers.size() if the correct id matches no answer.
      */
-    private Observable<GameEvent3> correctAnswerEvent(int round, Question question) {
-        return Observable.just(GameEvent3.showCorrectAnswer(round, correctAnswerIndex(question)));
+    private Observable<MatchEvent> correctAnswerEvent(int round, Question question) {
+        return Observable.just(MatchEvent.showCorrectAnswer(round, correctAnswerIndex(question)));
     }
 
     /**
      * Sends the no-answer to the opponent first, then reports it as an incorrect player answer.
      */
-    private Observable<GameEvent3> noAnswerEvent(final int round, final Question question) {
+    private Observable<MatchEvent> noAnswerEvent(final int round, final Question question) {
         return Observable.just(QuestionAnswered.noAnswer(round))
                 .doOnNext(new Action1() {
                     @Override
@@ -506,9 +506,9 @@ public class MatchLogic implements GameSession {
                         return toNoAnswerEvent((QuestionAnswered) o1);
                     }
 
-                    public GameEvent3 toNoAnswerEvent(QuestionAnswered answer) {
+                    public MatchEvent toNoAnswerEvent(QuestionAnswered answer) {
                         log.info("Creating no answer MatchEvent");
-                        return GameEvent3.playerAnswered(
+                        return MatchEvent.playerAnswered(
                                 answer.round,
                                 question,
                                 PlayerAnswer.noAnswer(),
@@ -531,13 +531,13 @@ public class MatchLogic implements GameSession {
      */
     public void opponentSurrendered() {
         communication.sendReady();
-        opponentOutcomes.onNext(GameEvent3.surrendered(getPlayerId()));
+        opponentOutcomes.onNext(MatchEvent.surrendered(getPlayerId()));
         opponentOutcomes.onCompleted();
     }
 
     public void networkError() {
         communication.sendReady();
-        errorOutcomes.onNext(GameEvent3.networkError());
+        errorOutcomes.onNext(MatchEvent.networkError());
         errorOutcomes.onCompleted();
     }
 

@@ -19,7 +19,7 @@ public class ScoreTracker {
         return opponentScore;
     }
 
-    public void addRoundScore(GameEvent3 event) {
+    public void addRoundScore(MatchEvent event) {
         switch (event.type) {
             case PLAYER_ANSWERED:
                 playerScore += computeRoundScore(event);
@@ -33,7 +33,7 @@ public class ScoreTracker {
     /**
      * Scores from the round index, correctness and answer time.
      */
-    private int computeRoundScore(GameEvent3 event) {
+    private int computeRoundScore(MatchEvent event) {
         return ScoreCalculator.calculateScore(
                 event.index,
                 event.details.correct,

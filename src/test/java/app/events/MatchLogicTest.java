@@ -41,8 +41,8 @@ public class MatchLogicTest {
                 null, null, new OpponentInfo(OpponentType.GHOST, opponent, null), ghost, scheduler, GameSession.GameStartType.RANDOM_CHALLENGE);
     }
 
-    private static GameEvent3 first(List<GameEvent3> events, GameEvent3.GameEventType type) {
-        for (GameEvent3 event : events) {
+    private static MatchEvent first(List<MatchEvent> events, MatchEvent.GameEventType type) {
+        for (MatchEvent event : events) {
             if (event.type == type) {
                 return event;
             }
@@ -54,7 +54,7 @@ public class MatchLogicTest {
     public void roundJudgesBothAnswersAgainstTheCorrectOne() {
         TestScheduler scheduler = new TestScheduler();
         MatchLogic logic = match(new GhostOpponent(Collections.singletonMap("q1", new PlayerAnswer("b", 1.0)), false, false, scheduler), scheduler);
-        TestSubscriber<GameEvent3> events = new TestSubscriber<>();
+        TestSubscriber<MatchEvent> events = new TestSubscriber<>();
         logic.matchEvents().subscribe(events);
 
         // The answer period opens after the question (2 s), its read time (1 s) and 0.4 s.
@@ -63,10 +63,10 @@ public class MatchLogicTest {
         scheduler.advanceTimeBy(30, TimeUnit.SECONDS);
 
         events.assertCompleted();
-        assertTrue(first(events.getOnNextEvents(), GameEvent3.GameEventType.PLAYER_ANSWERED).details.correct);
-        assertFalse(first(events.getOnNextEvents(), GameEvent3.GameEventType.OPPONENT_ANSWERED).details.correct);
-        assertEquals(0, (int) first(events.getOnNextEvents(), GameEvent3.GameEventType.SHOW_CORRECT_ANSWER).details.answerIndex);
-        assertEquals(null, first(events.getOnNextEvents(), GameEvent3.GameEventType.ERROR_SURRENDERED));
+        assertTrue(first(events.getOnNextEvents(), MatchEvent.GameEventType.PLAYER_ANSWERED).details.correct);
+        assertFalse(first(events.getOnNextEvents(), MatchEvent.GameEventType.OPPONENT_ANSWERED).details.correct);
+        assertEquals(0, (int) first(events.getOnNextEvents(), MatchEvent.GameEventType.SHOW_CORRECT_ANSWER).details.answerIndex);
+        assertEquals(null, first(events.getOnNextEvents(), MatchEvent.GameEventType.ERROR_SURRENDERED));
         assertEquals(GameSession.GameMode.GHOST, logic.getMode());
     }
 
@@ -74,13 +74,13 @@ public class MatchLogicTest {
     public void opponentSurrenderEndsTheMatch() {
         TestScheduler scheduler = new TestScheduler();
         MatchLogic logic = match(new GhostOpponent(null, true, false, scheduler), scheduler);
-        TestSubscriber<GameEvent3> events = new TestSubscriber<>();
+        TestSubscriber<MatchEvent> events = new TestSubscriber<>();
         logic.matchEvents().subscribe(events);
         scheduler.advanceTimeBy(30, TimeUnit.SECONDS);
 
         events.assertCompleted();
-        GameEvent3 last = events.getOnNextEvents().get(events.getOnNextEvents().size() - 1);
-        assertEquals(GameEvent3.GameEventType.ERROR_SURRENDERED, last.type);
+        MatchEvent last = events.getOnNextEvents().get(events.getOnNextEvents().size() - 1);
+        assertEquals(MatchEvent.GameEventType.ERROR_SURRENDERED, last.type);
         assertEquals("them", last.details.text);
     }
 }

@@ -31,14 +31,14 @@ public class MatchRulesTest {
     @Test
     public void roundScoresGoToTheSideThatAnswered() {
         ScoreTracker tracker = new ScoreTracker();
-        tracker.addRoundScore(GameEvent3.playerAnswered(1, QUESTION, new PlayerAnswer("a", 2.5), true, null));
-        tracker.addRoundScore(GameEvent3.opponentAnswered(1, QUESTION, new PlayerAnswer("b", 1.0), false, null));
-        tracker.addRoundScore(GameEvent3.timerRanOut(1));
+        tracker.addRoundScore(MatchEvent.playerAnswered(1, QUESTION, new PlayerAnswer("a", 2.5), true, null));
+        tracker.addRoundScore(MatchEvent.opponentAnswered(1, QUESTION, new PlayerAnswer("b", 1.0), false, null));
+        tracker.addRoundScore(MatchEvent.timerRanOut(1));
 
         assertEquals(18, tracker.getPlayerScore());
         assertEquals(0, tracker.getOpponentScore());
 
-        tracker.addRoundScore(GameEvent3.opponentAnswered(2, QUESTION, new PlayerAnswer("a", 4.0), true, null));
+        tracker.addRoundScore(MatchEvent.opponentAnswered(2, QUESTION, new PlayerAnswer("a", 4.0), true, null));
         assertEquals(18, tracker.getPlayerScore());
         assertEquals(16, tracker.getOpponentScore());
     }

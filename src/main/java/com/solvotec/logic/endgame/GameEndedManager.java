@@ -40,7 +40,7 @@ import com.solvotec.ui.popupnotifications.RewardPopupData;
 import app.events.Banner;
 import app.events.BasePlayer;
 import app.events.EquippedQuizzyAndBuff;
-import app.events.GameEvent3;
+import app.events.MatchEvent;
 import app.events.GameState;
 import app.events.ImageCache;
 import app.events.MatchLogic;
@@ -161,7 +161,7 @@ public class GameEndedManager {
      * the topic and records the game type. The events iterable is walked several times here
      * (request, round stats, countStats), so it must be re-iterable.
      */
-    public GameData submitMatch(Iterable<GameEvent3> events,
+    public GameData submitMatch(Iterable<MatchEvent> events,
                                   final String gameId,
                                   Opponent opponent,
                                   PlayerUi me,
@@ -325,7 +325,7 @@ public class GameEndedManager {
      * events occur, the last one wins. On a network error in a tournament, the winner flag follows
      * the device's connectivity at the moment the request is built.
      */
-    protected TournamentMatch buildSubmitRequest(Iterable<GameEvent3> events, String myId, String opponentId, MatchLogic matchLogic) {
+    protected TournamentMatch buildSubmitRequest(Iterable<MatchEvent> events, String myId, String opponentId, MatchLogic matchLogic) {
         ScoreTracker matchTracker = new ScoreTracker();
         TournamentMatch.TournamentMatchBuilder builder = new TournamentMatch.TournamentMatchBuilder();
 
@@ -365,7 +365,7 @@ public class GameEndedManager {
             }
         }
 
-        for (GameEvent3 gameEvent : events) {
+        for (MatchEvent gameEvent : events) {
             matchTracker.addRoundScore(gameEvent);
 
             switch (gameEvent.type) {
@@ -893,14 +893,14 @@ public class GameEndedManager {
      * index becomes -1. Rounds are expected to be numbered 1..n; gaps are logged but the rounds
      * are kept.
      */
-    private List<RoundStats> buildRoundStats(Iterable<GameEvent3> events, PlayerPayload payload) {
+    private List<RoundStats> buildRoundStats(Iterable<MatchEvent> events, PlayerPayload payload) {
         // Placeholder for the rounds
         List<RoundStats> roundStats = new ArrayList<>();
         HashMap<Integer, RoundStats> map = new HashMap<>();
         HashMap<Integer, ScoreTracker> gameTrackerList = new HashMap<>();
 
         // Prepare the rounds
-        for (GameEvent3 gameEvent : events) {
+        for (MatchEvent gameEvent : events) {
             switch (gameEvent.type) {
                 case OPPONENT_ANSWERED:
                 case PLAYER_ANSWERED:
@@ -921,7 +921,7 @@ public class GameEndedManager {
         }
 
         // Build the rounds
-        for (GameEvent3 gameEvent : events) {
+        for (MatchEvent gameEvent : events) {
             switch (gameEvent.type) {
                 case SHOW_CORRECT_ANSWER:
                     if (map.containsKey(gameEvent.index)) {
@@ -1179,9 +1179,9 @@ public class GameEndedManager {
      * Only the player's own answers are counted: draws counts correct answers, wins counts picture
      * questions, and losses counts every answer.
      */
-    protected GameSceneView.Record countStats(Iterable<GameEvent3> events) {
+    protected GameSceneView.Record countStats(Iterable<MatchEvent> events) {
         GameSceneView.Record rec = new GameSceneView.Record();
-        for (GameEvent3 gameEvent : events) {
+        for (MatchEvent gameEvent : events) {
             switch (gameEvent.type) {
                 case PLAYER_ANSWERED:
                     if (gameEvent.details.correct) {

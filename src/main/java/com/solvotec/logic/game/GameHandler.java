@@ -70,7 +70,7 @@ import javax.inject.Singleton;
 import app.events.EquippedQuizzyAndBuff;
 import app.events.GameState;
 import app.events.InterstitialPresentationHandler;
-import app.events.GameEvent3;
+import app.events.MatchEvent;
 import app.events.MatchLogic;
 import app.events.MatchupBase;
 import app.events.MatchupEvent;
@@ -147,7 +147,7 @@ public class GameHandler implements GameSceneHandler {
     private GameSceneAdapter sceneAdapter;
     private Subscription matchSubscription;
     private Subscription startSubscription;
-    private List<GameEvent3> matchEvents;
+    private List<MatchEvent> matchEvents;
     private Subscription mainSubscription;
     protected ScoreTracker eventTracker;
     private MatchLogic matchLogic;
@@ -277,7 +277,7 @@ public class GameHandler implements GameSceneHandler {
         this.matchLogic = logic;
         this.analytics.setSession(matchLogic);
         this.eventTracker = new ScoreTracker();
-        this.matchEvents = new ArrayList<GameEvent3>();
+        this.matchEvents = new ArrayList<MatchEvent>();
         this.cancelled = false;
         this.opponentSurrendered = false;
         this.endedEarly = false;
@@ -403,9 +403,9 @@ public class GameHandler implements GameSceneHandler {
         // score added to eventTracker, before showPlayerAnswer or showOpponentAnswer read the
         // scores. On unsubscribe the field is cleared, so a later onMatchScenePrepared can bind
         // again.
-        matchSubscription = matchLogic.matchEvents().observeOn(scheduler).doOnNext(new Action1<GameEvent3>() {
+        matchSubscription = matchLogic.matchEvents().observeOn(scheduler).doOnNext(new Action1<MatchEvent>() {
             @Override
-            public void call(GameEvent3 matchEvent) {
+            public void call(MatchEvent matchEvent) {
                 // Record the event and update the score before the observer handles it
                 GameHandler.this.matchEvents.add(matchEvent);
                 GameHandler.this.eventTracker.addRoundScore(matchEvent);
@@ -589,9 +589,9 @@ public class GameHandler implements GameSceneHandler {
         onCreateScene(sceneAdapter, arguments, null);
     }
 
-    private final Observer<GameEvent3> matchEventObserver = new Observer<GameEvent3>() {
+    private final Observer<MatchEvent> matchEventObserver = new Observer<MatchEvent>() {
         @Override
-        public void onNext(GameEvent3 event) {
+        public void onNext(MatchEvent event) {
             handleMatchEvent(event);
         }
 
@@ -607,7 +607,7 @@ public class GameHandler implements GameSceneHandler {
             endMatch();
         }
 
-        public void handleMatchEvent(GameEvent3 event) {
+        public void handleMatchEvent(MatchEvent event) {
             Log.i(TAG, "MatchEvent: " + event.type);
             switch (event.type) {
                 case ROUND_STARTED:

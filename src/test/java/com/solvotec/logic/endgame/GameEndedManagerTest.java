@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.events.BasePlayer;
-import app.events.GameEvent3;
+import app.events.MatchEvent;
 import app.events.GameState;
 import app.events.GhostOpponent;
 import app.events.MatchLogic;
@@ -58,8 +58,8 @@ public class GameEndedManagerTest {
                 GameSession.GameStartType.RANDOM_CHALLENGE);
     }
 
-    private static List<GameEvent3> play(MatchLogic logic, TestScheduler scheduler, boolean surrender) {
-        TestSubscriber<GameEvent3> events = new TestSubscriber<>();
+    private static List<MatchEvent> play(MatchLogic logic, TestScheduler scheduler, boolean surrender) {
+        TestSubscriber<MatchEvent> events = new TestSubscriber<>();
         logic.matchEvents().subscribe(events);
         scheduler.advanceTimeBy(3400, TimeUnit.MILLISECONDS);
         if (surrender) {
@@ -93,10 +93,10 @@ public class GameEndedManagerTest {
                             boolean opponentSurrendered, GameSession.GameMode mode) {
         ScoreTracker scores = new ScoreTracker();
         if (playerSeconds >= 0) {
-            scores.addRoundScore(GameEvent3.playerAnswered(1, QUESTION, new PlayerAnswer("a", (double) playerSeconds), true, "me"));
+            scores.addRoundScore(MatchEvent.playerAnswered(1, QUESTION, new PlayerAnswer("a", (double) playerSeconds), true, "me"));
         }
         if (opponentSeconds >= 0) {
-            scores.addRoundScore(GameEvent3.opponentAnswered(1, QUESTION, new PlayerAnswer("a", (double) opponentSeconds), true, "them"));
+            scores.addRoundScore(MatchEvent.opponentAnswered(1, QUESTION, new PlayerAnswer("a", (double) opponentSeconds), true, "them"));
         }
         GameData data = new GameData("g1");
         manager.computeMatchResult(data, scores, 1.0, networkError, playerSurrendered, opponentSurrendered, mode, true);

@@ -7,25 +7,25 @@ import java.util.List;
  * One step of a game: its type, creation time, a question or round index (-1 when none applies),
  * and optional details.
  */
-public class GameEvent3 {
+public class MatchEvent {
     public GameEventType type;
     public Date timestamp;
     public int index;
     public GameEventDetails details;
 
-    public GameEvent3() {
+    public MatchEvent() {
     }
 
-    private GameEvent3(GameEventType type, int index) {
+    private MatchEvent(GameEventType type, int index) {
         this(type, index, null);
     }
 
     /**
      * Events not tied to a question get index -1.
      */
-    private GameEvent3(GameEventType type, GameEventDetails details) { this(type, -1, details); }
+    private MatchEvent(GameEventType type, GameEventDetails details) { this(type, -1, details); }
 
-    private GameEvent3(GameEventType type, int index, GameEventDetails details) {
+    private MatchEvent(GameEventType type, int index, GameEventDetails details) {
         this.type = type;
         // Each event is stamped when it is created, not when it happens on the server.
         this.timestamp = new Date();
@@ -42,7 +42,7 @@ public class GameEvent3 {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        GameEvent3 that = (GameEvent3) o;
+        MatchEvent that = (MatchEvent) o;
 
         if (index != that.index) return false;
         if (details != null ? !details.equals(that.details) : that.details != null) return false;
@@ -60,54 +60,54 @@ public class GameEvent3 {
     /**
      * Details carry the adjusted server time, with amActive stored in flag.
      */
-    public static GameEvent3 roundStarted(int roundIndex, long adjustedServerTime, boolean amActive) {
-        return new GameEvent3(GameEventType.ROUND_STARTED, roundIndex, GameEventDetails.ofTime(adjustedServerTime, amActive));
+    public static MatchEvent roundStarted(int roundIndex, long adjustedServerTime, boolean amActive) {
+        return new MatchEvent(GameEventType.ROUND_STARTED, roundIndex, GameEventDetails.ofTime(adjustedServerTime, amActive));
     }
 
-    public static GameEvent3 showQuestion(int questionIndex, Question question) {
-        return new GameEvent3(GameEventType.SHOW_QUESTION, questionIndex, GameEventDetails.ofQuestion(question));
+    public static MatchEvent showQuestion(int questionIndex, Question question) {
+        return new MatchEvent(GameEventType.SHOW_QUESTION, questionIndex, GameEventDetails.ofQuestion(question));
     }
 
-    public static GameEvent3 showAnswers(int questionIndex, Question question) {
-        return new GameEvent3(GameEventType.SHOW_ANSWERS, questionIndex, GameEventDetails.ofQuestion(question));
+    public static MatchEvent showAnswers(int questionIndex, Question question) {
+        return new MatchEvent(GameEventType.SHOW_ANSWERS, questionIndex, GameEventDetails.ofQuestion(question));
     }
 
-    public static GameEvent3 answerPeriodStart(int questionIndex) {
-        return new GameEvent3(GameEventType.ANSWER_PERIOD_START, questionIndex);
+    public static MatchEvent answerPeriodStart(int questionIndex) {
+        return new MatchEvent(GameEventType.ANSWER_PERIOD_START, questionIndex);
     }
 
-    public static GameEvent3 timerRanOut(int questionIndex) {
-        return new GameEvent3(GameEventType.TIMER_RAN_OUT, questionIndex);
+    public static MatchEvent timerRanOut(int questionIndex) {
+        return new MatchEvent(GameEventType.TIMER_RAN_OUT, questionIndex);
     }
 
-    public static GameEvent3 playerAnswered(int questionIndex, Question question, PlayerAnswer answer, boolean countAs, String error) {
-        return new GameEvent3(GameEventType.PLAYER_ANSWERED, questionIndex, GameEventDetails.ofAnswer(question, answer, countAs, error));
+    public static MatchEvent playerAnswered(int questionIndex, Question question, PlayerAnswer answer, boolean countAs, String error) {
+        return new MatchEvent(GameEventType.PLAYER_ANSWERED, questionIndex, GameEventDetails.ofAnswer(question, answer, countAs, error));
     }
 
-    public static GameEvent3 opponentAnswered(int questionIndex, Question question, PlayerAnswer answer, boolean countAs, String error) {
-        return new GameEvent3(GameEventType.OPPONENT_ANSWERED, questionIndex, GameEventDetails.ofAnswer(question, answer, countAs, error));
+    public static MatchEvent opponentAnswered(int questionIndex, Question question, PlayerAnswer answer, boolean countAs, String error) {
+        return new MatchEvent(GameEventType.OPPONENT_ANSWERED, questionIndex, GameEventDetails.ofAnswer(question, answer, countAs, error));
     }
 
-    public static GameEvent3 answerPeriodEnd(int questionIndex) {
-        return new GameEvent3(GameEventType.ANSWER_PERIOD_END, questionIndex);
+    public static MatchEvent answerPeriodEnd(int questionIndex) {
+        return new MatchEvent(GameEventType.ANSWER_PERIOD_END, questionIndex);
     }
 
     /**
      * Details hold only the correct answer's position in the question's answer list.
      */
-    public static GameEvent3 showCorrectAnswer(int questionIndex, int correctAnswerIndex) {
-        return new GameEvent3(GameEventType.SHOW_CORRECT_ANSWER, questionIndex, GameEventDetails.ofIndex(correctAnswerIndex));
+    public static MatchEvent showCorrectAnswer(int questionIndex, int correctAnswerIndex) {
+        return new MatchEvent(GameEventType.SHOW_CORRECT_ANSWER, questionIndex, GameEventDetails.ofIndex(correctAnswerIndex));
     }
 
-    public static GameEvent3 surrendered(String error) {
-        return new GameEvent3(GameEventType.ERROR_SURRENDERED, GameEventDetails.ofText(error));
+    public static MatchEvent surrendered(String error) {
+        return new MatchEvent(GameEventType.ERROR_SURRENDERED, GameEventDetails.ofText(error));
     }
 
     /**
      * Index is -1 and details are null.
      */
-    public static GameEvent3 networkError() {
-        return new GameEvent3(GameEventType.ERROR_NETWORK_ERROR, null);
+    public static MatchEvent networkError() {
+        return new MatchEvent(GameEventType.ERROR_NETWORK_ERROR, null);
     }
 
     public enum GameEventType {
