@@ -111,7 +111,7 @@ import app.events.ConsumableConfig;
 import app.events.ConsumableType;
 import app.events.ContinueUsage;
 import app.events.FollowerScore;
-import app.events.GameEvent2;
+import app.events.SinglePlayerGameEvent;
 import app.events.ImageCache;
 import app.events.InterstitialPresentationHandler;
 import app.events.ProductType;
@@ -764,7 +764,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
         }
     }
 
-    private Observer<GameEvent2> matchObserver = new Observer<GameEvent2>() {
+    private Observer<SinglePlayerGameEvent> matchObserver = new Observer<SinglePlayerGameEvent>() {
         @Override
         public void onCompleted() {
             LOG.info("Match Logic completed");
@@ -776,11 +776,11 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
         }
 
         @Override
-        public void onNext(GameEvent2 gameEvent) {
+        public void onNext(SinglePlayerGameEvent gameEvent) {
             handleMatchEvent(gameEvent);
         }
 
-        private void handleMatchEvent(GameEvent2 event) {
+        private void handleMatchEvent(SinglePlayerGameEvent event) {
             LOG.info("MatchEvent: " + event.type);
             switch (event.type) {
                 case ROUND_STARTED:

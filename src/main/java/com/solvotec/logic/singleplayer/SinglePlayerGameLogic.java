@@ -2,7 +2,7 @@ package com.solvotec.logic.singleplayer;
 
 import java.util.List;
 
-import app.events.GameEvent2;
+import app.events.SinglePlayerGameEvent;
 import app.events.PlayerPayload;
 import app.events.Question;
 import app.events.QuizAnswer;
@@ -24,19 +24,19 @@ import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 import rx.subjects.ReplaySubject;
 
-import static app.events.GameEvent2.endAnswerPeriod;
-import static app.events.GameEvent2.showAnswers;
-import static app.events.GameEvent2.showBRTgameOverScene;
-import static app.events.GameEvent2.showCorrectAnswer;
-import static app.events.GameEvent2.showNextQuestionScene;
-import static app.events.GameEvent2.showQuestion;
-import static app.events.GameEvent2.showWrongAnswerScene;
-import static app.events.GameEvent2.startAnswerPeriod;
+import static app.events.SinglePlayerGameEvent.endAnswerPeriod;
+import static app.events.SinglePlayerGameEvent.showAnswers;
+import static app.events.SinglePlayerGameEvent.showBRTgameOverScene;
+import static app.events.SinglePlayerGameEvent.showCorrectAnswer;
+import static app.events.SinglePlayerGameEvent.showNextQuestionScene;
+import static app.events.SinglePlayerGameEvent.showQuestion;
+import static app.events.SinglePlayerGameEvent.showWrongAnswerScene;
+import static app.events.SinglePlayerGameEvent.startAnswerPeriod;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static rx.Observable.just;
 
 /**
- * Runs a single-player game as a stream of GameEvent2 scenes, one round per nextRound call.
+ * Runs a single-player game as a stream of SinglePlayerGameEvent scenes, one round per nextRound call.
  */
 public class SinglePlayerGameLogic implements GameSession {
     private static final Logger logger = LoggerFactory.getLogger(SinglePlayerGameLogic.class);
@@ -46,16 +46,16 @@ public class SinglePlayerGameLogic implements GameSession {
     /**
      * A ReplaySubject, so late subscribers still receive every earlier event.
      */
-    protected final ReplaySubject<GameEvent2> events;
+    protected final ReplaySubject<SinglePlayerGameEvent> events;
     protected final PublishSubject<TimedAnswer> answerSubject;
 
-    private Action1<GameEvent2> eventTrigger = new Action1<GameEvent2>() {
+    private Action1<SinglePlayerGameEvent> eventTrigger = new Action1<SinglePlayerGameEvent>() {
         @Override
-        public void call(GameEvent2 gameEvent2) {
+        public void call(SinglePlayerGameEvent gameEvent2) {
             trigger(gameEvent2);
         }
 
-        public void trigger(GameEvent2 event) {
+        public void trigger(SinglePlayerGameEvent event) {
             logger.info("Triggering event: " + event.type);
             events.onNext(event);
         }
@@ -85,16 +85,16 @@ public class SinglePlayerGameLogic implements GameSession {
         this.gameType = gameType;
     }
 
-    public Observable<GameEvent2> rounds() {
+    public Observable<SinglePlayerGameEvent> rounds() {
         // concatMap plays rounds strictly in order. A new index waits until every scene of the
         // previous round has been emitted.
-        return roundSubject.concatMap(new Func1<Integer, Observable<GameEvent2>>() {
+        return roundSubject.concatMap(new Func1<Integer, Observable<SinglePlayerGameEvent>>() {
             @Override
-            public Observable<GameEvent2> call(Integer round) {
+            public Observable<SinglePlayerGameEvent> call(Integer round) {
                 return roundOrEnd(round);
             }
 
-            public Observable<GameEvent2> roundOrEnd(Integer round) {
+            public Observable<SinglePlayerGameEvent> roundOrEnd(Integer round) {
                 // A round with no question to show emits a network error instead of scenes.
                 if (gameState.hasQuestionsToShow(round)) {
                     return playRound(round);
@@ -105,7 +105,7 @@ public class SinglePlayerGameLogic implements GameSession {
         });
     }
 
-    public Observable<GameEvent2> events() {
+    public Observable<SinglePlayerGameEvent> events() {
         return events;
     }
 
@@ -146,7 +146,7 @@ public class SinglePlayerGameLogic implements GameSession {
     }
 
     // Emits the scenes of one round; a missing answer after 10 seconds counts as no answer
-    protected Observable<GameEvent2> playRound(final int round) {
+    protected Observable<SinglePlayerGameEvent> playRound(final int round) {
         logger.info("======= Start round {} =======", round);
 
         final Question question = currentQuestion();
@@ -187,43 +187,43 @@ public class SinglePlayerGameLogic implements GameSession {
         answerSubject.onNext(new TimedAnswer(index, time));
     }
 
-    private Observable<GameEvent2> roundStarted() {
-        return Observable.just(GameEvent2.roundStarted(roundIndex, 10000));
+    private Observable<SinglePlayerGameEvent> roundStarted() {
+        return Observable.just(SinglePlayerGameEvent.roundStarted(roundIndex, 10000));
     }
 
-    private Observable<GameEvent2> questionScene(Question question) {
+    private Observable<SinglePlayerGameEvent> questionScene(Question question) {
         return just(showQuestion(roundIndex, question));
     }
 
-    private Observable<GameEvent2> answersScene(Question question) {
+    private Observable<SinglePlayerGameEvent> answersScene(Question question) {
         return just(showAnswers(roundIndex, question));
     }
 
-    private Observable<GameEvent2> answerPeriodStart() {
+    private Observable<SinglePlayerGameEvent> answerPeriodStart() {
         return just(startAnswerPeriod(roundIndex));
     }
 
-    private Observable<GameEvent2> answerPeriodEnd() {
+    private Observable<SinglePlayerGameEvent> answerPeriodEnd() {
         return just(endAnswerPeriod(roundIndex));
     }
 
-    private Observable<GameEvent2> correctAnswerScene(Question question) {
+    private Observable<SinglePlayerGameEvent> correctAnswerScene(Question question) {
         return just(showCorrectAnswer(roundIndex, correctAnswerIndex(question)));
     }
 
-    private Observable<GameEvent2> playerAnswered(Observable<TimedAnswer> answer, final Question question) {
-        return answer.first().map(new Func1<TimedAnswer, GameEvent2>() {
+    private Observable<SinglePlayerGameEvent> playerAnswered(Observable<TimedAnswer> answer, final Question question) {
+        return answer.first().map(new Func1<TimedAnswer, SinglePlayerGameEvent>() {
             @Override
-            public GameEvent2 call(TimedAnswer timedAnswer) {
+            public SinglePlayerGameEvent call(TimedAnswer timedAnswer) {
                 return toEvent(timedAnswer);
             }
 
-            public GameEvent2 toEvent(TimedAnswer answer) {
+            public SinglePlayerGameEvent toEvent(TimedAnswer answer) {
                 boolean correct = isCorrect(question, answer.index);
                 // The score uses roundIndex as the question number, which drives the block and the
                 // doubling in ScoreCalculator.
                 scoring.recordAnswer(correct, answerId(question, answer.index), roundIndex);
-                return GameEvent2.playerAnswered(roundIndex, gameState.currentQuestion, answer.index, correct, scoring.points);
+                return SinglePlayerGameEvent.playerAnswered(roundIndex, gameState.currentQuestion, answer.index, correct, scoring.points);
             }
         });
     }
@@ -232,14 +232,14 @@ public class SinglePlayerGameLogic implements GameSession {
         return Observable.just(TimedAnswer.noAnswer());
     }
 
-    private Observable<GameEvent2> resultScene(Observable<TimedAnswer> answer, final Question question) {
-        return answer.first().map(new Func1<TimedAnswer, GameEvent2>() {
+    private Observable<SinglePlayerGameEvent> resultScene(Observable<TimedAnswer> answer, final Question question) {
+        return answer.first().map(new Func1<TimedAnswer, SinglePlayerGameEvent>() {
             @Override
-            public GameEvent2 call(TimedAnswer timedAnswer) {
+            public SinglePlayerGameEvent call(TimedAnswer timedAnswer) {
                 return resultEvent(timedAnswer);
             }
 
-            public GameEvent2 resultEvent(TimedAnswer answer) {
+            public SinglePlayerGameEvent resultEvent(TimedAnswer answer) {
                 // Any answer that is not correct, including none, ends the game. Tournaments show
                 // the BRT game-over scene, other games the wrong-answer scene.
                 if (isCorrect(question, answer.index)) {
@@ -257,8 +257,8 @@ public class SinglePlayerGameLogic implements GameSession {
         return tracker;
     }
 
-    private Observable<GameEvent2> networkError() {
-        Observable<GameEvent2> networkError = Observable.just(GameEvent2.networkError());
+    private Observable<SinglePlayerGameEvent> networkError() {
+        Observable<SinglePlayerGameEvent> networkError = Observable.just(SinglePlayerGameEvent.networkError());
         // The error is pushed to events as well as returned in the round stream.
         networkError.subscribe(eventTrigger);
         return networkError;

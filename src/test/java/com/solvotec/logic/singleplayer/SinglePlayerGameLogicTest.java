@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-import app.events.GameEvent2;
+import app.events.SinglePlayerGameEvent;
 import app.events.PlayerPayload;
 import app.events.Question;
 import app.events.QuizAnswer;
@@ -27,7 +27,7 @@ import rx.schedulers.TestScheduler;
  */
 public class SinglePlayerGameLogicTest {
     private final TestScheduler scheduler = new TestScheduler();
-    private final List<GameEvent2> events = new ArrayList<>();
+    private final List<SinglePlayerGameEvent> events = new ArrayList<>();
 
     private static Question question(String id) {
         return new Question(id, Arrays.asList(new QuizAnswer(id + "a", true, "A"), new QuizAnswer(id + "b", false, "B")),
@@ -41,9 +41,9 @@ public class SinglePlayerGameLogicTest {
         for (int i = 0; i < 6; i++) topic.add(question("q" + i));
         game.setup(topic, wildcards, 0, 5, 5, null);
         SinglePlayerGameLogic logic = new SinglePlayerGameLogic(game, new PlayerPayload(null), scheduler, gameType);
-        logic.events().subscribe(new Action1<GameEvent2>() {
+        logic.events().subscribe(new Action1<SinglePlayerGameEvent>() {
             @Override
-            public void call(GameEvent2 event) {
+            public void call(SinglePlayerGameEvent event) {
                 events.add(event);
             }
         });
@@ -51,7 +51,7 @@ public class SinglePlayerGameLogicTest {
     }
 
     /** Plays one round as the scene does: start when the match scene is ready, answer once asked. */
-    private GameEvent2 playRound(SinglePlayerGameLogic logic, Integer answerIndex) {
+    private SinglePlayerGameEvent playRound(SinglePlayerGameLogic logic, Integer answerIndex) {
         events.clear();
         logic.start();
         scheduler.advanceTimeBy(2700, TimeUnit.MILLISECONDS);
@@ -63,14 +63,14 @@ public class SinglePlayerGameLogicTest {
     @Test
     public void rightAnswersLeadOnAndAWrongOrMissingAnswerEndsTheGame() {
         SinglePlayerGameLogic logic = startGame(null, null);
-        assertEquals(GameEvent2.EventType.SHOW_NEXT_SCENE, playRound(logic, 0).type);
+        assertEquals(SinglePlayerGameEvent.EventType.SHOW_NEXT_SCENE, playRound(logic, 0).type);
         assertEquals(10, logic.getScoring().points);
-        assertEquals(GameEvent2.EventType.WRONG_ANSWER, playRound(logic, 1).type);
-        assertEquals(GameEvent2.EventType.WRONG_ANSWER, playRound(logic, null).type);
+        assertEquals(SinglePlayerGameEvent.EventType.WRONG_ANSWER, playRound(logic, 1).type);
+        assertEquals(SinglePlayerGameEvent.EventType.WRONG_ANSWER, playRound(logic, null).type);
         assertEquals(10, logic.getScoring().points);
 
         SinglePlayerGameLogic tournament = startGame("SP_TOURNAMENT", null);
-        assertEquals(GameEvent2.EventType.BRT_GAMEOVER, playRound(tournament, 1).type);
+        assertEquals(SinglePlayerGameEvent.EventType.BRT_GAMEOVER, playRound(tournament, 1).type);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class SinglePlayerGameLogicTest {
         SinglePlayerGameLogic logic = startGame(null, new WildcardPack(wildcards));
         for (int round = 1; round <= 4; round++) playRound(logic, 0);
         logic.setQuestionIndex(2);
-        assertEquals(GameEvent2.EventType.SHOW_NEXT_SCENE, playRound(logic, 0).type);
+        assertEquals(SinglePlayerGameEvent.EventType.SHOW_NEXT_SCENE, playRound(logic, 0).type);
         assertSame(wildcards.get(2).question, logic.getGameState().currentQuestion);
         assertEquals(4 * 10 + 20, logic.getScoring().points);
     }

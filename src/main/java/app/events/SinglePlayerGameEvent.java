@@ -6,7 +6,7 @@ import java.util.Date;
  * One step of the game flow, stamped with its creation time. Events built without a round carry
  * round -1.
  */
-public class GameEvent2 {
+public class SinglePlayerGameEvent {
 
     public enum EventType {
         ROUND_STARTED,
@@ -27,70 +27,70 @@ public class GameEvent2 {
     public int round;
     public EventData data;
 
-    public static GameEvent2 roundStarted(int round, long duration){
-        return new GameEvent2(EventType.ROUND_STARTED, round, EventData.roundStarted(duration));
+    public static SinglePlayerGameEvent roundStarted(int round, long duration){
+        return new SinglePlayerGameEvent(EventType.ROUND_STARTED, round, EventData.roundStarted(duration));
     }
 
-    public static GameEvent2 showQuestion(int round, Question question) {
-        return new GameEvent2(EventType.SHOW_QUESTION, round, EventData.question(question));
+    public static SinglePlayerGameEvent showQuestion(int round, Question question) {
+        return new SinglePlayerGameEvent(EventType.SHOW_QUESTION, round, EventData.question(question));
     }
 
-    public static GameEvent2 showAnswers(int round, Question question) {
-        return new GameEvent2(EventType.SHOW_ANSWERS, round, EventData.question(question));
+    public static SinglePlayerGameEvent showAnswers(int round, Question question) {
+        return new SinglePlayerGameEvent(EventType.SHOW_ANSWERS, round, EventData.question(question));
     }
 
-    public static GameEvent2 startAnswerPeriod(int round) {
-        return new GameEvent2(EventType.ANSWER_PERIOD_START, round);
+    public static SinglePlayerGameEvent startAnswerPeriod(int round) {
+        return new SinglePlayerGameEvent(EventType.ANSWER_PERIOD_START, round);
     }
 
-    public static GameEvent2 playerAnswered(int round, Question question, int answerIndex, boolean isCorrect, int points) {
-        return new GameEvent2(EventType.PLAYER_ANSWERED, round, EventData.answer(question, answerIndex, isCorrect, points));
+    public static SinglePlayerGameEvent playerAnswered(int round, Question question, int answerIndex, boolean isCorrect, int points) {
+        return new SinglePlayerGameEvent(EventType.PLAYER_ANSWERED, round, EventData.answer(question, answerIndex, isCorrect, points));
     }
 
-    public static GameEvent2 endAnswerPeriod(int round) {
-        return new GameEvent2(EventType.ANSWER_PERIOD_END, round);
+    public static SinglePlayerGameEvent endAnswerPeriod(int round) {
+        return new SinglePlayerGameEvent(EventType.ANSWER_PERIOD_END, round);
     }
 
-    public static GameEvent2 showCorrectAnswer(int round, int answerIndex) {
-        return new GameEvent2(EventType.SHOW_CORRECT_ANSWER, round, EventData.correctAnswerIndex(answerIndex));
+    public static SinglePlayerGameEvent showCorrectAnswer(int round, int answerIndex) {
+        return new SinglePlayerGameEvent(EventType.SHOW_CORRECT_ANSWER, round, EventData.correctAnswerIndex(answerIndex));
     }
 
     /**
      * null cannot be an int, so this resolves to the EventData constructor, giving round -1 and no
      * data.
      */
-    public static GameEvent2 networkError(){
-        return new GameEvent2(EventType.ERROR_NO_QUESTIONS, null);
+    public static SinglePlayerGameEvent networkError(){
+        return new SinglePlayerGameEvent(EventType.ERROR_NO_QUESTIONS, null);
     }
 
-    public static GameEvent2 showNextQuestionScene(int round) {
-        return new GameEvent2(EventType.SHOW_NEXT_SCENE, round);
+    public static SinglePlayerGameEvent showNextQuestionScene(int round) {
+        return new SinglePlayerGameEvent(EventType.SHOW_NEXT_SCENE, round);
     }
 
-    public static GameEvent2 showWrongAnswerScene(){
-        return new GameEvent2(EventType.WRONG_ANSWER, null);
+    public static SinglePlayerGameEvent showWrongAnswerScene(){
+        return new SinglePlayerGameEvent(EventType.WRONG_ANSWER, null);
     }
 
-    public static GameEvent2 showBRTgameOverScene(){
-        return new GameEvent2(EventType.BRT_GAMEOVER, null);
+    public static SinglePlayerGameEvent showBRTgameOverScene(){
+        return new SinglePlayerGameEvent(EventType.BRT_GAMEOVER, null);
     }
 
     /**
      * Used for JSON. The timestamp stays null unless the input supplies it.
      */
-    public GameEvent2() {
+    public SinglePlayerGameEvent() {
         // Json
     }
 
-    private GameEvent2(EventType type, int round) {
+    private SinglePlayerGameEvent(EventType type, int round) {
         this(type, round, null);
     }
 
-    private GameEvent2(EventType type, EventData data) {
+    private SinglePlayerGameEvent(EventType type, EventData data) {
         this(type, -1, data);
     }
 
-    private GameEvent2(EventType type, int round, EventData data) {
+    private SinglePlayerGameEvent(EventType type, int round, EventData data) {
         this.type = type;
         timestamp = new Date();
         this.round = round;
@@ -105,7 +105,7 @@ public class GameEvent2 {
         if (this == other) return true;
         if (other == null || getClass() != other.getClass()) return false;
 
-        GameEvent2 otherEvent = (GameEvent2) other;
+        SinglePlayerGameEvent otherEvent = (SinglePlayerGameEvent) other;
         if (round != otherEvent.round) return false;
         if (data != null ? !data.equals(otherEvent.data) : otherEvent.data != null) return false;
         return type == otherEvent.type;
