@@ -37,7 +37,7 @@ public class QuizGame {
     public int packCount;
     public int packSize;
     public int packToGet; // How many packs have been reached (by put their questions in the queue)
-    public GameResult3 gameEndedStatus;
+    public GameEndedStatus gameEndedStatus;
     public boolean finished;
     public int nextContinueCost; // How many gems Player will need to pay if they wanted to continue to play
     public int initShuffleCost;

@@ -9,20 +9,20 @@ import com.solvotec.ui.play.entities.TopicUi;
 import java.util.List;
 
 import app.events.FollowerScore;
-import app.events.GameResult3;
+import app.events.GameEndedStatus;
 
 /**
- * Parcels itself as one Gson JSON string, so every field, including the nested GameResult3,
+ * Parcels itself as one Gson JSON string, so every field, including the nested GameEndedStatus,
  * TopicUi and FollowerScore objects, must be serializable by Gson.
  */
 public class GameResult implements Parcelable {
     public String resultText;
-    public GameResult3 scoreResult;
+    public GameEndedStatus scoreResult;
     public TopicUi topicUi;
     public List<FollowerScore> friendsInTubemap;
     public int highScore;
 
-    public GameResult(String resultText, GameResult3 scoreResult, TopicUi topicUi, List<FollowerScore> friendsInTubemap, int highScore) {
+    public GameResult(String resultText, GameEndedStatus scoreResult, TopicUi topicUi, List<FollowerScore> friendsInTubemap, int highScore) {
         this.resultText = resultText;
         this.scoreResult = scoreResult;
         this.topicUi = topicUi;

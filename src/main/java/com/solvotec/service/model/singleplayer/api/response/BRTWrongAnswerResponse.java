@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import app.events.GameResult3;
+import app.events.GameEndedStatus;
 import app.events.MysteryBoxEntry;
 
 public class BRTWrongAnswerResponse {
 
     @SerializedName("game_ended_status")
-    public GameResult3 gameEndedStatus;
+    public GameEndedStatus gameEndedStatus;
 
     /**
      * Unannotated, so it is read from key isFinished and stays false when that key is absent.

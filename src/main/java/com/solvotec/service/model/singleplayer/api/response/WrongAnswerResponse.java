@@ -1,11 +1,11 @@
 package com.solvotec.service.model.singleplayer.api.response;
 
-import app.events.GameResult3;
+import app.events.GameEndedStatus;
 
 public class WrongAnswerResponse {
     /**
      * No annotation, so this is read from gameEndedStatus, not game_ended_status as in
      * BRTWrongAnswerResponse.
      */
-    public GameResult3 gameEndedStatus;
+    public GameEndedStatus gameEndedStatus;
 }

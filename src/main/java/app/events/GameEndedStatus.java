@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Outcome of one game. QuizGame.gameEndedStatus is of this type and this holds the QuizGame, so
  * the two can reference each other. scoreHistory is stored as passed, not copied.
  */
-public class GameResult3 {
+public class GameEndedStatus {
 
     public int[] scoreHistory;
     public int previousHighScore;
@@ -22,7 +22,7 @@ public class GameResult3 {
     @SerializedName("level_up_mysteryboxes")
     public ArrayList<MysteryBoxEntry> mysteryBoxData;
 
-    public GameResult3(int[] scoreHistory, int previousHighScore, int score, int gamesPlayed, QuizGame game, ContinueUsage gemsSpent) {
+    public GameEndedStatus(int[] scoreHistory, int previousHighScore, int score, int gamesPlayed, QuizGame game, ContinueUsage gemsSpent) {
         this.scoreHistory = scoreHistory;
         this.previousHighScore = previousHighScore;
         this.score = score;
