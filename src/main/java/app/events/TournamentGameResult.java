@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.gson.annotations.SerializedName;
 
-public class GameResult2 {
+public class TournamentGameResult {
     /**
      * Numeric results arrive as strings and are stored unparsed; callers convert them, and a
      * missing key stays null.
