@@ -22,7 +22,7 @@ public class MatchResult {
      * Boxed Booleans read null when absent and need a null check before unboxing.
      */
     public Boolean firstView;
-    public GameData2 game;
+    public MatchResultGame game;
     @SerializedName("game_ended_timestamp")
     public Date gameEnded;
     @SerializedName("game_started_timestamp")

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Players and questions appear here and also inside game.
  */
-public class GameData2
+public class MatchResultGame
 {
     public GameState game;
     public String id;
