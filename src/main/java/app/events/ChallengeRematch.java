@@ -8,14 +8,14 @@ import rx.Observable;
  */
 public class ChallengeRematch implements Rematch {
 
-    private final MatchSummary2 request;
+    private final FinishedMatchSummary request;
 
-    public ChallengeRematch(MatchSummary2 request) {
+    public ChallengeRematch(FinishedMatchSummary request) {
         this.request = request;
     }
 
     @Override
-    public MatchSummary2 getRequest() {
+    public FinishedMatchSummary getRequest() {
         return request;
     }
 
@@ -35,7 +35,7 @@ public class ChallengeRematch implements Rematch {
     }
 
     @Override
-    public Observable<MatchSummary2> observeRequest() {
+    public Observable<FinishedMatchSummary> observeRequest() {
         return Observable.empty();
     }
 

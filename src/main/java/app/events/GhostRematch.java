@@ -12,10 +12,10 @@ import rx.subjects.BehaviorSubject;
 public class GhostRematch implements Rematch {
 
     private final Scheduler scheduler;
-    private final MatchSummary2 request;
+    private final FinishedMatchSummary request;
     private final BehaviorSubject<Boolean> readySubject;
 
-    public GhostRematch(Scheduler scheduler, MatchSummary2 request) {
+    public GhostRematch(Scheduler scheduler, FinishedMatchSummary request) {
 
         this.scheduler = scheduler;
         this.request = request;
@@ -48,7 +48,7 @@ public class GhostRematch implements Rematch {
     }
 
     @Override
-    public MatchSummary2 getRequest() {
+    public FinishedMatchSummary getRequest() {
         return request;
     }
 
@@ -58,7 +58,7 @@ public class GhostRematch implements Rematch {
     }
 
     @Override
-    public Observable<MatchSummary2> observeRequest() {
+    public Observable<FinishedMatchSummary> observeRequest() {
         return Observable.empty();
     }
 

@@ -588,8 +588,8 @@ public class MatchLogic implements GameSession {
         return opponent.getLevel();
     }
 
-    public MatchSummary2 buildMatchSummary() {
-        MatchSummary2 matchSummary2 = new MatchSummary2(
+    public FinishedMatchSummary buildMatchSummary() {
+        FinishedMatchSummary matchSummary2 = new FinishedMatchSummary(
                 getPlayerId(),
                 matchData.channelName,
                 getOpponent().id,

@@ -20,8 +20,8 @@ public class RealTimeRematch implements Rematch {
 
     private static final Logger log = LoggerFactory.getLogger(PusherOpponent.class);
 
-    private final MatchSummary2 request;
-    private final BehaviorSubject<MatchSummary2> acceptedSubject;
+    private final FinishedMatchSummary request;
+    private final BehaviorSubject<FinishedMatchSummary> acceptedSubject;
     private final BehaviorSubject<Boolean> awaitingOpponent;
     private final BehaviorSubject<Boolean> opponentLeft;
 
@@ -37,7 +37,7 @@ public class RealTimeRematch implements Rematch {
     private Subscription userLeftSubscription;
     private Subscription opponentResponseSubscription;
 
-    public RealTimeRematch(PusherChannelFactory pusherFactory, MatchSummary2 request) {
+    public RealTimeRematch(PusherChannelFactory pusherFactory, FinishedMatchSummary request) {
 
         this.request = request;
 
@@ -122,7 +122,7 @@ public class RealTimeRematch implements Rematch {
     }
 
     @Override
-    public MatchSummary2 getRequest() {
+    public FinishedMatchSummary getRequest() {
         return request;
     }
 
@@ -298,7 +298,7 @@ public class RealTimeRematch implements Rematch {
      * awaitOutcome is called.
      */
     @Override
-    public Observable<MatchSummary2> observeRequest() {
+    public Observable<FinishedMatchSummary> observeRequest() {
         return acceptedSubject;
     }
 

@@ -6,7 +6,7 @@ import rx.Observable;
  * Lifecycle of a rematch offer. dispose releases whatever the implementation holds open.
  */
 public interface Rematch {
-    MatchSummary2 getRequest();
+    FinishedMatchSummary getRequest();
 
     void decline();
 
@@ -14,7 +14,7 @@ public interface Rematch {
 
     Observable<RematchOutcome> awaitOutcome();
 
-    Observable<MatchSummary2> observeRequest();
+    Observable<FinishedMatchSummary> observeRequest();
 
     Observable<Boolean> observeOpponentLeft();
 }

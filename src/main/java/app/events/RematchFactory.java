@@ -23,7 +23,7 @@ public class RematchFactory {
     /**
      * Precedence is ghost first, then real-time, then challenge.
      */
-    public Rematch build(MatchSummary2 request) {
+    public Rematch build(FinishedMatchSummary request) {
         log.debug("Building rematch: {}", request);
 
         if (request.ghost) {
@@ -43,7 +43,7 @@ public class RematchFactory {
         return new ChallengeRematch(request);
     }
 
-    private boolean isRealTimeAvailable(MatchSummary2 request) {
+    private boolean isRealTimeAvailable(FinishedMatchSummary request) {
         PusherConnectionManager connector = connectionFactory.getConnector();
 
         log.info("Checking if opponent is on channel isConnected={}, members={}", connector.isConnected(), connector.getSubscriberCount(request.channelName));

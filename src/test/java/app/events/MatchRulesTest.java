@@ -84,7 +84,7 @@ public class MatchRulesTest {
         assertTrue(factory.build(summary(false)) instanceof ChallengeRematch);
     }
 
-    private static MatchSummary2 summary(boolean ghost) {
-        return new MatchSummary2("me", "presence-game", "them", "Them", "cats", "Cats", "m1", ghost);
+    private static FinishedMatchSummary summary(boolean ghost) {
+        return new FinishedMatchSummary("me", "presence-game", "them", "Them", "cats", "Cats", "m1", ghost);
     }
 }

@@ -81,7 +81,7 @@ import app.events.QuizzyConfig;
 import app.events.Rematch;
 import app.events.RematchFactory;
 import app.events.RematchOutcome;
-import app.events.MatchSummary2;
+import app.events.FinishedMatchSummary;
 import app.events.RewardedAdManager;
 import app.events.ScoreTracker;
 import app.events.Topic;
@@ -1171,7 +1171,7 @@ public class GameHandler implements GameSceneHandler {
     private void onRematchResult(RematchOutcome outcome) {
         Log.i(TAG, "Rematch result received: " + outcome);
         if(outcome == RematchOutcome.REAL_TIME) {
-            MatchSummary2 request = rematchLayer.getRequest();
+            FinishedMatchSummary request = rematchLayer.getRequest();
             final MatchupBase matchup = matchLogicBuilder.createGameMatchup(request.channelName,
                     player,
                     request.topicSlug,

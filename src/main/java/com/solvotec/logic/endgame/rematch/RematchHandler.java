@@ -41,7 +41,7 @@ import com.solvotec.ui.upsell.UpsellType;
 import javax.inject.Inject;
 
 import app.events.GameEndEvent2;
-import app.events.MatchSummary2;
+import app.events.FinishedMatchSummary;
 import app.events.Rematch;
 import app.events.RematchOutcome;
 
@@ -223,13 +223,13 @@ public class RematchHandler implements RematchSceneHandler {
      * Any error from the accept stream is shown to the player as a decline.
      */
     private void observeOpponentAccept(final RematchSceneAdapter sceneAdapter) {
-        matchRequest.observeRequest().observeOn(mainScheduler).subscribe(new Action1<MatchSummary2>() {
+        matchRequest.observeRequest().observeOn(mainScheduler).subscribe(new Action1<FinishedMatchSummary>() {
             @Override
-            public void call(MatchSummary2 matchSummary2) {
+            public void call(FinishedMatchSummary matchSummary2) {
                 onOpponentAccepted(matchSummary2);
             }
 
-            public void onOpponentAccepted(MatchSummary2 r) {
+            public void onOpponentAccepted(FinishedMatchSummary r) {
                 sceneAdapter.opponentAcceptedRematch();
             }
         }, new Action1<Throwable>() {

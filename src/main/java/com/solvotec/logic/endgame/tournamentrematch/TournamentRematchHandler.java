@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import app.events.MatchSummary2;
+import app.events.FinishedMatchSummary;
 import app.events.ProductType;
 import app.events.Rematch;
 import app.events.Tournament;
@@ -414,13 +414,13 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
     private void observeOpponentRematchResponse(final TournamentRematchSceneAdapter adapter) {
         rematchManager.observeRequest()
                 .observeOn(mainScheduler)
-                .subscribe(new Action1<MatchSummary2>() {
+                .subscribe(new Action1<FinishedMatchSummary>() {
                     @Override
-                    public void call(MatchSummary2 matchSummary2) {
+                    public void call(FinishedMatchSummary matchSummary2) {
                         onOpponentAccepted(matchSummary2);
                     }
 
-                    public void onOpponentAccepted(MatchSummary2 match) {
+                    public void onOpponentAccepted(FinishedMatchSummary match) {
                         adapter.opponentAcceptedRematch();
                     }
                 }, new Action1<Throwable>() {

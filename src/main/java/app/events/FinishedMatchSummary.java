@@ -4,7 +4,7 @@ package app.events;
  * What a finished match leaves for its rematch: the players, the match channel and topic, and
  * whether the opponent was a ghost.
  */
-public class MatchSummary2 {
+public class FinishedMatchSummary {
     public final String playerId;
     public final String channelName;
     public final String opponentId;
@@ -14,7 +14,7 @@ public class MatchSummary2 {
     public final String matchId;
     public final boolean ghost;
 
-    public MatchSummary2(String playerId, String channelName, String opponentId, String opponentName,
+    public FinishedMatchSummary(String playerId, String channelName, String opponentId, String opponentName,
                          String topicSlug, String topicName, String matchId, boolean ghost) {
         this.playerId = playerId;
         this.channelName = channelName;
