@@ -5,7 +5,7 @@ public abstract class GameNotification extends Notification {
     public TopicInfo title;
     public Topic topic;
     public String storyId;
-    public LeaderboardResponse2 leaderboard;
+    public Leaderboard leaderboard;
     public Reward2 reward;
 
     /**

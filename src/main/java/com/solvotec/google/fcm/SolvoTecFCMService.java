@@ -38,7 +38,7 @@ import app.events.NotificationLinks;
 import app.events.DeepLinkNotification;
 import app.events.GameNotification;
 import app.events.GpnsMessage;
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 import app.events.Notification;
 import app.events.NotificationReceiptEvent;
 import app.events.NotificationStore;
@@ -492,7 +492,7 @@ public class SolvoTecFCMService extends FirebaseMessagingService {
      * and 1–3 gives LEADER_BOARD_TOP. So rank 7 gives LEADER_BOARD_10. Zero, negative or above 100
      * gives null.
      */
-    private NotificationReceiptEvent.ActionType leaderboardTypeFor(LeaderboardResponse2 leaderboard) {
+    private NotificationReceiptEvent.ActionType leaderboardTypeFor(Leaderboard leaderboard) {
         if (leaderboard.playerRank <= 100 && leaderboard.playerRank > 50) {
             return NotificationReceiptEvent.ActionType.LEADER_BOARD_100;
         }

@@ -57,7 +57,7 @@ import javax.inject.Singleton;
 import app.events.BannerInteraction.BannerResponse;
 import app.events.BannerInteraction.EventType;
 import app.events.CurrencyGainEvent;
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 import app.events.NotificationEvent;
 import app.events.NotificationReceiptEvent;
 import app.events.NotificationResponseEvent;
@@ -494,7 +494,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
      * LEADER_BOARD_10 and 1..3 gives LEADER_BOARD_TOP. Rank 0, a negative rank or a rank above 100
      * returns null. For example, rank 7 maps to LEADER_BOARD_10.
      */
-    private NotificationResponseEvent.ActionType getLeaderboardBucket(LeaderboardResponse2 leaderboard) {
+    private NotificationResponseEvent.ActionType getLeaderboardBucket(Leaderboard leaderboard) {
         NotificationResponseEvent.ActionType type = null;
         if (leaderboard.playerRank <= 100 && leaderboard.playerRank > 50) {
             type = NotificationResponseEvent.ActionType.LEADER_BOARD_100;
@@ -581,7 +581,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
     /**
      * Same rank buckets as getLeaderboardBucket, but for receipt events.
      */
-    private NotificationReceiptEvent.ActionType getNotificationLeaderboardBucket(LeaderboardResponse2 leaderboard) {
+    private NotificationReceiptEvent.ActionType getNotificationLeaderboardBucket(Leaderboard leaderboard) {
         NotificationReceiptEvent.ActionType type = null;
         if (leaderboard.playerRank <= 100 && leaderboard.playerRank > 50) {
             type = NotificationReceiptEvent.ActionType.LEADER_BOARD_100;

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 
 /**
  * Pages through leaderboard periods: page 0 is the running week or month, each page to the left
@@ -14,14 +14,14 @@ import app.events.LeaderboardResponse2;
  */
 public class PagerHelper {
 
-    private LeaderboardResponse2.TimePeriod timeFilter = LeaderboardResponse2.TimePeriod.WEEKLY;
+    private Leaderboard.TimePeriod timeFilter = Leaderboard.TimePeriod.WEEKLY;
     private int page;
 
     @Inject
     public PagerHelper() {
     }
 
-    public void setTimeFilter(LeaderboardResponse2.TimePeriod timeFilter) {
+    public void setTimeFilter(Leaderboard.TimePeriod timeFilter) {
         this.timeFilter = timeFilter;
     }
 
@@ -38,7 +38,7 @@ public class PagerHelper {
     }
 
     private boolean isAllTime() {
-        return page > 0 || timeFilter == LeaderboardResponse2.TimePeriod.ALL_TIME;
+        return page > 0 || timeFilter == Leaderboard.TimePeriod.ALL_TIME;
     }
 
     /** The start of the shown period; null on the all-time page. */
@@ -48,7 +48,7 @@ public class PagerHelper {
 
     /** The start of the period left of the shown one. */
     public Calendar getStartCalendar() {
-        if (timeFilter == LeaderboardResponse2.TimePeriod.ALL_TIME) return null;
+        if (timeFilter == Leaderboard.TimePeriod.ALL_TIME) return null;
         return periodStart(Math.min(page, 1) - 1);
     }
 
@@ -85,7 +85,7 @@ public class PagerHelper {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        if (timeFilter == LeaderboardResponse2.TimePeriod.MONTHLY) {
+        if (timeFilter == Leaderboard.TimePeriod.MONTHLY) {
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.add(Calendar.MONTH, offset);
         } else {

@@ -5,7 +5,7 @@ import com.solvotec.tracking.IAnalyticsManager;
 
 import javax.inject.Inject;
 
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 import app.events.ShardBoardEvent;
 
 /**
@@ -30,7 +30,7 @@ public class RankingsAnalyticsHandler implements RankingsSelectionListener {
     }
 
     @Override
-    public void selectFilter(LeaderboardResponse2.TimePeriod timeFilter, LeaderboardResponse2.Scope2 scope) {
+    public void selectFilter(Leaderboard.TimePeriod timeFilter, Leaderboard.Scope2 scope) {
         // A null scope or period is sent as "not-applicable" rather than left unset or dropped.
         String scopeText = scope != null ? scope.toString() : "not-applicable";
         String timeFilterText = timeFilter != null ? timeFilter.toString() : "not-applicable";

@@ -44,7 +44,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 import app.events.Player;
 import app.events.PlayerScore;
 import app.events.Topic;
@@ -108,8 +108,8 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
     protected String topicSlug;
 
     private RankingsAdapter rankingsAdapter;
-    private LeaderboardResponse2.TimePeriod timeFilter;
-    private LeaderboardResponse2.Scope2 scope;
+    private Leaderboard.TimePeriod timeFilter;
+    private Leaderboard.Scope2 scope;
     private Subscription leaderboardSubscription;
     private Subscription topBarSubscription;
     private boolean showLevel;
@@ -182,20 +182,20 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
         this.rankingsAdapter = scene;
         topicSlug = bundler.topicSlug(sceneData);
         // A missing key defaults to the monthly board.
-        String timeFilterString = sceneData.getString("RankingsTimeFilter", LeaderboardResponse2.TimePeriod.MONTHLY.toString());
+        String timeFilterString = sceneData.getString("RankingsTimeFilter", Leaderboard.TimePeriod.MONTHLY.toString());
 
         // A value matching neither period leaves timeFilter unchanged, which is null on a fresh
         // handler. In that case reloadLeaderboard starts no request and the analytics metric is
         // empty.
-        if (timeFilterString.equals(LeaderboardResponse2.TimePeriod.MONTHLY.toString())) {
-            timeFilter = LeaderboardResponse2.TimePeriod.MONTHLY;
-        } else if (timeFilterString.equals(LeaderboardResponse2.TimePeriod.WEEKLY.toString())) {
-            timeFilter = LeaderboardResponse2.TimePeriod.WEEKLY;
+        if (timeFilterString.equals(Leaderboard.TimePeriod.MONTHLY.toString())) {
+            timeFilter = Leaderboard.TimePeriod.MONTHLY;
+        } else if (timeFilterString.equals(Leaderboard.TimePeriod.WEEKLY.toString())) {
+            timeFilter = Leaderboard.TimePeriod.WEEKLY;
         }
 
         // Scope is reset to GLOBAL on every init, before isDateScoped or getLeaderboardDate can
         // read it.
-        scope = LeaderboardResponse2.Scope2.GLOBAL;
+        scope = Leaderboard.Scope2.GLOBAL;
         RankingsFilterData filterData = buildFilterData(timeFilter);
         RankingsFilterCard filterCard = cardFactory.createFilterCard(filterData, this, translationHandler,
                 featureAccess);
@@ -211,8 +211,8 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
         reloadLeaderboard();
 
         // MONTHLY reports "XP", WEEKLY reports "PVE", and any other value reports an empty string.
-        String metric = timeFilter == LeaderboardResponse2.TimePeriod.MONTHLY ? "XP" :
-                timeFilter == LeaderboardResponse2.TimePeriod.WEEKLY ? "PVE" : "";
+        String metric = timeFilter == Leaderboard.TimePeriod.MONTHLY ? "XP" :
+                timeFilter == Leaderboard.TimePeriod.WEEKLY ? "PVE" : "";
         this.analyticsHandler.selectTopic(metric);
     }
 
@@ -220,7 +220,7 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
      * Position 2 is REGION in onFilterSelected. It is included only when the logged-in player has
      * a location with a region; a null player or location falls back to the shorter list.
      */
-    protected RankingsFilterData buildFilterData(LeaderboardResponse2.TimePeriod timeFilter) {
+    protected RankingsFilterData buildFilterData(Leaderboard.TimePeriod timeFilter) {
         String message = timeFilterMessage(timeFilter);
         Player loggedInPlayer = playerManager.getPlayer();
         if (loggedInPlayer == null || loggedInPlayer.location == null || !loggedInPlayer.location.hasRegion()) {
@@ -235,11 +235,11 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
     /**
      * Any other period, including null, gives an empty message.
      */
-    private String timeFilterMessage(LeaderboardResponse2.TimePeriod timeFilter) {
+    private String timeFilterMessage(Leaderboard.TimePeriod timeFilter) {
         String message = "";
-        if (LeaderboardResponse2.TimePeriod.MONTHLY == timeFilter) {
+        if (Leaderboard.TimePeriod.MONTHLY == timeFilter) {
             message = "[[rankings-scene.leaderboard-xp-message]]";
-        } else if (LeaderboardResponse2.TimePeriod.WEEKLY == timeFilter) {
+        } else if (Leaderboard.TimePeriod.WEEKLY == timeFilter) {
             message = "[[rankings-scene.leaderboard-score-message]]";
         }
 
@@ -265,12 +265,12 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
 
         // Monthly uses getLeaderboard and weekly uses getSinglePlayerLeaderboard. Any other period
         // starts nothing, leaving the loading card and refresh indicator in place.
-        if (timeFilter == LeaderboardResponse2.TimePeriod.MONTHLY) {
+        if (timeFilter == Leaderboard.TimePeriod.MONTHLY) {
             leaderboardSubscription = topicsManager.getLeaderboard(topicSlug, scope, getLeaderboardDate())
                     .map(leaderboardMapper)
                     .observeOn(scheduler)
                     .subscribe(leaderboardObserver);
-        } else if (timeFilter == LeaderboardResponse2.TimePeriod.WEEKLY) {
+        } else if (timeFilter == Leaderboard.TimePeriod.WEEKLY) {
             leaderboardSubscription = topicsManager.getSinglePlayerLeaderboard(topicSlug, scope, getLeaderboardDate())
                     .map(leaderboardMapper)
                     .observeOn(scheduler)
@@ -377,19 +377,19 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
 
             switch (position) {
                 case 0:
-                    scope = LeaderboardResponse2.Scope2.FOLLOWING;
+                    scope = Leaderboard.Scope2.FOLLOWING;
                     break;
                 case 1:
-                    scope = LeaderboardResponse2.Scope2.NEARBY;
+                    scope = Leaderboard.Scope2.NEARBY;
                     break;
                 case 2:
-                    scope = LeaderboardResponse2.Scope2.REGION;
+                    scope = Leaderboard.Scope2.REGION;
                     break;
                 case 3:
-                    scope = LeaderboardResponse2.Scope2.COUNTRY;
+                    scope = Leaderboard.Scope2.COUNTRY;
                     break;
                 case 4:
-                    scope = LeaderboardResponse2.Scope2.GLOBAL;
+                    scope = Leaderboard.Scope2.GLOBAL;
                     break;
             }
             // This order matters. The pager is reset and shown or hidden for the new scope before
@@ -445,7 +445,7 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
         }
 
         @Override
-        public LeaderboardResponse2.TimePeriod getLeaderboardTimeFilter() {
+        public Leaderboard.TimePeriod getLeaderboardTimeFilter() {
             return timeFilter;
         }
 
@@ -502,9 +502,9 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
     @NonNull
     private String formatDateRange(Date date) {
         String dateRange = null;
-        if (LeaderboardResponse2.TimePeriod.MONTHLY == timeFilter) {
+        if (Leaderboard.TimePeriod.MONTHLY == timeFilter) {
             dateRange = formatMonth(date, true);
-        } else if (LeaderboardResponse2.TimePeriod.WEEKLY == timeFilter) {
+        } else if (Leaderboard.TimePeriod.WEEKLY == timeFilter) {
             long firstTimestamp = pagerHelper.getDayBoundary(1);
             long lastTimestamp = pagerHelper.getDayBoundary(7);
 
@@ -526,9 +526,9 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
 
     @NonNull
     private String formatEndLabel(Calendar calendar) {
-        if (LeaderboardResponse2.TimePeriod.MONTHLY == timeFilter) {
+        if (Leaderboard.TimePeriod.MONTHLY == timeFilter) {
             return formatMonthLabel(calendar, false);
-        } else if (LeaderboardResponse2.TimePeriod.WEEKLY == timeFilter) {
+        } else if (Leaderboard.TimePeriod.WEEKLY == timeFilter) {
             return "[[rankings-scene.leaderboard-next-week]]";
         }
         return null;
@@ -536,9 +536,9 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
 
     @NonNull
     private String formatStartLabel(Calendar calendar) {
-        if (LeaderboardResponse2.TimePeriod.MONTHLY == timeFilter) {
+        if (Leaderboard.TimePeriod.MONTHLY == timeFilter) {
             return formatMonthLabel(calendar, false);
-        } else if (LeaderboardResponse2.TimePeriod.WEEKLY == timeFilter) {
+        } else if (Leaderboard.TimePeriod.WEEKLY == timeFilter) {
             // In the weekly view, the start label reads "this week" when no date applies and
             // "previous week" otherwise.
             return isAllTime() ? "[[rankings-scene.leaderboard-this-week]]" :
@@ -680,6 +680,6 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
     @Override
     public void trackNavEvent() {
         // ALL_TIME is reported whenever no date applies, whatever period is selected.
-        analyticsHandler.selectFilter(isAllTime() ? LeaderboardResponse2.TimePeriod.ALL_TIME : timeFilter, scope);
+        analyticsHandler.selectFilter(isAllTime() ? Leaderboard.TimePeriod.ALL_TIME : timeFilter, scope);
     }
 }

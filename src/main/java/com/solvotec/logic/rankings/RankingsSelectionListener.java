@@ -1,7 +1,7 @@
 package com.solvotec.logic.rankings;
 
-import app.events.LeaderboardResponse2.Scope2;
-import app.events.LeaderboardResponse2.TimePeriod;
+import app.events.Leaderboard.Scope2;
+import app.events.Leaderboard.TimePeriod;
 
 /**
  * Callbacks for choosing a ranking topic, or a time period and scope filter.

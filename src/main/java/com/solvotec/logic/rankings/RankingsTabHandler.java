@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.events.LeaderboardResponse2.TimePeriod;
+import app.events.Leaderboard.TimePeriod;
 import app.events.Topic;
 import app.events.TopicType2;
 

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.inject.Inject;
 
 import app.events.EquippedQuizzy;
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 import app.events.PlayerScore;
 import app.events.Quizzy;
 import app.events.QuizzyConfig;
@@ -313,7 +313,7 @@ public class SinglePlayerGameEndedHandler implements SinglePlayerGameEndedSceneH
     {
         final String topicSlug = gameResult.topicUi.slug;
         final Subscription subscription =
-            topicsManager.getSinglePlayerLeaderboard(topicSlug, LeaderboardResponse2.Scope2.FOLLOWING)
+            topicsManager.getSinglePlayerLeaderboard(topicSlug, Leaderboard.Scope2.FOLLOWING)
                          .observeOn(scheduler)
                          .subscribe(new Action1<LeaderboardResponse>()
                          {
@@ -368,7 +368,7 @@ public class SinglePlayerGameEndedHandler implements SinglePlayerGameEndedSceneH
     {
         final String topicSlug = gameResult.topicUi.slug;
         final Subscription subscription =
-            topicsManager.getSinglePlayerLeaderboard(topicSlug, LeaderboardResponse2.Scope2.GLOBAL)
+            topicsManager.getSinglePlayerLeaderboard(topicSlug, Leaderboard.Scope2.GLOBAL)
                          .observeOn(scheduler)
                          .subscribe(new Action1<LeaderboardResponse>()
                          {

@@ -101,7 +101,7 @@ import app.events.EquippedBuff;
 import app.events.EquippedQuizzy;
 import app.events.EquippedQuizzyAndBuff;
 import app.events.ItemSourceEvent;
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 import app.events.LevelProgress;
 import app.events.MysteryBoxEntry;
 import app.events.PlayerPayload;
@@ -2206,7 +2206,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
             if (leaderboardSubscription != null) {
                 leaderboardSubscription.unsubscribe();
             }
-            leaderboardSubscription = topicsManager.getSinglePlayerTournamentLeaderboard(tournamentId, LeaderboardResponse2.Scope2.GLOBAL)
+            leaderboardSubscription = topicsManager.getSinglePlayerTournamentLeaderboard(tournamentId, Leaderboard.Scope2.GLOBAL)
                     .observeOn(mainScheduler)
                     .subscribe(new Action1<SpTournamentLeaderboardResponse>() {
                         @Override

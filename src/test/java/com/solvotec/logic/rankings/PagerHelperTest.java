@@ -10,13 +10,13 @@ import java.util.Date;
 
 import org.junit.Test;
 
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 
 public class PagerHelperTest {
 
   @Test public void rightOfTheRunningWeekIsAllTimeAndNothingBeyond() {
     PagerHelper pager = new PagerHelper();
-    pager.setTimeFilter(LeaderboardResponse2.TimePeriod.WEEKLY);
+    pager.setTimeFilter(Leaderboard.TimePeriod.WEEKLY);
     pager.resetPager();
     Date thisWeek = pager.getCurrentDate();
     assertNotNull(thisWeek);
@@ -34,7 +34,7 @@ public class PagerHelperTest {
 
   @Test public void pastMonthsPointBothWaysAndHaveNoTimeLeft() {
     PagerHelper pager = new PagerHelper();
-    pager.setTimeFilter(LeaderboardResponse2.TimePeriod.MONTHLY);
+    pager.setTimeFilter(Leaderboard.TimePeriod.MONTHLY);
     pager.resetPager();
     Date thisMonth = pager.getCurrentDate();
     pager.previousPage();

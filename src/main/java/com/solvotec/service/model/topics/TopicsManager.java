@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 import app.events.Player;
 import app.events.Topic;
 
@@ -96,38 +96,38 @@ public class TopicsManager extends FileObjectStore<Topic> {
     return topicsService.getTopic(key).map(unwrapTopic);
   }
 
-  public Observable<LeaderboardResponse> getLeaderboard(String topicSlug, LeaderboardResponse2.Scope2 scope) {
+  public Observable<LeaderboardResponse> getLeaderboard(String topicSlug, Leaderboard.Scope2 scope) {
     // A null date selects the all-time board.
     return getLeaderboard(topicSlug, scope, null);
   }
 
-  public Observable<LeaderboardResponse> getLeaderboard(String topicSlug, LeaderboardResponse2.Scope2 scope, Date dateOfPeriod) {
-    LeaderboardResponse2.TimePeriod timePeriod;
+  public Observable<LeaderboardResponse> getLeaderboard(String topicSlug, Leaderboard.Scope2 scope, Date dateOfPeriod) {
+    Leaderboard.TimePeriod timePeriod;
     String year = null;
     String month = null;
 
     // A date selects the monthly board for that date's calendar month in the default time zone.
     if (dateOfPeriod != null) {
-      timePeriod = LeaderboardResponse2.TimePeriod.MONTHLY;
+      timePeriod = Leaderboard.TimePeriod.MONTHLY;
       // Locale.US keeps the digits ASCII. A new formatter per call avoids sharing
       // SimpleDateFormat, which is not thread-safe.
       year = new SimpleDateFormat("yyyy", Locale.US).format(dateOfPeriod);
       // "M" is not zero-padded, so March is sent as "3", not "03".
       month = new SimpleDateFormat("M", Locale.US).format(dateOfPeriod);
     } else {
-      timePeriod = LeaderboardResponse2.TimePeriod.ALL_TIME;
+      timePeriod = Leaderboard.TimePeriod.ALL_TIME;
     }
 
     return leaderboardService.getLeaderboard(topicSlug, scope, timePeriod, year, month);
   }
 
-  public Observable<LeaderboardResponse> getSinglePlayerLeaderboard(String topicSlug, LeaderboardResponse2.Scope2 scope, Date dateOfPeriod) {
-    LeaderboardResponse2.TimePeriod timePeriod;
+  public Observable<LeaderboardResponse> getSinglePlayerLeaderboard(String topicSlug, Leaderboard.Scope2 scope, Date dateOfPeriod) {
+    Leaderboard.TimePeriod timePeriod;
     String year = null;
     String week = null;
 
     if (dateOfPeriod != null) {
-      timePeriod = LeaderboardResponse2.TimePeriod.WEEKLY;
+      timePeriod = Leaderboard.TimePeriod.WEEKLY;
       Calendar calendar = Calendar.getInstance(Locale.US);
       calendar.setTime(dateOfPeriod);
       int weekYear = calendar.get(Calendar.YEAR);
@@ -139,25 +139,25 @@ public class TopicsManager extends FileObjectStore<Topic> {
       // late-December date in week 1 is sent with the next year.
       week = new SimpleDateFormat("w", Locale.US).format(dateOfPeriod);
     } else {
-      timePeriod = LeaderboardResponse2.TimePeriod.ALL_TIME;
+      timePeriod = Leaderboard.TimePeriod.ALL_TIME;
     }
 
     return leaderboardService.getSinglePlayerLeaderboard(topicSlug, scope, timePeriod, year, week);
   }
 
-  public Observable<LeaderboardResponse> getTournamentLeaderboard(String tournamentId, LeaderboardResponse2.Scope2 scope) {
+  public Observable<LeaderboardResponse> getTournamentLeaderboard(String tournamentId, Leaderboard.Scope2 scope) {
     return leaderboardService.getTournamentLeaderBoard(tournamentId, scope);
   }
 
   /**
    * All-time only: mode and time_filter are fixed in this endpoint's path.
    */
-  public Observable<LeaderboardResponse> getSinglePlayerLeaderboard(String topicSlug, LeaderboardResponse2.Scope2 scope) {
+  public Observable<LeaderboardResponse> getSinglePlayerLeaderboard(String topicSlug, Leaderboard.Scope2 scope) {
     return leaderboardService.getSinglePlayerLeaderboards(topicSlug, scope);
   }
 
   public Observable<SpTournamentLeaderboardResponse> getSinglePlayerTournamentLeaderboard(String
-                                                                                                    tournamentId, LeaderboardResponse2.Scope2 scope) {
+                                                                                                    tournamentId, Leaderboard.Scope2 scope) {
     return leaderboardService.getSinglePlayerTournamentLeaderBoard(tournamentId, scope);
   }
 }

@@ -20,7 +20,7 @@ import com.solvotec.ui.widget.ProfilePicture;
 
 import javax.inject.Inject;
 
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 
 /**
  * One row of the rankings list: rank, picture, name, score and flag for one player.
@@ -86,7 +86,7 @@ public class RankingsEntryCard extends BaseCardView<RankingData, RankingsEntryHa
         // Weekly boards show the plain xp number. Other boards show level or xp text, depending on
         // the handler. RankingsHeadingCard branches the same way and in the same order, so the two
         // must change together.
-        if (getCardHandler().getLeaderboardTimeFilter() == LeaderboardResponse2.TimePeriod.WEEKLY) {
+        if (getCardHandler().getLeaderboardTimeFilter() == Leaderboard.TimePeriod.WEEKLY) {
             cardViewHolder.scoreView.setText(String.valueOf(data.xp));
         } else if (getCardHandler().showLevel()) {
             cardViewHolder.scoreView.setText(data.getLevelText(translationHandler));

@@ -3,7 +3,7 @@ package com.solvotec.ui.card.rankings;
 import com.solvotec.ui.core.card.BaseCardHandler;
 import com.solvotec.ui.rankings.entity.RankingData;
 
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 
 /**
  * Specific Card Handler to implement card click listeners for each element on the card.
@@ -27,8 +27,8 @@ public class RankingsEntryHandler extends BaseCardHandler<RankingsEntryCard> {
      * The defaults are monthly and show-level, so cards show level text unless these are
      * overridden.
      */
-    public LeaderboardResponse2.TimePeriod getLeaderboardTimeFilter() {
-        return LeaderboardResponse2.TimePeriod.MONTHLY;
+    public Leaderboard.TimePeriod getLeaderboardTimeFilter() {
+        return Leaderboard.TimePeriod.MONTHLY;
     }
 
     public boolean showLevel() {

@@ -12,7 +12,7 @@ import com.solvotec.ui.core.card.BaseCardHandlerProvider;
 import com.solvotec.ui.core.card.BaseCardView;
 import com.solvotec.ui.core.card.CardType;
 
-import app.events.LeaderboardResponse2;
+import app.events.Leaderboard;
 
 /**
  * Column heading row. It has no card data, but uses RankingsEntryHandler so its score label
@@ -36,7 +36,7 @@ public class RankingsHeadingCard extends BaseCardView<Void, RankingsEntryHandler
 
         // Same branching order as RankingsEntryCard.updateCardView: weekly first, then showLevel.
         // Keep the label in step with the scores shown below it.
-        if (getCardHandler().getLeaderboardTimeFilter() == LeaderboardResponse2.TimePeriod.WEEKLY) {
+        if (getCardHandler().getLeaderboardTimeFilter() == Leaderboard.TimePeriod.WEEKLY) {
             scoreView.setText("[[single-player-endgame-scene.score]]");
         } else if (getCardHandler().showLevel()) {
             scoreView.setText("[[rankings-scene.level]]");

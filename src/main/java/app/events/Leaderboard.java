@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class LeaderboardResponse2 {
+public class Leaderboard {
     public Integer percentile;
 
     @SerializedName("top")
