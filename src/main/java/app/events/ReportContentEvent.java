@@ -53,7 +53,7 @@ public class ReportContentEvent implements Event, GluEvent {
     private String topicLanguage;
     /**
      * topicType is also optional. ReportTopicType adds NOT_APPLICABLE, which
-     * GameEndEvent2.GameTopicType lacks.
+     * RematchSceneEvent.GameTopicType lacks.
      */
     @Expose
     @SerializedName("topic_type")

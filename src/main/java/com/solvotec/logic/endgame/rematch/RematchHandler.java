@@ -40,7 +40,7 @@ import com.solvotec.ui.upsell.UpsellType;
 
 import javax.inject.Inject;
 
-import app.events.GameEndEvent2;
+import app.events.RematchSceneEvent;
 import app.events.FinishedMatchSummary;
 import app.events.Rematch;
 import app.events.RematchOutcome;
@@ -249,9 +249,9 @@ public class RematchHandler implements RematchSceneHandler {
     @Override
     public void viewResults(boolean wasOpponentPresent){
         if (wasOpponentPresent) {
-            trackRematchEvent(GameEndEvent2.GameExitPoint.OPPONENT_LEFT_VIEW_RESULTS);
+            trackRematchEvent(RematchSceneEvent.GameExitPoint.OPPONENT_LEFT_VIEW_RESULTS);
         } else {
-            trackRematchEvent(GameEndEvent2.GameExitPoint.VIEW_RESULTS);
+            trackRematchEvent(RematchSceneEvent.GameExitPoint.VIEW_RESULTS);
         }
     }
 
@@ -331,7 +331,7 @@ public class RematchHandler implements RematchSceneHandler {
                     sceneAdapter.opponentDeclinedRematch();
                 } else {
                     sceneAdapter.onAcceptRematch();
-                    trackRematchEvent(GameEndEvent2.GameExitPoint.REMATCH);
+                    trackRematchEvent(RematchSceneEvent.GameExitPoint.REMATCH);
                 }
             }
         });
@@ -399,9 +399,9 @@ public class RematchHandler implements RematchSceneHandler {
 
                 gameHandler.startTopicMatch(topic);
                 if (opponentLeft) {
-                    trackRematchEvent(GameEndEvent2.GameExitPoint.OPPONENT_LEFT_NEW_OPPONENT);
+                    trackRematchEvent(RematchSceneEvent.GameExitPoint.OPPONENT_LEFT_NEW_OPPONENT);
                 } else {
-                    trackRematchEvent(GameEndEvent2.GameExitPoint.ANOTHER_OPPONENT);
+                    trackRematchEvent(RematchSceneEvent.GameExitPoint.ANOTHER_OPPONENT);
                 }
             }
         });
@@ -418,9 +418,9 @@ public class RematchHandler implements RematchSceneHandler {
                 // stays open.
                 if (playerId != null) {
                     if (myProfile) {
-                        trackRematchEvent(GameEndEvent2.GameExitPoint.MY_PROFILE);
+                        trackRematchEvent(RematchSceneEvent.GameExitPoint.MY_PROFILE);
                     } else {
-                        trackRematchEvent(GameEndEvent2.GameExitPoint.OTHER_PROFILE);
+                        trackRematchEvent(RematchSceneEvent.GameExitPoint.OTHER_PROFILE);
                     }
                     gameHandler.destroyInterstitialAd();
                     finishWithBundle(activity, "profile_scene", bundler.createPlayerBundle(playerId));
@@ -432,7 +432,7 @@ public class RematchHandler implements RematchSceneHandler {
 
     @Override
     public void onBackPressed(RematchAdAction rematchAdAction) {
-        trackRematchEvent(GameEndEvent2.GameExitPoint.BACK);
+        trackRematchEvent(RematchSceneEvent.GameExitPoint.BACK);
         gameHandler.stopMusic();
         // The exit is tracked and the music stopped even when no ad can be shown.
         if (gameHandler.rematchAdPresenter != null && rematchAdAction != null) {
@@ -515,18 +515,18 @@ public class RematchHandler implements RematchSceneHandler {
     /**
      * The event is sent only after the topic lookup succeeds. On failure it is only logged.
      */
-    void trackRematchEvent(final GameEndEvent2.GameExitPoint buttonClicked) {
+    void trackRematchEvent(final RematchSceneEvent.GameExitPoint buttonClicked) {
         topicForTrackingHelper.trackTopic(gameData.getPlayedTopic().slug, new TrackingCallback() {
             @Override
             public void onTopicTracked(TrackingTopic topic) {
-                final GameEndEvent2 matchEndEvent = new GameEndEvent2()
+                final RematchSceneEvent matchEndEvent = new RematchSceneEvent()
                         .setExitThrough(buttonClicked)
                         .setGameId(gameData.getGameId())
                         .setGameXp(gameData.getPlayerXp().matchXP)
                         .setLevel(gameData.getPlayerLevelAfter())
                         .setResult(mapEndStateToAnalytics())
                         .setTopic(gameData.getPlayedTopic().slug)
-                        .setTopicType(topic.getGameEndEvent2TopicType())
+                        .setTopicType(topic.getRematchSceneTopicType())
                         .setTopicLanguage(topic.language)
                         .setTotalXp(gameData.getPlayerXp().total);
 
@@ -544,24 +544,24 @@ public class RematchHandler implements RematchSceneHandler {
      * Live and async surrenders map to the same result. Any state not listed, including
      * ASYNC_INITIAL's other async siblings, becomes NETWORK_ERROR.
      */
-    private GameEndEvent2.GameResult2 mapEndStateToAnalytics() {
+    private RematchSceneEvent.GameResult2 mapEndStateToAnalytics() {
         switch (gameData.getResult().endState) {
             case ASYNC_INITIAL:
-                return GameEndEvent2.GameResult2.OPPONENT_NOT_FINISHED;
+                return RematchSceneEvent.GameResult2.OPPONENT_NOT_FINISHED;
             case PLAYER_WON:
-                return GameEndEvent2.GameResult2.WON;
+                return RematchSceneEvent.GameResult2.WON;
             case ASYNC_OPPONENT_SURRENDERED:
             case OPPONENT_SURRENDERED:
-                return GameEndEvent2.GameResult2.OPPONENT_SURRENDERED;
+                return RematchSceneEvent.GameResult2.OPPONENT_SURRENDERED;
             case ASYNC_PLAYER_SURRENDERED:
             case PLAYER_SURRENDERED:
-                return GameEndEvent2.GameResult2.SURRENDERED;
+                return RematchSceneEvent.GameResult2.SURRENDERED;
             case OPPONENT_WON:
-                return GameEndEvent2.GameResult2.LOST;
+                return RematchSceneEvent.GameResult2.LOST;
             case DRAW:
-                return GameEndEvent2.GameResult2.DRAW;
+                return RematchSceneEvent.GameResult2.DRAW;
             default:
-                return GameEndEvent2.GameResult2.NETWORK_ERROR;
+                return RematchSceneEvent.GameResult2.NETWORK_ERROR;
         }
 
     }

@@ -3,7 +3,7 @@ package com.solvotec.logic.topic.tracking;
 import app.events.FeedItemAction;
 import app.events.FollowEvent;
 import app.events.GameEndEvent;
-import app.events.GameEndEvent2;
+import app.events.RematchSceneEvent;
 import app.events.GameStartEvent;
 import app.events.NavigationEvent;
 import app.events.NavigationEvent2;
@@ -200,18 +200,18 @@ public class TrackingTopic {
     /**
      * Unlisted types return null, as in getGameEndTopicType.
      */
-    public GameEndEvent2.GameTopicType getGameEndEvent2TopicType() {
+    public RematchSceneEvent.GameTopicType getRematchSceneTopicType() {
         switch (type) {
             case TvTopic:
-                return GameEndEvent2.GameTopicType.TV;
+                return RematchSceneEvent.GameTopicType.TV;
             case Community:
-                return GameEndEvent2.GameTopicType.USER_GENERATED;
+                return RematchSceneEvent.GameTopicType.USER_GENERATED;
             case Editorial:
-                return GameEndEvent2.GameTopicType.NATIVE;
+                return RematchSceneEvent.GameTopicType.NATIVE;
             case SolvoTecAtWork:
-                return GameEndEvent2.GameTopicType.QUIZ_UP_AT_WORK;
+                return RematchSceneEvent.GameTopicType.QUIZ_UP_AT_WORK;
             case Network:
-                return GameEndEvent2.GameTopicType.NETWORK;
+                return RematchSceneEvent.GameTopicType.NETWORK;
             default:
                 return null;
         }

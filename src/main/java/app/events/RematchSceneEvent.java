@@ -18,7 +18,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 /**
  * All nine fields are required. The three counters also must be at least 0.
  */
-public class GameEndEvent2 implements Event, GluEvent {
+public class RematchSceneEvent implements Event, GluEvent {
     @Expose
     @SerializedName("exit_through")
     @NotNull
@@ -60,47 +60,47 @@ public class GameEndEvent2 implements Event, GluEvent {
     @NotNull
     private Integer totalXp;
 
-    public GameEndEvent2 setExitThrough(GameExitPoint exitThrough) {
+    public RematchSceneEvent setExitThrough(GameExitPoint exitThrough) {
         this.exitThrough = exitThrough;
         return this;
     }
 
-    public GameEndEvent2 setGameId(String gameId) {
+    public RematchSceneEvent setGameId(String gameId) {
         this.gameId = gameId;
         return this;
     }
 
-    public GameEndEvent2 setGameXp(Integer gameXp) {
+    public RematchSceneEvent setGameXp(Integer gameXp) {
         this.gameXp = gameXp;
         return this;
     }
 
-    public GameEndEvent2 setLevel(Integer level) {
+    public RematchSceneEvent setLevel(Integer level) {
         this.level = level;
         return this;
     }
 
-    public GameEndEvent2 setResult(GameResult2 result) {
+    public RematchSceneEvent setResult(GameResult2 result) {
         this.result = result;
         return this;
     }
 
-    public GameEndEvent2 setTopic(String topic) {
+    public RematchSceneEvent setTopic(String topic) {
         this.topic = topic;
         return this;
     }
 
-    public GameEndEvent2 setTopicLanguage(String topicLanguage) {
+    public RematchSceneEvent setTopicLanguage(String topicLanguage) {
         this.topicLanguage = topicLanguage;
         return this;
     }
 
-    public GameEndEvent2 setTopicType(GameTopicType topicType) {
+    public RematchSceneEvent setTopicType(GameTopicType topicType) {
         this.topicType = topicType;
         return this;
     }
 
-    public GameEndEvent2 setTotalXp(Integer totalXp) {
+    public RematchSceneEvent setTotalXp(Integer totalXp) {
         this.totalXp = totalXp;
         return this;
     }
