@@ -8,10 +8,10 @@ import com.solvotec.schemas.Event;
 import javax.validation.constraints.NotNull;
 
 /**
- * The builder is itself the AdRequestEvent2, so build returns this same object. Calls made after
+ * The builder is itself the ContextualAdRequestEvent, so build returns this same object. Calls made after
  * build still change that event.
  */
-public class SecondaryAdEventBuilder extends AdRequestEvent2 implements AdEventBuilder {
+public class SecondaryAdEventBuilder extends ContextualAdRequestEvent implements AdEventBuilder {
 
     @Override
     public Event build() {
@@ -19,7 +19,7 @@ public class SecondaryAdEventBuilder extends AdRequestEvent2 implements AdEventB
     }
 
     @Override
-    public AdEventBuilder<AdRequestEvent2> withSdk(@NotNull AdUnitSDK adSdk) {
+    public AdEventBuilder<ContextualAdRequestEvent> withSdk(@NotNull AdUnitSDK adSdk) {
         AdSdk result;
         // Only MOPUB and AD_COLONY have their own value; every other SDK is reported as DFP. A
         // null argument throws when the switch runs.
@@ -39,7 +39,7 @@ public class SecondaryAdEventBuilder extends AdRequestEvent2 implements AdEventB
     }
 
     @Override
-    public AdEventBuilder<AdRequestEvent2> withPlacement(AdContextPlacement context) {
+    public AdEventBuilder<ContextualAdRequestEvent> withPlacement(AdContextPlacement context) {
         Placement result;
         // Placements not listed here are reported as ON_END_GAME_DISMISS.
         switch (context) {
@@ -67,7 +67,7 @@ public class SecondaryAdEventBuilder extends AdRequestEvent2 implements AdEventB
     }
 
     @Override
-    public AdEventBuilder<AdRequestEvent2> withAdType(AdUnitType adType) {
+    public AdEventBuilder<ContextualAdRequestEvent> withAdType(AdUnitType adType) {
         AdUnitType2 result;
         // Ad types not listed here are reported as INTERSTITIAL.
         switch (adType) {
@@ -89,13 +89,13 @@ public class SecondaryAdEventBuilder extends AdRequestEvent2 implements AdEventB
     }
 
     @Override
-    public AdEventBuilder<AdRequestEvent2> withPlayerId(String adUnitId) {
+    public AdEventBuilder<ContextualAdRequestEvent> withPlayerId(String adUnitId) {
         setAdUnitId(adUnitId);
         return this;
     }
 
     @Override
-    public AdEventBuilder<AdRequestEvent2> withFollowing(String adUnitId, boolean adUnderOnboarding) {
+    public AdEventBuilder<ContextualAdRequestEvent> withFollowing(String adUnitId, boolean adUnderOnboarding) {
         // A null id gives NOT_APPLICABLE whatever the flag is. Otherwise the flag picks FOLLOWING
         // or NOT_FOLLOWING.
         TopicFollowState state = adUnitId == null ? TopicFollowState.NOT_APPLICABLE : adUnderOnboarding ? TopicFollowState.FOLLOWING : TopicFollowState.NOT_FOLLOWING;
@@ -104,25 +104,25 @@ public class SecondaryAdEventBuilder extends AdRequestEvent2 implements AdEventB
     }
 
     @Override
-    public AdEventBuilder<AdRequestEvent2> withDeviceType(AdEventBuilder.DeviceType deviceType) {
+    public AdEventBuilder<ContextualAdRequestEvent> withDeviceType(AdEventBuilder.DeviceType deviceType) {
         // Anything but PHONE, null included, becomes TABLET.
-        setDeviceType(deviceType == AdEventBuilder.DeviceType.PHONE ? AdRequestEvent2.DeviceType.PHONE : AdRequestEvent2.DeviceType.TABLET);
+        setDeviceType(deviceType == AdEventBuilder.DeviceType.PHONE ? ContextualAdRequestEvent.DeviceType.PHONE : ContextualAdRequestEvent.DeviceType.TABLET);
         return this;
     }
 
     @Override
-    public AdEventBuilder<AdRequestEvent2> withDeviceId(String deviceId) {
+    public AdEventBuilder<ContextualAdRequestEvent> withDeviceId(String deviceId) {
         setTopic(deviceId);
         return this;
     }
 
     @Override
-    public AdEventBuilder<AdRequestEvent2> withGameName(String gameName) {
+    public AdEventBuilder<ContextualAdRequestEvent> withGameName(String gameName) {
         setTopicLanguage(gameName);
         return this;
     }
 
-    public AdRequestEvent2 getAdEvent() {
+    public ContextualAdRequestEvent getAdEvent() {
         return this;
     }
 }

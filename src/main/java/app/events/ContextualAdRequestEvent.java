@@ -19,7 +19,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * context and has no reaction. Its nested enums are separate types from the ones in
  * AdInteractionEvent, even though the constants match.
  */
-public class AdRequestEvent2 implements Event, GluEvent {
+public class ContextualAdRequestEvent implements Event, GluEvent {
 
     // region: [Fields]
 
@@ -90,7 +90,7 @@ public class AdRequestEvent2 implements Event, GluEvent {
      * void setter. For example, setContext(c).setPvpGamesPlayed(n) chains, and adding .setTopic(t)
      * after it ends the chain.
      */
-    public AdRequestEvent2 setContext(String context) {
+    public ContextualAdRequestEvent setContext(String context) {
         this.context = context;
 
         return this;
@@ -103,7 +103,7 @@ public class AdRequestEvent2 implements Event, GluEvent {
         this.placement = placement;
     }
 
-    public AdRequestEvent2 setPvpGamesPlayed(Integer pvpGamesPlayed) {
+    public ContextualAdRequestEvent setPvpGamesPlayed(Integer pvpGamesPlayed) {
         this.pvpGamesPlayed = pvpGamesPlayed;
 
         return this;
