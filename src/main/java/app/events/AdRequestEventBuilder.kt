@@ -9,7 +9,7 @@ import com.solvotec.schemas.Event
  * The builder is the event itself: each with-call changes this instance and returns it for
  * chaining.
  */
-class AdEventBuilder2 :
+class AdRequestEventBuilder :
     AdRequestEvent(), AdEventBuilder<AdRequestEvent?> {
     /**
      * Returns this same instance rather than a copy, so with-calls made after build still change
