@@ -38,7 +38,7 @@ public class RematchSceneEvent implements Event, GluEvent {
     private Integer level;
     @Expose
     @NotNull
-    private GameResult2 result;
+    private Result result;
     @Expose
     @NotNull
     private String topic;
@@ -80,7 +80,7 @@ public class RematchSceneEvent implements Event, GluEvent {
         return this;
     }
 
-    public RematchSceneEvent setResult(GameResult2 result) {
+    public RematchSceneEvent setResult(Result result) {
         this.result = result;
         return this;
     }
@@ -155,7 +155,7 @@ public class RematchSceneEvent implements Event, GluEvent {
     /**
      * toString returns the label, e.g. "Opponent Surrendered" rather than OPPONENT_SURRENDERED.
      */
-    public static enum GameResult2 {
+    public static enum Result {
 
         WON("Won"),
         LOST("Lost"),
@@ -164,10 +164,10 @@ public class RematchSceneEvent implements Event, GluEvent {
         OPPONENT_SURRENDERED("Opponent Surrendered"),
         NETWORK_ERROR("Network Error"),
         OPPONENT_NOT_FINISHED("Opponent Not Finished");
-        private static Map<String, GameResult2> byLabel = new HashMap<String, GameResult2>();
+        private static Map<String, Result> byLabel = new HashMap<String, Result>();
 
         static {
-            for (GameResult2 constant : GameResult2.values()) {
+            for (Result constant : Result.values()) {
                 byLabel.put(constant.label, constant);
             }
 
@@ -175,7 +175,7 @@ public class RematchSceneEvent implements Event, GluEvent {
 
         private final String label;
 
-        private GameResult2(String label) {
+        private Result(String label) {
             this.label = label;
         }
 

@@ -544,24 +544,24 @@ public class RematchHandler implements RematchSceneHandler {
      * Live and async surrenders map to the same result. Any state not listed, including
      * ASYNC_INITIAL's other async siblings, becomes NETWORK_ERROR.
      */
-    private RematchSceneEvent.GameResult2 mapEndStateToAnalytics() {
+    private RematchSceneEvent.Result mapEndStateToAnalytics() {
         switch (gameData.getResult().endState) {
             case ASYNC_INITIAL:
-                return RematchSceneEvent.GameResult2.OPPONENT_NOT_FINISHED;
+                return RematchSceneEvent.Result.OPPONENT_NOT_FINISHED;
             case PLAYER_WON:
-                return RematchSceneEvent.GameResult2.WON;
+                return RematchSceneEvent.Result.WON;
             case ASYNC_OPPONENT_SURRENDERED:
             case OPPONENT_SURRENDERED:
-                return RematchSceneEvent.GameResult2.OPPONENT_SURRENDERED;
+                return RematchSceneEvent.Result.OPPONENT_SURRENDERED;
             case ASYNC_PLAYER_SURRENDERED:
             case PLAYER_SURRENDERED:
-                return RematchSceneEvent.GameResult2.SURRENDERED;
+                return RematchSceneEvent.Result.SURRENDERED;
             case OPPONENT_WON:
-                return RematchSceneEvent.GameResult2.LOST;
+                return RematchSceneEvent.Result.LOST;
             case DRAW:
-                return RematchSceneEvent.GameResult2.DRAW;
+                return RematchSceneEvent.Result.DRAW;
             default:
-                return RematchSceneEvent.GameResult2.NETWORK_ERROR;
+                return RematchSceneEvent.Result.NETWORK_ERROR;
         }
 
     }
