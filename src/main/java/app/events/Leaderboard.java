@@ -23,7 +23,7 @@ public class Leaderboard {
 
     public String position;
 
-    public enum Scope2 {
+    public enum Scope {
         @SerializedName(value = "following")
         FOLLOWING("following"),
         @SerializedName(value = "country")
@@ -37,7 +37,7 @@ public class Leaderboard {
 
         private final String key;
 
-        Scope2(String key) {
+        Scope(String key) {
             this.key = key;
         }
 

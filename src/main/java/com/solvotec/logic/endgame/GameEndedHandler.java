@@ -729,7 +729,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
     globalRankings = null;
     String topicSlug = gameData.getPlayedTopic().slug;
     subscriptions.add(topicsManager.getLeaderboard(topicSlug,
-        Leaderboard.Scope2.FOLLOWING).observeOn(scheduler)
+        Leaderboard.Scope.FOLLOWING).observeOn(scheduler)
         .subscribe(new Action1<LeaderboardResponse>() {
           @Override public void call(LeaderboardResponse response) {
             onLeaderboardLoaded(response);
@@ -755,7 +755,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
         }));
 
     subscriptions.add(
-        topicsManager.getLeaderboard(topicSlug, Leaderboard.Scope2.COUNTRY)
+        topicsManager.getLeaderboard(topicSlug, Leaderboard.Scope.COUNTRY)
             .observeOn(scheduler)
             .subscribe(new Action1<LeaderboardResponse>() {
               @Override public void call(LeaderboardResponse response) {
@@ -781,7 +781,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
             }));
 
     subscriptions.add(
-        topicsManager.getLeaderboard(topicSlug, Leaderboard.Scope2.GLOBAL)
+        topicsManager.getLeaderboard(topicSlug, Leaderboard.Scope.GLOBAL)
             .observeOn(scheduler)
             .subscribe(new Action1<LeaderboardResponse>() {
               @Override public void call(LeaderboardResponse response) {
@@ -815,7 +815,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
     globalRankings = null;
     String tournamentId = gameData.getTournament().tournamentId;
     subscriptions.add(topicsManager
-        .getTournamentLeaderboard(tournamentId, Leaderboard.Scope2.FOLLOWING)
+        .getTournamentLeaderboard(tournamentId, Leaderboard.Scope.FOLLOWING)
         .observeOn(scheduler)
         .subscribe(new Action1<LeaderboardResponse>() {
           @Override public void call(LeaderboardResponse response) {
@@ -841,7 +841,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
         }));
 
     subscriptions.add(
-        topicsManager.getTournamentLeaderboard(tournamentId, Leaderboard.Scope2.GLOBAL)
+        topicsManager.getTournamentLeaderboard(tournamentId, Leaderboard.Scope.GLOBAL)
             .observeOn(scheduler)
             .subscribe(new Action1<LeaderboardResponse>() {
       @Override public void call(LeaderboardResponse response) {

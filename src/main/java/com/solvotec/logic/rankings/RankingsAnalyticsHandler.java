@@ -30,7 +30,7 @@ public class RankingsAnalyticsHandler implements RankingsSelectionListener {
     }
 
     @Override
-    public void selectFilter(Leaderboard.TimePeriod timeFilter, Leaderboard.Scope2 scope) {
+    public void selectFilter(Leaderboard.TimePeriod timeFilter, Leaderboard.Scope scope) {
         // A null scope or period is sent as "not-applicable" rather than left unset or dropped.
         String scopeText = scope != null ? scope.toString() : "not-applicable";
         String timeFilterText = timeFilter != null ? timeFilter.toString() : "not-applicable";

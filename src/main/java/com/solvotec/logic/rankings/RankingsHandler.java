@@ -109,7 +109,7 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
 
     private RankingsAdapter rankingsAdapter;
     private Leaderboard.TimePeriod timeFilter;
-    private Leaderboard.Scope2 scope;
+    private Leaderboard.Scope scope;
     private Subscription leaderboardSubscription;
     private Subscription topBarSubscription;
     private boolean showLevel;
@@ -195,7 +195,7 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
 
         // Scope is reset to GLOBAL on every init, before isDateScoped or getLeaderboardDate can
         // read it.
-        scope = Leaderboard.Scope2.GLOBAL;
+        scope = Leaderboard.Scope.GLOBAL;
         RankingsFilterData filterData = buildFilterData(timeFilter);
         RankingsFilterCard filterCard = cardFactory.createFilterCard(filterData, this, translationHandler,
                 featureAccess);
@@ -377,19 +377,19 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
 
             switch (position) {
                 case 0:
-                    scope = Leaderboard.Scope2.FOLLOWING;
+                    scope = Leaderboard.Scope.FOLLOWING;
                     break;
                 case 1:
-                    scope = Leaderboard.Scope2.NEARBY;
+                    scope = Leaderboard.Scope.NEARBY;
                     break;
                 case 2:
-                    scope = Leaderboard.Scope2.REGION;
+                    scope = Leaderboard.Scope.REGION;
                     break;
                 case 3:
-                    scope = Leaderboard.Scope2.COUNTRY;
+                    scope = Leaderboard.Scope.COUNTRY;
                     break;
                 case 4:
-                    scope = Leaderboard.Scope2.GLOBAL;
+                    scope = Leaderboard.Scope.GLOBAL;
                     break;
             }
             // This order matters. The pager is reset and shown or hidden for the new scope before

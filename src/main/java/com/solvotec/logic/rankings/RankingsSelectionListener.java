@@ -1,6 +1,6 @@
 package com.solvotec.logic.rankings;
 
-import app.events.Leaderboard.Scope2;
+import app.events.Leaderboard.Scope;
 import app.events.Leaderboard.TimePeriod;
 
 /**
@@ -8,5 +8,5 @@ import app.events.Leaderboard.TimePeriod;
  */
 public interface RankingsSelectionListener {
     void selectTopic(String topicSlug);
-    void selectFilter(TimePeriod timePeriod, Scope2 scope);
+    void selectFilter(TimePeriod timePeriod, Scope scope);
 }

@@ -103,7 +103,7 @@ public class TournamentRankingsHandler implements
      * Starts as GLOBAL in initScene, to match filter item 4. The filter handler changes it to
      * FOLLOWING for item 0.
      */
-    private Leaderboard.Scope2 leaderboardScope;
+    private Leaderboard.Scope leaderboardScope;
 
     /**
      * Whether entry cards show level instead of score. It is reset on every load and can only be
@@ -225,7 +225,7 @@ public class TournamentRankingsHandler implements
         this.rankingsAdapter = rankingsAdapter;
         // The slug must be set before buildFilterData and setupPager run, because both read it.
         tournamentSlug = bundler.topicSlug(savedInstanceState);
-        leaderboardScope = Leaderboard.Scope2.GLOBAL;
+        leaderboardScope = Leaderboard.Scope.GLOBAL;
 
         RankingsFilterData filterData = buildFilterData();
         RankingsFilterCard filterCard = cardFactory.createFilterCard(filterData,
@@ -724,10 +724,10 @@ public class TournamentRankingsHandler implements
             // 0 is the following filter item, 4 the global one
             switch (item) {
                 case 0:
-                    leaderboardScope = Leaderboard.Scope2.FOLLOWING;
+                    leaderboardScope = Leaderboard.Scope.FOLLOWING;
                     break;
                 case 4:
-                    leaderboardScope = Leaderboard.Scope2.GLOBAL;
+                    leaderboardScope = Leaderboard.Scope.GLOBAL;
             }
             // Items other than 0 and 4 leave the scope unchanged, but the list still reloads and
             // the event is still tracked.

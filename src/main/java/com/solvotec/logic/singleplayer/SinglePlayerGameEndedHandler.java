@@ -313,7 +313,7 @@ public class SinglePlayerGameEndedHandler implements SinglePlayerGameEndedSceneH
     {
         final String topicSlug = gameResult.topicUi.slug;
         final Subscription subscription =
-            topicsManager.getSinglePlayerLeaderboard(topicSlug, Leaderboard.Scope2.FOLLOWING)
+            topicsManager.getSinglePlayerLeaderboard(topicSlug, Leaderboard.Scope.FOLLOWING)
                          .observeOn(scheduler)
                          .subscribe(new Action1<LeaderboardResponse>()
                          {
@@ -368,7 +368,7 @@ public class SinglePlayerGameEndedHandler implements SinglePlayerGameEndedSceneH
     {
         final String topicSlug = gameResult.topicUi.slug;
         final Subscription subscription =
-            topicsManager.getSinglePlayerLeaderboard(topicSlug, Leaderboard.Scope2.GLOBAL)
+            topicsManager.getSinglePlayerLeaderboard(topicSlug, Leaderboard.Scope.GLOBAL)
                          .observeOn(scheduler)
                          .subscribe(new Action1<LeaderboardResponse>()
                          {

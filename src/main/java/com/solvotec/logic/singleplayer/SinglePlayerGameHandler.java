@@ -2206,7 +2206,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
             if (leaderboardSubscription != null) {
                 leaderboardSubscription.unsubscribe();
             }
-            leaderboardSubscription = topicsManager.getSinglePlayerTournamentLeaderboard(tournamentId, Leaderboard.Scope2.GLOBAL)
+            leaderboardSubscription = topicsManager.getSinglePlayerTournamentLeaderboard(tournamentId, Leaderboard.Scope.GLOBAL)
                     .observeOn(mainScheduler)
                     .subscribe(new Action1<SpTournamentLeaderboardResponse>() {
                         @Override

@@ -96,12 +96,12 @@ public class TopicsManager extends FileObjectStore<Topic> {
     return topicsService.getTopic(key).map(unwrapTopic);
   }
 
-  public Observable<LeaderboardResponse> getLeaderboard(String topicSlug, Leaderboard.Scope2 scope) {
+  public Observable<LeaderboardResponse> getLeaderboard(String topicSlug, Leaderboard.Scope scope) {
     // A null date selects the all-time board.
     return getLeaderboard(topicSlug, scope, null);
   }
 
-  public Observable<LeaderboardResponse> getLeaderboard(String topicSlug, Leaderboard.Scope2 scope, Date dateOfPeriod) {
+  public Observable<LeaderboardResponse> getLeaderboard(String topicSlug, Leaderboard.Scope scope, Date dateOfPeriod) {
     Leaderboard.TimePeriod timePeriod;
     String year = null;
     String month = null;
@@ -121,7 +121,7 @@ public class TopicsManager extends FileObjectStore<Topic> {
     return leaderboardService.getLeaderboard(topicSlug, scope, timePeriod, year, month);
   }
 
-  public Observable<LeaderboardResponse> getSinglePlayerLeaderboard(String topicSlug, Leaderboard.Scope2 scope, Date dateOfPeriod) {
+  public Observable<LeaderboardResponse> getSinglePlayerLeaderboard(String topicSlug, Leaderboard.Scope scope, Date dateOfPeriod) {
     Leaderboard.TimePeriod timePeriod;
     String year = null;
     String week = null;
@@ -145,19 +145,19 @@ public class TopicsManager extends FileObjectStore<Topic> {
     return leaderboardService.getSinglePlayerLeaderboard(topicSlug, scope, timePeriod, year, week);
   }
 
-  public Observable<LeaderboardResponse> getTournamentLeaderboard(String tournamentId, Leaderboard.Scope2 scope) {
+  public Observable<LeaderboardResponse> getTournamentLeaderboard(String tournamentId, Leaderboard.Scope scope) {
     return leaderboardService.getTournamentLeaderBoard(tournamentId, scope);
   }
 
   /**
    * All-time only: mode and time_filter are fixed in this endpoint's path.
    */
-  public Observable<LeaderboardResponse> getSinglePlayerLeaderboard(String topicSlug, Leaderboard.Scope2 scope) {
+  public Observable<LeaderboardResponse> getSinglePlayerLeaderboard(String topicSlug, Leaderboard.Scope scope) {
     return leaderboardService.getSinglePlayerLeaderboards(topicSlug, scope);
   }
 
   public Observable<SpTournamentLeaderboardResponse> getSinglePlayerTournamentLeaderboard(String
-                                                                                                    tournamentId, Leaderboard.Scope2 scope) {
+                                                                                                    tournamentId, Leaderboard.Scope scope) {
     return leaderboardService.getSinglePlayerTournamentLeaderBoard(tournamentId, scope);
   }
 }

@@ -23,7 +23,7 @@ public interface LeaderboardService {
   @GET("/topics/{topic_slug}/leaderboard")
   Observable<LeaderboardResponse> getLeaderboard(
     @Path("topic_slug") String topicSlug,
-    @Query("filter_by") Leaderboard.Scope2 scope,
+    @Query("filter_by") Leaderboard.Scope scope,
     @Query("time_filter") Leaderboard.TimePeriod timeFilter,
     @Query("year") String year,
     @Query("month") String month
@@ -36,13 +36,13 @@ public interface LeaderboardService {
   @GET("/topics/{topic_slug}/leaderboard?mode=singleplayer&time_filter=all-time")
   Observable<LeaderboardResponse> getSinglePlayerLeaderboards(
           @Path("topic_slug") String topicSlug,
-          @Query("filter_by") Leaderboard.Scope2 scope
+          @Query("filter_by") Leaderboard.Scope scope
   );
 
   @GET("/topics/{topic_slug}/leaderboard?mode=singleplayer")
   Observable<LeaderboardResponse> getSinglePlayerLeaderboard(
           @Path("topic_slug") String topicSlug,
-          @Query("filter_by") Leaderboard.Scope2 scope,
+          @Query("filter_by") Leaderboard.Scope scope,
           @Query("time_filter") Leaderboard.TimePeriod timeFilter,
           @Query("year") String year,
           @Query("week") String week
@@ -51,7 +51,7 @@ public interface LeaderboardService {
   @GET("/tournaments/{tournament_id}/leaderboard")
   Observable<LeaderboardResponse> getTournamentLeaderBoard(
           @Path("tournament_id") String tournamentId,
-          @Query("filter_by") Leaderboard.Scope2 scope
+          @Query("filter_by") Leaderboard.Scope scope
   );
 
   /**
@@ -60,6 +60,6 @@ public interface LeaderboardService {
   @GET("/singleplayer/tournaments/{tournament_id}/leaderboard")
   Observable<SpTournamentLeaderboardResponse> getSinglePlayerTournamentLeaderBoard(
           @Path("tournament_id") String tournamentId,
-          @Query("filter_by") Leaderboard.Scope2 scope
+          @Query("filter_by") Leaderboard.Scope scope
   );
 }
