@@ -99,11 +99,11 @@ public class BannerCard extends BaseCardView<BannerCardDataUi, BannerCardHandler
     protected void setupCardView(Context context, ViewHolder viewHolder) {
         cardViewHolder = viewHolder;
         BannerCardDataUi dataUi = getCardData();
-        LinearLayout linearLayout = ((ViewHolder) getViewHolder()).rootView;
+        LinearLayout linearLayout = getViewHolder().rootView;
         // The layout params of the root and the RecyclerView are captured here and set again at
         // the end of setup.
         ViewGroup.LayoutParams rootLayoutParams = linearLayout.getLayoutParams();
-        RecyclerView recyclerView = ((ViewHolder) getViewHolder()).recyclerView;
+        RecyclerView recyclerView = getViewHolder().recyclerView;
         ViewGroup.LayoutParams xmlLayoutParams = recyclerView.getLayoutParams();
         linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -113,7 +113,7 @@ public class BannerCard extends BaseCardView<BannerCardDataUi, BannerCardHandler
         recyclerView.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.setVisibility(View.VISIBLE);
-        ((ViewHolder) cardViewHolder).circlePageIndicator.setCount(getCardData().dataUis.size());
+        cardViewHolder.circlePageIndicator.setCount(getCardData().dataUis.size());
         bannerCardRecyclerAdapter = new BannerCardRecyclerAdapter(dataUi.dataUis, getCardHandler(), imgixDeviceMetricsHelper, imgix, translationHandler, picasso);
         recyclerView.setAdapter(bannerCardRecyclerAdapter);
         recyclerView.setItemAnimator(new FadeItemAnimator());
@@ -172,7 +172,7 @@ public class BannerCard extends BaseCardView<BannerCardDataUi, BannerCardHandler
     @Override
     protected void updateCardView() {
         super.updateCardView();
-        ((ViewHolder) cardViewHolder).recyclerView.getAdapter().notifyDataSetChanged();
+        cardViewHolder.recyclerView.getAdapter().notifyDataSetChanged();
         // The timer is cancelled and set to null so autoScroll's null check lets a new timer
         // start. The position resets to the first page.
         if (countdownTimer != null) {
@@ -183,10 +183,10 @@ public class BannerCard extends BaseCardView<BannerCardDataUi, BannerCardHandler
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                autoScroll(((ViewHolder) getViewHolder()).recyclerView);
+                autoScroll(getViewHolder().recyclerView);
             }
         });
-        ((ViewHolder) cardViewHolder).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        cardViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -197,7 +197,7 @@ public class BannerCard extends BaseCardView<BannerCardDataUi, BannerCardHandler
                 // Updates the dot only when scrolling settles. The modulo keeps the index within
                 // the dot count, and it needs a non-empty dataUis.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ((ViewHolder) cardViewHolder).circlePageIndicator.setSelection(((LinearLayoutManager) recyclerView.getLayoutManager())
+                    cardViewHolder.circlePageIndicator.setSelection(((LinearLayoutManager) recyclerView.getLayoutManager())
                             .findFirstVisibleItemPosition() % getCardData().dataUis.size());
                 }
             }

@@ -38,7 +38,7 @@ public class WinStreakCard extends BaseCardView<WinStreakDataUi, WinStreakCardHa
     protected void setupCardView(Context context, ViewHolder holder) {
         // The translation key gets two arguments in this order: current streak count, then
         // required wins.
-        holder.tvWwinstreak.setText(translationHandler.translate("[[multiplayer.winstreak]]", new Object[]{((WinStreakDataUi) getCardData()).winStreakCount, ((WinStreakDataUi) getCardData()).requiredWins}));
+        holder.tvWwinstreak.setText(translationHandler.translate("[[multiplayer.winstreak]]", new Object[]{getCardData().winStreakCount, getCardData().requiredWins}));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,13 +49,13 @@ public class WinStreakCard extends BaseCardView<WinStreakDataUi, WinStreakCardHa
 
         // The bar's range is requiredWins. For example, winStreakCount 3 with requiredWins 5 fills
         // three fifths of the bar.
-        holder.progressBar.setMax(((WinStreakDataUi) getCardData()).requiredWins);
-        holder.progressBar.setProgress(((WinStreakDataUi) getCardData()).winStreakCount);
+        holder.progressBar.setMax(getCardData().requiredWins);
+        holder.progressBar.setProgress(getCardData().winStreakCount);
         holder.progressBar.setSecondaryProgressColor(context.getResources().getColor(R.color.white));
         holder.progressBar.setProgressColor(context.getResources().getColor(R.color.green_primary));
         // Secondary progress set to the maximum draws the full track in white behind the green
         // streak.
-        holder.progressBar.setSecondaryProgress(((WinStreakDataUi) getCardData()).requiredWins);
+        holder.progressBar.setSecondaryProgress(getCardData().requiredWins);
         holder.progressBar.setDrawRoundRectProgressbar(true);
         holder.progressBar.setVisibility(View.VISIBLE);
     }

@@ -92,7 +92,7 @@ public class PersonIconsRowCard extends BaseCardView<PersonsIconsRowDataUi, Base
      */
     protected void setupCardView(final Context context, ViewHolder cardViewHolder) {
         // Read from the holder stored by the base class, not from the parameter.
-        int childCount = ((ViewHolder) this.cardViewHolder).topicGrid.getChildCount();
+        int childCount = this.cardViewHolder.topicGrid.getChildCount();
         if (getCardData().seeAll) {
             cardViewHolder.seeAllButton.setVisibility(View.VISIBLE);
             cardViewHolder.seeAllButton.setOnClickListener(this);
@@ -107,12 +107,12 @@ public class PersonIconsRowCard extends BaseCardView<PersonsIconsRowDataUi, Base
         if (childCount != 0) {
             return;
         }
-        final RecyclerView scrollableTopicGrid = ((ViewHolder) getViewHolder()).scrollableTopicGrid;
+        final RecyclerView scrollableTopicGrid = getViewHolder().scrollableTopicGrid;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         scrollableTopicGrid.setLayoutManager(layoutManager);
         // The horizontal RecyclerView replaces the static grid; only one of the two is visible.
         scrollableTopicGrid.setVisibility(View.VISIBLE);
-        ((ViewHolder) getViewHolder()).topicGrid.setVisibility(View.GONE);
+        getViewHolder().topicGrid.setVisibility(View.GONE);
         // The adapter gets the card's own list and the card handler, so item clicks go straight to
         // the card handler.
         PersonCardRecyclerAdapter iconsRecyclerAdapter = new PersonCardRecyclerAdapter(picasso, context, getCardData().personDataUis, getCardHandler());
@@ -121,9 +121,9 @@ public class PersonIconsRowCard extends BaseCardView<PersonsIconsRowDataUi, Base
         // With no header content, the header is left as laid out.
         if (getCardData().headerContent != null) {
 
-            ((ViewHolder) this.cardViewHolder).headerContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxHeaderSize);
-            new TextViewFitter(((ViewHolder) this.cardViewHolder).headerContent);
-            ((ViewHolder) this.cardViewHolder).headerContent.setText(getCardData().headerContent);
+            this.cardViewHolder.headerContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, maxHeaderSize);
+            new TextViewFitter(this.cardViewHolder.headerContent);
+            this.cardViewHolder.headerContent.setText(getCardData().headerContent);
         }
     }
 

@@ -70,19 +70,19 @@ public class NotificationChallengeCard extends BaseCardView<NotificationChalleng
         // Listeners are re-set on each update. svTopic gets none, so tapping the topic image calls
         // no handler.
         NotificationChallengeUi card = getCardData();
-        ((ViewHolder) cardViewHolder).tvMainText.setText(card.mainText.createSpannable(styleSheet));
-        ((ViewHolder) cardViewHolder).hideChallenge.setOnClickListener(this);
-        ((ViewHolder) cardViewHolder).acceptChallenge.setOnClickListener(this);
-        ((ViewHolder) cardViewHolder).svPlayer.setOnClickListener(this);
+        cardViewHolder.tvMainText.setText(card.mainText.createSpannable(styleSheet));
+        cardViewHolder.hideChallenge.setOnClickListener(this);
+        cardViewHolder.acceptChallenge.setOnClickListener(this);
+        cardViewHolder.svPlayer.setOnClickListener(this);
         // The background is scaled to the measured view size and center-cropped.
-        picasso.load(card.backgroundUrl).fit().centerCrop().into(((ViewHolder) cardViewHolder).background);
+        picasso.load(card.backgroundUrl).fit().centerCrop().into(cardViewHolder.background);
 
         // Both branches set the energy view, so a reused holder does not keep an earlier charge
         // state.
         if (isChargeEnabled) {
-            ((ViewHolder) cardViewHolder).acceptChallenge.setUpAndShowEnergyView(chargeEnergy);
+            cardViewHolder.acceptChallenge.setUpAndShowEnergyView(chargeEnergy);
         } else {
-            ((ViewHolder) cardViewHolder).acceptChallenge.hideEnergyView();
+            cardViewHolder.acceptChallenge.hideEnergyView();
         }
 
         // The base update runs after this card's own binding.
@@ -99,11 +99,11 @@ public class NotificationChallengeCard extends BaseCardView<NotificationChalleng
         int id = view.getId();
         // Ids are compared against the bound views, not resource constants, so they must be unique
         // within the card.
-        if (id == ((ViewHolder) cardViewHolder).acceptChallenge.getId()) {
+        if (id == cardViewHolder.acceptChallenge.getId()) {
             getCardHandler().onAccept(this, getCardData().tag);
-        } else if (id == ((ViewHolder) cardViewHolder).hideChallenge.getId()) {
+        } else if (id == cardViewHolder.hideChallenge.getId()) {
             getCardHandler().onHide(this, getCardData().tag);
-        } else if (id == ((ViewHolder) cardViewHolder).svPlayer.getId()) {
+        } else if (id == cardViewHolder.svPlayer.getId()) {
             getCardHandler().onLink(this, NotificationLink.MAIN_IMAGE, getCardData().tag, null);
         }
     }

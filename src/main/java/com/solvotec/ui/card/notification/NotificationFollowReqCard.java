@@ -59,11 +59,11 @@ public class NotificationFollowReqCard extends BaseCardView<NotificationFollower
      */
     @Override
     protected void updateCardView() {
-        ((ViewHolder) cardViewHolder).tvText.setText(getCardData().mainText.createSpannable(styleSheet));
-        ((ViewHolder) cardViewHolder).acceptFriendRequest.setOnClickListener(this);
-        ((ViewHolder) cardViewHolder).hideFriendRequest.setOnClickListener(this);
-        ((ViewHolder) cardViewHolder).svPlayer.setOnClickListener(this);
-        ((ViewHolder) cardViewHolder).tvText.setOnClickListener(this);
+        cardViewHolder.tvText.setText(getCardData().mainText.createSpannable(styleSheet));
+        cardViewHolder.acceptFriendRequest.setOnClickListener(this);
+        cardViewHolder.hideFriendRequest.setOnClickListener(this);
+        cardViewHolder.svPlayer.setOnClickListener(this);
+        cardViewHolder.tvText.setOnClickListener(this);
         super.updateCardView();
     }
 
@@ -77,11 +77,11 @@ public class NotificationFollowReqCard extends BaseCardView<NotificationFollower
         int id = view.getId();
         // Accept and hide report the tag. A tap on the player image is reported as a MAIN_IMAGE
         // link with null data.
-        if (id == ((ViewHolder) cardViewHolder).acceptFriendRequest.getId()) {
+        if (id == cardViewHolder.acceptFriendRequest.getId()) {
             getCardHandler().onAccept(this, getCardData().tag);
-        } else if (id == ((ViewHolder) cardViewHolder).hideFriendRequest.getId()) {
+        } else if (id == cardViewHolder.hideFriendRequest.getId()) {
             getCardHandler().onHide(this, getCardData().tag);
-        } else if (id == ((ViewHolder) cardViewHolder).svPlayer.getId()) {
+        } else if (id == cardViewHolder.svPlayer.getId()) {
             getCardHandler().onLink(this, NotificationLink.MAIN_IMAGE, getCardData().tag, null);
         }
     }

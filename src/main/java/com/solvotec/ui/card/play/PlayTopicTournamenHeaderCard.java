@@ -93,7 +93,7 @@ public class PlayTopicTournamenHeaderCard extends
      * Returns null until a view holder is bound.
      */
     @Override public EditText getSearchEditText() {
-        ViewHolder vh = (ViewHolder) getViewHolder();
+        ViewHolder vh = getViewHolder();
         if (vh != null) {
             return vh.opponentSearch;
         } else {
@@ -127,7 +127,7 @@ public class PlayTopicTournamenHeaderCard extends
      * Does nothing when no view holder is bound yet.
      */
     private void setHeaderVisibility(int visibility) {
-        ViewHolder vh = (ViewHolder) getViewHolder();
+        ViewHolder vh = getViewHolder();
         if (vh != null) {
             vh.setHeaderVisibility(visibility);
         }

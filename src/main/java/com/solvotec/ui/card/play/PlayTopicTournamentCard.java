@@ -593,13 +593,13 @@ public class PlayTopicTournamentCard extends BaseCardView<TopicUi, BaseCardHandl
      * disabled.
      */
     public void disableFreeCoinsButton() {
-        ((ViewHolder) this.cardViewHolder).freeCoinGroup.setEnabled(false);
-        ((ViewHolder) this.cardViewHolder).freeCoinGroup.setAlpha(0.5F);
+        this.cardViewHolder.freeCoinGroup.setEnabled(false);
+        this.cardViewHolder.freeCoinGroup.setAlpha(0.5F);
     }
 
     public void enableFreeCoinsButton() {
-        ((ViewHolder) this.cardViewHolder).freeCoinGroup.setEnabled(true);
-        ((ViewHolder) this.cardViewHolder).freeCoinGroup.setAlpha(1F);
+        this.cardViewHolder.freeCoinGroup.setEnabled(true);
+        this.cardViewHolder.freeCoinGroup.setAlpha(1F);
     }
 
     public void onRotation() {

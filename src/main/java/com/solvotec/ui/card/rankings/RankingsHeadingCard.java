@@ -32,7 +32,7 @@ public class RankingsHeadingCard extends BaseCardView<Void, RankingsEntryHandler
 
     @Override
     protected void updateCardView() {
-        TextView scoreView = ((ViewHolder) getViewHolder()).scoreView;
+        TextView scoreView = getViewHolder().scoreView;
 
         // Same branching order as RankingsEntryCard.updateCardView: weekly first, then showLevel.
         // Keep the label in step with the scores shown below it.

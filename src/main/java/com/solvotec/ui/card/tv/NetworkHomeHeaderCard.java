@@ -142,7 +142,7 @@ public class NetworkHomeHeaderCard extends BaseCardView<NetworkHomeHeaderDataUi,
      * look. This needs context, which is set during setupCardView.
      */
     public void followed(boolean isFollowed) {
-        ViewHolder viewHolder = (ViewHolder) getViewHolder();
+        ViewHolder viewHolder = getViewHolder();
         TextView followBtnTxt = viewHolder.followBtn;
         if(isFollowed) {
             followBtnTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_button_unfollow, 0, 0, 0);

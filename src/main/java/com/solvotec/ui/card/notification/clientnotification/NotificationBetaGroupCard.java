@@ -31,7 +31,7 @@ public class NotificationBetaGroupCard
         // reused for another item.
         this.cardViewHolder.setIsRecyclable(false);
 
-        ViewHolder vh = (ViewHolder) cardViewHolder;
+        ViewHolder vh = cardViewHolder;
         vh.btnCheckItOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

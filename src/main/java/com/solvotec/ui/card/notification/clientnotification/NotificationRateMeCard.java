@@ -50,23 +50,23 @@ public class NotificationRateMeCard
         this.cardViewHolder.setIsRecyclable(false);
 
         // The local btnRight holds the holder's btnLeft, which takes SHOW_REVIEW_APP.
-        RateMeButton btnRight = ((ViewHolder) this.cardViewHolder).btnLeft;
+        RateMeButton btnRight = this.cardViewHolder.btnLeft;
         btnRight.setOnClickListener(this);
         updateButton(btnRight, "[[notifications-scene.love-it]]", R.color.red_primary, R.drawable.love_it,
                 ButtonAction.SHOW_REVIEW_APP);
 
-        RateMeButton btnMiddle = ((ViewHolder) this.cardViewHolder).btnMiddle;
+        RateMeButton btnMiddle = this.cardViewHolder.btnMiddle;
         btnMiddle.setOnClickListener(this);
         updateButton(btnMiddle, "[[notifications-scene.hate-it]]", R.color.blue_primary, R.drawable.its_crap,
                 ButtonAction.SHOW_FEEDBACK);
 
-        RateMeButton btnDismiss = ((ViewHolder) this.cardViewHolder).btnDismiss;
+        RateMeButton btnDismiss = this.cardViewHolder.btnDismiss;
         btnDismiss.setOnClickListener(this);
         // Dismiss gets a null tag. onClick handles it by id before the tag is read.
         updateButton(btnDismiss, "[[notifications-scene.dismiss]]", R.color.gray_primary_lighter, R.drawable.dismiss,
                 null);
 
-        ((ViewHolder) this.cardViewHolder).tvCopyText.setText("[[notifications-scene.rate-me-maybe]]");
+        this.cardViewHolder.tvCopyText.setText("[[notifications-scene.rate-me-maybe]]");
 
         // Buttons start invisible so the staggered fades at 1000, 1200 and 1400 ms bring them in
         // one after another. This happens after the copy text, which fades in from 400 ms.
@@ -77,8 +77,8 @@ public class NotificationRateMeCard
         animateButtonIn(btnMiddle, 1200);
         animateButtonIn(btnDismiss, 1400);
 
-        ((ViewHolder) this.cardViewHolder).tvCopyText.setAlpha(0);
-        ((ViewHolder) this.cardViewHolder).tvCopyText
+        this.cardViewHolder.tvCopyText.setAlpha(0);
+        this.cardViewHolder.tvCopyText
                 .animate()
                     .setInterpolator(new AccelerateDecelerateInterpolator())
                     .setStartDelay(400)
@@ -134,10 +134,10 @@ public class NotificationRateMeCard
     public void onClick(View _v) {
         // The current copy text goes with every callback, so handlers can tell which stage of the
         // prompt was showing.
-        final String copyText = ((ViewHolder) cardViewHolder).tvCopyText.getText().toString();
+        final String copyText = cardViewHolder.tvCopyText.getText().toString();
         // Dismiss is matched by id because its tag is null. A null tag reaching the switch below
         // would throw NullPointerException.
-        if (_v.getId() == ((ViewHolder) cardViewHolder).btnDismiss.getId()) {
+        if (_v.getId() == cardViewHolder.btnDismiss.getId()) {
             getCardHandler().onDismiss(this, copyText);
             return;
         }
@@ -212,7 +212,7 @@ public class NotificationRateMeCard
     }
 
     private void bounceDismissButton() {
-        final RateMeButton btnDismiss = ((ViewHolder) cardViewHolder).btnDismiss;
+        final RateMeButton btnDismiss = cardViewHolder.btnDismiss;
 
         final float dismissX = btnDismiss.getX();
         // Example: x=600, width=200, paddingLeft=20 gives 600 - (100 + 10) = 490.
@@ -253,7 +253,7 @@ public class NotificationRateMeCard
 
     private ObjectAnimator createLeftButtonAnimator(final String newCopyText, final @ColorRes int
             newTextColor, final @DrawableRes int newImage, final ButtonAction newButtonAction) {
-        final RateMeButton btnLeft = ((ViewHolder) cardViewHolder).btnLeft;
+        final RateMeButton btnLeft = cardViewHolder.btnLeft;
 
         // Mirrors the dismiss shift using right padding. Example: x=100, width=200,
         // paddingRight=20 gives 100 + 110 = 210. It is computed from the layout before the fade
@@ -280,12 +280,12 @@ public class NotificationRateMeCard
 
     private ObjectAnimator createMiddleButtonAnimator() {
         final ObjectAnimator anim = ObjectAnimator
-                .ofFloat(((ViewHolder) cardViewHolder).btnMiddle, "alpha", 1f, 0f)
+                .ofFloat(cardViewHolder.btnMiddle, "alpha", 1f, 0f)
                 .setDuration(200);
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ((ViewHolder) cardViewHolder).btnMiddle.setVisibility(View.INVISIBLE);
+                cardViewHolder.btnMiddle.setVisibility(View.INVISIBLE);
             }
         });
         return anim;
@@ -293,13 +293,13 @@ public class NotificationRateMeCard
 
     private ObjectAnimator createTextFadeOutAnimator(final String newText) {
         final ObjectAnimator anim = ObjectAnimator
-                .ofFloat(((ViewHolder) cardViewHolder).tvCopyText, "alpha", 1f, 0f)
+                .ofFloat(cardViewHolder.tvCopyText, "alpha", 1f, 0f)
                 .setDuration(400);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ((ViewHolder) cardViewHolder).tvCopyText.setText(newText);
+                cardViewHolder.tvCopyText.setText(newText);
             }
         });
         return anim;
@@ -307,7 +307,7 @@ public class NotificationRateMeCard
 
     private ObjectAnimator createTextFadeInAnimator() {
         final ObjectAnimator anim = ObjectAnimator
-                .ofFloat(((ViewHolder) cardViewHolder).tvCopyText, "alpha", 0f, 1f)
+                .ofFloat(cardViewHolder.tvCopyText, "alpha", 0f, 1f)
                 .setDuration(400);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         // Added on top of playing after the fade-out, so the text stays blank for 200 ms.

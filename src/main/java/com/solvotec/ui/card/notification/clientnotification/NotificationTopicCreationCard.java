@@ -45,7 +45,7 @@ public class NotificationTopicCreationCard
         StyledText styledText = styleFactory.processStyleFromTranslationKey("[[notifications-scene.topic-creation]]",
                 Replacement.highlight("trivia.example"));
 
-        ViewHolder vh = (ViewHolder) cardViewHolder;
+        ViewHolder vh = cardViewHolder;
         vh.text.setText(styledText.createSpannable(StyleSheet.fromStyle(context, R.style
                 .notification_topic_creation_text_parameter)));
 

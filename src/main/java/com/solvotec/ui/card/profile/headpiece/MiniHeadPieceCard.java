@@ -120,10 +120,10 @@ public class MiniHeadPieceCard extends BaseCardView<MiniHeadPieceDataUi, BaseHea
                     cardHandler.onGamesClicked(true);
                     break;
                 case FOLLOWERS:
-                    cardHandler.onFollowersClicked(v, ((MiniHeadPieceDataUi) getCardData()).playerId);
+                    cardHandler.onFollowersClicked(v, getCardData().playerId);
                     break;
                 case FOLLOWING:
-                    cardHandler.onFollowingClicked(v, ((MiniHeadPieceDataUi) getCardData()).playerId);
+                    cardHandler.onFollowingClicked(v, getCardData().playerId);
                     break;
                 // All four wallet counters lead to the same handler call.
                 case COINS:
@@ -133,10 +133,10 @@ public class MiniHeadPieceCard extends BaseCardView<MiniHeadPieceDataUi, BaseHea
                     cardHandler.onGemsCountClicked();
                     break;
                 case NAME:
-                    cardHandler.onProfileNameClicked(((MiniHeadPieceDataUi) getCardData()).playerId);
+                    cardHandler.onProfileNameClicked(getCardData().playerId);
                     break;
                 case ROOT_VIEW:
-                    cardHandler.onRootViewClicked(((MiniHeadPieceDataUi) getCardData()).playerId);
+                    cardHandler.onRootViewClicked(getCardData().playerId);
                     break;
                 case FREE_COIN:
                     cardHandler.onFreeAdClicked();
