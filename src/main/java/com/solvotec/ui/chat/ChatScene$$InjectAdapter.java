@@ -50,8 +50,8 @@ public final class ChatScene$$InjectAdapter extends Binding<ChatScene> implement
 
     @Override
     public void injectMembers(ChatScene object) {
-        object.picasso = (Picasso) this.picasso.get();
-        object.sceneHandler = (ChatSceneHandler) this.sceneHandler.get();
+        object.picasso = this.picasso.get();
+        object.sceneHandler = this.sceneHandler.get();
         this.supertype.injectMembers(object);
     }
 }
