@@ -48,7 +48,7 @@ public class AdFreeClaimedPopup extends PopupNotification<AdFreeClaimedPopup.Vie
         if (getStartAndEndPositionOfAdFreeTimeLimitText() != null) {
             // Colours characters 26 to 38 green, since the end index is exclusive, e.g. 13
             // characters. The English text must be at least 39 characters long or setSpan throws.
-            s1.setSpan(new ForegroundColorSpan(Color.parseColor("#99cc00")), (Integer) getStartAndEndPositionOfAdFreeTimeLimitText().first, (Integer) getStartAndEndPositionOfAdFreeTimeLimitText().second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s1.setSpan(new ForegroundColorSpan(Color.parseColor("#99cc00")), getStartAndEndPositionOfAdFreeTimeLimitText().first, getStartAndEndPositionOfAdFreeTimeLimitText().second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         viewHolder.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override

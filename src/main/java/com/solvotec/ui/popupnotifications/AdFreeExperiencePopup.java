@@ -50,7 +50,7 @@ public class AdFreeExperiencePopup extends PopupNotification<AdFreeExperiencePop
         if (getStartAndEndPositionOfAdFreeTimeLimitText() != null) {
             // Colours characters 34 to 43 green, since the end index is exclusive: 10 characters.
             // The English text must be at least 44 characters long.
-            s1.setSpan(new ForegroundColorSpan(Color.parseColor("#99cc00")), (Integer) getStartAndEndPositionOfAdFreeTimeLimitText().first, (Integer) getStartAndEndPositionOfAdFreeTimeLimitText().second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s1.setSpan(new ForegroundColorSpan(Color.parseColor("#99cc00")), getStartAndEndPositionOfAdFreeTimeLimitText().first, getStartAndEndPositionOfAdFreeTimeLimitText().second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         viewHolder.closeButton.setOnClickListener(new View.OnClickListener() {
