@@ -46,7 +46,7 @@ public class TournamentXPromoCard extends BaseCardView<TournamentXPromoCardDataU
         // Stored first, because the cast below and updateCardView read the holder through this
         // field.
         this.cardViewHolder = viewHolder;
-        ((ViewHolder) cardViewHolder).circlePageIndicator.setCount(getCardData().tournamentXPromoDataUi.size());
+        cardViewHolder.circlePageIndicator.setCount(getCardData().tournamentXPromoDataUi.size());
         // The indicator count above is the list size, so indicator positions line up with adapter
         // positions.
         RecyclerView myList = getViewHolder().recyclerView;
@@ -77,9 +77,9 @@ public class TournamentXPromoCard extends BaseCardView<TournamentXPromoCardDataU
      */
     @Override protected void updateCardView() {
         super.updateCardView();
-        ((ViewHolder) cardViewHolder).recyclerView.smoothScrollToPosition(0);
-        ((ViewHolder) cardViewHolder).circlePageIndicator.setSelection(0);
-        ((ViewHolder) cardViewHolder).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        cardViewHolder.recyclerView.smoothScrollToPosition(0);
+        cardViewHolder.circlePageIndicator.setSelection(0);
+        cardViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -95,7 +95,7 @@ public class TournamentXPromoCard extends BaseCardView<TournamentXPromoCardDataU
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                    ((ViewHolder) cardViewHolder).circlePageIndicator.setSelection(firstVisibleItemPosition);
+                    cardViewHolder.circlePageIndicator.setSelection(firstVisibleItemPosition);
                 }
             }
         });
