@@ -70,12 +70,12 @@ class QuizzySlotRecyclerAdapter(val slotDataUis: List<QuizzySlotDataUi>, val bas
             val quizzyDetails = quizzySlotDataUi.quizzyDetails
             // quizzyDetails and the tier at tierIndex must be non-null, or the binding below
             // throws.
-            val quizzyTierByIndex = quizzyDetails!!.getQuizzyTierByIndex(quizzySlotDataUi.tierIndex.toInt())
+            val quizzyTierByIndex = quizzyDetails.getQuizzyTierByIndex(quizzySlotDataUi.tierIndex.toInt())
 
             view.findViewById<GothamTextView>(R.id.slot_type_title).text=quizzySlotDataUi.title
             view.findViewById<QuizzyView>(R.id.quizzy_view).setAvatar(quizzyTierByIndex)
             view.findViewById<ArcCardView>(R.id.card_view).setBackgroundColor(quizzyTierByIndex?.backgroundTop!!)
-            view.findViewById<ArcCardView>(R.id.card_view).setArcColor(quizzyTierByIndex!!.backgroundBottom)
+            view.findViewById<ArcCardView>(R.id.card_view).setArcColor(quizzyTierByIndex.backgroundBottom)
             view.findViewById<QuizzyView>(R.id.quizzy_view).setImage()
             // A recycled holder may still carry the dimmed alpha from an empty slot, so full
             // opacity is restored before it may be dimmed again.
@@ -84,7 +84,7 @@ class QuizzySlotRecyclerAdapter(val slotDataUis: List<QuizzySlotDataUi>, val bas
             if (isDefaultQuizzy(quizzySlotDataUi.quizzyID)) {
                 view.findViewById<GothamTextView>(R.id.quizzy_title).text = translationHandler.translate("[[quizzy-slot-popup.empty]]")
             } else {
-                view.findViewById<GothamTextView>(R.id.quizzy_title).text = translationHandler.getLocalizedText(quizzyTierByIndex!!.quizzyName)
+                view.findViewById<GothamTextView>(R.id.quizzy_title).text = translationHandler.getLocalizedText(quizzyTierByIndex.quizzyName)
             }
 
 
@@ -215,7 +215,7 @@ class QuizzySlotRecyclerAdapter(val slotDataUis: List<QuizzySlotDataUi>, val bas
         if(recommendedType!= QuizzyConfig.GameMode.NONE){
             view.findViewById<LinearLayout>(R.id.slotStatusParent).visibility= View.VISIBLE
             if(slotUnlocked){
-                val isBuffActive=if(listener!=null) listener?.isBuffActive(QuizzyConfig.GameMode.values().get(view.tag as Int)) else null
+                val isBuffActive=if(listener!=null) listener.isBuffActive(QuizzyConfig.GameMode.values().get(view.tag as Int)) else null
                 if(isBuffActive == true){
                     view.findViewById<GothamTextView>(R.id.tv_recommended).setTextColor(view.context.resources.getColor(R.color.green_primary))
                     view.findViewById<GothamTextView>(R.id.tv_recommended).setText(translationHandler.translate("[[quizzy-slot-popup.buffs_active]]"))
@@ -231,14 +231,14 @@ class QuizzySlotRecyclerAdapter(val slotDataUis: List<QuizzySlotDataUi>, val bas
                 if(listener!=null){
                     // The category passed is always the recommended slot's type, not the clicked
                     // slot's type.
-                    listener?.onSlotSelected(true, QuizzyConfig.GameMode.values().get(view.tag as Int), slotDataUis.get(recommendedType.ordinal).type)
+                    listener.onSlotSelected(true, QuizzyConfig.GameMode.values().get(view.tag as Int), slotDataUis.get(recommendedType.ordinal).type)
                 }
             }else{
                 view.findViewById<ImageView>(R.id.slotStatusImage).setImageDrawable(view.context.resources.getDrawable(R.drawable.ic_cross))
                 view.findViewById<GothamTextView>(R.id.slotStatusDescription).setTextColor(view.context.resources.getColor(R.color.red_primary))
                 view.findViewById<GothamTextView>(R.id.slotStatusDescription).text=translationHandler.translate("[[quizzy-slot-popup.unavailable]]")
                 if(listener!=null){
-                    listener?.onSlotSelected(false, QuizzyConfig.GameMode.values().get(view.tag as Int), slotDataUis.get(recommendedType.ordinal).type)
+                    listener.onSlotSelected(false, QuizzyConfig.GameMode.values().get(view.tag as Int), slotDataUis.get(recommendedType.ordinal).type)
                 }
             }
 
