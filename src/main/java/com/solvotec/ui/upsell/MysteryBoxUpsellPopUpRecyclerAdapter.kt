@@ -41,7 +41,7 @@ class MysteryBoxUpsellPopUpRecyclerAdapter(private val upsellCards: ArrayList<St
         holder.itemView.findViewById<GothamTextView>(R.id.promotional_product_desc)
                 .setText(upsellProduct.description)
         holder.itemView.findViewById<GothamTextView>(R.id.promotional_product_button)
-                .setText(upsellProduct.ticketPrice?.toString()?:null)
+                .setText(upsellProduct.ticketPrice?.toString())
 
         // Price text is white when affordable and red otherwise.
         if (canAffordPurchase(upsellProduct))
@@ -57,13 +57,13 @@ class MysteryBoxUpsellPopUpRecyclerAdapter(private val upsellCards: ArrayList<St
             (holder.itemView.findViewById(R.id.promotional_product_button) as GothamTextView)
                 .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_ticket_small, 0)
             (holder.itemView.findViewById(R.id.promotional_product_button) as GothamTextView)
-                .setText(upsellProduct.ticketPrice?.toString()?:null)
+                .setText(upsellProduct.ticketPrice?.toString())
         }
         else {
             (holder.itemView.findViewById(R.id.promotional_product_button) as GothamTextView)
                 .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.gem_icon, 0)
             (holder.itemView.findViewById(R.id.promotional_product_button) as GothamTextView)
-                .setText(upsellProduct.gemsPrice?.toString()?:null)
+                .setText(upsellProduct.gemsPrice?.toString())
         }
 
         val icon = imgixHandler.modifyUrl(upsellProduct.icon, ImgixImageTarget.MYSTERY_BOX_STORE_ICON)
