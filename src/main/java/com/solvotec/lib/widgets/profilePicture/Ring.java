@@ -2,6 +2,7 @@ package com.solvotec.lib.widgets.profilePicture;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,9 +15,9 @@ public class Ring
   extends View
 {
   /**
-   * Flag 1 turns on anti-aliasing. The fill starts at colour 0, which is fully transparent.
+   * The fill starts fully transparent.
    */
-  private Paint backgroundPaint = new Paint(1);
+  private Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private Paint ringPaint;
   private int ringWidth;
   
@@ -34,7 +35,7 @@ public class Ring
   {
     super(paramContext, paramAttributeSet, paramInt);
     backgroundPaint.setStyle(Paint.Style.FILL);
-    backgroundPaint.setColor(0);
+    backgroundPaint.setColor(Color.TRANSPARENT);
   }
   
   @Override

@@ -3,6 +3,7 @@ package com.solvotec.lib.widgets.profilePicture;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -30,9 +31,8 @@ public class RingPicture
   public RingPicture(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    // -1 is MATCH_PARENT and 17 is Gravity.CENTER. All three children share this one params
-    // object.
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+    // All three children share this one params object.
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
     ring = new Ring(paramContext);
     ring.setLayoutParams(localLayoutParams);
     addView(ring);
@@ -78,7 +78,7 @@ public class RingPicture
     ring.setRing(paramInt1, paramInt2);
     // New params, with margins equal to the ring width, keep both images inside the stroke. The
     // Ring keeps its full-size params.
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
     localLayoutParams.bottomMargin = paramInt1;
     localLayoutParams.topMargin = paramInt1;
     localLayoutParams.leftMargin = paramInt1;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -33,8 +34,7 @@ public class ScoreBar
     // In the layout editor nothing is inflated and every size stays 0.
     if (!isInEditMode())
     {
-      // android.R.attr.layout_width and android.R.attr.layout_height
-      TypedArray localTypedArray = paramContext.obtainStyledAttributes(R.style.Score_Bar, new int[] { 16842996, 16842997 });
+      TypedArray localTypedArray = paramContext.obtainStyledAttributes(R.style.Score_Bar, new int[] { android.R.attr.layout_width, android.R.attr.layout_height });
       // Width and height come from the Score_Bar style and default to 0. A 0 size makes
       // createBitmap throw.
       barWidth = localTypedArray.getDimensionPixelSize(0, 0);
@@ -44,11 +44,10 @@ public class ScoreBar
       // For width 40, the fill is 26.2 wide, starting at 6.9.
       cornerRadius = (barWidth / 2.0F);
       fillWidth = (barWidth * 0.655F);
-      ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.widget_score_bar, this, true);
+      ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.widget_score_bar, this, true);
       context = paramContext;
-      Paint localPaint = new Paint(1);
-      // This is 0xFF000000, opaque black.
-      localPaint.setColor(-16777216);
+      Paint localPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      localPaint.setColor(Color.BLACK);
       localPaint.setStyle(Paint.Style.FILL);
       RectF localRectF = new RectF(0.0F, 0.0F, barWidth, barHeight);
       Bitmap localBitmap1 = Bitmap.createBitmap(barWidth, barHeight, Bitmap.Config.ARGB_8888);
@@ -75,7 +74,7 @@ public class ScoreBar
   {
     // The bar is filled in proportion to a score of 160
     float f1 = currentValue / 160.0F * barHeight;
-    Paint localPaint = new Paint(1);
+    Paint localPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     localPaint.setColor(paramInt);
     localPaint.setStyle(Paint.Style.FILL);
     Bitmap localBitmap = Bitmap.createBitmap((int)fillWidth, barHeight, Bitmap.Config.ARGB_8888);
@@ -91,7 +90,7 @@ public class ScoreBar
     ImageView localImageView = (ImageView)findViewById(R.id.changing_value);
     // This scales by the image view's laid-out height, so before layout the fill height is 0.
     float f1 = currentValue / 160.0F * localImageView.getHeight();
-    Paint localPaint = new Paint(1);
+    Paint localPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     localPaint.setStyle(Paint.Style.FILL);
     // True gives a green bar and false a red one.
     paramInt = paramBoolean ? R.color.green : R.color.red;

@@ -13,17 +13,16 @@ public class ColoredTimerView extends TimerView {
 
     public ColoredTimerView(Context context) {
         super(context);
-        // Paint(1) passes the anti-alias flag.
-        this.coloredPaint = new Paint(1);
+        this.coloredPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     public ColoredTimerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.coloredPaint = new Paint(1);
+        this.coloredPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     public ColoredTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.coloredPaint = new Paint(1);
+        this.coloredPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 }

@@ -14,8 +14,8 @@ public class TimerView extends ImageView {
         COUNTER_CLOCKWISE
     }
 
-    private Paint paint = new Paint(1);
-    private Paint secondaryPaint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint secondaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /**
      * The three constructors mirror those of ImageView, so the view can be created in code or
