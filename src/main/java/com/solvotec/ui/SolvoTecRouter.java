@@ -209,33 +209,33 @@ public class SolvoTecRouter implements Router {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data, @Nullable Router router) {
         // Request code 1: game scene, request code 2: single player game
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data.getBundleExtra("ARG_GAME_BUNDLE") != null) {
+        if (requestCode == GAME_SCENE_OPEN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data.getBundleExtra("ARG_GAME_BUNDLE") != null) {
             // A finished game with a result bundle shows the end-game popup and returns. The
             // profile, topic and store extras below are read only when no game bundle is present.
             Bundle gameScenebundle = data.getBundleExtra("ARG_GAME_BUNDLE");
             showFullScreenPopup(new GameEndedScene.FullScreen(gameScenebundle), router);
             return;
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == GAME_SCENE_OPEN_REQUEST_CODE && resultCode == Activity.RESULT_CANCELED) {
             // A cancelled game (request code 1) shows nothing.
             Log.d(TAG, "Game ended due to user turning off the screen. Displaying end game scene not possible");
             return;
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data.getBundleExtra("profile_scene") != null) {
+        } else if (requestCode == GAME_SCENE_OPEN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data.getBundleExtra("profile_scene") != null) {
             Bundle bundle = data.getBundleExtra("profile_scene");
             (router != null ? router : this).displayScene(ProfileScene.class, bundle);
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data.getBundleExtra("topic_scene") != null) {
+        } else if (requestCode == GAME_SCENE_OPEN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data.getBundleExtra("topic_scene") != null) {
             Bundle bundle = data.getBundleExtra("topic_scene");
             (router != null ? router : this).skipAddToStack().displayScene(TopicScene.class, bundle);
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK && data.getBundleExtra("store scene display") != null) {
+        } else if (requestCode == GAME_SCENE_OPEN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data.getBundleExtra("store scene display") != null) {
             Bundle bundle = null;
             if (data != null) {
                 bundle = data.getBundleExtra("store scene display");
             }
             (router != null ? router : this).displayScene(StoreScene.class, bundle, Router.Navigators.BOTH_WITH_ANIMATION);
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && data.hasExtra("ARG_PLAY_AFTER_SINGLE_PLAYER")) {
+        } else if (requestCode == SINGLE_PLAYER_OPEN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data.hasExtra("ARG_PLAY_AFTER_SINGLE_PLAYER")) {
             // Single-player results open either the play popup or the topic scene. The play extra
             // wins when both are present.
             showFullScreenPopup(new PlayTopicScene.FullScreen(data.getBundleExtra("ARG_PLAY_AFTER_SINGLE_PLAYER")), router);
-        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && data.hasExtra("ARG_TOPIC_AFTER_SINGLE_PLAYER")) {
+        } else if (requestCode == SINGLE_PLAYER_OPEN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data.hasExtra("ARG_TOPIC_AFTER_SINGLE_PLAYER")) {
             // Unlike the branches above, this one displays through this router, not the one passed
             // in.
             displayScene(TopicScene.class, data.getBundleExtra("ARG_TOPIC_AFTER_SINGLE_PLAYER"));
@@ -390,9 +390,9 @@ public class SolvoTecRouter implements Router {
         // 2 for a bundle carrying START_SINGLE_PLAYER. A GameScene always gets 1, even when that
         // key is present.
         if (GameScene.class.isAssignableFrom(clazz)) {
-            activity.startActivityForResult(newIntent, 1);
+            activity.startActivityForResult(newIntent, GAME_SCENE_OPEN_REQUEST_CODE);
         } else if (intent != null && intent.containsKey("START_SINGLE_PLAYER")) {
-            activity.startActivityForResult(newIntent, 2);
+            activity.startActivityForResult(newIntent, SINGLE_PLAYER_OPEN_REQUEST_CODE);
         } else {
             activity.startActivity(newIntent);
         }
