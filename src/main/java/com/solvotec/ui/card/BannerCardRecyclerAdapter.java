@@ -262,7 +262,7 @@ public class BannerCardRecyclerAdapter extends RecyclerView.Adapter<BannerCardRe
      */
     private void setWebview(ViewHolder holder,final BannerDataUi dataUi) {
         // A fully transparent background lets the banner layout show behind the HTML text.
-        holder.title.setBackgroundColor(0x00000000);
+        holder.title.setBackgroundColor(Color.TRANSPARENT);
         holder.title.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         holder.title.setOnTouchListener(new View.OnTouchListener() {

@@ -357,7 +357,7 @@ public class FeedCardHelper extends FeedItemWidgetAdapter implements View.OnClic
         viewHolder.linkView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     //removeOnGlobalLayoutListener is only available on
                     //API 16+.
                     viewHolder.linkView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

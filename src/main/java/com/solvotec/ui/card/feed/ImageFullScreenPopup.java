@@ -45,7 +45,7 @@ public class ImageFullScreenPopup extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setStyle(0, R.style.fullscreen_dialog);
+		setStyle(STYLE_NORMAL, R.style.fullscreen_dialog);
 		initFlingDimensions();
 	}
 

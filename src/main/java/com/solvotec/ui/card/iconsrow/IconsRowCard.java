@@ -1,6 +1,7 @@
 package com.solvotec.ui.card.iconsrow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.annotation.NonNull;
@@ -219,8 +220,7 @@ public class IconsRowCard extends BaseCardView<IconsRowDataUi, BaseIconsRowCardH
 
     if (cardData.dataType == IconsRowDataUi.DataType.SUGGESTED_OPPONENT_ICONS
         || cardData.dataType == IconsRowDataUi.DataType.SUGGESTED_TOPIC_ICONS) {
-      // 0 is a fully transparent ARGB colour.
-      cardViewHolder.container.setBackgroundColor(0);
+      cardViewHolder.container.setBackgroundColor(Color.TRANSPARENT);
     } else if (cardData.dataType == IconsRowDataUi.DataType.FIND_TOPIC_ICONS) {
       cardViewHolder.container.setBackgroundResource(R.color.transparent);
     } else {

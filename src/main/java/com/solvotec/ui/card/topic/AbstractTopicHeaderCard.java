@@ -188,7 +188,7 @@ public abstract class AbstractTopicHeaderCard extends BaseCardView<TopicHeaderDa
             }, TOPIC_SCENE_FADE_OUT_TIME);
         }
         // setMargins takes raw pixels, so this 14 is not scaled by screen density.
-        if(Build.VERSION.SDK_INT == 19) { //KITKAT
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.timeLeftView.getLayoutParams();
             layoutParams.setMargins(0, 14, 0, 0);
             viewHolder.timeLeftView.setLayoutParams(layoutParams);
