@@ -153,8 +153,7 @@ public abstract class BaseFragment extends Fragment {
     View view = getActivity().getCurrentFocus();
     if (view != null) {
       InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-      // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-      imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+      imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
   }
 
@@ -164,7 +163,7 @@ public abstract class BaseFragment extends Fragment {
    * older versions.
    */
   @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1) protected FragmentManager getFragmentManagerForPager() {
-    return Build.VERSION.SDK_INT < 17 ? getFragmentManager() : getChildFragmentManager();
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ? getFragmentManager() : getChildFragmentManager();
   }
 
   private static final Field sChildFragmentManagerField;

@@ -54,7 +54,7 @@ public class BlurFactory {
 					BitmapDrawable backgroundImage = new BitmapDrawable(viewWithBackground.getContext().getResources(), blurBitmap);
 					// setBackground exists only from API 16; older versions use
 					// setBackgroundDrawable. The old background is cleared first in both cases.
-					if (Build.VERSION.SDK_INT < 16) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						viewWithBackground.setBackgroundDrawable(null);
 						viewWithBackground.setBackgroundDrawable(backgroundImage);
 					} else {

@@ -136,7 +136,7 @@ public class AudioPlayer {
         SoundPool pool;
         // On API 21 and above the pool uses game/sonification attributes. Older versions fall back
         // to the STREAM_MUSIC constructor. Both allow up to 20 simultaneous streams.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();

@@ -78,10 +78,9 @@ abstract public class AbstractSnappedSliderWidget extends FrameLayout implements
     }
 
     private void restorePrevSettings() {
-        // Mode 0 is Context.MODE_PRIVATE.
         this.sharedPreferences = getContext().getSharedPreferences(
                 preferenceName(),
-                0);
+                Context.MODE_PRIVATE);
 
         defaultPosition = getIntValue("defaultPosition", defaultPosition);
 
