@@ -158,7 +158,7 @@ public class GameEndedScene extends FullScreenFragment implements
         int uiOptions;
         if (isImmersive) {
             // Below API 19 the window fullscreen flag plus low-profile mode is used instead.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 activity.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -550,7 +550,7 @@ public class TournamentRematchScene extends BaseFragment implements View.OnClick
             coin.setTranslationX(endPosX);
             coin.setTranslationY(endPosY);
             baseView.addView(coin);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                      tournamentCoinAnimation = animateTournamentCoinsWon(endPosX, endPosY,
                             negativeEndPosX, negativeEndPosY, scaleX, scaleY, coin, i);
             } else {
@@ -561,7 +561,7 @@ public class TournamentRematchScene extends BaseFragment implements View.OnClick
             // Only the coin with the highest index carries the listener that updates the wallet.
             // Without it, neither the coin count nor the rank animations run.
             if (i == coinCount - 1) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     tournamentCoinAnimation.addListener(getGemAnimationListener());
                 } else {
                     coinAnimation.addListener(getGemAnimationListener());
@@ -579,7 +579,7 @@ public class TournamentRematchScene extends BaseFragment implements View.OnClick
     public ObjectAnimator animateTournamentCoinsWon(float startX, float startY, float endX,
             float endY, float scaleX, float scaleY, View coin, int index) {
         // Returns null below API 21. animateCoins only calls this method on 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int curveAdjustment1 = 0;
             int minCurveDistance = 300;
             int offsetFactor = 50;
@@ -608,7 +608,7 @@ public class TournamentRematchScene extends BaseFragment implements View.OnClick
                     // it draws over the result views it crosses.
                     coin.bringToFront();
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         coin.setTranslationZ(100);
                     }
 

@@ -96,7 +96,7 @@ public class EndGameChatViewController implements View.OnClickListener {
         this.chatBox.setHint(translationHandler.translate(R.string.game_ended_scene_chat_tap_here));
         // The view-level tint list exists only from API 21. Up to and including 21, the background
         // drawable is filtered white directly.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             chatBox.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         } else {
             chatBox.setBackgroundTintList(ColorStateList.valueOf(Color.WHITE));
@@ -323,9 +323,9 @@ public class EndGameChatViewController implements View.OnClickListener {
      */
     private void removeBottomGravityFromLayoutParams(final ViewGroup.MarginLayoutParams layoutParams) {
         if (layoutParams instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) layoutParams).gravity = 0;
+            ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.NO_GRAVITY;
         } else if (layoutParams instanceof RelativeLayout.LayoutParams) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ((RelativeLayout.LayoutParams) layoutParams).removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
         }
