@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
@@ -233,9 +234,8 @@ public class MatchScene extends BaseFragment implements MatchSceneAdapter, Answe
             if (isTournament) {
                 topicNameTextViewForTournament.setText(topic.name);
                 topicCategoryTextViewForTournament.setText(topic.category);
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so
-                // the size is not scaled again.
-                roundNumberTextView.setTextSize(0, getResources().getDimension(R.dimen.match_round_number_tournament_text_size));
+                // getDimension already returns pixels, so the size is not scaled again.
+                roundNumberTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.match_round_number_tournament_text_size));
                 // The tournament title is looked up by topic slug and the device locale string,
                 // e.g. "en_US".
                 tournamentTitle.setText(mHandler.getTournamentTitle(topic.slug,getActivity().getResources().getConfiguration().locale.toString()));
@@ -243,7 +243,7 @@ public class MatchScene extends BaseFragment implements MatchSceneAdapter, Answe
             } else {
                 topicNameTextView.setText(topic.name);
                 topicCategoryTextView.setText(topic.category);
-                roundNumberTextView.setTextSize(0, getResources().getDimension(R.dimen.match_round_number_text_size));
+                roundNumberTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.match_round_number_text_size));
             }
             if (topic.imageUrl != null) {
                 picasso.load(topic.imageUrl)

@@ -444,7 +444,7 @@ public class MatchupScene extends BaseFragment implements MatchupSceneAdapter {
     public void animateCoin(final boolean isPlayer,float srcX, float srcY, float destX,
                             float destY, float endScaleX, float endScaleY, final View targetCoins,int deviceWidthCentre,int deviceHeightCentre,final int numberOfCoin) {
         // From Lollipop on animate along the path directly, otherwise step along it with a ValueAnimator
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Path path = new Path();
             path.moveTo(srcX, srcY);
             if(isPlayer) {
@@ -475,7 +475,7 @@ public class MatchupScene extends BaseFragment implements MatchupSceneAdapter {
                     // bringToFront sets the drawing order. From API 21 a translationZ of 100 also
                     // lifts the coin above sibling views with elevation.
                     targetCoins.bringToFront();
-                    if (Build.VERSION.SDK_INT >= 21)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                         targetCoins.setTranslationZ(COIN_CURVE_ANIMATION_ZOFFSET);
                     targetCoins.requestLayout();
                     targetCoins.invalidate();
@@ -713,7 +713,7 @@ public class MatchupScene extends BaseFragment implements MatchupSceneAdapter {
             public void onAnimationStart(Animator animator) {
 
                 targetCoins.bringToFront();
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     targetCoins.setTranslationZ(COIN_CURVE_ANIMATION_ZOFFSET);
                 targetCoins.requestLayout();
                 targetCoins.invalidate();
@@ -754,7 +754,7 @@ public class MatchupScene extends BaseFragment implements MatchupSceneAdapter {
         // 100 to 1899. minDigit must be at least 1, because a min of 0 makes nextLong throw
         // IllegalArgumentException. Below API 21 the result is always 10.
         long min= (long) Math.pow(10,(minDigit-1));
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         result=ThreadLocalRandom.current().nextLong(min,(min*19));
         return result;
     }
@@ -785,7 +785,7 @@ public class MatchupScene extends BaseFragment implements MatchupSceneAdapter {
                             // = 1, 2 and 3, so later views sit higher.
                             j=j+1;
                             gemView.bringToFront();
-                            if (Build.VERSION.SDK_INT >= 21)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 gemView.setTranslationZ((float)Math.pow(j*j*j,3));
                             gemView.requestLayout();
                             gemView.invalidate();
