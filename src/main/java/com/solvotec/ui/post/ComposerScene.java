@@ -284,7 +284,7 @@ public class ComposerScene extends BaseFragment
     private void setBackgroundDrawable(View view, int drawableResourceId) {
         // View.setBackground exists only from API 16, so older devices use the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(getResources().getDrawable(drawableResourceId));
         } else {
             view.setBackground(getResources().getDrawable(drawableResourceId));
@@ -638,7 +638,7 @@ public class ComposerScene extends BaseFragment
 
         // Runtime permission checks apply only from API 23. Older versions get the permission at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (checkPermission()) {
 
