@@ -312,7 +312,7 @@ public class EditProfileScene extends MainBaseFragment implements IRoutable, Edi
      * directly.
      */
     private void galleryPermissionManger() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (checkPermission()) {
                 this.cameraHelper.dispatchOpenGalleryIntent(this);
