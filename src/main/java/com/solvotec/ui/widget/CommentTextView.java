@@ -76,7 +76,7 @@ public class CommentTextView extends TightTextView {
                     R.styleable.CommentTextView,
                     0, 0);
             // Below API 20 the bottom padding is 1 px instead of the vertical padding dimension.
-            if (Build.VERSION.SDK_INT < 20) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 setPadding((int) context.getResources().getDimension(R.dimen.comment_padding_left),
                         (int) context.getResources().getDimension(R.dimen.comment_text_padding_vertical),
                         (int) context.getResources().getDimension(R.dimen.comment_padding_right), 1);

@@ -173,7 +173,7 @@ public class ProgressIndicator extends View {
         if(drawRoundRectProgressbar) {
             // drawRoundRect with separate float edges exists from API 21, so older devices fall
             // back to square corners. The 100 px radii round the ends.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(secondaryProgressLeft, secondaryProgressTop, secondaryProgressWidth, secondaryProgressHeight, 100.0f, 100.0f, secondaryProgressPaint);
                 canvas.drawRoundRect(progressLeft, progressTop, progressWidth, progressHeight, 100.0f, 100.0f, mainProgressPaint);
             } else {

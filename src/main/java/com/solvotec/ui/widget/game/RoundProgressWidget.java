@@ -138,7 +138,7 @@ public class RoundProgressWidget extends View {
         }
 
         //only draw the round ends as arcs below API level 18
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 90 to 270 degrees is the left half and -90 to 90 is the right half. With the default
             // fill style and useCenter false, each call fills a half disc.
             canvas.drawArc(bgArcRectLeft, 90, 180, false, bgPaint);
