@@ -222,7 +222,7 @@ public class WorkbenchScene extends MainBaseFragment implements LegacySwipeRefre
     @TargetApi(17)
     private void removeRefToUnusedCardListView() {
         View crv = this.view.findViewById(R.id.cardlistview);
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             crv.setId(WorkbenchScene.generateViewId()); // change card list ID so we don't find just the most top layer cardlistview
         } else {
             crv.setId(View.generateViewId());
