@@ -74,8 +74,7 @@ public class ViewUtils {
   public static int getPxFromDp(View view, int pixel) {
     final float scale = view.getResources().getDisplayMetrics().density;
     // The cast truncates toward zero, so 5 dp at density 1.5 gives 7 px.
-    int pixels = (int) (pixel * scale);
-    return pixels;
+    return (int) (pixel * scale);
   }
 
   /**
@@ -108,8 +107,7 @@ public class ViewUtils {
    */
   private static int dpToPx(int dp) {
     DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-    int px = (int) (dp * displayMetrics.density);
-    return px;
+    return (int) (dp * displayMetrics.density);
   }
 
   /**
