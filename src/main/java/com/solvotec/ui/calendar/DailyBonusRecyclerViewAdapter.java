@@ -32,8 +32,7 @@ public class DailyBonusRecyclerViewAdapter extends RecyclerView.Adapter<DailyBon
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.popup_login_bonus, parent, false);
 
-        DailyBonusRecyclerViewAdapter.ViewHolder viewHolder = new DailyBonusRecyclerViewAdapter.ViewHolder(view);
-        return viewHolder;
+        return new DailyBonusRecyclerViewAdapter.ViewHolder(view);
     }
 
     @Override
