@@ -75,8 +75,7 @@ public class BannerCardRecyclerAdapter extends RecyclerView.Adapter<BannerCardRe
 
         View viewItem = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_home_screen_banner, parent, false);
-        ViewHolder viewHolder = new ViewHolder(viewItem);
-        return viewHolder;
+        return new ViewHolder(viewItem);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class WinStreakCard extends BaseCardView<WinStreakDataUi, WinStreakCardHa
         // The inflater is cloned for this context so the inflated views use this card's context.
         layoutInflater = layoutInflater.cloneInContext(context);
         View view = layoutInflater.inflate(layoutId, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

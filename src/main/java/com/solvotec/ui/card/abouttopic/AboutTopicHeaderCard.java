@@ -121,8 +121,7 @@ public class AboutTopicHeaderCard extends BaseCardView<AboutTopicHeaderDataUi, A
     public ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(layoutId, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

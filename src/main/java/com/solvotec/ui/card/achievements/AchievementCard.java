@@ -84,8 +84,7 @@ public class AchievementCard extends BaseCardView<AchievementListUi, BaseAchieve
     public AchievementCard.ViewHolder createViewHolder(Context context, ViewGroup parentView, int viewType) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(layoutId, parentView, false);
-        AchievementCard.ViewHolder vh = new AchievementCard.ViewHolder(v);
-        return vh;
+        return new AchievementCard.ViewHolder(v);
     }
 
     @Override

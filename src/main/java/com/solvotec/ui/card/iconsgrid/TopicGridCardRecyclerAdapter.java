@@ -79,8 +79,7 @@ public class TopicGridCardRecyclerAdapter extends RecyclerView.Adapter<TopicGrid
         ((Injector) context).inject(this);
         LayoutInflater inflater = LayoutInflater.from(context);
         View cardView = inflater.inflate(R.layout.widget_scrollable_icon, parent, false);
-        ViewHolder viewHolder = new ViewHolder(cardView);
-        return viewHolder;
+        return new ViewHolder(cardView);
     }
 
     @Override public void onBindViewHolder(ViewHolder holder, int position) {

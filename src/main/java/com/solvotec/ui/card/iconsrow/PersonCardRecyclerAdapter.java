@@ -52,8 +52,7 @@ public class PersonCardRecyclerAdapter extends RecyclerView.Adapter<PersonCardRe
         // the context that inflated the list.
         context = parent.getContext();
         View v = LayoutInflater.from(context).inflate(R.layout.widget_scrollable_person, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class PersonIconsRowCard extends BaseCardView<PersonsIconsRowDataUi, Base
     public ViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View v = inflater.inflate(layoutId, parent, false);
-        final ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
 

@@ -82,8 +82,7 @@ public class TopicCardRecyclerAdapter extends RecyclerView.Adapter<TopicCardRecy
         topicIconWidget = new TopicIconWidget(context);
         ((Injector) context).inject(this);
         View v = LayoutInflater.from(context).inflate(R.layout.widget_scrollable_icon, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class PlayTopicTournamenHeaderCard extends
 
     @Override public ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override public CardType getCardType() {

@@ -43,8 +43,7 @@ class MultiPackRecyclerViewAdapter extends RecyclerView.Adapter<MultiPackRecycle
 		// create a new view
 		View v = LayoutInflater.from(context)
 				.inflate(R.layout.store_multipack_item, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	// Replace the contents of a view (invoked by the layout manager)

@@ -62,8 +62,7 @@ public class TallyCard extends SimpleBaseCardView<TallyUi, TallyCard.ViewHolder>
 		LayoutInflater layoutInflater = (LayoutInflater) parent
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = layoutInflater.inflate(layoutId, viewGroup, false);
-		ViewHolder vh = new ViewHolder(view);
-		return vh;
+		return new ViewHolder(view);
 	}
 
 	@Override
