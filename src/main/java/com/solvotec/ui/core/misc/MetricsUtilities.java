@@ -102,8 +102,7 @@ public class MetricsUtilities {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Divides by the dpi bucket over 160, not by the density float. For example, 480 dpi
         // divides by 3.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
 
@@ -111,8 +110,7 @@ public class MetricsUtilities {
 
         // Truncates, while the other overload rounds. 1.5 dp at density 3 gives 4 here and 5
         // there. The context is unused, and the system metrics are read instead.
-        int pixel = (int) (dp * Resources.getSystem().getDisplayMetrics().density);
-        return pixel;
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static int convertDpToPixel(float dp) {

@@ -70,8 +70,7 @@ public class DottedPageIndicator {
         float density = Resources.getSystem().getDisplayMetrics().density;
         // Truncates the result. For example, 4 dp at density 2.625 gives 10.5, which becomes 10
         // px.
-        int px = (int) (dp * density);
-        return px;
+        return (int) (dp * density);
     }
 
 }
