@@ -381,8 +381,7 @@ public class FilterDiscoverScene extends MainBaseFragment implements FilterDisco
   }
 
   private DiscoverAddTopicCard createAddTopicCard(final TopicListUi topic) {
-    DiscoverAddTopicCard card = new DiscoverAddTopicCard(getActivity(), topic, this);
-    return card;
+    return new DiscoverAddTopicCard(getActivity(), topic, this);
   }
 
   @Override
