@@ -785,24 +785,20 @@ public class TournamentRematchScene extends BaseFragment implements View.OnClick
     List<TournamentReward2> rewards;
 
     private Animation getZoomInAnimator() {
-        Animation zoomInAnim = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
-        return zoomInAnim;
+        return AnimationUtils.loadAnimation(context, R.anim.zoom_in);
 
     }
 
     private Animation getZoomOutAnimator() {
-        Animation zoomOutAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_out);
-        return zoomOutAnimation;
+        return AnimationUtils.loadAnimation(context, R.anim.zoom_out);
     }
 
     private Animation getZoomInThriceAnimator() {
-        Animation zoomInAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
-        return zoomInAnimation;
+        return AnimationUtils.loadAnimation(context, R.anim.zoom_in);
     }
 
     private Animation getZoomOutThriceAnimator() {
-        Animation zoomOutAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_out);
-        return zoomOutAnimation;
+        return AnimationUtils.loadAnimation(context, R.anim.zoom_out);
     }
 
 
