@@ -158,13 +158,11 @@ public class AchievementPopupNotification extends PopupNotification<AchievementP
     }
 
     private Drawable createRandomColorPlaceholder(Context ctx) {
-        RandomColorDrawable fallBackDrawable = new RandomColorDrawable(ctx, 0.5f, System.currentTimeMillis());
-        return fallBackDrawable;
+        return new RandomColorDrawable(ctx, 0.5f, System.currentTimeMillis());
     }
 
     private Drawable createGrayscalePlaceholder(Context ctx) {
-        Drawable fallBackDrawable = new RandomColorDrawable(ctx, 0.5f, 0.0f, Color.WHITE, System.currentTimeMillis(), true);
-        return fallBackDrawable;
+        return new RandomColorDrawable(ctx, 0.5f, 0.0f, Color.WHITE, System.currentTimeMillis(), true);
     }
 
     private void showAchievementTitle(ViewHolder viewHolder) {
