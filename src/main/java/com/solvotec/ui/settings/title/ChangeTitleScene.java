@@ -102,8 +102,7 @@ public class ChangeTitleScene extends MainBaseFragment
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             SettingsTickRightWidget v = new SettingsTickRightWidget(getActivity());
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override
