@@ -80,8 +80,7 @@ public class UpsellPopUpRecyclerAdapter extends RecyclerView.Adapter<UpsellPopUp
 
         // The layout depends on the upsell type, not on the view type
         View shortcutView = inflater.inflate(getLayoutId(), parent, false);
-        UpsellPopUpRecyclerAdapter.ViewHolder viewHolder = new UpsellPopUpRecyclerAdapter.ViewHolder(shortcutView, this);
-        return viewHolder;
+        return new UpsellPopUpRecyclerAdapter.ViewHolder(shortcutView, this);
     }
 
     /**
