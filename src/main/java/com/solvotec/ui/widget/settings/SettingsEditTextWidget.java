@@ -93,8 +93,7 @@ public class SettingsEditTextWidget extends SettingsWidget {
      * Leading and trailing whitespace is removed, so a blank field returns "".
      */
     public String getText() {
-        String text = editText.getText().toString().trim();
-        return text;
+        return editText.getText().toString().trim();
     }
 
     public void setText(String text) {

@@ -22,15 +22,13 @@ public class SettingsEnumAdapter<T extends Enum<T>> extends EnumAdapter<T> {
      */
     @Override
     public View newView(LayoutInflater inflater, int position, ViewGroup container) {
-        View view = inflater.inflate(R.layout.settings_spinner_item, container, false);
-        return view;
+        return inflater.inflate(R.layout.settings_spinner_item, container, false);
     }
     /**
      * Dropdown rows use their own layout, separate from the closed spinner view.
      */
     @Override
     public View newDropDownView(LayoutInflater inflater, int position, ViewGroup container) {
-        View view = inflater.inflate(R.layout.settings_spinner_dropdown_item, container, false);
-        return view;
+        return inflater.inflate(R.layout.settings_spinner_dropdown_item, container, false);
     }
 }
