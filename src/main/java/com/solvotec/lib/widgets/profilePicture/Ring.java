@@ -21,51 +21,51 @@ public class Ring
   private Paint ringPaint;
   private int ringWidth;
   
-  public Ring(Context paramContext)
+  public Ring(Context context)
   {
-    this(paramContext, null, 0);
+    this(context, null, 0);
   }
   
-  public Ring(Context paramContext, AttributeSet paramAttributeSet)
+  public Ring(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public Ring(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public Ring(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     backgroundPaint.setStyle(Paint.Style.FILL);
     backgroundPaint.setColor(Color.TRANSPARENT);
   }
   
   @Override
-  public void setBackgroundColor(int paramInt)
+  public void setBackgroundColor(int color)
   {
-    backgroundPaint.setColor(paramInt);
+    backgroundPaint.setColor(color);
   }
   
-  public void setRing(int paramInt1, int paramInt2)
+  public void setRing(int width, int color)
   {
-    ringWidth = paramInt1;
+    ringWidth = width;
     ringPaint = new Paint();
     ringPaint.setAntiAlias(true);
     ringPaint.setStyle(Paint.Style.STROKE);
-    ringPaint.setColor(paramInt2);
-    ringPaint.setStrokeWidth(paramInt1);
+    ringPaint.setColor(color);
+    ringPaint.setStrokeWidth(width);
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     // Nothing is drawn until setRing sets a positive width. Before that, ringPaint is still null.
     if (ringWidth > 0)
     {
-      int i = getWidth();
+      int width = getWidth();
       // The radius keeps the stroke inside the view. For width 100 and ring 10, the radius is 50 -
       // 5 - 1 = 44.
-      paramCanvas.drawCircle(i / 2, i / 2, i / 2 - ringWidth / 2 - 1, backgroundPaint);
-      paramCanvas.drawCircle(i / 2, i / 2, i / 2 - ringWidth / 2 - 1, ringPaint);
+      canvas.drawCircle(width / 2, width / 2, width / 2 - ringWidth / 2 - 1, backgroundPaint);
+      canvas.drawCircle(width / 2, width / 2, width / 2 - ringWidth / 2 - 1, ringPaint);
     }
   }
 }

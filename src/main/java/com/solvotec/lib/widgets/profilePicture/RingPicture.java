@@ -18,72 +18,72 @@ public class RingPicture
   private Ring ring;
   public boolean useFirstImage = true;
   
-  public RingPicture(Context paramContext)
+  public RingPicture(Context context)
   {
-    this(paramContext, null, 0);
+    this(context, null, 0);
   }
   
-  public RingPicture(Context paramContext, AttributeSet paramAttributeSet)
+  public RingPicture(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public RingPicture(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public RingPicture(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     // All three children share this one params object.
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
-    ring = new Ring(paramContext);
-    ring.setLayoutParams(localLayoutParams);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
+    ring = new Ring(context);
+    ring.setLayoutParams(layoutParams);
     addView(ring);
-    secondImage = new ImageView(paramContext);
-    secondImage.setLayoutParams(localLayoutParams);
+    secondImage = new ImageView(context);
+    secondImage.setLayoutParams(layoutParams);
     addView(secondImage);
-    firstImage = new ImageView(paramContext);
-    firstImage.setLayoutParams(localLayoutParams);
+    firstImage = new ImageView(context);
+    firstImage.setLayoutParams(layoutParams);
     addView(firstImage);
   }
   
   @Override
-  public void setBackgroundColor(int paramInt)
+  public void setBackgroundColor(int color)
   {
-    ring.setBackgroundColor(paramInt);
+    ring.setBackgroundColor(color);
   }
   
   /**
    * Each call fills the other image layer, starting with firstImage, then flips the flag.
    */
-  public void setImageDrawable(Drawable paramDrawable)
+  public void setImageDrawable(Drawable drawable)
   {
     if (useFirstImage)
     {
-      firstImage.setImageDrawable(paramDrawable);
+      firstImage.setImageDrawable(drawable);
       useFirstImage = (!useFirstImage);
       return;
     }
-    secondImage.setImageDrawable(paramDrawable);
+    secondImage.setImageDrawable(drawable);
     useFirstImage = (!useFirstImage);
   }
   
-  public void setImageResource(int paramInt)
+  public void setImageResource(int resId)
   {
     // This always sets firstImage but still flips the flag, which changes the layer the next
     // setImageDrawable fills.
-    firstImage.setImageResource(paramInt);
+    firstImage.setImageResource(resId);
     useFirstImage = (!useFirstImage);
   }
   
-  public void setRing(int paramInt1, int paramInt2)
+  public void setRing(int width, int color)
   {
-    ring.setRing(paramInt1, paramInt2);
+    ring.setRing(width, color);
     // New params, with margins equal to the ring width, keep both images inside the stroke. The
     // Ring keeps its full-size params.
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
-    localLayoutParams.bottomMargin = paramInt1;
-    localLayoutParams.topMargin = paramInt1;
-    localLayoutParams.leftMargin = paramInt1;
-    localLayoutParams.rightMargin = paramInt1;
-    firstImage.setLayoutParams(localLayoutParams);
-    secondImage.setLayoutParams(localLayoutParams);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
+    layoutParams.bottomMargin = width;
+    layoutParams.topMargin = width;
+    layoutParams.leftMargin = width;
+    layoutParams.rightMargin = width;
+    firstImage.setLayoutParams(layoutParams);
+    secondImage.setLayoutParams(layoutParams);
   }
 }

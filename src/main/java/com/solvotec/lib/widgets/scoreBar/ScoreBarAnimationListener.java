@@ -12,23 +12,23 @@ public final class ScoreBarAnimationListener
   private ScoreBar bar;
   private ImageView imageView;
   
-  public ScoreBarAnimationListener(ScoreBar paramScoreBar, ImageView paramImageView)
+  public ScoreBarAnimationListener(ScoreBar bar, ImageView imageView)
   {
-    bar = paramScoreBar;
-    imageView = paramImageView;
+    this.bar = bar;
+    this.imageView = imageView;
   }
   
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     imageView.setAlpha(0.0F);
   }
   
   @Override
-  public final void onAnimationRepeat(Animation paramAnimation) {}
+  public final void onAnimationRepeat(Animation animation) {}
   
   @Override
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
     imageView.setAlpha(1.0F);
   }
