@@ -112,7 +112,7 @@ public class CommentsScene extends MainBaseFragment implements View.OnClickListe
     // The counter shows only once the input wraps past one line. It shows remaining characters: 35
     // typed gives 200 - 35 = 165, and 210 typed gives -10.
     textWatcher = new TextWatcher() {
-      @Override public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+      @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (getCommentInputLineCount() > SHOW_COUNTER_LINE) {
           int charCount = MAX_CHAR_COUNT - charSequence.length();
           charCountLabel.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class CommentsScene extends MainBaseFragment implements View.OnClickListe
         }
       }
 
-      @Override public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+      @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
 
       @Override public void afterTextChanged(Editable editable) {
