@@ -118,7 +118,7 @@ public class GameQuestionsScene extends BaseEndGamePagerFragment implements View
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
