@@ -1,7 +1,7 @@
 package app.events;
 
 public class AchievementBody extends PostBody {
-    public Reward2 achievement;
+    public Reward achievement;
     /**
      * This topic is not returned by AchievementPost.getTopic(), which stays null.
      */

@@ -6,7 +6,7 @@ public abstract class GameNotification extends Notification {
     public Topic topic;
     public String storyId;
     public Leaderboard leaderboard;
-    public Reward2 reward;
+    public Reward reward;
 
     /**
      * Each subclass decides which player the notification is about.

@@ -43,7 +43,7 @@ public class MatchResult {
     public int previousRank;
     @SerializedName("required_wins")
     public int requiredWins;
-    public Map<String,List<Reward2>> rewards;
+    public Map<String,List<Reward>> rewards;
     public List<Round> rounds;
     @SerializedName("rp")
     public int rpGained;

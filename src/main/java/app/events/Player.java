@@ -29,7 +29,7 @@ public class Player extends BasePlayer {
 
     public List<TopicXp> topTopics;
 
-    public List<Reward2> latestAchievements;
+    public List<Reward> latestAchievements;
     public int rewardsCount;
     public Integer age;
     public int followingTotal;

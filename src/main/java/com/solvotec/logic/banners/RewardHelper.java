@@ -5,7 +5,7 @@ import com.solvotec.ui.popupnotifications.RewardPopupData;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.events.Reward2;
+import app.events.Reward;
 
 @Singleton
 public class RewardHelper {
@@ -18,7 +18,7 @@ public class RewardHelper {
      * Badge rewards use their own image URL and unlocked description. Others use the supplied
      * image URL and the plain description.
      */
-    public RewardPopupData buildRewardPopupData(Reward2 r,
+    public RewardPopupData buildRewardPopupData(Reward r,
                                                 String rewardImageContentUrl, String playerId) {
         if (hasBadges(r)) {
             return new RewardPopupData(
@@ -45,11 +45,11 @@ public class RewardHelper {
     /**
      * Any non-null badge list counts, even an empty one.
      */
-    private Boolean hasBadges(Reward2 r) {
+    private Boolean hasBadges(Reward r) {
         return r.badgeURLs != null;
     }
 
-    public String buildRewardUrl(Reward2 r, String playerId) {
+    public String buildRewardUrl(Reward r, String playerId) {
         if (hasBadges(r)) {
             return "en/achievements/" + r.slug + "?player_id=" + playerId + "&";
         } else {

@@ -53,7 +53,7 @@ import app.events.PlayerPayload;
 import app.events.QuizAnswer;
 import app.events.QuizzyConfig;
 import app.events.Question;
-import app.events.Reward2;
+import app.events.Reward;
 import app.events.Round;
 import app.events.ScoreTracker;
 import app.events.Topic;
@@ -833,7 +833,7 @@ public class GameEndedManager {
         List<RewardPopupData> popupData = new ArrayList<>();
         if (matchResult.rewards.get(player.id) != null) {
             String url = player.getPictureUrl();
-            for (Reward2 reward : matchResult.rewards.get(player.id)) {
+            for (Reward reward : matchResult.rewards.get(player.id)) {
                     popupData.add(rewardHelper.buildRewardPopupData(reward, url, player.id));
             }
         }

@@ -76,7 +76,7 @@ import app.events.PlayerList;
 import app.events.Quizzy;
 import app.events.QuizzyConfig;
 import app.events.QuizzyDetails2;
-import app.events.Reward2;
+import app.events.Reward;
 import app.events.Topic;
 import app.events.TopicXp;
 import app.events.UnlockedTierData;
@@ -528,11 +528,11 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
      * Returns null for null or empty rewards. Shows the first columnCount rewards in the order
      * given, without sorting. The link carries userId as the collection id.
      */
-    public IconsRowCard createAchievementsCard(List<Reward2> rewards, String userId) {
+    public IconsRowCard createAchievementsCard(List<Reward> rewards, String userId) {
         if (rewards != null && !rewards.isEmpty()) {
             String text = translationHandler.translate("[[profile-scene.latest-achievements]]").toString();
             int columnCount = iconsRowFactory.getColumnCountForDisplay();
-            List<Reward2> subList = rewards;
+            List<Reward> subList = rewards;
             if (rewards.size() > columnCount) {
                 subList = rewards.subList(0, columnCount);
             }

@@ -41,7 +41,7 @@ import app.events.Challenge;
 import app.events.ChallengeStatus;
 import app.events.PlayerTotalXp;
 import app.events.PromotionalBanner;
-import app.events.Reward2;
+import app.events.Reward;
 import app.events.Topic;
 import app.events.Tournament;
 import app.events.BasePlayer;
@@ -205,11 +205,11 @@ public class IconsRowFactory {
                 showSeeAll, false, null, null);
     }
 
-    public IconsRowDataUi buildAchievementIconsRow(List<Reward2> rewards,
+    public IconsRowDataUi buildAchievementIconsRow(List<Reward> rewards,
             IconsRowDataUi.DataType dataType, int columnCount, int rowIndex, String headerContent,
             String achievementCollectionSlug) {
         List<IconDataUi> rowTopics = new ArrayList<IconDataUi>(rewards.size());
-        for (Reward2 reward : rewards) {
+        for (Reward reward : rewards) {
             AchievementIconDataUi iconDataUi = new AchievementIconDataUi(reward.image.url,
                     reward.name, reward.unlockedDescription, reward.slug,
                     rewardHelper.buildRewardUrl(reward, achievementCollectionSlug), achievementCollectionSlug,

@@ -55,7 +55,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import app.events.Reward2;
+import app.events.Reward;
 import app.events.Player;
 import app.events.TopicStats;
 import app.events.NavigationEvent2;
@@ -604,9 +604,9 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
                 );
     }
 
-    private void showAchievements(List<Reward2> rewards) {
+    private void showAchievements(List<Reward> rewards) {
         List<BaseCardView> cards = new ArrayList<BaseCardView>();
-        for (Reward2 reward : rewards) {
+        for (Reward reward : rewards) {
             cards.add(createAchievementCard(reward, context));
         }
         showCards(cards);
@@ -623,7 +623,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
      * A locked achievement shows description and an unlocked one shows unlockedDescription.
      * Missing progress becomes a range of 0 to 0. reward.image is read without a null check.
      */
-    protected BaseCardView createAchievementCard(Reward2 reward, Context context) {
+    protected BaseCardView createAchievementCard(Reward reward, Context context) {
         String text = reward.unlocked ? reward.unlockedDescription : reward.description;
         int progressStart = reward.progress != null ? reward.progress.start : 0;
         int progressEnd = reward.progress != null ? reward.progress.end : 0;

@@ -2,13 +2,13 @@ package com.solvotec.service.model.player.api.response;
 
 import java.util.List;
 
-import app.events.Reward2;
+import app.events.Reward;
 
 /**
  * Response body holding only the list of rewards returned for an achievement.
  */
 public class AchievementResponse
 {
-    public List<Reward2> rewards;
+    public List<Reward> rewards;
 
 }

@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Reward2 {
+public class Reward {
 
     public RewardProgress progress;
     public Boolean unlocked;
