@@ -48,7 +48,7 @@ import app.events.RewardSlugs;
 import app.events.ItemReward;
 import app.events.PurchaseEvent2;
 import app.events.CurrencyGainEvent;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 import app.events.TournamentPurchaseEvent;
 import app.events.AdReward;
 import app.events.RewardedAdManager;
@@ -494,14 +494,14 @@ public class DailyRewardManager implements OnTagRecieved, DailyRewardAdapter {
     }
 
     private void trackTapEvent(String action, String grp) {
-        TapEvent2 tapEvent = new TapEvent2()
+        TapEvent tapEvent = new TapEvent()
                 .setAction(action)
                 .setGrp(grp);
         analyticsManager.trackEvent(EventNames.TAP, tapEvent);
     }
 
     private void trackTapEventWithValue(String action, String grp, int value) {
-        TapEvent2 tapEvent = new TapEvent2()
+        TapEvent tapEvent = new TapEvent()
                 .setAction(action)
                 .setGrp(grp);
         analyticsManager.trackEvent(EventNames.TAP, tapEvent, value);

@@ -42,7 +42,7 @@ import app.events.AdReward;
 import app.events.RewardOffer;
 import app.events.RewardedAdManager;
 import app.events.StoreProduct;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 import app.events.TournamentPurchaseEvent;
 
 import rx.functions.Action1;
@@ -427,7 +427,7 @@ public class GameEndedPopupManager {
      */
 	private void trackTapEvent(String tapName, String tapLocation) {
 		// Builds a tap event from a name and a location, for example "Free_Gems" at "End Game".
-		TapEvent2 event = new TapEvent2()
+		TapEvent event = new TapEvent()
                 .withTapName(tapName)
 				.withTapLocation(tapLocation);
 		analyticsManager.trackEvent(EventNames.TAP, event);

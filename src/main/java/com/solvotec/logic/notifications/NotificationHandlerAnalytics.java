@@ -43,7 +43,7 @@ import app.events.NotificationResponseEvent;
 import app.events.PurchaseEvent2;
 import app.events.SocialNotification;
 import app.events.StoryNotification;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 import app.events.TournamentPurchaseEvent;
 
 import static java.util.Calendar.DAY_OF_MONTH;
@@ -456,7 +456,7 @@ public class NotificationHandlerAnalytics implements NotificationAnalyticsHandle
 
     @Override
     public void trackTap(String tapAction, String bucketValue) {
-        TapEvent2 event = new TapEvent2();
+        TapEvent event = new TapEvent();
         event.setBucketValue(bucketValue);
         analyticsManager.trackEvent(EventNames.TAP, event, null, "Daily Reward");
     }

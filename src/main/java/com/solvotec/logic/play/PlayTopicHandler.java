@@ -101,7 +101,7 @@ import app.events.PurchaseEvent2;
 import app.events.RewardEvent;
 import app.events.RewardedAdManager;
 import app.events.StoreProduct;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 import app.events.Tournament;
 import app.events.TournamentPurchaseEvent;
 import app.events.TournamentReward2;
@@ -681,7 +681,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
     }
 
     private void logTapEvent(String label, String destination) {
-        TapEvent2 event = new TapEvent2()
+        TapEvent event = new TapEvent()
                 .withLabel(label)
                 .withDestination(destination);
         analytics.trackEvent(EventNames.TAP, event);

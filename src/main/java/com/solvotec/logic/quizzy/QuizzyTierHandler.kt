@@ -47,7 +47,7 @@ import app.events.PurchaseEvent3
 import app.events.Quizzy
 import app.events.QuizzyConfig
 import app.events.QuizzyDetails2
-import app.events.TapEvent2
+import app.events.TapEvent
 import app.events.UnlockedTierData
 
 import retrofit.client.Response
@@ -381,7 +381,7 @@ class QuizzyTierHandler(
     }
 
     private fun trackTap(eventName: String) {
-        val event = TapEvent2()
+        val event = TapEvent()
             .withName(eventName)
             .setPage(trackingNavigationInfo.value)
         analyticsManager.trackEvent(EventNames.TAP, event)

@@ -60,7 +60,7 @@ import com.solvotec.ui.topics.TopicsScene;
 import javax.inject.Inject;
 
 import app.events.UiElementTap;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -163,9 +163,9 @@ public class TrackingRouterWrapper implements Router {
 		// Null args or a missing flag means no tap event is sent.
 		boolean onHUD = args != null && args.getBoolean("ARG_ON_QUIZZY_HUD_TAP", false);
 		if (onHUD) {
-			TapEvent2 tapEvent2 = new TapEvent2();
-			tapEvent2.setElement("home_quizzy_inventory").setScreen("Home Screen");
-			tracker.trackEvent(EventNames.TAP, tapEvent2);
+			TapEvent tapEvent = new TapEvent();
+			tapEvent.setElement("home_quizzy_inventory").setScreen("Home Screen");
+			tracker.trackEvent(EventNames.TAP, tapEvent);
 
 		}
 		// False only for GameScene, and then no scene event is sent. History reset and tab

@@ -50,7 +50,7 @@ import app.events.CurrencyGainEvent;
 import app.events.GemCountUpdate;
 import app.events.PurchaseEvent2;
 import app.events.RewardEvent;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 import app.events.TicketCountUpdate;
 import app.events.TournamentCoinUpdate;
 import app.events.TournamentPurchaseEvent;
@@ -726,7 +726,7 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
     }
 
     private void trackTap(String buttonTitle, final String src) {
-        TapEvent2 tapEvent = new TapEvent2()
+        TapEvent tapEvent = new TapEvent()
                 .setButtonTitle(buttonTitle)
                 .setSource(src);
         analyticsManager.trackEvent(EventNames.TAP, tapEvent);

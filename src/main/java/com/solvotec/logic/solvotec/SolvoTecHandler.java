@@ -122,7 +122,7 @@ import app.events.PromotionalBannerList;
 import app.events.QuizzyConfig;
 import app.events.EquippedQuizzy;
 import app.events.QuizzyDetails2;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 import app.events.Topic;
 import app.events.Tournament;
 import app.events.TournamentEntry;
@@ -1365,7 +1365,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 	@Override
 	public void onTopicSelected(String pageId) {
 		String sourceName = trackingNavigationInfo.getValue();
-		TapEvent2 tapEvent = new TapEvent2()
+		TapEvent tapEvent = new TapEvent()
 				.pageId(pageId)
 				.sourceName(sourceName);
 

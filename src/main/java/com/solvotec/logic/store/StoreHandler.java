@@ -88,7 +88,7 @@ import app.events.SaleConfigs;
 import app.events.StoreItem;
 import app.events.StoreOpenEvent;
 import app.events.StoreProduct;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 import app.events.TicketCountUpdate;
 import app.events.TournamentCoinUpdate;
 import app.events.TournamentPurchaseEvent;
@@ -1636,7 +1636,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
     }
 
     private void trackTap(String whichButton, String page) {
-        TapEvent2 event = new TapEvent2().setButton(whichButton).setPage(page);
+        TapEvent event = new TapEvent().setButton(whichButton).setPage(page);
         analyticsManager.trackEvent(EventNames.TAP, event);
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.events.NavigationEvent;
 import app.events.NavigationEvent2;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 
 import com.solvotec.logic.router.TrackingNavigationInfo;
 import com.solvotec.logic.topic.tracking.TopicForTrackingHelper;
@@ -71,7 +71,7 @@ public class TopicsHandlerAnalytics implements TopicsTracker {
   @Override
   public void trackTap(String target) {
     String value = navigationInfo.getValue();
-    TapEvent2 tapEvent = new TapEvent2().withTarget(target).withScene(value);
+    TapEvent tapEvent = new TapEvent().withTarget(target).withScene(value);
     analyticsManager.trackEvent(EventNames.TAP, tapEvent);
   }
 

@@ -29,7 +29,7 @@ import com.solvotec.ui.upsell.UpsellType
 import app.events.ItemSourceEvent
 import app.events.ProductType
 import app.events.StoreProduct
-import app.events.TapEvent2
+import app.events.TapEvent
 
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
@@ -113,7 +113,7 @@ public class MysteryBoxUpsellHandler(private val router: Router,
     }
 
     private fun trackTapEvent(tapName: String) {
-        var tap = TapEvent2().withName(tapName).withNavigationInfo(trackingNavigationInfo.getValue())
+        var tap = TapEvent().withName(tapName).withNavigationInfo(trackingNavigationInfo.getValue())
         analyticsManager.trackEvent(EventNames.TAP, tap)
     }
 

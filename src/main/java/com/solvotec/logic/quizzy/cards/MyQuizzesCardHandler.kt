@@ -11,7 +11,7 @@ import com.solvotec.ui.router.Router
 
 import javax.inject.Inject
 
-import app.events.TapEvent2
+import app.events.TapEvent
 
 /**
  * Entry point from the profile card to the quizzy inventory. Each tap is tracked first, then the
@@ -24,7 +24,7 @@ class MyQuizzesCardHandler @Inject constructor(private val router: Router, priva
 
         // The tap is tagged with the current navigation value, so analytics can tell which tab the
         // inventory was opened from.
-        val tapEvent = TapEvent2().withName("profile_quizzy_inventory").withNavigationInfo(tab)
+        val tapEvent = TapEvent().withName("profile_quizzy_inventory").withNavigationInfo(tab)
         analyticsManager.trackEvent(EventNames.TAP, tapEvent)
 
         val bundle = Bundle()

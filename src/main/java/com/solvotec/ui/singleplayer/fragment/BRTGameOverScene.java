@@ -39,7 +39,7 @@ import javax.inject.Inject;
 
 import app.events.ButtonResponseEvent;
 import app.events.ProductType;
-import app.events.TapEvent2;
+import app.events.TapEvent;
 
 /**
  * Game-over screen offering revive and restart. The host activity must implement
@@ -166,7 +166,7 @@ public class BRTGameOverScene extends BaseFragment implements View.OnClickListen
     }
 
     private void sendClickEvent(ButtonResponseEvent.ResponseType responseType) {
-        TapEvent2 event = new TapEvent2();
+        TapEvent event = new TapEvent();
         event.setType(responseType.toString());
         analyticsManager.trackEvent(EventNames.TAP, event);
     }

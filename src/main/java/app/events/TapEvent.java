@@ -11,7 +11,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
  * A tap on a button or element, with what was tapped, where and what it led to. Each caller sets
  * the properties it knows; the rest stay unset.
  */
-public class TapEvent2 implements Event, GluEvent {
+public class TapEvent implements Event, GluEvent {
     @Expose
     @SerializedName("name")
     private String name;
@@ -73,102 +73,102 @@ public class TapEvent2 implements Event, GluEvent {
     @SerializedName("source_name")
     private String sourceName;
 
-    public TapEvent2 withName(String name) {
+    public TapEvent withName(String name) {
         this.name = name;
         return this;
     }
 
-    public TapEvent2 withNavigationInfo(String navigationInfo) {
+    public TapEvent withNavigationInfo(String navigationInfo) {
         this.navigationInfo = navigationInfo;
         return this;
     }
 
-    public TapEvent2 withTarget(String target) {
+    public TapEvent withTarget(String target) {
         this.target = target;
         return this;
     }
 
-    public TapEvent2 withScene(String scene) {
+    public TapEvent withScene(String scene) {
         this.scene = scene;
         return this;
     }
 
-    public TapEvent2 withLabel(String label) {
+    public TapEvent withLabel(String label) {
         this.label = label;
         return this;
     }
 
-    public TapEvent2 withDestination(String destination) {
+    public TapEvent withDestination(String destination) {
         this.destination = destination;
         return this;
     }
 
-    public TapEvent2 withTapName(String tapName) {
+    public TapEvent withTapName(String tapName) {
         this.tapName = tapName;
         return this;
     }
 
-    public TapEvent2 withTapLocation(String tapLocation) {
+    public TapEvent withTapLocation(String tapLocation) {
         this.tapLocation = tapLocation;
         return this;
     }
 
-    public TapEvent2 setAction(String action) {
+    public TapEvent setAction(String action) {
         this.action = action;
         return this;
     }
 
-    public TapEvent2 setButton(String button) {
+    public TapEvent setButton(String button) {
         this.button = button;
         return this;
     }
 
-    public TapEvent2 setButtonTitle(String buttonTitle) {
+    public TapEvent setButtonTitle(String buttonTitle) {
         this.buttonTitle = buttonTitle;
         return this;
     }
 
-    public TapEvent2 setElement(String element) {
+    public TapEvent setElement(String element) {
         this.element = element;
         return this;
     }
 
-    public TapEvent2 setGrp(String grp) {
+    public TapEvent setGrp(String grp) {
         this.grp = grp;
         return this;
     }
 
-    public TapEvent2 setPage(String page) {
+    public TapEvent setPage(String page) {
         this.page = page;
         return this;
     }
 
-    public TapEvent2 setScreen(String screen) {
+    public TapEvent setScreen(String screen) {
         this.screen = screen;
         return this;
     }
 
-    public TapEvent2 setSource(String source) {
+    public TapEvent setSource(String source) {
         this.source = source;
         return this;
     }
 
-    public TapEvent2 setType(String type) {
+    public TapEvent setType(String type) {
         this.type = type;
         return this;
     }
 
-    public TapEvent2 setBucketValue(String bucketValue) {
+    public TapEvent setBucketValue(String bucketValue) {
         this.bucketValue = bucketValue;
         return this;
     }
 
-    public TapEvent2 pageId(String pageId) {
+    public TapEvent pageId(String pageId) {
         this.pageId = pageId;
         return this;
     }
 
-    public TapEvent2 sourceName(String sourceName) {
+    public TapEvent sourceName(String sourceName) {
         this.sourceName = sourceName;
         return this;
     }
