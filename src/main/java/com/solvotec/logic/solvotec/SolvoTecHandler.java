@@ -114,7 +114,7 @@ import app.events.GpnsMessage;
 import app.events.ItemListHolder;
 import app.events.MysteryBoxEntry;
 import app.events.NavigationEvent;
-import app.events.NavigationEvent2;
+import app.events.TopicCollectionEvent;
 import app.events.NotificationStore;
 import app.events.Player;
 import app.events.PromotionalBanner;
@@ -1390,23 +1390,23 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 				new TrackingCallback() {
 					@Override
 					public void onTopicTracked(@Nullable TrackingTopic topic) {
-						NavigationEvent2 navigationEvent = new NavigationEvent2();
+						TopicCollectionEvent navigationEvent = new TopicCollectionEvent();
 
 						if (topic != null) {
 							navigationEvent.withDestinationTopicLanguage(topic.language);
-							navigationEvent.withDestinationTopicType(topic.getNavigationEvent2TopicType());
+							navigationEvent.withDestinationTopicType(topic.getTopicCollectionTopicType());
 						} else {
 							navigationEvent.withDestinationTopicLanguage("not-applicable");
-							navigationEvent.withDestinationTopicType(NavigationEvent2.TopicType2.NOT_APPLICABLE);
+							navigationEvent.withDestinationTopicType(TopicCollectionEvent.TopicType2.NOT_APPLICABLE);
 						}
 
 						navigationEvent
 								.withDestinationTopic(topicSlug)
 								.withSourceCollectionId(collectionId)
 								.withSourceCollectionName(collectionName)
-								.withDestinationHeroBannerType(NavigationEvent2.HeroBannerType.NOT_APPLICABLE)
+								.withDestinationHeroBannerType(TopicCollectionEvent.HeroBannerType.NOT_APPLICABLE)
 								.withDestinationTab(NavigationEvent.DestinationTab.QUIZ_UP.toString())
-								.withDestinationType(NavigationEvent2.DestinationType.TOPIC_PAGE)
+								.withDestinationType(TopicCollectionEvent.DestinationType.TOPIC_PAGE)
 								.withSourceScene(sourceName)
 								.withSourceTab(sourceTab);
 

@@ -58,7 +58,7 @@ import javax.inject.Inject;
 import app.events.Reward;
 import app.events.Player;
 import app.events.TopicStats;
-import app.events.NavigationEvent2;
+import app.events.TopicCollectionEvent;
 import app.events.Topic;
 import app.events.Tournament;
 
@@ -646,12 +646,12 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
     }
 
     @Override
-    public void setSection(NavigationEvent2.HeroBannerType heroBannerType) {
+    public void setSection(TopicCollectionEvent.HeroBannerType heroBannerType) {
         topicsTracker.setSection(heroBannerType);
     }
 
     @Override
-    public void setEntryPoint(NavigationEvent2.DestinationType previousDestination) {
+    public void setEntryPoint(TopicCollectionEvent.DestinationType previousDestination) {
         topicsTracker.setEntryPoint(previousDestination);
     }
 

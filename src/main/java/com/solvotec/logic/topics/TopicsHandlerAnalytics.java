@@ -3,7 +3,7 @@ package com.solvotec.logic.topics;
 import android.util.Log;
 
 import app.events.NavigationEvent;
-import app.events.NavigationEvent2;
+import app.events.TopicCollectionEvent;
 import app.events.TapEvent;
 
 import com.solvotec.logic.router.TrackingNavigationInfo;
@@ -16,13 +16,13 @@ import com.solvotec.tracking.IAnalyticsManager;
 import javax.inject.Inject;
 
 /**
- * Builds one NavigationEvent2 per topic-collection navigation. startEvent must run before the
+ * Builds one TopicCollectionEvent per topic-collection navigation. startEvent must run before the
  * first setter; after that, trackTopicCollection replaces the event itself.
  */
 public class TopicsHandlerAnalytics implements TopicsTracker {
 
   protected final IAnalyticsManager analyticsManager;
-  protected NavigationEvent2 collectionEvent;
+  protected TopicCollectionEvent collectionEvent;
   private final TopicForTrackingHelper topicTrackingHelper;
   private final TrackingNavigationInfo navigationInfo;
 
@@ -42,11 +42,11 @@ public class TopicsHandlerAnalytics implements TopicsTracker {
    */
   @Override
   public void startEvent() {
-    collectionEvent = new NavigationEvent2();
+    collectionEvent = new TopicCollectionEvent();
   }
 
   @Override
-  public void setSection(NavigationEvent2.HeroBannerType heroBannerType) {
+  public void setSection(TopicCollectionEvent.HeroBannerType heroBannerType) {
     collectionEvent.setDestinationHeroBannerType(heroBannerType);
   }
 
@@ -56,7 +56,7 @@ public class TopicsHandlerAnalytics implements TopicsTracker {
   }
 
   @Override
-  public void setEntryPoint(NavigationEvent2.DestinationType destinationType) {
+  public void setEntryPoint(TopicCollectionEvent.DestinationType destinationType) {
     collectionEvent.setDestinationType(destinationType);
   }
 
@@ -86,15 +86,15 @@ public class TopicsHandlerAnalytics implements TopicsTracker {
     // Defaults are filled before the tab check, so an unset destination type becomes OTHER and
     // then gets the "unknown" tab.
     if (collectionEvent.getDestinationType() == null) {
-      collectionEvent.withDestinationType(NavigationEvent2.DestinationType.OTHER);
+      collectionEvent.withDestinationType(TopicCollectionEvent.DestinationType.OTHER);
     }
     if (collectionEvent.getDestinationHeroBannerType() == null) {
-      collectionEvent.withDestinationHeroBannerType(NavigationEvent2.HeroBannerType.NOT_APPLICABLE);
+      collectionEvent.withDestinationHeroBannerType(TopicCollectionEvent.HeroBannerType.NOT_APPLICABLE);
     }
     // Only SEE_ALL and TOPIC_PAGE lead into the topics tab.
     if (collectionEvent.getDestinationType() != null
-            && (collectionEvent.getDestinationType().equals(NavigationEvent2.DestinationType.SEE_ALL)
-                    || collectionEvent.getDestinationType().equals(NavigationEvent2.DestinationType.TOPIC_PAGE))) {
+            && (collectionEvent.getDestinationType().equals(TopicCollectionEvent.DestinationType.SEE_ALL)
+                    || collectionEvent.getDestinationType().equals(TopicCollectionEvent.DestinationType.TOPIC_PAGE))) {
       collectionEvent.withDestinationTab(NavigationEvent.DestinationTab.TOPICS.toString());
     } else {
       collectionEvent.withDestinationTab("unknown");
@@ -113,11 +113,11 @@ public class TopicsHandlerAnalytics implements TopicsTracker {
               public void onTopicTracked(TrackingTopic trackingTopic) {
                 if (trackingTopic != null) {
                   collectionEvent.withDestinationTopicLanguage(trackingTopic.language);
-                  collectionEvent.withDestinationTopicType(trackingTopic.getNavigationEvent2TopicType());
+                  collectionEvent.withDestinationTopicType(trackingTopic.getTopicCollectionTopicType());
                 }
                 else {
                   collectionEvent.withDestinationTopicLanguage("not-applicable");
-                  collectionEvent.withDestinationTopicType(NavigationEvent2.TopicType2.NOT_APPLICABLE);
+                  collectionEvent.withDestinationTopicType(TopicCollectionEvent.TopicType2.NOT_APPLICABLE);
                 }
                 if (collectionEvent.getDestinationCollectionId() != null) {
                   analyticsManager.trackEvent(EventNames.TOPIC_COLLECTION, collectionEvent);
@@ -130,6 +130,6 @@ public class TopicsHandlerAnalytics implements TopicsTracker {
               }
             });
     // A fresh event for the next navigation, so no destination values leak from this one.
-    collectionEvent = new NavigationEvent2();
+    collectionEvent = new TopicCollectionEvent();
   }
 }

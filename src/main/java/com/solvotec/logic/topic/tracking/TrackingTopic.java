@@ -6,7 +6,7 @@ import app.events.GameEndEvent;
 import app.events.RematchSceneEvent;
 import app.events.GameStartEvent;
 import app.events.NavigationEvent;
-import app.events.NavigationEvent2;
+import app.events.TopicCollectionEvent;
 import app.events.NotificationEvent;
 import app.events.PlayOverlayEvent;
 import app.events.ReportContentEvent;
@@ -268,20 +268,20 @@ public class TrackingTopic {
         }
     }
 
-    public NavigationEvent2.TopicType2 getNavigationEvent2TopicType() {
+    public TopicCollectionEvent.TopicType2 getTopicCollectionTopicType() {
         switch (type) {
             case TvTopic:
-                return NavigationEvent2.TopicType2.TV;
+                return TopicCollectionEvent.TopicType2.TV;
             case Community:
-                return NavigationEvent2.TopicType2.USER_GENERATED;
+                return TopicCollectionEvent.TopicType2.USER_GENERATED;
             case Editorial:
-                return NavigationEvent2.TopicType2.NATIVE;
+                return TopicCollectionEvent.TopicType2.NATIVE;
             case SolvoTecAtWork:
-                return NavigationEvent2.TopicType2.QUIZ_UP_AT_WORK;
+                return TopicCollectionEvent.TopicType2.QUIZ_UP_AT_WORK;
             case Network:
-                return NavigationEvent2.TopicType2.NETWORK;
+                return TopicCollectionEvent.TopicType2.NETWORK;
             default:
-                return NavigationEvent2.TopicType2.NOT_APPLICABLE;
+                return TopicCollectionEvent.TopicType2.NOT_APPLICABLE;
         }
     }
 

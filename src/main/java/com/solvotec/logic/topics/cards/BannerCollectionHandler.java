@@ -2,7 +2,7 @@ package com.solvotec.logic.topics.cards;
 
 import android.content.Context;
 
-import app.events.NavigationEvent2;
+import app.events.TopicCollectionEvent;
 import com.solvotec.logic.topics.TopicCollectionListener;
 import com.solvotec.logic.topics.TopicEnums;
 import com.solvotec.ui.Bundler;
@@ -36,7 +36,7 @@ public class BannerCollectionHandler extends BaseBannerCollectionHandler{
     // The entry point is set before any key is checked, so it is recorded even when the map
     // matches nothing.
     if(topicTracker != null) {
-      topicTracker.setEntryPoint(NavigationEvent2.DestinationType.HERO_BANNER);
+      topicTracker.setEntryPoint(TopicCollectionEvent.DestinationType.HERO_BANNER);
     }
     // Keys are tried in a fixed order: a collection id wins over a topic slug, and a slug wins
     // over an href. A map with none of them opens nothing.
@@ -44,19 +44,19 @@ public class BannerCollectionHandler extends BaseBannerCollectionHandler{
       String collectionId = data.get(TopicEnums.TopicLinkKey.COLLECTION_ID.getValue());
       if(topicTracker != null) {
         topicTracker.trackTap(collectionId);
-        topicTracker.setSection(NavigationEvent2.HeroBannerType.COLLECTION);
+        topicTracker.setSection(TopicCollectionEvent.HeroBannerType.COLLECTION);
       }
       router.displayScene(TopicsScene.class, bundler.createCollectionIdBundle(collectionId));
     } else if (data.get(TopicEnums.TopicLinkKey.TOPIC_SLUG.getValue()) != null) {
       String collectionSlug = data.get(TopicEnums.TopicLinkKey.TOPIC_SLUG.getValue());
       if(topicTracker != null) {
         topicTracker.setTopicSlug(collectionSlug);
-        topicTracker.setSection(NavigationEvent2.HeroBannerType.TOPIC);
+        topicTracker.setSection(TopicCollectionEvent.HeroBannerType.TOPIC);
       }
       router.displayScene(TopicScene.class, bundler.createTopicBundle(collectionSlug));
     } else if(data.get(TopicEnums.TopicLinkKey.HREF.getValue()) != null) {
       if(topicTracker != null) {
-        topicTracker.setSection(NavigationEvent2.HeroBannerType.WEB);
+        topicTracker.setSection(TopicCollectionEvent.HeroBannerType.WEB);
       }
       router.openBrowser(data.get(TopicEnums.TopicLinkKey.HREF.getValue()));
     }

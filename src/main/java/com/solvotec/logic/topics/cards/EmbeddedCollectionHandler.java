@@ -3,7 +3,7 @@ package com.solvotec.logic.topics.cards;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import app.events.NavigationEvent2;
+import app.events.TopicCollectionEvent;
 import com.solvotec.logic.topics.TopicCollectionListener;
 import com.solvotec.logic.topics.TopicEnums;
 import com.solvotec.service.model.player.PlayerManager;
@@ -42,7 +42,7 @@ public class EmbeddedCollectionHandler extends BaseIconsRowCardHandler {
     // A null map does nothing, not even record the entry point. topicTracker is called here
     // without a null check, so it must be set before any click.
     if(data != null) {
-      topicTracker.setEntryPoint(NavigationEvent2.DestinationType.SEE_ALL);
+      topicTracker.setEntryPoint(TopicCollectionEvent.DestinationType.SEE_ALL);
       // Same key order as the banner: collection id, then topic slug, then href. With none of
       // them, only the entry point is recorded.
       if(data.get(TopicEnums.TopicLinkKey.COLLECTION_ID.getValue()) != null) {
@@ -64,7 +64,7 @@ public class EmbeddedCollectionHandler extends BaseIconsRowCardHandler {
   @Override
   public void onIconClicked(String slug) {
     // TOPIC_PAGE rather than SEE_ALL, so icon taps stay distinct from see-more taps in tracking.
-    topicTracker.setEntryPoint(NavigationEvent2.DestinationType.TOPIC_PAGE);
+    topicTracker.setEntryPoint(TopicCollectionEvent.DestinationType.TOPIC_PAGE);
     topicTracker.setTopicSlug(slug);
     router.displayScene(TopicScene.class, bundler.createTopicBundle(slug));
   }

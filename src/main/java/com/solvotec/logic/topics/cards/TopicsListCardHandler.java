@@ -1,6 +1,6 @@
 package com.solvotec.logic.topics.cards;
 
-import app.events.NavigationEvent2;
+import app.events.TopicCollectionEvent;
 import com.solvotec.logic.topics.TopicCollectionListener;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.card.discover.BaseTopicListCardHandler;
@@ -26,7 +26,7 @@ public class TopicsListCardHandler extends BaseTopicListCardHandler {
   public void onTopicSelected(TopicListUi data) {
     // Tracking is optional. With no topicTracker set, the tap still opens the topic page.
     if(topicTracker != null) {
-      topicTracker.setEntryPoint(NavigationEvent2.DestinationType.TOPIC_PAGE);
+      topicTracker.setEntryPoint(TopicCollectionEvent.DestinationType.TOPIC_PAGE);
       topicTracker.setTopicSlug(data.slug);
     }
 

@@ -13,7 +13,7 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
-public class NavigationEvent2 implements Event
+public class TopicCollectionEvent implements Event
 {
 
     /**
@@ -33,7 +33,7 @@ public class NavigationEvent2 implements Event
     @SerializedName("destination_hero_banner_type")
     @Expose
     @NotNull
-    private NavigationEvent2 .HeroBannerType destinationHeroBannerType;
+    private TopicCollectionEvent .HeroBannerType destinationHeroBannerType;
     /**
      * Topic of the destination
      * (Required)
@@ -60,7 +60,7 @@ public class NavigationEvent2 implements Event
     @SerializedName("destination_topic_type")
     @Expose
     @NotNull
-    private NavigationEvent2 .TopicType2 destinationTopicType;
+    private TopicCollectionEvent .TopicType2 destinationTopicType;
     /**
      * Type of the page that user is browsing
      * (Required)
@@ -69,7 +69,7 @@ public class NavigationEvent2 implements Event
     @SerializedName("destination_type")
     @Expose
     @NotNull
-    private NavigationEvent2 .DestinationType destinationType;
+    private TopicCollectionEvent .DestinationType destinationType;
     /**
      * Name of the destination tab
      * (Required)
@@ -149,7 +149,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withDestinationCollectionId(String destinationCollectionId) {
+    public TopicCollectionEvent withDestinationCollectionId(String destinationCollectionId) {
         this.destinationCollectionId = destinationCollectionId;
         return this;
     }
@@ -161,7 +161,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     The destinationHeroBannerType
      */
-    public NavigationEvent2 .HeroBannerType getDestinationHeroBannerType() {
+    public TopicCollectionEvent .HeroBannerType getDestinationHeroBannerType() {
         return destinationHeroBannerType;
     }
 
@@ -172,7 +172,7 @@ public class NavigationEvent2 implements Event
      * @param destinationHeroBannerType
      *     The destination_hero_banner_type
      */
-    public void setDestinationHeroBannerType(NavigationEvent2 .HeroBannerType destinationHeroBannerType) {
+    public void setDestinationHeroBannerType(TopicCollectionEvent .HeroBannerType destinationHeroBannerType) {
         // Accepts null. NOT_APPLICABLE is the value that fills this required field when no banner
         // type fits.
         this.destinationHeroBannerType = destinationHeroBannerType;
@@ -186,7 +186,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withDestinationHeroBannerType(NavigationEvent2 .HeroBannerType destinationHeroBannerType) {
+    public TopicCollectionEvent withDestinationHeroBannerType(TopicCollectionEvent .HeroBannerType destinationHeroBannerType) {
         this.destinationHeroBannerType = destinationHeroBannerType;
         return this;
     }
@@ -221,7 +221,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withDestinationTopic(String destinationTopic) {
+    public TopicCollectionEvent withDestinationTopic(String destinationTopic) {
         this.destinationTopic = destinationTopic;
         return this;
     }
@@ -234,7 +234,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withDestinationTopicLanguage(String destinationTopicLanguage) {
+    public TopicCollectionEvent withDestinationTopicLanguage(String destinationTopicLanguage) {
         this.destinationTopicLanguage = destinationTopicLanguage;
         return this;
     }
@@ -247,7 +247,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withDestinationTopicType(NavigationEvent2 .TopicType2 destinationTopicType) {
+    public TopicCollectionEvent withDestinationTopicType(TopicCollectionEvent .TopicType2 destinationTopicType) {
         this.destinationTopicType = destinationTopicType;
         return this;
     }
@@ -259,7 +259,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     The destinationType
      */
-    public NavigationEvent2 .DestinationType getDestinationType() {
+    public TopicCollectionEvent .DestinationType getDestinationType() {
         return destinationType;
     }
 
@@ -270,7 +270,7 @@ public class NavigationEvent2 implements Event
      * @param destinationType
      *     The destination_type
      */
-    public void setDestinationType(NavigationEvent2 .DestinationType destinationType) {
+    public void setDestinationType(TopicCollectionEvent .DestinationType destinationType) {
         // Same field as withDestinationType. Null is stored as given and is caught only on
         // validation.
         this.destinationType = destinationType;
@@ -284,7 +284,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withDestinationType(NavigationEvent2 .DestinationType destinationType) {
+    public TopicCollectionEvent withDestinationType(TopicCollectionEvent .DestinationType destinationType) {
         this.destinationType = destinationType;
         return this;
     }
@@ -297,7 +297,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withDestinationTab(String destinationTab) {
+    public TopicCollectionEvent withDestinationTab(String destinationTab) {
         this.destinationTab = destinationTab;
         return this;
     }
@@ -310,7 +310,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withSourceCollectionId(String sourceCollectionId) {
+    public TopicCollectionEvent withSourceCollectionId(String sourceCollectionId) {
         this.sourceCollectionId = sourceCollectionId;
         return this;
     }
@@ -323,7 +323,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withSourceCollectionName(String sourceCollectionName) {
+    public TopicCollectionEvent withSourceCollectionName(String sourceCollectionName) {
         this.sourceCollectionName = sourceCollectionName;
         return this;
     }
@@ -336,7 +336,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withSourceScene(String sourceScene) {
+    public TopicCollectionEvent withSourceScene(String sourceScene) {
         this.sourceScene = sourceScene;
         return this;
     }
@@ -349,7 +349,7 @@ public class NavigationEvent2 implements Event
      * @return
      *     A reference to this object.
      */
-    public NavigationEvent2 withSourceTab(String sourceTab) {
+    public TopicCollectionEvent withSourceTab(String sourceTab) {
         this.sourceTab = sourceTab;
         return this;
     }
@@ -397,12 +397,12 @@ public class NavigationEvent2 implements Event
          * Keys are the exact labels, with case and spaces included, so "See All" and "see all" are
          * different keys.
          */
-        private static Map<String, NavigationEvent2 .DestinationType> byLabel;
+        private static Map<String, TopicCollectionEvent .DestinationType> byLabel;
 
         static {
             // Runs after all four constants exist, so values() yields each of them once.
-            byLabel = new HashMap<String, NavigationEvent2 .DestinationType>();
-            for (NavigationEvent2 .DestinationType levelEnum: NavigationEvent2 .DestinationType.values()) {
+            byLabel = new HashMap<String, TopicCollectionEvent .DestinationType>();
+            for (TopicCollectionEvent .DestinationType levelEnum: TopicCollectionEvent .DestinationType.values()) {
                 byLabel.put(levelEnum.label, levelEnum);
             }
         }
@@ -442,13 +442,13 @@ public class NavigationEvent2 implements Event
          * Separate from the HeroBannerType map, so both enums can use the label "Not Applicable"
          * without one overwriting the other.
          */
-        private static Map<String, NavigationEvent2 .TopicType2> byLabel;
+        private static Map<String, TopicCollectionEvent .TopicType2> byLabel;
 
         static {
             // Filled only after every constant has been built. The constructor cannot add to this
             // map, since it is still null while the constants are created.
-            byLabel = new HashMap<String, NavigationEvent2 .TopicType2>();
-            for (NavigationEvent2 .TopicType2 levelEnum: NavigationEvent2 .TopicType2 .values()) {
+            byLabel = new HashMap<String, TopicCollectionEvent .TopicType2>();
+            for (TopicCollectionEvent .TopicType2 levelEnum: TopicCollectionEvent .TopicType2 .values()) {
                 byLabel.put(levelEnum.label, levelEnum);
             }
         }
@@ -482,13 +482,13 @@ public class NavigationEvent2 implements Event
          */
         NOT_APPLICABLE("Not Applicable");
         private final String label;
-        private static Map<String, NavigationEvent2 .HeroBannerType> byLabel;
+        private static Map<String, TopicCollectionEvent .HeroBannerType> byLabel;
 
         static {
             // Same pattern as the other label maps. All four labels are distinct, so each constant
             // keeps its own entry.
-            byLabel = new HashMap<String, NavigationEvent2 .HeroBannerType>();
-            for (NavigationEvent2 .HeroBannerType levelEnum: NavigationEvent2 .HeroBannerType.values()) {
+            byLabel = new HashMap<String, TopicCollectionEvent .HeroBannerType>();
+            for (TopicCollectionEvent .HeroBannerType levelEnum: TopicCollectionEvent .HeroBannerType.values()) {
                 byLabel.put(levelEnum.label, levelEnum);
             }
         }
