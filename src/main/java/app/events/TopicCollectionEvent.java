@@ -60,7 +60,7 @@ public class TopicCollectionEvent implements Event
     @SerializedName("destination_topic_type")
     @Expose
     @NotNull
-    private TopicCollectionEvent .TopicType2 destinationTopicType;
+    private TopicCollectionEvent .DestinationTopicType destinationTopicType;
     /**
      * Type of the page that user is browsing
      * (Required)
@@ -247,7 +247,7 @@ public class TopicCollectionEvent implements Event
      * @return
      *     A reference to this object.
      */
-    public TopicCollectionEvent withDestinationTopicType(TopicCollectionEvent .TopicType2 destinationTopicType) {
+    public TopicCollectionEvent withDestinationTopicType(TopicCollectionEvent .DestinationTopicType destinationTopicType) {
         this.destinationTopicType = destinationTopicType;
         return this;
     }
@@ -421,7 +421,7 @@ public class TopicCollectionEvent implements Event
      * Type of the topic
      * 
      */
-    public static enum TopicType2
+    public static enum DestinationTopicType
     {
 
         /**
@@ -442,18 +442,18 @@ public class TopicCollectionEvent implements Event
          * Separate from the HeroBannerType map, so both enums can use the label "Not Applicable"
          * without one overwriting the other.
          */
-        private static Map<String, TopicCollectionEvent .TopicType2> byLabel;
+        private static Map<String, TopicCollectionEvent .DestinationTopicType> byLabel;
 
         static {
             // Filled only after every constant has been built. The constructor cannot add to this
             // map, since it is still null while the constants are created.
-            byLabel = new HashMap<String, TopicCollectionEvent .TopicType2>();
-            for (TopicCollectionEvent .TopicType2 levelEnum: TopicCollectionEvent .TopicType2 .values()) {
+            byLabel = new HashMap<String, TopicCollectionEvent .DestinationTopicType>();
+            for (TopicCollectionEvent .DestinationTopicType levelEnum: TopicCollectionEvent .DestinationTopicType .values()) {
                 byLabel.put(levelEnum.label, levelEnum);
             }
         }
 
-        private TopicType2(String label) {
+        private DestinationTopicType(String label) {
             this.label = label;
         }
 

@@ -1397,7 +1397,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 							navigationEvent.withDestinationTopicType(topic.getTopicCollectionTopicType());
 						} else {
 							navigationEvent.withDestinationTopicLanguage("not-applicable");
-							navigationEvent.withDestinationTopicType(TopicCollectionEvent.TopicType2.NOT_APPLICABLE);
+							navigationEvent.withDestinationTopicType(TopicCollectionEvent.DestinationTopicType.NOT_APPLICABLE);
 						}
 
 						navigationEvent

@@ -117,7 +117,7 @@ public class TopicsHandlerAnalytics implements TopicsTracker {
                 }
                 else {
                   collectionEvent.withDestinationTopicLanguage("not-applicable");
-                  collectionEvent.withDestinationTopicType(TopicCollectionEvent.TopicType2.NOT_APPLICABLE);
+                  collectionEvent.withDestinationTopicType(TopicCollectionEvent.DestinationTopicType.NOT_APPLICABLE);
                 }
                 if (collectionEvent.getDestinationCollectionId() != null) {
                   analyticsManager.trackEvent(EventNames.TOPIC_COLLECTION, collectionEvent);

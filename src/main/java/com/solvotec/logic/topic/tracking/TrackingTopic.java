@@ -268,20 +268,20 @@ public class TrackingTopic {
         }
     }
 
-    public TopicCollectionEvent.TopicType2 getTopicCollectionTopicType() {
+    public TopicCollectionEvent.DestinationTopicType getTopicCollectionTopicType() {
         switch (type) {
             case TvTopic:
-                return TopicCollectionEvent.TopicType2.TV;
+                return TopicCollectionEvent.DestinationTopicType.TV;
             case Community:
-                return TopicCollectionEvent.TopicType2.USER_GENERATED;
+                return TopicCollectionEvent.DestinationTopicType.USER_GENERATED;
             case Editorial:
-                return TopicCollectionEvent.TopicType2.NATIVE;
+                return TopicCollectionEvent.DestinationTopicType.NATIVE;
             case SolvoTecAtWork:
-                return TopicCollectionEvent.TopicType2.QUIZ_UP_AT_WORK;
+                return TopicCollectionEvent.DestinationTopicType.QUIZ_UP_AT_WORK;
             case Network:
-                return TopicCollectionEvent.TopicType2.NETWORK;
+                return TopicCollectionEvent.DestinationTopicType.NETWORK;
             default:
-                return TopicCollectionEvent.TopicType2.NOT_APPLICABLE;
+                return TopicCollectionEvent.DestinationTopicType.NOT_APPLICABLE;
         }
     }
 
