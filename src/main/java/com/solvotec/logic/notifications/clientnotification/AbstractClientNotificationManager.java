@@ -4,7 +4,7 @@ import com.solvotec.logic.router.TrackingNavigationInfo;
 
 import java.util.List;
 
-import app.events.NotificationEvent2;
+import app.events.QuestionBoxEvent;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
@@ -79,6 +79,6 @@ public abstract class AbstractClientNotificationManager {
 
     protected abstract void notifyTriggers(ClientNotificationEvent event);
 
-    protected abstract void trackEvent(NotificationEvent2.NotificationAction notificationAction,
-                                       NotificationEvent2.NotificationActionType actionType, String text);
+    protected abstract void trackEvent(QuestionBoxEvent.NotificationAction notificationAction,
+                                       QuestionBoxEvent.NotificationActionType actionType, String text);
 }

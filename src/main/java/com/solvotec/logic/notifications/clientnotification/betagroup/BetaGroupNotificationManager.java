@@ -13,7 +13,7 @@ import com.solvotec.ui.core.translation.TranslationHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.events.NotificationEvent2;
+import app.events.QuestionBoxEvent;
 
 import rx.Observable;
 import rx.Subscription;
@@ -55,7 +55,7 @@ public class BetaGroupNotificationManager extends AbstractClientNotificationMana
             subscription.unsubscribe();
         }
         notificationManager.addClientCreatedNotification(ClientCreatedNotificationType.BETA_GROUP_NOTIFICATION);
-        trackEvent(NotificationEvent2.NotificationAction.NOT_APPLICABLE, NotificationEvent2.NotificationActionType.RECEIVED,
+        trackEvent(QuestionBoxEvent.NotificationAction.NOT_APPLICABLE, QuestionBoxEvent.NotificationActionType.RECEIVED,
                 translationHandler.translate(NOTIFICATION_NAME).toString());
     }
 
@@ -72,17 +72,17 @@ public class BetaGroupNotificationManager extends AbstractClientNotificationMana
     protected void handleEvent(ClientNotificationEvent event) {
         switch (event) {
             case USER_SAW_NOTIFICATIONS:
-                trackEvent(NotificationEvent2.NotificationAction.NOT_APPLICABLE, NotificationEvent2.NotificationActionType.SEEN,
+                trackEvent(QuestionBoxEvent.NotificationAction.NOT_APPLICABLE, QuestionBoxEvent.NotificationActionType.SEEN,
                         translationHandler.translate(NOTIFICATION_NAME).toString());
                 break;
             case USER_PRESSED_CHECK_IT_OUT:
                 removeNotification();
-                trackEvent(NotificationEvent2.NotificationAction.CHECK_IT_OUT, NotificationEvent2.NotificationActionType.REACTED_TO,
+                trackEvent(QuestionBoxEvent.NotificationAction.CHECK_IT_OUT, QuestionBoxEvent.NotificationActionType.REACTED_TO,
                         event.getMessage());
                 break;
             case USER_PRESSED_DISMISSED:
                 removeNotification();
-                trackEvent(NotificationEvent2.NotificationAction.DISMISS, NotificationEvent2.NotificationActionType.REACTED_TO,
+                trackEvent(QuestionBoxEvent.NotificationAction.DISMISS, QuestionBoxEvent.NotificationActionType.REACTED_TO,
                         event.getMessage());
                 break;
             default:
@@ -103,15 +103,15 @@ public class BetaGroupNotificationManager extends AbstractClientNotificationMana
     }
 
     @Override
-    protected void trackEvent(NotificationEvent2.NotificationAction notificationAction,
-                              NotificationEvent2.NotificationActionType actionType, String text) {
-        NotificationEvent2 eventData = new NotificationEvent2()
+    protected void trackEvent(QuestionBoxEvent.NotificationAction notificationAction,
+                              QuestionBoxEvent.NotificationActionType actionType, String text) {
+        QuestionBoxEvent eventData = new QuestionBoxEvent()
                 .setAction(notificationAction)
                 .setActionType(actionType)
                 .setCurrentScene(getCurrentScene())
                 .setCurrentTab(getCurrentTab())
                 .setQuestionText(text)
-                .setItemType(NotificationEvent2.NotificationItemType.BETA_GROUP_NOTIFICATION);
+                .setItemType(QuestionBoxEvent.NotificationItemType.BETA_GROUP_NOTIFICATION);
         tracker.trackEvent(EventNames.QUESTION_BOX, eventData);
     }
 }

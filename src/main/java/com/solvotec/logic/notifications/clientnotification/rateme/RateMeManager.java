@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 import javax.validation.constraints.NotNull;
 
-import app.events.NotificationEvent2;
+import app.events.QuestionBoxEvent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,15 +27,15 @@ import rx.Observable;
 import rx.Subscription;
 
 import static com.solvotec.logic.notifications.clientnotification.ClientNotificationEvent.CANCEL;
-import static app.events.NotificationEvent2.NotificationAction.DISMISS;
-import static app.events.NotificationEvent2.NotificationAction.IT_S_CRAP;
-import static app.events.NotificationEvent2.NotificationAction.LOVE_IT;
-import static app.events.NotificationEvent2.NotificationAction.NOT_APPLICABLE;
-import static app.events.NotificationEvent2.NotificationAction.RATE;
-import static app.events.NotificationEvent2.NotificationAction.SEND_FEEDBACK;
-import static app.events.NotificationEvent2.NotificationActionType.REACTED_TO;
-import static app.events.NotificationEvent2.NotificationActionType.RECEIVED;
-import static app.events.NotificationEvent2.NotificationActionType.SEEN;
+import static app.events.QuestionBoxEvent.NotificationAction.DISMISS;
+import static app.events.QuestionBoxEvent.NotificationAction.IT_S_CRAP;
+import static app.events.QuestionBoxEvent.NotificationAction.LOVE_IT;
+import static app.events.QuestionBoxEvent.NotificationAction.NOT_APPLICABLE;
+import static app.events.QuestionBoxEvent.NotificationAction.RATE;
+import static app.events.QuestionBoxEvent.NotificationAction.SEND_FEEDBACK;
+import static app.events.QuestionBoxEvent.NotificationActionType.REACTED_TO;
+import static app.events.QuestionBoxEvent.NotificationActionType.RECEIVED;
+import static app.events.QuestionBoxEvent.NotificationActionType.SEEN;
 
 /**
  * Single manager for the rate-me notification. It shows it when its triggers fire, forwards events
@@ -171,17 +171,17 @@ public class RateMeManager extends AbstractClientNotificationManager {
     }
 
     @Override
-    protected void trackEvent(NotificationEvent2.NotificationAction notificationAction,
-            NotificationEvent2.NotificationActionType actionType, String title) {
+    protected void trackEvent(QuestionBoxEvent.NotificationAction notificationAction,
+            QuestionBoxEvent.NotificationActionType actionType, String title) {
         // Scene and tab names are read when the event is tracked, not when the notification was
         // created.
-        NotificationEvent2 event = new NotificationEvent2()
+        QuestionBoxEvent event = new QuestionBoxEvent()
                 .setAction(notificationAction)
                 .setActionType(actionType)
                 .setCurrentScene(getCurrentScene())
                 .setCurrentTab(getCurrentTab())
                 .setQuestionText(title)
-                .setItemType(NotificationEvent2.NotificationItemType.RATE_ME_NOTIFICATION);
+                .setItemType(QuestionBoxEvent.NotificationItemType.RATE_ME_NOTIFICATION);
 
         tracker.trackEvent(EventNames.QUESTION_BOX, event);
     }

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 import javax.validation.constraints.NotNull;
 
-import app.events.NotificationEvent2;
+import app.events.QuestionBoxEvent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -92,8 +92,8 @@ public class TopicCreationNotificationManager extends AbstractClientNotification
 
         notificationManager.addClientCreatedNotification(
             ClientCreatedNotificationType.TOPIC_CREATED_NOTIFICATION);
-        trackEvent(NotificationEvent2.NotificationAction.NOT_APPLICABLE,
-            NotificationEvent2.NotificationActionType.RECEIVED,
+        trackEvent(QuestionBoxEvent.NotificationAction.NOT_APPLICABLE,
+            QuestionBoxEvent.NotificationActionType.RECEIVED,
             translationHandler.translate("[[notifications-scene.topic-creation]]", "triviagame.example"));
     }
 
@@ -116,8 +116,8 @@ public class TopicCreationNotificationManager extends AbstractClientNotification
         switch (event)
         {
             case USER_SAW_NOTIFICATIONS:
-                trackEvent(NotificationEvent2.NotificationAction.NOT_APPLICABLE,
-                    NotificationEvent2.NotificationActionType.SEEN,
+                trackEvent(QuestionBoxEvent.NotificationAction.NOT_APPLICABLE,
+                    QuestionBoxEvent.NotificationActionType.SEEN,
                     translationHandler.translate("[[notifications-scene.topic-creation]]", "triviagame.example"));
 
                 break;
@@ -125,7 +125,7 @@ public class TopicCreationNotificationManager extends AbstractClientNotification
                 // Removed before tracking. The tracked text is the one the card handler set on the
                 // event.
                 removeNotification();
-                trackEvent(NotificationEvent2.NotificationAction.GOT_IT, NotificationEvent2.NotificationActionType.REACTED_TO,
+                trackEvent(QuestionBoxEvent.NotificationAction.GOT_IT, QuestionBoxEvent.NotificationActionType.REACTED_TO,
                     event.getMessage());
 
                 break;
@@ -152,17 +152,17 @@ public class TopicCreationNotificationManager extends AbstractClientNotification
     }
 
     @Override
-    protected void trackEvent(NotificationEvent2.NotificationAction notificationAction,
-                              NotificationEvent2.NotificationActionType notificationActionType, String question)
+    protected void trackEvent(QuestionBoxEvent.NotificationAction notificationAction,
+                              QuestionBoxEvent.NotificationActionType notificationActionType, String question)
     {
         // Every event is tagged TOPIC_CREATION_NOTIFICATION, along with the current scene and tab.
-        final NotificationEvent2 eventData = new NotificationEvent2()
+        final QuestionBoxEvent eventData = new QuestionBoxEvent()
             .setAction(notificationAction)
             .setActionType(notificationActionType)
             .setCurrentScene(getCurrentScene())
             .setCurrentTab(getCurrentTab())
             .setQuestionText(question)
-            .setItemType(NotificationEvent2.NotificationItemType.TOPIC_CREATION_NOTIFICATION);
+            .setItemType(QuestionBoxEvent.NotificationItemType.TOPIC_CREATION_NOTIFICATION);
 
         // All topic-creation notification events are logged under QUESTION_BOX.
         tracker.trackEvent(EventNames.QUESTION_BOX, eventData);

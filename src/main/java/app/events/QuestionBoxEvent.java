@@ -14,7 +14,7 @@ import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
-public class NotificationEvent2 implements Event, GluEvent {
+public class QuestionBoxEvent implements Event, GluEvent {
     @Expose
     @NotNull
     private NotificationAction action;
@@ -42,32 +42,32 @@ public class NotificationEvent2 implements Event, GluEvent {
     /**
      * Each setter returns this, so a whole event can be built in one chained expression.
      */
-    public NotificationEvent2 setAction(NotificationAction action) {
+    public QuestionBoxEvent setAction(NotificationAction action) {
         this.action = action;
         return this;
     }
 
-    public NotificationEvent2 setActionType(NotificationActionType actionType) {
+    public QuestionBoxEvent setActionType(NotificationActionType actionType) {
         this.actionType = actionType;
         return this;
     }
 
-    public NotificationEvent2 setCurrentScene(String currentScene) {
+    public QuestionBoxEvent setCurrentScene(String currentScene) {
         this.currentScene = currentScene;
         return this;
     }
 
-    public NotificationEvent2 setCurrentTab(String currentTab) {
+    public QuestionBoxEvent setCurrentTab(String currentTab) {
         this.currentTab = currentTab;
         return this;
     }
 
-    public NotificationEvent2 setItemType(NotificationItemType itemType) {
+    public QuestionBoxEvent setItemType(NotificationItemType itemType) {
         this.itemType = itemType;
         return this;
     }
 
-    public NotificationEvent2 setQuestionText(String questionText) {
+    public QuestionBoxEvent setQuestionText(String questionText) {
         this.questionText = questionText;
         return this;
     }
