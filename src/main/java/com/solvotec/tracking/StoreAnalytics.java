@@ -16,7 +16,7 @@ import javax.inject.Singleton;
 import app.events.CurrencyGainEvent;
 import app.events.ProductCategory;
 import app.events.ProductType;
-import app.events.PurchaseEvent2;
+import app.events.GemSourceEvent;
 import app.events.StoreItem;
 import app.events.StoreItemPurchase;
 import app.events.StoreItemPurchaseResult;
@@ -163,8 +163,8 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                     amount = product.amount;
                     analytics.trackEventIfPresent(
                             EventNames.HC_SOURCE,
-                            new PurchaseEvent2()
-                                    .setSourceType(PurchaseEvent2.SourceType.IAP)
+                            new GemSourceEvent()
+                                    .setSourceType(GemSourceEvent.SourceType.IAP)
                                     .setAmt(new Double(amount))
                                     .setSource(product.productId)
                                     .setCur(product.priceCurrencyCode)
@@ -212,8 +212,8 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                 amount = product.amount;
                 analytics.trackEventIfPresent(
                         EventNames.HC_SOURCE,
-                        new PurchaseEvent2()
-                                .setSourceType(PurchaseEvent2.SourceType.IAP)
+                        new GemSourceEvent()
+                                .setSourceType(GemSourceEvent.SourceType.IAP)
                                 .setAmt(new Double(amount))
                                 .setSource(product.productId)
                                 .setCur(product.priceCurrencyCode)
@@ -281,8 +281,8 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                     } else if (item.productType.equals(ProductType.GemPack)) {
                         analytics.trackEventIfPresent(
                                 EventNames.HC_SOURCE,
-                                new PurchaseEvent2()
-                                        .setSourceType(PurchaseEvent2.SourceType.IAP)
+                                new GemSourceEvent()
+                                        .setSourceType(GemSourceEvent.SourceType.IAP)
                                         .setAmt(new Double(packAmount))
                                         .setSource(product.productId)
                                         .setCur(product.priceCurrencyCode)
@@ -327,8 +327,8 @@ public class StoreAnalytics implements StoreAnalyticsHandler {
                             .withUTcBalance(walletManager.getCoins())
                             , packAmount);
                 } else if (product.productType.equals(ProductType.GemPack)) {
-                    analytics.trackEventIfPresent(EventNames.HC_SOURCE, new PurchaseEvent2()
-                            .setSourceType(PurchaseEvent2.SourceType.IAP)
+                    analytics.trackEventIfPresent(EventNames.HC_SOURCE, new GemSourceEvent()
+                            .setSourceType(GemSourceEvent.SourceType.IAP)
                             .setAmt(new Double(packAmount))
                             .setSource(product.productId)
                             .setCur(product.priceCurrencyCode)

@@ -46,7 +46,7 @@ import javax.inject.Inject;
 
 import app.events.RewardSlugs;
 import app.events.ItemReward;
-import app.events.PurchaseEvent2;
+import app.events.GemSourceEvent;
 import app.events.CurrencyGainEvent;
 import app.events.TapEvent;
 import app.events.TournamentPurchaseEvent;
@@ -394,10 +394,10 @@ public class DailyRewardManager implements OnTagRecieved, DailyRewardAdapter {
                     analyticsManager.trackEventIfPresent(EventNames.SC_SOURCE, currencyGainEvent, adReward.getAmount());
                 } else {
                     walletUpdater.increase(adReward.getAmount());
-                    PurchaseEvent2 purchaseEvent = new PurchaseEvent2()
+                    GemSourceEvent purchaseEvent = new GemSourceEvent()
                             .setSource("rewarded_video")
                             .setAmt(Double.valueOf(adReward.getAmount()))
-                            .setSourceType(PurchaseEvent2.SourceType.AD);
+                            .setSourceType(GemSourceEvent.SourceType.AD);
                     analyticsManager.trackEventIfPresent(EventNames.HC_SOURCE, purchaseEvent, adReward.getAmount());
                 }
 

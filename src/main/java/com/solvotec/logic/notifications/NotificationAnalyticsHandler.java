@@ -11,7 +11,7 @@ import app.events.NotificationEvent.NotificationAction;
 import app.events.NotificationEvent.NotificationOrigin;
 import app.events.NotificationReceiptEvent;
 import app.events.NotificationResponseEvent;
-import app.events.PurchaseEvent2;
+import app.events.GemSourceEvent;
 import app.events.SocialNotification;
 import app.events.TournamentPurchaseEvent;
 
@@ -32,7 +32,7 @@ public interface NotificationAnalyticsHandler {
     void trackResponse(NotificationResponseEvent.ResponseAction action, NotificationResponseEvent.ActionType type, SocialNotification notification);
     void trackReceipt(NotificationReceiptEvent.ReceiptStatus status, NotificationReceiptEvent.ActionType type, SocialPushMatchPopupNotification notification);
     void trackReceipt(NotificationReceiptEvent.ReceiptStatus status, NotificationReceiptEvent.ActionType type, SocialNotification notification);
-    void trackHcSource(PurchaseEvent2 event, int transactionId);
+    void trackHcSource(GemSourceEvent event, int transactionId);
     void trackTcSource(TournamentPurchaseEvent event, int transactionId);
     void trackScSource(CurrencyGainEvent event, int transactionId);
     void trackTap(String tapAction, String bucketValue);

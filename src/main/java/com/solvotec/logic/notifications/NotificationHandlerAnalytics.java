@@ -40,7 +40,7 @@ import app.events.NotificationEvent.TopicRelation;
 import app.events.NotificationEvent.TopicType2;
 import app.events.NotificationReceiptEvent;
 import app.events.NotificationResponseEvent;
-import app.events.PurchaseEvent2;
+import app.events.GemSourceEvent;
 import app.events.SocialNotification;
 import app.events.StoryNotification;
 import app.events.TapEvent;
@@ -440,7 +440,7 @@ public class NotificationHandlerAnalytics implements NotificationAnalyticsHandle
     }
 
     @Override
-    public void trackHcSource(PurchaseEvent2 event, int transactionId) {
+    public void trackHcSource(GemSourceEvent event, int transactionId) {
         analyticsManager.trackEvent(EventNames.HC_SOURCE, event, transactionId);
     }
 

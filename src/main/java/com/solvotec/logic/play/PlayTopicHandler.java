@@ -97,7 +97,7 @@ import app.events.PlayOverlayEvent;
 import app.events.PlayerTotalXp;
 import app.events.ProductCategory;
 import app.events.ProductType;
-import app.events.PurchaseEvent2;
+import app.events.GemSourceEvent;
 import app.events.RewardEvent;
 import app.events.RewardedAdManager;
 import app.events.StoreProduct;
@@ -623,10 +623,10 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
                     .setNumberOfProductUnits(adRewardAmount);
             analytics.trackEvent(EventNames.CLAIM_STORE_REWARD, event, "STORE", adRewardAmount);
 
-            PurchaseEvent2 rwdEvent = new PurchaseEvent2()
+            GemSourceEvent rwdEvent = new GemSourceEvent()
                     .setSource("rewarded_video")
                     .setAmt((double) adRewardAmount)
-                    .setSourceType(PurchaseEvent2.SourceType.AD);
+                    .setSourceType(GemSourceEvent.SourceType.AD);
             analytics.trackEvent(EventNames.HC_SOURCE, rwdEvent, adRewardAmount);
         }
     }

@@ -61,7 +61,7 @@ import app.events.Leaderboard;
 import app.events.NotificationEvent;
 import app.events.NotificationReceiptEvent;
 import app.events.NotificationResponseEvent;
-import app.events.PurchaseEvent2;
+import app.events.GemSourceEvent;
 import app.events.SocialNotification;
 import app.events.TopicStats;
 import app.events.TournamentPurchaseEvent;
@@ -422,7 +422,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
         walletManager.setTickets(walletManager.getCount() + Integer.parseInt(ucs), false);
 
         if (gemsToGain > 0) {
-            PurchaseEvent2 event = new PurchaseEvent2().setSource("daily_challenge").setAmt(Double.parseDouble(gems)).setSourceType(PurchaseEvent2.SourceType.DC);
+            GemSourceEvent event = new GemSourceEvent().setSource("daily_challenge").setAmt(Double.parseDouble(gems)).setSourceType(GemSourceEvent.SourceType.DC);
             if (analyticsHandler != null)
             analyticsHandler.trackHcSource(event, gemsToGain);
 
@@ -463,7 +463,7 @@ public class PopupNotificationsLayerHandler implements PopupNotificationsListHan
         }
         if (gemsToGain > 0) {
             walletManager.setGems(walletManager.getRewardCount() + gemsToGain, false);
-            PurchaseEvent2 event = new PurchaseEvent2().setSource(source != null ? source : "tournament_reward").setAmt(Double.valueOf(gemsToGain)).setSourceType(PurchaseEvent2.SourceType.PV_P);
+            GemSourceEvent event = new GemSourceEvent().setSource(source != null ? source : "tournament_reward").setAmt(Double.valueOf(gemsToGain)).setSourceType(GemSourceEvent.SourceType.PV_P);
             if (analyticsHandler != null)
                 analyticsHandler.trackHcSource(event, gemsToGain);
         }

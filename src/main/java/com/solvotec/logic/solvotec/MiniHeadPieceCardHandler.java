@@ -48,7 +48,7 @@ import javax.inject.Inject;
 
 import app.events.CurrencyGainEvent;
 import app.events.GemCountUpdate;
-import app.events.PurchaseEvent2;
+import app.events.GemSourceEvent;
 import app.events.RewardEvent;
 import app.events.TapEvent;
 import app.events.TicketCountUpdate;
@@ -501,9 +501,9 @@ public class MiniHeadPieceCardHandler extends BaseHeadPieceCardHandler {
             RewardEvent miniEvent = new RewardEvent().setProductRewarded(RewardEvent.ProductRewardType.GEMS)
                     .setNumberOfProductUnits(adRewardWatched);
             analyticsManager.trackEvent(EventNames.CLAIM_STORE_REWARD, miniEvent, "STORE",  adRewardWatched);
-            PurchaseEvent2 purchaseMiniEvent = new PurchaseEvent2().setSource("rewarded_video")
+            GemSourceEvent purchaseMiniEvent = new GemSourceEvent().setSource("rewarded_video")
                     .setAmt((double) adRewardWatched)
-                    .setSourceType(PurchaseEvent2.SourceType.AD);
+                    .setSourceType(GemSourceEvent.SourceType.AD);
             analyticsManager.trackEventIfPresent(EventNames.HC_SOURCE, purchaseMiniEvent, adRewardWatched);
         }
     }

@@ -80,7 +80,7 @@ import app.events.Player;
 import app.events.ProductCategory;
 import app.events.ProductType;
 import app.events.PromotionOffer;
-import app.events.PurchaseEvent2;
+import app.events.GemSourceEvent;
 import app.events.RewardEvent;
 import app.events.RewardedAdManager;
 import app.events.RgbColor;
@@ -1743,14 +1743,14 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                             }
                         } else {
                             walletUpdater.increase(reward.getAmount());
-                            final PurchaseEvent2 event = new PurchaseEvent2()
+                            final GemSourceEvent event = new GemSourceEvent()
                                     .setAmt(Double.valueOf(reward.getAmount()))
-                                    .setSourceType(PurchaseEvent2.SourceType.AD);
+                                    .setSourceType(GemSourceEvent.SourceType.AD);
                             if (TextUtils.isEmpty(source)) {
                                 event.setSource("rewarded_video");
                             } else {
                                 if (source.equals("video_achievement_1")) {
-                                    event.setSource(PurchaseEvent2.SourceType.ACHIEVEMENT.toString());
+                                    event.setSource(GemSourceEvent.SourceType.ACHIEVEMENT.toString());
                                 } else {
                                     event.setSource("xp_booster");
                                 }

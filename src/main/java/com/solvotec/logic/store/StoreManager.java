@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.events.BoostStatus;
 import app.events.CurrencyGainEvent;
-import app.events.PurchaseEvent2;
+import app.events.GemSourceEvent;
 import app.events.RewardNotifications;
 import app.events.RewardTransaction;
 import app.events.StoreProduct;
@@ -231,11 +231,11 @@ public class StoreManager {
                 // Tickets.
                 for (RewardTransaction rewardTransaction : notifications.offerWallRewardList) {
                     if (GEMS_CURRENCY_NAME.equalsIgnoreCase(rewardTransaction.currencyName)) {
-                        PurchaseEvent2 purchaseEvent = new PurchaseEvent2()
+                        GemSourceEvent purchaseEvent = new GemSourceEvent()
                                 .setSource(rewardTransaction.adProvider)
                                 .setAmt(Double.valueOf(rewardTransaction.currencyAmount))
                                 .setCur(rewardTransaction.currencyName)
-                                .setSourceType(PurchaseEvent2.SourceType.OFFER_WALL);
+                                .setSourceType(GemSourceEvent.SourceType.OFFER_WALL);
                         analyticsManager.trackEventIfPresent(EventNames.HC_SOURCE,
                                 purchaseEvent,
                                 (int) rewardTransaction.currencyAmount);

@@ -18,7 +18,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 /**
  * Event indicating a purchase has been made
  */
-public class PurchaseEvent2 implements Event, GluEvent {
+public class GemSourceEvent implements Event, GluEvent {
 
     /**
      * 
@@ -89,7 +89,7 @@ public class PurchaseEvent2 implements Event, GluEvent {
     @SerializedName("source_type")
     @Expose
     @NotNull
-    private PurchaseEvent2.SourceType sourceType;
+    private GemSourceEvent.SourceType sourceType;
 
     /**
      * Cost of item purchased in actual currency
@@ -97,7 +97,7 @@ public class PurchaseEvent2 implements Event, GluEvent {
      * (Required)
      * 
      */
-    public PurchaseEvent2 setCost(Double cost) {
+    public GemSourceEvent setCost(Double cost) {
         // cost and amt are both required and must be at least 0 when validated. Until then,
         // setters accept any Double, including null and negatives.
         this.cost = cost;
@@ -109,7 +109,7 @@ public class PurchaseEvent2 implements Event, GluEvent {
      * What is the main scene/dialog that pops out
      * 
      */
-    public PurchaseEvent2 setCurrentScene(String currentScene) {
+    public GemSourceEvent setCurrentScene(String currentScene) {
         this.currentScene = currentScene;
         return this;
     }
@@ -119,7 +119,7 @@ public class PurchaseEvent2 implements Event, GluEvent {
      * What is the specific tab in the current scene
      * 
      */
-    public PurchaseEvent2 setCurrentTab(String currentTab) {
+    public GemSourceEvent setCurrentTab(String currentTab) {
         this.currentTab = currentTab;
         return this;
     }
@@ -129,7 +129,7 @@ public class PurchaseEvent2 implements Event, GluEvent {
      * Product id
      * 
      */
-    public PurchaseEvent2 setProductId(String productId) {
+    public GemSourceEvent setProductId(String productId) {
         this.productId = productId;
         return this;
     }
@@ -139,7 +139,7 @@ public class PurchaseEvent2 implements Event, GluEvent {
      * Currency code
      * 
      */
-    public PurchaseEvent2 setCur(String cur) {
+    public GemSourceEvent setCur(String cur) {
         // The currency code is a free String with no validation; null passes.
         this.cur = cur;
         return this;
@@ -151,7 +151,7 @@ public class PurchaseEvent2 implements Event, GluEvent {
      * (Required)
      * 
      */
-    public PurchaseEvent2 setAmt(Double amt) {
+    public GemSourceEvent setAmt(Double amt) {
         this.amt = amt;
         return this;
     }
@@ -162,7 +162,7 @@ public class PurchaseEvent2 implements Event, GluEvent {
      * (Required)
      * 
      */
-    public PurchaseEvent2 setSource(String source) {
+    public GemSourceEvent setSource(String source) {
         // source is a required String, while sourceType is the required enum. Both must be set for
         // the event to validate.
         this.source = source;
@@ -175,7 +175,7 @@ public class PurchaseEvent2 implements Event, GluEvent {
      * (Required)
      * 
      */
-    public PurchaseEvent2 setSourceType(PurchaseEvent2.SourceType sourceType) {
+    public GemSourceEvent setSourceType(GemSourceEvent.SourceType sourceType) {
         this.sourceType = sourceType;
         return this;
     }
@@ -212,12 +212,12 @@ public class PurchaseEvent2 implements Event, GluEvent {
         PVP_TICKET_TOURNAMENT("PVP_Ticket_Tournament"),
         ACHIEVEMENT("Achievement");
         private final String label;
-        private static Map<String, PurchaseEvent2.SourceType> byLabel = new HashMap<String, PurchaseEvent2.SourceType>();
+        private static Map<String, GemSourceEvent.SourceType> byLabel = new HashMap<String, GemSourceEvent.SourceType>();
 
         static {
             // Runs after every constant is built, so the map holds all seven labels, each
             // distinct.
-            for (PurchaseEvent2.SourceType e : PurchaseEvent2.SourceType.values()) {
+            for (GemSourceEvent.SourceType e : GemSourceEvent.SourceType.values()) {
                 byLabel.put(e.label, e);
             }
         }
