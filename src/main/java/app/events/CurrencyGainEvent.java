@@ -57,7 +57,7 @@ public class CurrencyGainEvent implements Event, GluEvent {
 
     /**
      * Here cost is a Double and zero is allowed, unlike the Integer cost of at least 1 in
-     * PurchaseEvent3.
+     * TicketPurchaseEvent.
      */
     @NotNull
     @Expose

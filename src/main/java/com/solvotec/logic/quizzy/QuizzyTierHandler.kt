@@ -43,7 +43,7 @@ import app.events.CharacterCraftSourceEvent
 import app.events.CharacterEquipEvent
 import app.events.EquippedQuizzy
 import app.events.IronBankCache
-import app.events.PurchaseEvent3
+import app.events.TicketPurchaseEvent
 import app.events.Quizzy
 import app.events.QuizzyConfig
 import app.events.QuizzyDetails2
@@ -509,7 +509,7 @@ class QuizzyTierHandler(
                                 )
                                 else if ("tickets" == quizzyTier.fuseCostCurrency) walletManager.tryTicketPurchase(
                                     quizzyTier.fuseCost,
-                                    PurchaseEvent3.ProductType.QUIZZY_CRAFT,
+                                    TicketPurchaseEvent.ProductType.QUIZZY_CRAFT,
                                     quizzyID,
                                     quizzyID
                                 )

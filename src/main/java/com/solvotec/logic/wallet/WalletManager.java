@@ -35,7 +35,7 @@ import app.events.MysteryBoxEntry;
 import app.events.OffsetRangeHolder;
 import app.events.ProductCategory;
 import app.events.PurchaseEvent;
-import app.events.PurchaseEvent3;
+import app.events.TicketPurchaseEvent;
 import app.events.QuizCoinPurchaseEvent;
 import app.events.StorePurchaseEvent;
 import app.events.TicketCountUpdate;
@@ -379,11 +379,11 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
      * so UScBalance records the balance before spending. Unlike the gem path, a shortfall prepares
      * no event. productOffered and productId must be non-null.
      */
-    public boolean tryTicketPurchase(int count, PurchaseEvent3.ProductType source, String productOffered, String productId) {
+    public boolean tryTicketPurchase(int count, TicketPurchaseEvent.ProductType source, String productOffered, String productId) {
         if (tickets >= count) {
             String productSlugId = productOffered.isEmpty() ? "Not Applicable" : productOffered;
             String productName = productId.isEmpty() ? "Not Applicable" : productId;
-            trackTicketsSpent(PurchaseEvent3.CurrencyType.TICKETS, count, source, productSlugId, productName);
+            trackTicketsSpent(TicketPurchaseEvent.CurrencyType.TICKETS, count, source, productSlugId, productName);
             setTickets(tickets - count, true);
             return true;
         }
@@ -412,7 +412,7 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
      * label is always "Elite Tournament".
      */
     public void trackTicketSinkTournament(int tournamentBet, String tournamentType, String currentTab, String source) {
-        trackTicketsSpentTournament(PurchaseEvent3.CurrencyType.TICKETS, tournamentBet, PurchaseEvent3.ProductType.TOURNAMENT_TICKETS,
+        trackTicketsSpentTournament(TicketPurchaseEvent.CurrencyType.TICKETS, tournamentBet, TicketPurchaseEvent.ProductType.TOURNAMENT_TICKETS,
             tournamentType, currentTab, source);
     }
 
@@ -421,15 +421,15 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
      * of the call.
      */
     public void trackTicketSinkEvent(int amount, String tournamentName, String currentTab) {
-        PurchaseEvent3 event = new PurchaseEvent3()
-            .setCurrencyType(PurchaseEvent3.CurrencyType.TICKETS)
+        TicketPurchaseEvent event = new TicketPurchaseEvent()
+            .setCurrencyType(TicketPurchaseEvent.CurrencyType.TICKETS)
             .setCurrentScene(trackingNavigationInfo.getValue())
             .setAmt((double) amount)
             .setTnmtName(tournamentName)
             .setProductId("not-applicable")
             .setProductSlug("not-applicable")
             .setUScBalance(tickets)
-            .setProduct(PurchaseEvent3.ProductType.BRT);
+            .setProduct(TicketPurchaseEvent.ProductType.BRT);
 
         analyticsManager.trackEvent(EventNames.SC_SINK, event,
             getTournamentName("SP_TOURNAMENT"), amount, currentTab);
@@ -510,10 +510,10 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
      * Only MysteryBox maps to a product. For other categories tryTicketPurchase still deducts
      * tickets, but trackTicketsSpent skips the event.
      */
-    private PurchaseEvent3.ProductType toTicketsCurrency(ProductCategory productCategory) {
+    private TicketPurchaseEvent.ProductType toTicketsCurrency(ProductCategory productCategory) {
         switch (productCategory) {
             case MysteryBox:
-                return PurchaseEvent3.ProductType.MYSTERY_BOX;
+                return TicketPurchaseEvent.ProductType.MYSTERY_BOX;
             default:
                 return null;
         }
@@ -585,10 +585,10 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
     /**
      * Skips tracking when purchasedProduct is null. UScBalance reads tickets at call time.
      */
-    private void trackTicketsSpent(PurchaseEvent3.CurrencyType currencyType, int ticketsSpent,
-            PurchaseEvent3.ProductType purchasedProduct, String currentTabName, String productIdOrSlug) {
+    private void trackTicketsSpent(TicketPurchaseEvent.CurrencyType currencyType, int ticketsSpent,
+            TicketPurchaseEvent.ProductType purchasedProduct, String currentTabName, String productIdOrSlug) {
         if (purchasedProduct != null) {
-            PurchaseEvent3 event = new PurchaseEvent3()
+            TicketPurchaseEvent event = new TicketPurchaseEvent()
                     .setCurrencyType(currencyType)
                     .setCurrentScene(trackingNavigationInfo.getValue())
                     .setCurrentTab(trackingNavigationInfo.getCurrentTabName())
@@ -608,11 +608,11 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
      * The label is fixed through getTournamentName("PVP_TICKET_TOURNAMENT"). productType must be
      * non-null, because its toString is the last argument.
      */
-    protected void trackTicketsSpentTournament(PurchaseEvent3.CurrencyType currencyType, int amount,
-            PurchaseEvent3.ProductType productType, String tournamentName, String tournamentStartDt,
+    protected void trackTicketsSpentTournament(TicketPurchaseEvent.CurrencyType currencyType, int amount,
+            TicketPurchaseEvent.ProductType productType, String tournamentName, String tournamentStartDt,
             String tournamentEndDate) {
 
-        PurchaseEvent3 event = new PurchaseEvent3()
+        TicketPurchaseEvent event = new TicketPurchaseEvent()
                 .setCurrencyType(currencyType)
                 .setCurrentScene(trackingNavigationInfo.getValue())
                 .setCurrentTab(trackingNavigationInfo.getCurrentTabName())

@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.events.PurchaseEvent3;
+import app.events.TicketPurchaseEvent;
 import app.events.ProductCategory;
 import rx.Observable;
 import rx.functions.Action1;
@@ -79,8 +79,8 @@ public class WalletManagerTest {
     assertEquals("a negative balance is refused", 0, wallet.getRewardCount());
 
     wallet.setTickets(5, false);
-    assertFalse(wallet.tryTicketPurchase(6, PurchaseEvent3.ProductType.MYSTERY_BOX, "", "box"));
-    assertTrue(wallet.tryTicketPurchase(5, PurchaseEvent3.ProductType.MYSTERY_BOX, "", "box"));
+    assertFalse(wallet.tryTicketPurchase(6, TicketPurchaseEvent.ProductType.MYSTERY_BOX, "", "box"));
+    assertTrue(wallet.tryTicketPurchase(5, TicketPurchaseEvent.ProductType.MYSTERY_BOX, "", "box"));
     assertEquals(0, wallet.getCount());
   }
 

@@ -18,7 +18,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 /**
  * Event for consuming in-game currency.
  */
-public class PurchaseEvent3 implements Event, GluEvent {
+public class TicketPurchaseEvent implements Event, GluEvent {
 
 
     /**
@@ -150,62 +150,62 @@ public class PurchaseEvent3 implements Event, GluEvent {
     /**
      * Setters return this so calls can be chained. They accept any value, including null.
      */
-    public PurchaseEvent3 setCurrentScene(String currentScene) {
+    public TicketPurchaseEvent setCurrentScene(String currentScene) {
 		 this.currentScene = currentScene;
 		 return this;
 	}
 
-	public PurchaseEvent3 setCurrentTab(String currentTab) {
+	public TicketPurchaseEvent setCurrentTab(String currentTab) {
 		 this.currentTab = currentTab;
 		 return this;
 	}
 
-	public PurchaseEvent3 setCurrencyType(CurrencyType currencyType) {
+	public TicketPurchaseEvent setCurrencyType(CurrencyType currencyType) {
 		 this.currencyType = currencyType;
 		 return this;
 	}
 
-	public PurchaseEvent3 setCost(Integer cost) {
+	public TicketPurchaseEvent setCost(Integer cost) {
 		 this.cost = cost;
 		 return this;
 	}
 
-	public PurchaseEvent3 setProduct(ProductType product) {
+	public TicketPurchaseEvent setProduct(ProductType product) {
 		 this.product = product;
 		 return this;
 	}
 
-	public PurchaseEvent3 setProductId(String productId) {
+	public TicketPurchaseEvent setProductId(String productId) {
 		 this.productId = productId;
 		 return this;
 	}
 
-	public PurchaseEvent3 setProductSlug(String productSlug) {
+	public TicketPurchaseEvent setProductSlug(String productSlug) {
 		 this.productSlug = productSlug;
 		 return this;
 	}
 
-	public PurchaseEvent3 setAmt(Double amt) {
+	public TicketPurchaseEvent setAmt(Double amt) {
 		 this.amt = amt;
 		 return this;
 	}
 
-	public PurchaseEvent3 setTnmtName(String tnmtName) {
+	public TicketPurchaseEvent setTnmtName(String tnmtName) {
 		 this.tnmtName = tnmtName;
 		 return this;
 	}
 	
-	public PurchaseEvent3 setTnmtStartDt(String tnmtStartDt) {
+	public TicketPurchaseEvent setTnmtStartDt(String tnmtStartDt) {
 		 this.tnmtStartDt = tnmtStartDt;
 		 return this;
 	}
 	
-	public PurchaseEvent3 setTnmtEndDt(String tnmtEndDt) {
+	public TicketPurchaseEvent setTnmtEndDt(String tnmtEndDt) {
 		 this.tnmtEndDt = tnmtEndDt;
 		 return this;
 	}
 	
-	public PurchaseEvent3 setUScBalance(Integer uScBalance) {
+	public TicketPurchaseEvent setUScBalance(Integer uScBalance) {
 		 this.uScBalance = uScBalance;
 		 return this;
 	}
