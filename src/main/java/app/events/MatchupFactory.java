@@ -88,7 +88,7 @@ public class MatchupFactory {
 									   String topicSlug, String categoryId, String tournamentId,
 									   String entryFee, String rewardPayout, String numOfTickets) {
 		// Tournament matchups take no charge settings, unlike the other online variants.
-		return new RandomMatchup2(channelProvider, gameService, authorizer, gson,
+		return new TournamentMatchup(channelProvider, gameService, authorizer, gson,
 				imageLoader, urlResolver, timeouts, scheduler,  player, accessToken, topicSlug,
 				categoryId, tournamentId, entryFee, rewardPayout, numOfTickets);
 	}

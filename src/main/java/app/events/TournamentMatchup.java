@@ -22,7 +22,7 @@ import rx.subjects.AsyncSubject;
  * Tournament matchup created through the service once the lobby socket id is known. A real
  * opponent races a ghost that appears after the connect timeout.
  */
-public class RandomMatchup2 extends MatchupBase {
+public class TournamentMatchup extends MatchupBase {
 
     private static final Logger log = LoggerFactory.getLogger(RandomMatchup.class);
 
@@ -34,7 +34,7 @@ public class RandomMatchup2 extends MatchupBase {
     private final String sessionToken;
     private final String opponentUid;
 
-    public RandomMatchup2(PusherChannelFactory pusherFactory,
+    public TournamentMatchup(PusherChannelFactory pusherFactory,
                           GameService gameService,
                           ChannelAuthorizer channelAuthorizerFactory,
                           Gson gson,
