@@ -8,9 +8,9 @@ class QuizzyConfig {
     /**
      * Maps start empty, so lookups find nothing rather than failing before data arrives.
      */
-    var defaultQuizzies: Map<String, QuizzyDetails2> = HashMap()
-    var levelQuizzies: Map<String, QuizzyDetails2> = HashMap()
-    var specialQuizzies: Map<String, QuizzyDetails2> = HashMap()
+    var defaultQuizzies: Map<String, QuizzyInfo> = HashMap()
+    var levelQuizzies: Map<String, QuizzyInfo> = HashMap()
+    var specialQuizzies: Map<String, QuizzyInfo> = HashMap()
     var mysteryBoxes: Map<String, QuizzyDetails> = HashMap()
 
     enum class QuizzyCategory {
@@ -24,7 +24,7 @@ class QuizzyConfig {
     companion object {
         const val MAX_QUIZZY_LEVEL_PROGRESS = 100
         /**
-         * Matches the four tier fields in QuizzyDetails2, tier1 to tier4.
+         * Matches the four tier fields in QuizzyInfo, tier1 to tier4.
          */
         const val QUIZZY_MAX_TIER = 4
         const val QUIZZY_DEFAULT_LEVEL          = "0_0"

@@ -48,7 +48,7 @@ import javax.inject.Inject;
 
 import app.events.GameSummary;
 import app.events.Player;
-import app.events.QuizzyDetails2;
+import app.events.QuizzyInfo;
 import app.events.HomeWidget;
 import app.events.Topic;
 import app.events.WidgetSection;
@@ -148,7 +148,7 @@ public class CardFactory {
 	 */
 	public MiniHeadPieceCard createMiniHeadPieceCard(
 			Player playerInFocus,
-			ArrayList<QuizzyDetails2> equippedQuizzyDetails,
+			ArrayList<QuizzyInfo> equippedQuizzyDetails,
 			BaseCardHandlerProvider<BaseHeadPieceCardHandler> provider) {
 
 		MiniHeadPieceDataUi data = new MiniHeadPieceDataUi();

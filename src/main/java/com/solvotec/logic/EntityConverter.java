@@ -26,7 +26,7 @@ import app.events.EquippedQuizzy;
 import app.events.Question;
 import app.events.QuizAnswer;
 import app.events.Quizzy;
-import app.events.QuizzyDetails2;
+import app.events.QuizzyInfo;
 import app.events.Topic;
 import app.events.TopicInfo;
 import app.events.Tournament;
@@ -241,7 +241,7 @@ public class EntityConverter {
      */
     private Quizzy getUsedQuizzy(EquippedQuizzy equippedQuizzy, boolean
             shouldDefaultQuizzy) {
-        QuizzyDetails2 quizzy;
+        QuizzyInfo quizzy;
         Quizzy quizzyDefaultTier;
         if (equippedQuizzy == null || shouldDefaultQuizzy) {
             // fall back to the first tier of the default quizzy

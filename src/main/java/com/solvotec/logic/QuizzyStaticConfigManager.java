@@ -44,7 +44,7 @@ import app.events.LifelineType;
 import app.events.Player;
 import app.events.Quizzy;
 import app.events.QuizzyConfig;
-import app.events.QuizzyDetails2;
+import app.events.QuizzyInfo;
 import app.events.UnlockedTierData;
 
 /**
@@ -90,8 +90,8 @@ public class QuizzyStaticConfigManager implements BaseQuizzyStaticConfigInterfac
         return quizzyConfig;
     }
 
-    public QuizzyDetails2 getQuizzyByCategory(QuizzyConfig.QuizzyCategory category, String id){
-        QuizzyDetails2 retVal = null;
+    public QuizzyInfo getQuizzyByCategory(QuizzyConfig.QuizzyCategory category, String id){
+        QuizzyInfo retVal = null;
         if (quizzyConfig != null) {
             if (category == QuizzyConfig.QuizzyCategory.DEFAULT) {
                 retVal = quizzyConfig.getDefaultQuizzies().get(id);
@@ -109,8 +109,8 @@ public class QuizzyStaticConfigManager implements BaseQuizzyStaticConfigInterfac
      * and then as a special one. Returns null when no config has loaded or the id is in neither
      * map.
      */
-    public QuizzyDetails2 getQuizzy(String id){
-        QuizzyDetails2 retVal = null;
+    public QuizzyInfo getQuizzy(String id){
+        QuizzyInfo retVal = null;
         if ( quizzyConfig != null) {
             if ("0_0".equals(id)) {
                 retVal = getQuizzyByCategory(QuizzyConfig.QuizzyCategory.DEFAULT, id);
@@ -258,7 +258,7 @@ public class QuizzyStaticConfigManager implements BaseQuizzyStaticConfigInterfac
 
         // group the level quizzy ids by their level.
         if (this.quizzyConfig != null && this.quizzyConfig.getLevelQuizzies() != null) {
-            for (Map.Entry<String, QuizzyDetails2> entry : this.quizzyConfig.getLevelQuizzies().entrySet()) {
+            for (Map.Entry<String, QuizzyInfo> entry : this.quizzyConfig.getLevelQuizzies().entrySet()) {
                 String key = entry.getKey();
                 // Keys must be "level_index": "12_3" goes under "12". A key without "_" gives
                 // indexOf -1, and substring then throws.
@@ -301,7 +301,7 @@ public class QuizzyStaticConfigManager implements BaseQuizzyStaticConfigInterfac
                 // Used as is when nothing is equipped for this mode. Id, tier and unlock time stay
                 // "0_0", 0 and 0 unless an equipped quizzy is found.
                 QuizzyConfig.QuizzyCategory category = QuizzyConfig.QuizzyCategory.LEVEL;
-                QuizzyDetails2 quizzyDetails = null;
+                QuizzyInfo quizzyDetails = null;
                 // if there is a equipped quizzie, get that from the config file.
                 EquippedQuizzy slotQuizzy = player.equippedQuizzies.get(gameMode.toString());
                 if (slotQuizzy != null) {
@@ -460,7 +460,7 @@ public class QuizzyStaticConfigManager implements BaseQuizzyStaticConfigInterfac
         Player player = playerManager.getPlayer();
         if (player != null) {
             EquippedQuizzy equippedQuizzy = player.equippedQuizzies!= null ? player.equippedQuizzies.get(slotType) : null;
-            QuizzyDetails2 quizzyDetails = null;
+            QuizzyInfo quizzyDetails = null;
             if (equippedQuizzy != null){
                 quizzyDetails = getQuizzy(equippedQuizzy.getQuizzieId());
             }

@@ -75,7 +75,7 @@ import app.events.Player;
 import app.events.PlayerList;
 import app.events.Quizzy;
 import app.events.QuizzyConfig;
-import app.events.QuizzyDetails2;
+import app.events.QuizzyInfo;
 import app.events.Reward;
 import app.events.Topic;
 import app.events.TopicXp;
@@ -234,7 +234,7 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
      */
     public List<BaseCardView> buildQuizzyCards(InventoryResponse response) {
         Map<String, HashSet<String>> quizzySetsByLevel = quizzyConfigManager.getQuizzySetsByLevel();
-        Map<String, QuizzyDetails2> specialQuizzies = quizzyConfigManager.getConfig().getSpecialQuizzies();
+        Map<String, QuizzyInfo> specialQuizzies = quizzyConfigManager.getConfig().getSpecialQuizzies();
         List<BaseCardView> baseCardViews = new ArrayList<>();
 
         // This is true while the "ftue_2" step has not been shown. The special collection is built
@@ -328,7 +328,7 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
         UnlockedTierData unlockedTierData;
         while (iterator.hasNext()) {
             quizzyCid = (String) iterator.next();
-            QuizzyDetails2 quizzyDetails = quizzyConfigManager.getQuizzy(quizzyCid);
+            QuizzyInfo quizzyDetails = quizzyConfigManager.getQuizzy(quizzyCid);
             unlockedTierData = unlockedQuizzies.get(quizzyCid);
             if (quizzyDetails == null)
                 continue;
@@ -352,7 +352,7 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
      * and legs meets that tier's fuse requirement. Example: unlocked tier 1, tier 2 requiring 3,
      * and counts 3, 4, 2, 5 give false because arms is only 2.
      */
-    private boolean isNextTierFusable(QuizzyDetails2 details, UnlockedTierData unlockedTierData) {
+    private boolean isNextTierFusable(QuizzyInfo details, UnlockedTierData unlockedTierData) {
         if (unlockedTierData == null || details == null) return false;
         int nextIdx = unlockedTierData.getTierUnlocked() + 1;
         // No tier beyond index 4

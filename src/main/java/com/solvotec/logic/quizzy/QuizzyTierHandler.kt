@@ -46,7 +46,7 @@ import app.events.IronBankCache
 import app.events.TicketPurchaseEvent
 import app.events.Quizzy
 import app.events.QuizzyConfig
-import app.events.QuizzyDetails2
+import app.events.QuizzyInfo
 import app.events.TapEvent
 import app.events.UnlockedTierData
 
@@ -80,7 +80,7 @@ class QuizzyTierHandler(
     var sceneAdapter: QuizzyTierSceneAdapter? = null
         private set
 
-    var quizzyDetails: QuizzyDetails2? = null
+    var quizzyDetails: QuizzyInfo? = null
         private set
 
     var quizzyId: String? = ""
@@ -148,7 +148,7 @@ class QuizzyTierHandler(
         return index - 1
     }
 
-    private fun buildTierData(quizzy: QuizzyDetails2?, ust: UnlockedTierData?): List<QuizzyTierDataUi> {
+    private fun buildTierData(quizzy: QuizzyInfo?, ust: UnlockedTierData?): List<QuizzyTierDataUi> {
         val qtul = mutableListOf<QuizzyTierDataUi>()
 
         // Only tiers 1 to 4 are read, and null tiers are skipped. If a middle tier is missing,

@@ -121,7 +121,7 @@ import app.events.PromotionalBanner;
 import app.events.PromotionalBannerList;
 import app.events.QuizzyConfig;
 import app.events.EquippedQuizzy;
-import app.events.QuizzyDetails2;
+import app.events.QuizzyInfo;
 import app.events.TapEvent;
 import app.events.Topic;
 import app.events.Tournament;
@@ -427,13 +427,13 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 	 * config are skipped. An unknown quizzie type makes valueOf throw IllegalArgumentException,
 	 * and buildPlayerCards turns that into an empty section.
 	 */
-	private ArrayList<QuizzyDetails2> buildEquippedQuizzies(Player player) {
-		ArrayList<QuizzyDetails2> quizzyDetailsList = new ArrayList<>();
+	private ArrayList<QuizzyInfo> buildEquippedQuizzies(Player player) {
+		ArrayList<QuizzyInfo> quizzyDetailsList = new ArrayList<>();
 		for (Map.Entry<String, EquippedQuizzy> entry : player.equippedQuizzies.entrySet()) {
 			EquippedQuizzy quizzie = entry.getValue();
 			QuizzyConfig.QuizzyCategory quizzyCategoryType = QuizzyConfig.QuizzyCategory.valueOf(
 					quizzie.getQuizzieType());
-			QuizzyDetails2 quizzyDetails =
+			QuizzyInfo quizzyDetails =
 					quizzyConfigManager.getQuizzyByCategory(quizzyCategoryType,
 							quizzie.getQuizzieId());
 			if (quizzyDetails != null) {

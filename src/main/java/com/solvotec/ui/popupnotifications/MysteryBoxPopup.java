@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import app.events.QuizzyDetails;
-import app.events.QuizzyDetails2;
+import app.events.QuizzyInfo;
 import app.events.QuizzyConfig;
 import app.events.ItemSourceEvent;
 import app.events.ItemPurchaseEvent;
@@ -214,7 +214,7 @@ public class MysteryBoxPopup extends PopupNotification<MysteryBoxPopup.ViewHolde
         // avatarItemId must hold "<key>:<PART>". Without a colon, tokens[1] throws
         // ArrayIndexOutOfBoundsException.
         String[] tokens = reward.avatarItemId.split(":");
-        QuizzyDetails2 quizzyDetails = quizzyConfig.getLevelQuizzies().get(tokens[0]);
+        QuizzyInfo quizzyDetails = quizzyConfig.getLevelQuizzies().get(tokens[0]);
 
         if (quizzyDetails == null) {
           quizzyDetails = quizzyConfig.getSpecialQuizzies().get(tokens[0]);

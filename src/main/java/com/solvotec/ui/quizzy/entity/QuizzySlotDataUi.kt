@@ -1,7 +1,7 @@
 package com.solvotec.ui.quizzy.entity
 
 import app.events.QuizzyConfig
-import app.events.QuizzyDetails2
+import app.events.QuizzyInfo
 
 /**
  * Title alone has a default, so omitting it forces named arguments for quizzyDetails and
@@ -12,5 +12,5 @@ data class QuizzySlotDataUi(val quizzyID: String,
                             val unlockTime: Long,
                             val type: QuizzyConfig.QuizzyCategory,
                             val title: String = "",
-                            val quizzyDetails: QuizzyDetails2,
+                            val quizzyDetails: QuizzyInfo,
                             val buffsDesc: String)

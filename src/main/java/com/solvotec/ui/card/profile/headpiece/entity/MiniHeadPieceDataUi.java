@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.events.QuizzyDetails2;
+import app.events.QuizzyInfo;
 
 /**
  * Compact header model with public fields that callers fill directly.
@@ -37,7 +37,7 @@ public class MiniHeadPieceDataUi
 	public long level;
 	public int reputationPoints;
 	public long nextLevelXp;
-	public ArrayList<QuizzyDetails2> equippedQuizzyDetails;
+	public ArrayList<QuizzyInfo> equippedQuizzyDetails;
 
 	/**
 	 * INVISIBLE rather than GONE, so the hidden indicator still takes space and the layout does

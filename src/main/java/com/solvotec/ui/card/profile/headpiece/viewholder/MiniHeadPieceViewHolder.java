@@ -43,7 +43,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 import app.events.Quizzy;
-import app.events.QuizzyDetails2;
+import app.events.QuizzyInfo;
 import app.events.QuizzyConfig;
 
 /**
@@ -374,9 +374,9 @@ public class MiniHeadPieceViewHolder extends RecyclerView.ViewHolder {
         setupLevelProgressbar(data);
         if (quizzyParent != null) {
             ArrayList<Quizzy> quizzies = new ArrayList<>();
-            for (QuizzyDetails2 quizzyDetails2 : data.equippedQuizzyDetails) {
+            for (QuizzyInfo quizzyDetails : data.equippedQuizzyDetails) {
                 // Each equipped quizzy is shown in the variant for its current tier.
-                quizzies.add(quizzyDetails2.getQuizzyTierByIndex(quizzyDetails2.getTier()));
+                quizzies.add(quizzyDetails.getQuizzyTierByIndex(quizzyDetails.getTier()));
             }
             // Pad the front with empty slots so every slot is shown
             while (quizzies.size() < QuizzyConfig.GameMode.values().length - 1) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Holds one quizzy's four tier variants plus icons and localised names for arms, head, torso and
  * legs.
  */
-class QuizzyDetails2 {
+class QuizzyInfo {
     var level = 0
 
     var tier = 0
@@ -45,7 +45,7 @@ class QuizzyDetails2 {
     /**
      * Shallow copy: tier objects and names are shared with the source, not cloned.
      */
-    constructor(quizzyDetails: QuizzyDetails2) {
+    constructor(quizzyDetails: QuizzyInfo) {
         this.level = quizzyDetails.level
         this.tier = quizzyDetails.tier
         this.quizzyTitle = quizzyDetails.quizzyTitle
