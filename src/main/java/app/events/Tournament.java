@@ -33,7 +33,7 @@ public class Tournament {
     public String ticketsFee;
     @SerializedName("rewards_payout")
     public String tournamentPrize;
-    public ArrayList<TournamentReward2> rewards;
+    public ArrayList<TournamentRewardTier> rewards;
     public int[] entryFees;
     public long timeLeft;
 

@@ -104,7 +104,7 @@ import app.events.StoreProduct;
 import app.events.TapEvent;
 import app.events.Tournament;
 import app.events.TournamentPurchaseEvent;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 import app.events.AdReward;
 
 import org.slf4j.Logger;
@@ -1556,7 +1556,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
     }
 
     @Override
-    public List<TournamentReward2> getTournamentReward(String topicSlug) {
+    public List<TournamentRewardTier> getTournamentReward(String topicSlug) {
         return tournamentManager.getTournamentReward(topicSlug);
     }
 

@@ -50,7 +50,7 @@ import app.events.Leaderboard;
 import app.events.Player;
 import app.events.PlayerScore;
 import app.events.Topic;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -736,7 +736,7 @@ public class TournamentRankingsHandler implements
         }
 
         @Override
-        public List<TournamentReward2> getTournamentRewards(String tournamentSlug) {
+        public List<TournamentRewardTier> getTournamentRewards(String tournamentSlug) {
             return tournamentManager.getTournamentReward(tournamentSlug);
         }
 

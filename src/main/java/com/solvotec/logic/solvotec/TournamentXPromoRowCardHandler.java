@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * Handles cross-promotion tournament cards; only router and bundler come through the constructor,
@@ -44,7 +44,7 @@ public class TournamentXPromoRowCardHandler extends TournamentXPromoCardHandler 
     }
 
     @Override
-    public void onPrizeTagClicked(String topicID, ArrayList<TournamentReward2> rewardSet, String tournamentType, boolean isHof) {
+    public void onPrizeTagClicked(String topicID, ArrayList<TournamentRewardTier> rewardSet, String tournamentType, boolean isHof) {
         // Relies on injected fields, so member injection must have run before any click arrives.
         prizePopup = new TournamentPrizePopup(rewardSet, popupNotificationsLayer.getPopupNotificationsListHandler(), translationHandler, playerManager, analyticsManager, topicID, tournamentType, trackingNavigationInfo.getValue(),isHof);
         popupNotificationsLayer.showNotificationCard(prizePopup);

@@ -17,18 +17,18 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * Informational popup whose two buttons both just remove the card through the list handler.
  */
 public class AdFreeExperiencePopup extends PopupNotification<AdFreeExperiencePopup.ViewHolder> {
-    private final ArrayList<TournamentReward2> reward;
+    private final ArrayList<TournamentRewardTier> reward;
     private final TranslationHandler translationHandler;
     private final PlayerManager playerManager;
     private final PopupNotificationsListHandler popupNotificationsListHandler;
 
-    public AdFreeExperiencePopup(ArrayList<TournamentReward2> reward, PopupNotificationsListHandler popupNotificationsListHandler, TranslationHandler translationHandler, PlayerManager playerManager) {
+    public AdFreeExperiencePopup(ArrayList<TournamentRewardTier> reward, PopupNotificationsListHandler popupNotificationsListHandler, TranslationHandler translationHandler, PlayerManager playerManager) {
         this.reward = reward;
         this.popupNotificationsListHandler = popupNotificationsListHandler;
         this.translationHandler = translationHandler;

@@ -27,7 +27,7 @@ import app.events.LaurelTier;
 import app.events.Medal;
 import app.events.Player;
 import app.events.TournamentButtonEvent;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * Popup card that switches in place between a tournament's rewards (top three tiers) and its rules
@@ -36,7 +36,7 @@ import app.events.TournamentReward2;
 public class TournamentPrizePopup extends PopupNotification<TournamentPrizePopup.ViewHolder> {
 
     private Context context;
-    private final ArrayList<TournamentReward2> reward;
+    private final ArrayList<TournamentRewardTier> reward;
     private final PopupNotificationsListHandler popupNotificationsListHandler;
 
     private enum PopUpType {
@@ -58,7 +58,7 @@ public class TournamentPrizePopup extends PopupNotification<TournamentPrizePopup
      * The reward list is kept by reference, and setRewards sorts it in place. The popup starts on
      * the rewards view.
      */
-    public TournamentPrizePopup(ArrayList<TournamentReward2> reward, PopupNotificationsListHandler popupNotificationsListHandler,
+    public TournamentPrizePopup(ArrayList<TournamentRewardTier> reward, PopupNotificationsListHandler popupNotificationsListHandler,
                                 TranslationHandler translationHandlerNonCached, PlayerManager playerManager, AnalyticsManager analyticsManager,
                                 String tournamentTitle, String tournamentType, String currentScene, boolean isHOF) {
 
@@ -236,17 +236,17 @@ public class TournamentPrizePopup extends PopupNotification<TournamentPrizePopup
      * the first three entries are shown, and any more are ignored. An empty list leaves the three
      * layouts' visibility untouched.
      */
-    private void setRewards(ArrayList<TournamentReward2> reward, ViewHolder prizeViewHolder) {
+    private void setRewards(ArrayList<TournamentRewardTier> reward, ViewHolder prizeViewHolder) {
 
-        Collections.sort(reward, new Comparator<TournamentReward2>() {
+        Collections.sort(reward, new Comparator<TournamentRewardTier>() {
             @Override
-            public int compare(TournamentReward2 first, TournamentReward2 second) {
+            public int compare(TournamentRewardTier first, TournamentRewardTier second) {
                 return Integer.valueOf(first.topPercentage).compareTo(second.topPercentage);
             }
         });
 
         int i=0;
-        for(TournamentReward2 eachReward : reward){
+        for(TournamentRewardTier eachReward : reward){
             i++;
             // Each step reveals slots up to the current count, so one reward shows only the
             // top-one slot and two show the first two.

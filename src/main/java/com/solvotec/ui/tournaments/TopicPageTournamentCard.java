@@ -34,7 +34,7 @@ import com.solvotec.ui.router.Router;
 import com.squareup.picasso.Picasso;
 
 import app.events.PlayerScore;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,7 +91,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 	 * Holds the same list object as cardData.tournamentRewards, so the in-place sort in
 	 * updateCardView also reorders the card data's list that the prize popup later receives.
 	 */
-	List<TournamentReward2> rewards;
+	List<TournamentRewardTier> rewards;
 
 	private final RoundCornerTransformation roundCornerTransformation;
 
@@ -256,7 +256,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 				// The cast needs tournamentRewards to be an ArrayList at click time, or it throws
 				// ClassCastException. The card data is read when clicked, so the popup shows the
 				// current rewards.
-				TournamentPrizePopup popup = new TournamentPrizePopup((ArrayList<TournamentReward2>) getCardData().tournamentRewards, popupNotificationsLayer.getPopupNotificationsListHandler(),
+				TournamentPrizePopup popup = new TournamentPrizePopup((ArrayList<TournamentRewardTier>) getCardData().tournamentRewards, popupNotificationsLayer.getPopupNotificationsListHandler(),
 						translationHandler, getCardData().playerManager, analyticsManager,getCardData().tournamentTitle, getCardData().tournamentType, shareLogicAnalytics.getValue ()
 						, getCardData().isTournamentWithHOF);
 				popupNotificationsLayer.showNotificationCard(popup);
@@ -268,7 +268,7 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 			public void onClick(View v) {
 
 
-				TournamentPrizePopup popup = new TournamentPrizePopup((ArrayList<TournamentReward2>) getCardData().tournamentRewards, popupNotificationsLayer.getPopupNotificationsListHandler(),
+				TournamentPrizePopup popup = new TournamentPrizePopup((ArrayList<TournamentRewardTier>) getCardData().tournamentRewards, popupNotificationsLayer.getPopupNotificationsListHandler(),
 						translationHandler, getCardData().playerManager, analyticsManager, getCardData().tournamentTitle, getCardData().tournamentType, shareLogicAnalytics.getValue()
 						, getCardData().isTournamentWithHOF);
 				popupNotificationsLayer.showNotificationCard(popup);
@@ -570,15 +570,15 @@ public class TopicPageTournamentCard extends BaseCardView<TopicPageTournamentCar
 
 		// Sorts ascending by topPercentage compared as Integer values, so 1, 5, 10 come out in
 		// that order rather than by text.
-		Collections.sort(rewards,new Comparator<TournamentReward2>() {
+		Collections.sort(rewards,new Comparator<TournamentRewardTier>() {
 			@Override
-			public int compare(TournamentReward2 o1, TournamentReward2 o2) {
+			public int compare(TournamentRewardTier o1, TournamentRewardTier o2) {
 				return Integer.valueOf(o1.topPercentage).compareTo(Integer.valueOf(o2.topPercentage));
 			}
 		});
 
 		// Visits only the first reward and does nothing with it
-		for(TournamentReward2 reward: rewards){
+		for(TournamentRewardTier reward: rewards){
 			break;
 		}
 

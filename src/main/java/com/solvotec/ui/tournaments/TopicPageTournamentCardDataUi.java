@@ -6,7 +6,7 @@ import com.solvotec.service.model.tournaments.api.reponse.PlayerTournamentRankRe
 import java.util.List;
 
 import app.events.PlayerScore;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 import rx.Observable;
 
@@ -19,7 +19,7 @@ public class TopicPageTournamentCardDataUi {
     public String tournamentTitle;
     public int rank;
     public String tournamentDescription;
-    public List<TournamentReward2> tournamentRewards;
+    public List<TournamentRewardTier> tournamentRewards;
     public PlayerManager playerManager;
     /**
      * These observables are only stored here. Nothing in this class subscribes to them, so no
@@ -36,7 +36,7 @@ public class TopicPageTournamentCardDataUi {
     public TopicPageTournamentCardDataUi(String tournamentTitle,
                                               int rank,
                                               String tournamentDescription,
-                                              List<TournamentReward2> tournamentRewards,
+                                              List<TournamentRewardTier> tournamentRewards,
                                               PlayerManager playerManager,
                                               Observable<List<PlayerScore>> leaderboardObserver,
                                               Observable<List<PlayerScore>> followersObserver,

@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 import rx.Observer;
 
@@ -65,7 +65,7 @@ public class TournamentBannerCardRecyclerAdapter
     private Picasso picasso;
     private TournamentManager tournamentManager;
 
-    List<TournamentReward2> rewards;
+    List<TournamentRewardTier> rewards;
 
     public TournamentBannerCardRecyclerAdapter(List<TournamentDataUi> objTournamentDataUi,
                                                TournamentCardHandler tournamentCardHandler,
@@ -293,19 +293,19 @@ public class TournamentBannerCardRecyclerAdapter
 
         // This sorts the dataUi's own list in place, ascending by topPercentage. The first entry
         // is then the one with the smallest percentage.
-        Collections.sort(rewards, new Comparator<TournamentReward2>() {
+        Collections.sort(rewards, new Comparator<TournamentRewardTier>() {
             @Override
-            public int compare(TournamentReward2 lhs, TournamentReward2 rhs) {
+            public int compare(TournamentRewardTier lhs, TournamentRewardTier rhs) {
                 return Integer.valueOf(lhs.topPercentage).compareTo(Integer.valueOf(rhs
                         .topPercentage));
             }
         });
 
         // Only the first reward after sorting is shown
-        Iterator<TournamentReward2> iterator = rewards.iterator();
+        Iterator<TournamentRewardTier> iterator = rewards.iterator();
         // With no rewards, gemAmount keeps whatever text it already had.
         if (iterator.hasNext()) {
-            TournamentReward2 returnObj = iterator.next();
+            TournamentRewardTier returnObj = iterator.next();
             holder.gemAmount.setText(translationHandler.getFormatHelper().toTextWithAbbreviation
                     (returnObj.gems));
         }
@@ -361,7 +361,7 @@ public class TournamentBannerCardRecyclerAdapter
     }
 
 
-    private void setRewards(ArrayList<TournamentReward2> rewardArrayList) {
+    private void setRewards(ArrayList<TournamentRewardTier> rewardArrayList) {
 
     }
 

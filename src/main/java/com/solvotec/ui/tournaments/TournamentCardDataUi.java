@@ -3,7 +3,7 @@ package com.solvotec.ui.tournaments;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * Data for one tournament card. dataUis is final and never null, though it may be empty.
@@ -19,7 +19,7 @@ public class TournamentCardDataUi {
     public String topicName;
     public String imageUrl;
 
-    public List<TournamentReward2> tournamentRewards;
+    public List<TournamentRewardTier> tournamentRewards;
 
 
 }

@@ -6,7 +6,7 @@ import com.solvotec.ui.core.translation.TranslationHandler;
 import java.util.List;
 
 import app.events.Tournament;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 import rx.Observable;
 
@@ -33,7 +33,7 @@ public class TournamentDataUi {
     public String serverUtcTime;
     public String locale;
     public Observable<PlayerTournamentRankResponse> playerRankForTournament;
-    public List<TournamentReward2> tournamentRewards;
+    public List<TournamentRewardTier> tournamentRewards;
 
     /**
      * Leaves tournament, translationHandler, serverUtcTime, locale, playerRankForTournament and
@@ -66,7 +66,7 @@ public class TournamentDataUi {
                             final String endTime, final String gameType, final String imageUrl, final int rank,
                             final String tournamentTitle, final String tournamentDescription,
                             final Tournament tournament, final TranslationHandler translationHandler,
-                            final String serverUtcTime, final String locale, Observable<PlayerTournamentRankResponse> playerRankForTournament, final List<TournamentReward2> tournamentRewards) {
+                            final String serverUtcTime, final String locale, Observable<PlayerTournamentRankResponse> playerRankForTournament, final List<TournamentRewardTier> tournamentRewards) {
         this.tournamentId = tournamentId;
         this.topicName = topicName;
         this.startTime = startTime;

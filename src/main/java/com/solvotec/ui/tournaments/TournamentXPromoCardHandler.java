@@ -4,7 +4,7 @@ import com.solvotec.ui.core.card.BaseCardHandler;
 
 import java.util.ArrayList;
 
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * Click callbacks for the promo card. Both methods do nothing in this class.
@@ -14,5 +14,5 @@ public class TournamentXPromoCardHandler extends BaseCardHandler<TournamentCard>
 
     }
 
-    public void onPrizeTagClicked(final String tournamentTitle, final ArrayList<TournamentReward2> rewards, final String topicName, final boolean isTopTenUser) { }
+    public void onPrizeTagClicked(final String tournamentTitle, final ArrayList<TournamentRewardTier> rewards, final String topicName, final boolean isTopTenUser) { }
 }

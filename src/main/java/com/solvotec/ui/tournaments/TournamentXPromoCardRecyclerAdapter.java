@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * Binds one promo card per TournamentXPromoDataUi. Each bind sorts that item's reward list in
@@ -43,7 +43,7 @@ public class TournamentXPromoCardRecyclerAdapter extends
     private final String LOGTAG = TournamentXPromoCardRecyclerAdapter.class.getSimpleName();
     private final RoundCornerTransformation roundCornerTransformation;
     Picasso picasso;
-    List<TournamentReward2> rewards;
+    List<TournamentRewardTier> rewards;
     ImgixHandler imgix;
     ImgixDeviceMetricsHelper imgixDeviceMetricsHelper;
     private TranslationHandler translationHandler;
@@ -93,9 +93,9 @@ public class TournamentXPromoCardRecyclerAdapter extends
         // Sorts ascending by topPercentage, so a 1% tier comes before a 10% tier. This mutates
         // dataUi.tournamentRewards itself, which is the same list the prize click handler passes
         // on.
-        Collections.sort(rewards, new Comparator<TournamentReward2>() {
+        Collections.sort(rewards, new Comparator<TournamentRewardTier>() {
             @Override
-            public int compare(TournamentReward2 lhs, TournamentReward2 rhs) {
+            public int compare(TournamentRewardTier lhs, TournamentRewardTier rhs) {
                 return Integer.valueOf(lhs.topPercentage)
                         .compareTo(Integer.valueOf(rhs.topPercentage));
             }
@@ -103,7 +103,7 @@ public class TournamentXPromoCardRecyclerAdapter extends
 
         // Uses only the first reward after sorting, the tier with the smallest topPercentage. With
         // an empty list, gemAmount keeps whatever text the holder last had.
-        for (TournamentReward2 reward : rewards) {
+        for (TournamentRewardTier reward : rewards) {
             //Get the top most reward
             vh.gemAmount
                     .setText(translationHandler.getFormatHelper().toTextWithAbbreviation(reward.gems));

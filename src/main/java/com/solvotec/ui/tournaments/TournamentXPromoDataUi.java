@@ -5,7 +5,7 @@ import com.solvotec.service.model.player.PlayerManager;
 import java.util.ArrayList;
 
 import app.events.Topic;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * Data for one tournament promo card. The fields are public and mutable, and the adapter sorts
@@ -15,14 +15,14 @@ public class TournamentXPromoDataUi {
 
     public String tournamentTitle;
     public Topic topic;
-    public ArrayList<TournamentReward2> tournamentRewards;
+    public ArrayList<TournamentRewardTier> tournamentRewards;
     public PlayerManager playerManager;
 
     public String tournamentType;
     public boolean isHOF;
 
     public TournamentXPromoDataUi(String tournamentTitle, Topic topic,
-            ArrayList<TournamentReward2> tournamentRewards, PlayerManager playerManager,
+            ArrayList<TournamentRewardTier> tournamentRewards, PlayerManager playerManager,
             String tournamentType, boolean isHOF) {
         this.tournamentTitle = tournamentTitle;
         this.topic = topic;

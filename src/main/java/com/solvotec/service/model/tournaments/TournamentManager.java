@@ -26,7 +26,7 @@ import app.events.PlayerScore;
 import app.events.TournamentEntry;
 import app.events.Topic;
 import app.events.Tournament;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -462,15 +462,15 @@ public class TournamentManager
         return rank;
     }
 
-    public List<TournamentReward2> getTournamentReward(String topicSlug)
+    public List<TournamentRewardTier> getTournamentReward(String topicSlug)
     {
-        List<TournamentReward2> rewards = new ArrayList<TournamentReward2>();
+        List<TournamentRewardTier> rewards = new ArrayList<TournamentRewardTier>();
         Tournament nextUpTournament = getTournamentFromTopicSlug(topicSlug);
         if (nextUpTournament != null)
         {
             // ArrayList.clone is shallow. Callers get their own list, but the reward objects are
             // shared with the tournament. rewards must be an ArrayList for this cast.
-            rewards = (ArrayList<TournamentReward2>) nextUpTournament.rewards.clone();
+            rewards = (ArrayList<TournamentRewardTier>) nextUpTournament.rewards.clone();
         }
         return rewards;
     }
@@ -481,9 +481,9 @@ public class TournamentManager
      */
     public List<Integer> getTopPercentageForReward(String topicSlug)
     {
-        List<TournamentReward2> rewards = getTournamentReward(topicSlug);
+        List<TournamentRewardTier> rewards = getTournamentReward(topicSlug);
         List<Integer> percentSlabs = new ArrayList<Integer>();
-        for (TournamentReward2 tournamentReward : rewards)
+        for (TournamentRewardTier tournamentReward : rewards)
         {
             percentSlabs.add(tournamentReward.topPercentage);
         }

@@ -44,7 +44,7 @@ import java.util.Set;
 import java.util.TimeZone;
 
 import app.events.Tournament;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * This card shows a topic's tournament header with a timer, prize entry, currency balance and a
@@ -64,7 +64,7 @@ public class PlayTopicTournamentCard extends BaseCardView<TopicUi, BaseCardHandl
     static final String TAG_TOURNAMENT_BTN_INDEX_0 = "tournament match up button index 0";
     static final String TAG_TOURNAMENT_BTN_INDEX_1 = "tournament match up button index 1";
     static final String TAG_TOURNAMENT_BTN_INDEX_2 = "tournament match up button index 2";
-    List<TournamentReward2> rewards;
+    List<TournamentRewardTier> rewards;
     Animator animator;
     private final PlayTopicSceneHandler handler;
     private Set<View> hiddenViews = new HashSet<>();
@@ -330,9 +330,9 @@ public class PlayTopicTournamentCard extends BaseCardView<TopicUi, BaseCardHandl
         viewHolder.prizeBanner.setOnClickListener(this);
         rewards = handler.getTournamentReward(getCardData().slug);
         // Rewards are sorted in place, in ascending order of topPercentage.
-        Collections.sort(rewards, new Comparator<TournamentReward2>() {
+        Collections.sort(rewards, new Comparator<TournamentRewardTier>() {
             @Override
-            public int compare(TournamentReward2 o1, TournamentReward2 o2) {
+            public int compare(TournamentRewardTier o1, TournamentRewardTier o2) {
                 return Integer.valueOf(o1.topPercentage).compareTo(o2.topPercentage);
             }
         });

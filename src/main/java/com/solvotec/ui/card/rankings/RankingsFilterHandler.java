@@ -4,12 +4,12 @@ import com.solvotec.ui.core.card.BaseCardHandler;
 
 import java.util.List;
 
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 public class RankingsFilterHandler extends BaseCardHandler<RankingsFilterCard> {
-    List<TournamentReward2> rewards;
+    List<TournamentRewardTier> rewards;
 
-    public List<TournamentReward2> getTournamentRewards(String tournamentId) {
+    public List<TournamentRewardTier> getTournamentRewards(String tournamentId) {
         rewards = getTournamentRewards(tournamentId);
         return rewards;
     }

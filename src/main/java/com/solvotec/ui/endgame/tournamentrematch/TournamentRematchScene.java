@@ -46,7 +46,7 @@ import com.solvotec.ui.router.IRoutable;
 import com.solvotec.ui.widget.ProgressIndicator;
 import com.squareup.picasso.Picasso;
 
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -313,9 +313,9 @@ public class TournamentRematchScene extends BaseFragment implements View.OnClick
 
                 // Sorts the rewards in place, ascending by topPercentage. An empty list is fine; a
                 // null list throws.
-                Collections.sort(rewards, new Comparator<TournamentReward2>() {
+                Collections.sort(rewards, new Comparator<TournamentRewardTier>() {
                     @Override
-                    public int compare(TournamentReward2 lhs, TournamentReward2 rhs) {
+                    public int compare(TournamentRewardTier lhs, TournamentRewardTier rhs) {
                         return Integer.valueOf(lhs.topPercentage).compareTo(
                                 rhs.topPercentage);
                     }
@@ -782,7 +782,7 @@ public class TournamentRematchScene extends BaseFragment implements View.OnClick
         };
     }
 
-    List<TournamentReward2> rewards;
+    List<TournamentRewardTier> rewards;
 
     private Animation getZoomInAnimator() {
         return AnimationUtils.loadAnimation(context, R.anim.zoom_in);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.events.EquippedQuizzyAndBuff;
 import app.events.Tournament;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * The process that orchestrates models and commands on request of the scene.
@@ -48,7 +48,7 @@ public interface PlayTopicSceneHandler extends BaseSceneHandler<PlayTopicSceneAd
 
     String getTournamentTitle(String slug, String endrewardtime);
 
-    List<TournamentReward2> getTournamentReward(String slug);
+    List<TournamentRewardTier> getTournamentReward(String slug);
 
     List<TournamentEntryFeePrizeInfo> getTournamentPrizeAndEntryFeeInfo(String slug);
 

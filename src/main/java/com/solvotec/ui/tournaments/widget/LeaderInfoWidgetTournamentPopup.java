@@ -16,7 +16,7 @@ import com.solvotec.ui.core.widget.RoundedImageView;
 
 import app.events.LaurelTier;
 import app.events.Medal;
-import app.events.TournamentReward2;
+import app.events.TournamentRewardTier;
 
 /**
  * Popup showing one reward tier: coins, gems, XP and top percentage, plus at most one badge,
@@ -146,7 +146,7 @@ public class LeaderInfoWidgetTournamentPopup extends RelativeLayout {
      * Amounts use abbreviated formatting. topPercentage is passed as a string argument to the
      * translated text.
      */
-    public void updatePopup(TournamentReward2 tournamentReward, TranslationHandler translationHandler){
+    public void updatePopup(TournamentRewardTier tournamentReward, TranslationHandler translationHandler){
         coins_info.setText(translationHandler.getFormatHelper().toTextWithAbbreviation(tournamentReward.coin));
         gems_info.setText(translationHandler.getFormatHelper().toTextWithAbbreviation(tournamentReward.gems));
         xp_info.setText(translationHandler.getFormatHelper().toTextWithAbbreviation(tournamentReward.xp));

@@ -3,7 +3,7 @@ package app.events;
 /**
  * Gson data holder. Numeric fields missing from the JSON stay 0.
  */
-public class TournamentReward2 {
+public class TournamentRewardTier {
     public int topPercentage;
     public int coin;
     public int xp;
