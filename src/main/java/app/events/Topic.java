@@ -33,7 +33,7 @@ public class Topic {
   @SerializedName("folder_id")
   public int folderId;
 
-  public TopicType2 type;
+  public TopicKind type;
   public int totalNumberOfQuestions;
 
   public double questionCompleted;

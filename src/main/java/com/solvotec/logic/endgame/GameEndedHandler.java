@@ -82,7 +82,7 @@ import app.events.Leaderboard;
 import app.events.MysteryBoxEntry;
 import app.events.PlayerScore;
 import app.events.Topic;
-import app.events.TopicType2;
+import app.events.TopicKind;
 
 import retrofit.client.Response;
 
@@ -291,7 +291,7 @@ public class GameEndedHandler implements GameEndedSceneHandler {
    * A null or unlisted game type maps to Editorial.
    */
   @Override public TopicType getUiTopicType() {
-    TopicType2 gameType = gameEndedManager.getGameType();
+    TopicKind gameType = gameEndedManager.getGameType();
     if (gameType == null) {
       return TopicType.Editorial;
     }

@@ -58,7 +58,7 @@ import app.events.Round;
 import app.events.ScoreTracker;
 import app.events.Topic;
 import app.events.TopicStats;
-import app.events.TopicType2;
+import app.events.TopicKind;
 import app.events.Tournament;
 import app.events.TournamentMatch;
 import app.events.XpInfo;
@@ -116,7 +116,7 @@ public class GameEndedManager {
     private Observable<GameData> gameObservable;
     private boolean tournamentMode = false;
     protected boolean pendingAsync;
-    private TopicType2 gameType;
+    private TopicKind gameType;
 
     @Inject
     public GameEndedManager(GameService gameService,
@@ -1120,7 +1120,7 @@ public class GameEndedManager {
         trackingNavigationInfo.manageHistoryOnGameFinish();
     }
 
-    public TopicType2 getGameType(){
+    public TopicKind getGameType(){
         return  gameType;
     }
 

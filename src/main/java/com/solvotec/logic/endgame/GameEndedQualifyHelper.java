@@ -15,7 +15,7 @@ import javax.inject.Singleton;
 
 import app.events.BattleResult;
 import app.events.Topic;
-import app.events.TopicType2;
+import app.events.TopicKind;
 
 import rx.Subscriber;
 
@@ -45,7 +45,7 @@ public class GameEndedQualifyHelper {
     public void qualifyForTopic(Topic topic, GameData gameData) {
 
         // Do nothing if it's not a TV topic
-        if (topic != null && TopicType2.TvTopic == topic.type) {
+        if (topic != null && TopicKind.TvTopic == topic.type) {
             // If it has already been qualified or disqualified, do nothing.
             if (!topicQualifyPreferences.getQualification(playerManager.getPlayer().id, gameData.getPlayedTopic().slug).equals("qualified") &&
                     !topicQualifyPreferences.getQualification(playerManager.getPlayer().id, gameData.getPlayedTopic().slug).equals("disqualified")) {

@@ -85,7 +85,7 @@ import app.events.FinishedMatchSummary;
 import app.events.RewardedAdManager;
 import app.events.ScoreTracker;
 import app.events.Topic;
-import app.events.TopicType2;
+import app.events.TopicKind;
 import app.events.Tournament;
 
 import org.jetbrains.annotations.Nullable;
@@ -1024,13 +1024,13 @@ public class GameHandler implements GameSceneHandler {
         // reached only by tournament games that are async, cancelled, surrendered, ended early or
         // played in a TV topic.
         if (!isInitialAsyncGame() && !isCompletingSemiAsyncGame() && !isCompletingFullAsync() && !cancelled &&
-                !opponentSurrendered && !endedEarly && (matchLogic.getRoom() == null || matchLogic.getRoom().type != TopicType2.TvTopic)
+                !opponentSurrendered && !endedEarly && (matchLogic.getRoom() == null || matchLogic.getRoom().type != TopicKind.TvTopic)
                 || !getTournamentStatus()) {
             // A fully played, non-async match in a non-TV room opens a rematch scene: the
             // tournament variant if the scene reports tournament status, the plain one otherwise.
             // Any other game returns its result to the caller, unless it ended early.
             if (!isInitialAsyncGame() && !isCompletingSemiAsyncGame() && !isCompletingFullAsync() && !cancelled &&
-                    !opponentSurrendered && !endedEarly && matchLogic.getRoom() != null && !(matchLogic.getRoom() != null && matchLogic.getRoom().type == TopicType2.TvTopic)) {
+                    !opponentSurrendered && !endedEarly && matchLogic.getRoom() != null && !(matchLogic.getRoom() != null && matchLogic.getRoom().type == TopicKind.TvTopic)) {
                 rematchLayer = rematchBuilder.build(matchLogic.buildMatchSummary());
                 try {
                     if(sceneAdapter.getTournamentStatus()){

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.events.Leaderboard.TimePeriod;
 import app.events.Topic;
-import app.events.TopicType2;
+import app.events.TopicKind;
 
 import com.solvotec.service.model.topics.TopicsManager;
 import com.solvotec.service.model.tournaments.TournamentManager;
@@ -107,7 +107,7 @@ public class RankingsTabHandler implements RankingsTabSceneHandler, BaseCardHand
                 tabs.add(tab1);
 
                 // Community topics get only the monthly tab. A null type would throw here.
-                if (!topic.type.equals(TopicType2.Community)) {
+                if (!topic.type.equals(TopicKind.Community)) {
                     RankingTabFragment tab2 = new RankingTabFragment();
                     tab2.fragment = attachFilterArguments(new RankingsScene(), TimePeriod.WEEKLY);
                     tab2.title = "[[rankings-scene.leaderboard-score-header]]";

@@ -31,7 +31,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.events.Topic;
-import app.events.TopicType2;
+import app.events.TopicKind;
 
 /**
  * Builds the cards shown at the top of a topic page. Each call creates new card objects; nothing
@@ -64,11 +64,11 @@ public class TopicCardFactory {
     public List<BaseCardView> buildCards(Topic topic, TopicHandler topicHandler, boolean sortedByBest, int commentCounts) {
         List<BaseCardView> items = new ArrayList<>();
         TopicHeaderDataUi topicHeaderDataUi = createTopicHeaderData(topic, commentCounts);
-        if(topic.type.equals(TopicType2.Network)) {
+        if(topic.type.equals(TopicKind.Network)) {
             NetworkHomeHeaderCard headerCard = createNetworkHomeHeaderCard(topic.slug, topicHandler);
             items.add(headerCard);
         } else {
-            if(topic.type.equals(TopicType2.Community)) {
+            if(topic.type.equals(TopicKind.Community)) {
                 UserTopicHeaderCard headerCard = createUserTopicHeaderCard(topicHeaderDataUi, topicHandler);
                 items.add(headerCard);
             } else {
@@ -102,7 +102,7 @@ public class TopicCardFactory {
     }
 
     /**
-     * Community is matched by enum name because topic.type is a TopicType2 while the header data
+     * Community is matched by enum name because topic.type is a TopicKind while the header data
      * uses TopicType. Only that branch reads topic.creator, so Community topics must carry a
      * non-null creator. playerManager.getPlayer() must be non-null for every type.
      */

@@ -52,7 +52,7 @@ import app.events.CommentSortType;
 import app.events.FeedItemAction;
 import app.events.Post;
 import app.events.Topic;
-import app.events.TopicType2;
+import app.events.TopicKind;
 
 import java.util.List;
 
@@ -282,7 +282,7 @@ public class TopicHandler extends TimelineHandler<TopicsManager, TopicSceneAdapt
      * Hook for subclasses. It is called on every accepted topic emission, before the cards are
      * rebuilt.
      */
-    protected void onTopicTypeLoaded(TopicType2 topicType) {
+    protected void onTopicTypeLoaded(TopicKind topicType) {
     }
 
     protected void loadTopic() {
@@ -328,7 +328,7 @@ public class TopicHandler extends TimelineHandler<TopicsManager, TopicSceneAdapt
                                 // A network topic without network access only shows an error.
                                 // Dismissing it resets the stack to the topics list, and no cards
                                 // are built.
-                                if (topic.type.equals(TopicType2.Network) && !featureAccessHelper.isTvEnabled()) {
+                                if (topic.type.equals(TopicKind.Network) && !featureAccessHelper.isTvEnabled()) {
                                     router.showSolvoTecDialog(ErrorDialog
                                             .build()
                                             .setTracker(TopicHandler.class, "loadTopic", "No access to network topic")

@@ -12,7 +12,7 @@ import app.events.PlayOverlayEvent;
 import app.events.ReportContentEvent;
 import app.events.RoomActionEvent;
 import app.events.Topic;
-import app.events.TopicType2;
+import app.events.TopicKind;
 
 /**
  * Snapshot of a topic's analytics fields. Missing category and language become "not-applicable",
@@ -24,7 +24,7 @@ public class TrackingTopic {
 
     public String language;
 
-    public TopicType2 type;
+    public TopicKind type;
 
     public String slug;
 
@@ -65,7 +65,7 @@ public class TrackingTopic {
 
     /**
      * Every get*TopicType method switches on type, so type must be non-null. Switching on a null
-     * enum throws NullPointerException. All of them map the same five types. A new TopicType2
+     * enum throws NullPointerException. All of them map the same five types. A new TopicKind
      * value falls through to the default in each switch until it is added to every one.
      */
     public FollowEvent.FollowTopicType getFollowTopicType() {

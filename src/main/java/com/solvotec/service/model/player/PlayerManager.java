@@ -40,7 +40,7 @@ import app.events.TopicStats;
 import app.events.EquippedQuizzy;
 import app.events.IronBankCache;
 import app.events.Topic;
-import app.events.TopicType2;
+import app.events.TopicKind;
 import app.events.LevelProgress;
 
 import org.jetbrains.annotations.Nullable;
@@ -718,9 +718,9 @@ public class PlayerManager extends FileObjectStore<Player> implements PlayerTopi
         if (isForumModerator() || isPlayersModerator() || isTopicsModerator() || isTeamMember()) {
             return false;
         }
-        if (topic.type.equals(TopicType2.Network)
-                || topic.type.equals(TopicType2.SolvoTecAtWork)
-                || topic.type.equals(TopicType2.Community)
+        if (topic.type.equals(TopicKind.Network)
+                || topic.type.equals(TopicKind.SolvoTecAtWork)
+                || topic.type.equals(TopicKind.Community)
                 || TopicsManager.SOLVOTEC_FEEDBACK_TOPIC_SLUGS.contains(topic.slug)) {
             return false;
         }

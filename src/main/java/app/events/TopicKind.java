@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Each constant's toString returns the same string as its serialized name, e.g. "atwork", so the
  * string form matches the JSON value.
  */
-public enum TopicType2 {
+public enum TopicKind {
   @SerializedName("editorial") Editorial("editorial"),
   @SerializedName("community") Community("community"),
   @SerializedName("atwork") SolvoTecAtWork("atwork"),
@@ -15,7 +15,7 @@ public enum TopicType2 {
 
   private final String id;
 
-  TopicType2(String id) {
+  TopicKind(String id) {
     this.id = id;
   }
 
