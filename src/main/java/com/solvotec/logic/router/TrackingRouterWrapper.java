@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.solvotec.Tracker;
-import com.solvotec.logic.topics.TopicListType2;
+import com.solvotec.logic.topics.TopicsSceneType;
 import com.solvotec.login.ui.emlogin.EmailLoginScene;
 import com.solvotec.login.ui.login.LoginScene;
 import com.solvotec.login.ui.welcome.WelcomeScene;
@@ -216,7 +216,7 @@ public class TrackingRouterWrapper implements Router {
 			} else if (SolvoTecScene.class.isAssignableFrom(klass)) {
 				navigationInfo.setCurrentScene(SceneType.SOLVOTEC);
 			} else if (TopicsScene.class.isAssignableFrom(klass)) {
-				TopicListType2 type = TopicListType2.parse(bundler.topicsType(args));
+				TopicsSceneType type = TopicsSceneType.parse(bundler.topicsType(args));
 				String playerId = bundler.playerId(args);
 				// An achievements destination set here is kept; the type checks below only run
 				// for lists that are not achievements.
@@ -226,9 +226,9 @@ public class TrackingRouterWrapper implements Router {
 					} else {
 						navigationInfo.setCurrentSceneWithDestination(SceneType.OTHERS_ACHIEVEMENTS_LIST, playerId, null);
 					}
-				} else if(type == TopicListType2.MUTUAL_TOPICS){
+				} else if(type == TopicsSceneType.MUTUAL_TOPICS){
 					navigationInfo.setCurrentSceneWithDestination(SceneType.MUTUAL_TOPICS_LIST, playerId, null);
-				}else if (type == TopicListType2.COLLECTION) {
+				}else if (type == TopicsSceneType.COLLECTION) {
 					// This depends on the scene recorded before this call. A collection opened
 					// from the topic store becomes TOPIC_STORE_COLLECTION; any other collection
 					// becomes TOPIC_STORE.
@@ -237,7 +237,7 @@ public class TrackingRouterWrapper implements Router {
 					} else {
 						navigationInfo.setCurrentScene(SceneType.TOPIC_STORE);
 					}
-				} else if(type == TopicListType2.TOP_TOPICS){
+				} else if(type == TopicsSceneType.TOP_TOPICS){
 					if (playerId != null && playerManager.isMe(playerId)) {
 						navigationInfo.setCurrentSceneWithDestination(SceneType.OWN_TOPICS_LIST, playerId, null);
 					} else {

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import com.solvotec.logic.topic.TopicEventListener;
 import com.solvotec.logic.topiclist.TopicListHandler;
 import com.solvotec.logic.topics.TopicEnums;
-import com.solvotec.logic.topics.TopicListType2;
+import com.solvotec.logic.topics.TopicsSceneType;
 import com.solvotec.service.model.player.PlayerManager;
 import com.solvotec.service.model.tournaments.TournamentManager;
 import com.solvotec.ui.Bundler;
@@ -87,7 +87,7 @@ public class SolvoTecSceneIconRowCardHandler extends BaseIconsRowCardHandler {
                 topicAnalytics.onTopicSelected("tourny_see_all");
                 router.clearStack()
                   .displayScene(TopicsScene.class,
-                    bundler.createTournamentTopicTypeBundle(TopicListType2.TOURNAMENTS.toString()));
+                    bundler.createTournamentTopicTypeBundle(TopicsSceneType.TOURNAMENTS.toString()));
             } else {
                 router.displayScene(TopicListScene.class,
                   TopicListHandler.createArguments(new TopicListType(type)),

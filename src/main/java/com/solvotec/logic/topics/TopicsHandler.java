@@ -116,7 +116,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
     private final FeatureAccessHelper featureAccessHelper;
     private final TournamentManager tournamentManager;
     private String playerId;
-    protected TopicListType2 topicsType;
+    protected TopicsSceneType topicsType;
     private final IconsGridCardHandler iconsGridCardHandler;
     private String sceneTitle;
     /**
@@ -207,13 +207,13 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
     @Override
     public void onStopScene() {
         // A collection view is tracked when the scene stops, unless the user left with back.
-        if (topicsType == TopicListType2.COLLECTION && !backPressed) {
+        if (topicsType == TopicsSceneType.COLLECTION && !backPressed) {
             topicsTracker.trackTopicCollection(collectionId, sceneTitle);
         }
         // Reset so that a later stop without back is tracked again.
         backPressed = false;
         // Same condition under which onSetTopBar shows the toggle and registers this listener.
-        if (topBarAdapter != null && (collectionIdMissing || topicsType == TopicListType2.TOURNAMENTS)) {
+        if (topBarAdapter != null && (collectionIdMissing || topicsType == TopicsSceneType.TOURNAMENTS)) {
             topBarAdapter.removeTopicsStoreToggleEventListener();
         }
     }
@@ -244,24 +244,24 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
 
         if (bundler.isAchievement(extras)) {
             sceneTitle = translationHandler.translate("[[profile-scene.all-achievements]]").toString();
-            topicsType = TopicListType2.ACHIEVEMENT;
+            topicsType = TopicsSceneType.ACHIEVEMENT;
         } else {
             sceneTitle = translationHandler.translate("[[topics-scene.name]]").toString();
             // extras may be null at this point; the other reads go through bundler.
             if (extras != null && extras.getBoolean("is_deep_linking")) {
                 sceneAdapter.isDeepLinking();
             }
-            topicsType = TopicListType2.parse(bundler.topicsType(extras));
+            topicsType = TopicsSceneType.parse(bundler.topicsType(extras));
 
             // An absent or unknown type falls back to the collection view.
-            if (topicsType == TopicListType2.NONE) {
-                topicsType = TopicListType2.COLLECTION;
+            if (topicsType == TopicsSceneType.NONE) {
+                topicsType = TopicsSceneType.COLLECTION;
             }
 
             // Only the collection and tournaments views use a collection id. A null id marks the
             // store root, which shows the topics/tournaments toggle and caches its collection
             // response.
-            if (topicsType == TopicListType2.COLLECTION || topicsType == TopicListType2.TOURNAMENTS) {
+            if (topicsType == TopicsSceneType.COLLECTION || topicsType == TopicsSceneType.TOURNAMENTS) {
                 collectionId = bundler.collectionId(extras);
                 collectionIdMissing = collectionId == null;
             }
@@ -285,7 +285,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
         topBarAdapter.hideFunctionalButton();
         // The toggle appears on the store root and on the tournaments view. A specific collection
         // shows only its title.
-        if (collectionIdMissing || topicsType == TopicListType2.TOURNAMENTS) {
+        if (collectionIdMissing || topicsType == TopicsSceneType.TOURNAMENTS) {
             topBarAdapter.showTopicStoreToggle();
             topBarAdapter.setTopicsStoreToggleEventListener(this);
             updateTopicStoreToggle();
@@ -297,7 +297,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
 
     private void updateTopicStoreToggle() {
         // A selected toggle means the topics side is active.
-        boolean isCollection = topicsType == TopicListType2.COLLECTION;
+        boolean isCollection = topicsType == TopicsSceneType.COLLECTION;
         topBarAdapter.setTopicStoreToggleBtnSelected(isCollection);
         updateTournamentButton();
     }
@@ -352,7 +352,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
             topicsSubscription.unsubscribe();
         }
         topicsSubscription = playerStore.getAndListen(playerId).
-                map(topicsType == TopicListType2.MUTUAL_TOPICS ?
+                map(topicsType == TopicsSceneType.MUTUAL_TOPICS ?
                         mutualTopicsMapper :
                         topicsMapper
                 ).
@@ -527,7 +527,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
                     @Override
                     public void onNext(TopicCollectionResponse topicCollectionResponse) {
                         cacheCollection(topicCollectionResponse);
-                        if (topicsType == TopicListType2.COLLECTION) {
+                        if (topicsType == TopicsSceneType.COLLECTION) {
                             showCollection(topicCollectionResponse);
                         }
                     }
@@ -552,9 +552,9 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
      */
     @Override
     public void onRefresh() {
-        if (topicsType == TopicListType2.COLLECTION) {
+        if (topicsType == TopicsSceneType.COLLECTION) {
             cachedCollectionResponse = null;
-        } else if (topicsType == TopicListType2.TOURNAMENTS) {
+        } else if (topicsType == TopicsSceneType.TOURNAMENTS) {
             tournamentManager.clearAllTournaments();
         }
         loadCurrentTab();
@@ -678,10 +678,10 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
     public boolean onTopBarEvent(TopBarWidgetEvent event, TopBarWidgetHandler handler, Router router) {
         switch (event) {
             case TOPICS:
-                switchTab(TopicListType2.COLLECTION);
+                switchTab(TopicsSceneType.COLLECTION);
                 return true;
             case TOURNAMENTS:
-                switchTab(TopicListType2.TOURNAMENTS);
+                switchTab(TopicsSceneType.TOURNAMENTS);
                 return true;
             case CANCEL:
                 topBarAdapter.showTopicStoreToggle();
@@ -696,18 +696,18 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
      * collection when one exists. Switching to tournaments reuses tournaments the manager already
      * holds. Either tab fetches only when nothing is stored.
      */
-    private void switchTab(TopicListType2 topicType) {
+    private void switchTab(TopicsSceneType topicType) {
         boolean notSelected = topicType != topicsType;
         if (notSelected) {
             topicsType = topicType;
-            if (TopicListType2.COLLECTION == topicsType) {
+            if (TopicsSceneType.COLLECTION == topicsType) {
                 topicsTracker.trackTap("topic_tab");
                 if (collectionIdMissing && cachedCollectionResponse != null) {
                     showCollection(cachedCollectionResponse);
                 } else {
                     loadCurrentTab();
                 }
-            } else if(TopicListType2.TOURNAMENTS == topicsType){
+            } else if(TopicsSceneType.TOURNAMENTS == topicsType){
                 topicsTracker.trackTap("tournament_tab");
                 if(tournamentManager.getAllTournaments().size()> 0){
                     showTournaments();
@@ -754,7 +754,7 @@ public class TopicsHandler implements TopicCollectionListener, IconsRowCardAnaly
 
     private void showTournaments() {
         // A late result after the user switched back to topics draws nothing.
-        if (topicsType != TopicListType2.TOURNAMENTS) {
+        if (topicsType != TopicsSceneType.TOURNAMENTS) {
             return;
         }
 

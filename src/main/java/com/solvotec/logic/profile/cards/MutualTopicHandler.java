@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.solvotec.logic.topics.TopicEnums;
-import com.solvotec.logic.topics.TopicListType2;
+import com.solvotec.logic.topics.TopicsSceneType;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.card.iconsrow.BaseIconsRowCardHandler;
 import com.solvotec.ui.router.Router;
@@ -45,7 +45,7 @@ public class MutualTopicHandler extends BaseIconsRowCardHandler {
         // to the bundle. The type and context arguments are not used.
         if (linkDataHash != null) {
             String id = linkDataHash.get(TopicEnums.TopicLinkKey.COLLECTION_ID.getValue());
-            Bundle bundle = bundler.createTopicTypeBundle(id, TopicListType2.MUTUAL_TOPICS.toString());
+            Bundle bundle = bundler.createTopicTypeBundle(id, TopicsSceneType.MUTUAL_TOPICS.toString());
             router.displayScene(TopicsScene.class, bundle);
         }
     }

@@ -2,7 +2,7 @@ package com.solvotec.logic.profile.cards;
 
 import android.os.Bundle;
 
-import com.solvotec.logic.topics.TopicListType2;
+import com.solvotec.logic.topics.TopicsSceneType;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.card.topicwheel.BaseTopicWheelCardHandler;
 import com.solvotec.ui.router.Router;
@@ -28,7 +28,7 @@ public class TopicWheelCardHandler extends BaseTopicWheelCardHandler {
     public void onSeeMoreClicked(String id) {
         // A null id ignores the tap. Any other id opens the topics scene as the top-topics list.
         if (id != null) {
-            Bundle bundle = bundler.createTopicTypeBundle(id, TopicListType2.TOP_TOPICS.toString());
+            Bundle bundle = bundler.createTopicTypeBundle(id, TopicsSceneType.TOP_TOPICS.toString());
             router.displayScene(TopicsScene.class, bundle);
         }
     }

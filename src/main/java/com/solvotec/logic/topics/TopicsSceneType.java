@@ -1,6 +1,6 @@
 package com.solvotec.logic.topics;
 
-public enum TopicListType2 {
+public enum TopicsSceneType {
   NONE,
   MUTUAL_TOPICS,
   COLLECTION,
@@ -12,11 +12,11 @@ public enum TopicListType2 {
    * Never throws: null or unknown names give NONE. Matching is exact and case-sensitive, so
    * "collection" yields NONE.
    */
-  public static TopicListType2 parse(String value) {
+  public static TopicsSceneType parse(String value) {
     if (value == null) return NONE;
-    TopicListType2 result = NONE;
+    TopicsSceneType result = NONE;
     try {
-      result = TopicListType2.valueOf(value);
+      result = TopicsSceneType.valueOf(value);
     } catch (IllegalArgumentException e) {
       // ignored
     }
