@@ -3,7 +3,7 @@ package com.solvotec;
 /**
  * An environment that the SolvoTec application may be running under
  **/
-public enum Environment2 {
+public enum Environment {
     /**
      * Declaration order fixes ordinal(): STAGING is 0 and PRODUCTION is 1.
      */
