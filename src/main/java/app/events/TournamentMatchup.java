@@ -26,13 +26,13 @@ public class TournamentMatchup extends MatchupBase {
 
     private static final Logger log = LoggerFactory.getLogger(RandomMatchup.class);
 
-    private final String channelName;
-    private final String topicId;
-    private final String categoryId;
-    private final String roundId;
-    private final String playerUid;
-    private final String sessionToken;
-    private final String opponentUid;
+    private final String topicSlug;
+    private final String tournamentId;
+    private final String bucketIndex;
+    private final String entryFee;
+    private final String rewardPayout;
+    private final String numOfTickets;
+    private final String tournamentType;
 
     public TournamentMatchup(PusherChannelFactory pusherFactory,
                           GameService gameService,
@@ -43,22 +43,22 @@ public class TournamentMatchup extends MatchupBase {
                           TimeoutConfig timeouts,
                           Scheduler scheduler,
                           BasePlayer player,
-                          String channelName,
-                          String topicId,
-                          String categoryId,
-                          String roundId,
-                          String playerUid,
-                          String sessionToken,
-                          String opponentUid) {
+                          String topicSlug,
+                          String tournamentId,
+                          String bucketIndex,
+                          String entryFee,
+                          String rewardPayout,
+                          String numOfTickets,
+                          String tournamentType) {
 
         super(pusherFactory, gameService, channelAuthorizerFactory, gson, imageCache, valueResolver, timeouts, scheduler, player);
-        this.channelName = channelName;
-        this.topicId = topicId;
-        this.categoryId = categoryId;
-        this.roundId = roundId;
-        this.playerUid = playerUid;
-        this.sessionToken = sessionToken;
-        this.opponentUid = opponentUid;
+        this.topicSlug = topicSlug;
+        this.tournamentId = tournamentId;
+        this.bucketIndex = bucketIndex;
+        this.entryFee = entryFee;
+        this.rewardPayout = rewardPayout;
+        this.numOfTickets = numOfTickets;
+        this.tournamentType = tournamentType;
     }
 
     @Override
@@ -78,8 +78,8 @@ public class TournamentMatchup extends MatchupBase {
                     public Observable<MatchupResponse> onLobbyEvent(String socketId) {
 
                         // The socket id from the lobby is passed along with the constructor's
-                        // channel and player data.
-                        return createTournamentMatchup(socketId, channelName, null, topicId, categoryId, roundId, playerUid, sessionToken, opponentUid);
+                        // tournament data.
+                        return createTournamentMatchup(socketId, topicSlug, null, tournamentId, bucketIndex, entryFee, rewardPayout, numOfTickets, tournamentType);
                     }
 
                 }).flatMap(new Func1<MatchupResponse, Observable<MatchLogic>>() {
@@ -92,8 +92,8 @@ public class TournamentMatchup extends MatchupBase {
 
                         final GameState game = response.game;
 
-                        // The game channel subscribed here comes from the service response, not
-                        // from the constructor's channelName.
+                        // The game channel subscribed here comes from the service response; the
+                        // constructor takes no channel.
                         gameChannel.subscribe(game.channelName);
 
                         // get game id live
