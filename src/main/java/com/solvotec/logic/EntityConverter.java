@@ -197,14 +197,14 @@ public class EntityConverter {
             if (user instanceof Opponent) {
                 user.rp = player.rp;
                 if (player.ulp != null){
-                    user.ulp = (long) player.ulp.unifiedLevel;
+                    user.ulp = player.ulp.unifiedLevel;
                 } else {
                     user.ulp = 1L;
                 }
             } else {
                 if (player.ulp != null){
                     user.rp = player.ulp.reputationPoints;
-                    user.ulp = (long) player.ulp.unifiedLevel;
+                    user.ulp = player.ulp.unifiedLevel;
                 } else {
                     user.rp = player.rp;
                     user.ulp = 1L;
