@@ -61,7 +61,7 @@ public final class DataModule$$ModuleAdapter extends ModuleAdapter<DataModule> {
 
   @Override
   public void getBindings(BindingsGroup map, DataModule module) {
-    contributeBindings(map, (DataModule) module);
+    contributeBindings(map, module);
   }
 
   /**
