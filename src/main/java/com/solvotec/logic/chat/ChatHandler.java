@@ -1013,7 +1013,7 @@ public class ChatHandler implements ChatSceneHandler, BaseCardHandlerProvider
 			if (nextPage == null)
 			{
 				LOG.debug("Got no cards, deciding this is start of conversation");
-				scene.insertChatCards(Collections.singletonList((BaseCardView) cardFactory.createStartOfConversationCard()), 0);
+				scene.insertChatCards(Collections.singletonList(cardFactory.createStartOfConversationCard()), 0);
 			}
 			else
 			{
