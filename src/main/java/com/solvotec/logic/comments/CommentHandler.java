@@ -71,13 +71,13 @@ public class CommentHandler extends BaseCommentHandler {
     public void onReplyClicked() {
         // Card data is read from the adapter at click time, so the handler acts on whichever card
         // it is bound to then. setReplyHandler must have been called before a reply or like click.
-        final CommentDataUi card = (CommentDataUi) cardAdapter.getCardData();
+        final CommentDataUi card = cardAdapter.getCardData();
         replyHandler.loadReplies(card.path);
     }
 
     @Override
     public void onLikedButtonClicked() {
-        final CommentDataUi card = (CommentDataUi) cardAdapter.getCardData();
+        final CommentDataUi card = cardAdapter.getCardData();
         // The state is read before the local toggle, so it decides whether the request is a like
         // or an unlike.
         final boolean liked = card.playerHasLiked;
@@ -122,13 +122,13 @@ public class CommentHandler extends BaseCommentHandler {
 
     @Override
     public void onReportClicked() {
-        final CommentDataUi card = (CommentDataUi) cardAdapter.getCardData();
+        final CommentDataUi card = cardAdapter.getCardData();
         reportHelper.reportComment(card.path, card.playerId);
     }
 
     @Override
     public void onDeleteClicked() {
-        final CommentDataUi card = (CommentDataUi) cardAdapter.getCardData();
+        final CommentDataUi card = cardAdapter.getCardData();
         deleteDialogsPresenter.showMessage(card.getPath());
     }
 
@@ -142,7 +142,7 @@ public class CommentHandler extends BaseCommentHandler {
      * second call gives likeCount=0 and hasLikes=false.
      */
     private void toggleLocalLike() {
-        CommentDataUi card = (CommentDataUi) cardAdapter.getCardData();
+        CommentDataUi card = cardAdapter.getCardData();
 
         boolean liked = card.playerHasLiked;
         card.playerHasLiked = !liked;

@@ -870,7 +870,7 @@ public class CommentsHandler implements CommentsActions, CommentsSceneHandler, B
                 // null, scrollPosition stays 0.
                 for (int i = 0; i < commentCards.size(); i++) {
                     if (commentCards.get(i) instanceof CommentCard) {
-                        CommentDataUi data = ((CommentDataUi) ((CommentCard) commentCards.get(i)).getCardData());
+                        CommentDataUi data = ((CommentCard) commentCards.get(i)).getCardData();
                         if (data.path.equals(commentPath)) {
                             result.scrollPosition = i;
                             break;

@@ -31,7 +31,7 @@ public class LikedLineHandler extends BaseLikedLineHandler {
     @Override
     public void onSeeAllClicked() {
         // Cast assumes the bound card data is LikedLineDataUi.
-        LikedLineDataUi data = (LikedLineDataUi) cardAdapter.getCardData();
+        LikedLineDataUi data = cardAdapter.getCardData();
 
         List<PersonDataUi> likers = data.personUiData;
         String nextPage = data.nextPage;

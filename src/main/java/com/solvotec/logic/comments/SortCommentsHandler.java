@@ -33,7 +33,7 @@ public class SortCommentsHandler extends BaseSortHandler
 
 			// Card data must be a SortDataUi; the flag is set before updateCard so the redraw
 			// shows the new choice.
-			SortDataUi data = (SortDataUi) cardAdapter.getCardData();
+			SortDataUi data = cardAdapter.getCardData();
 			data.isSortedByBest = false;
 			cardAdapter.updateCard();
 		}
@@ -46,7 +46,7 @@ public class SortCommentsHandler extends BaseSortHandler
 		{
 			actions.setSortType(CommentSortType.BEST);
 
-			SortDataUi data = (SortDataUi) cardAdapter.getCardData();
+			SortDataUi data = cardAdapter.getCardData();
 			data.isSortedByBest = true;
 			cardAdapter.updateCard();
 		}
