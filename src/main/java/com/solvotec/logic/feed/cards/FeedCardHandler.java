@@ -149,7 +149,7 @@ public class FeedCardHandler extends BaseFeedCardHandler {
     // Records the current scene as the source before navigating, so the play screen is attributed
     // to the feed.
     trackingNavigationInfo.setLastGameStartedScene(trackingNavigationInfo.getCurrentScene());
-    FeedItemUi feedItem = ((FeedItemUi) cardAdapter.getCardData());
+    FeedItemUi feedItem = cardAdapter.getCardData();
     PlayUserUi playerData = feedItem.playBtnData;
     TopicUi topicData = feedItem.topic;
 
@@ -180,10 +180,10 @@ public class FeedCardHandler extends BaseFeedCardHandler {
     String linkUrl = feedItem.linkUrl != null ? feedItem.linkUrl : FeedItemActionAnalytics.notApplicableValue;
 
     feedItemActionTracker
-        .trackAction(FeedItemAction.ActionType.PLAY, null, ((FeedItemUi) cardAdapter.getCardData()).tag,
-            FeedItemAction.PostsSortOrder.valueOf(((FeedItemUi) cardAdapter.getCardData()).sortedBy),
+        .trackAction(FeedItemAction.ActionType.PLAY, null, cardAdapter.getCardData().tag,
+            FeedItemAction.PostsSortOrder.valueOf(cardAdapter.getCardData().sortedBy),
             feedItem.contentType, linkUrl, null,
-            ((FeedItemUi) cardAdapter.getCardData()).authorId, feedItem.getTopicSlug());
+            cardAdapter.getCardData().authorId, feedItem.getTopicSlug());
   }
 
   @Override
@@ -216,10 +216,10 @@ public class FeedCardHandler extends BaseFeedCardHandler {
     bundle.putString("feed_item_id", feedItemUi.tag);
     bundle.putBoolean("FEED_SHOW_KEYBOARD", forceShowKeyboard == CommentsSceneHandler.ForceShowKeyboard.TRUE);
     // A forced best sort overrides whatever order the card was listed in.
-    String feedSort = forceBestSort == CommentsSceneHandler.ForceBestSort.TRUE ? FeedItemAction.PostsSortOrder.BEST.name() : ((FeedItemUi) cardAdapter.getCardData()).sortedBy;
+    String feedSort = forceBestSort == CommentsSceneHandler.ForceBestSort.TRUE ? FeedItemAction.PostsSortOrder.BEST.name() : cardAdapter.getCardData().sortedBy;
     bundle.putString("feed_sort", feedSort);
-    bundle.putString("item_type", ((FeedItemUi) cardAdapter.getCardData()).contentType != null ? ((FeedItemUi) cardAdapter.getCardData()).contentType.name() : null);
-    bundle.putString("link_url", ((FeedItemUi) cardAdapter.getCardData()).linkUrl);
+    bundle.putString("item_type", cardAdapter.getCardData().contentType != null ? cardAdapter.getCardData().contentType.name() : null);
+    bundle.putString("link_url", cardAdapter.getCardData().linkUrl);
     // The current fragment is faded out before the comments scene slides in on top.
     router.fadeOutCurrentFragment();
     router.animateSlideTransaction().displayScene(CommentsScene.class, bundle, Router.Navigators.TOP_BAR_WITH_ANIMATION);
@@ -233,21 +233,21 @@ public class FeedCardHandler extends BaseFeedCardHandler {
   }
 
   @Override protected void onReport() {
-    FeedItemUi feedItem = ((FeedItemUi) cardAdapter.getCardData());
+    FeedItemUi feedItem = cardAdapter.getCardData();
     String tag = feedItem.tag;
     String playerId = feedItem.authorId;
     reportHelper.reportPost(tag, playerId);
   }
 
   @Override protected void onDeletePost() {
-    FeedItemUi feedItem = ((FeedItemUi) cardAdapter.getCardData());
+    FeedItemUi feedItem = cardAdapter.getCardData();
     String tag = feedItem.tag;
     deleteDialogsPresenter.showMessageWithTitle(tag, feedItem.getTopicSlug());
   }
 
   @Override
   public void onLikeBtnClick(boolean trackEvent) {
-    FeedItemUi itemUi = ((FeedItemUi) cardAdapter.getCardData());
+    FeedItemUi itemUi = cardAdapter.getCardData();
     final String tag = itemUi.tag;
     // Toggles the reaction: a card already liked sends DISLIKE to remove the like.
     final Reaction newReaction = itemUi.hasLiked ? Reaction.DISLIKE : Reaction.LIKE;
@@ -288,7 +288,7 @@ public class FeedCardHandler extends BaseFeedCardHandler {
           String linkUrl =
               itemUi.linkUrl != null ? itemUi.linkUrl : FeedItemActionAnalytics.notApplicableValue;
           feedItemActionTracker
-              .trackAction(FeedItemAction.ActionType.LIKE, null, ((FeedItemUi) cardAdapter.getCardData()).tag,
+              .trackAction(FeedItemAction.ActionType.LIKE, null, cardAdapter.getCardData().tag,
                   FeedItemAction.PostsSortOrder.valueOf(itemUi.sortedBy), itemUi.contentType,
                   linkUrl, null, itemUi.authorId, itemUi.getTopicSlug());
           break;
@@ -297,7 +297,7 @@ public class FeedCardHandler extends BaseFeedCardHandler {
               itemUi.linkUrl != null ? itemUi.linkUrl : FeedItemActionAnalytics.notApplicableValue;
           feedItemActionTracker
               .trackAction(FeedItemAction.ActionType.UNLIKE, null,
-                  ((FeedItemUi) cardAdapter.getCardData()).tag,
+                  cardAdapter.getCardData().tag,
                   FeedItemAction.PostsSortOrder.valueOf(itemUi.sortedBy),
                   itemUi.contentType, linkUrl, null, itemUi.authorId, itemUi.getTopicSlug());
           break;
@@ -309,16 +309,16 @@ public class FeedCardHandler extends BaseFeedCardHandler {
 
   @Override
   public void onLinkClick(String linkToOpen) {
-    FeedItemUi itemUi = ((FeedItemUi) cardAdapter.getCardData());
+    FeedItemUi itemUi = cardAdapter.getCardData();
     String newLink = linkToOpen;
     if (!newLink.startsWith("http://") && !newLink.startsWith("https://")) {
       newLink = "http://" + newLink;
     }
     router.openBrowser(newLink);
     feedItemActionTracker
-        .trackAction(FeedItemAction.ActionType.TAP_LINK, null, ((FeedItemUi) cardAdapter.getCardData()).tag,
-            FeedItemAction.PostsSortOrder.valueOf(((FeedItemUi) cardAdapter.getCardData()).sortedBy),
-            ((FeedItemUi) cardAdapter.getCardData()).contentType, newLink, null, ((FeedItemUi) cardAdapter.getCardData()).authorId, itemUi.getTopicSlug());
+        .trackAction(FeedItemAction.ActionType.TAP_LINK, null, cardAdapter.getCardData().tag,
+            FeedItemAction.PostsSortOrder.valueOf(cardAdapter.getCardData().sortedBy),
+            cardAdapter.getCardData().contentType, newLink, null, cardAdapter.getCardData().authorId, itemUi.getTopicSlug());
   }
 
   /**
@@ -441,7 +441,7 @@ public class FeedCardHandler extends BaseFeedCardHandler {
   }
 
   @Override protected void onNotRelevantClick() {
-    FeedItemUi feedItem = ((FeedItemUi) cardAdapter.getCardData());
+    FeedItemUi feedItem = cardAdapter.getCardData();
     String tag = feedItem.tag;
     String playerId = feedItem.authorId;
     String topicSlug = feedItem.getTopicSlug();
