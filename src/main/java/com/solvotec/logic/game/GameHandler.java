@@ -1096,7 +1096,7 @@ public class GameHandler implements GameSceneHandler {
      * Returns null when the match store has no answer for the question id.
      */
     private String findCorrectAnswerText(Question question) {
-        return (String) matchLogic.getMatchStore().getValues().get(question.id);
+        return matchLogic.getMatchStore().getValues().get(question.id);
     }
 
     @Override
