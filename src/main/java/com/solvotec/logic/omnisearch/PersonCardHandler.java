@@ -100,7 +100,7 @@ public class PersonCardHandler extends BasePersonCardHandler {
                             if (currentFollowState == FollowState.IS_PRIVATE) {
                                 person.hasRequested = false;
                             }
-                            ((PersonCard) cardAdapter).setFollowState(currentFollowState);
+                            cardAdapter.setFollowState(currentFollowState);
                         }
                     }
 
@@ -110,7 +110,7 @@ public class PersonCardHandler extends BasePersonCardHandler {
                         // pending request.
                         person.hasRequested = followState == FollowState.HAS_REQUESTED;
                         if (cardAdapter != null) {
-                            ((PersonCard) cardAdapter).setFollowState(followState);
+                            cardAdapter.setFollowState(followState);
                         }
                     }
                 });
@@ -121,7 +121,7 @@ public class PersonCardHandler extends BasePersonCardHandler {
         reportHelper.toggleBlock(cardAdapter.getCardData().playerId, new ReportHelper.ProgressListener() {
             @Override
             public void setInProgress(boolean inProgress) {
-                ((PersonCard) cardAdapter).setBlockingState(inProgress);
+                cardAdapter.setBlockingState(inProgress);
             }
         });
     }
