@@ -1116,7 +1116,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
             public List<PlayerTotalXp> mapResponse(SuggestedOpponentsResponse response) {
                 // Stores the count for the numberOfSuggestions field of the overlay event. Each
                 // response overwrites it, so the last page loaded wins.
-                suggestedOpponentCount = (int) response.suggestedOpponents.size();
+                suggestedOpponentCount = response.suggestedOpponents.size();
                 return response.suggestedOpponents;
             }
         };
@@ -1431,7 +1431,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
         } else {
             Log.d(logTag, "first page has items :" + shownOpponentIds.size());
             firstPage = false;//turn off forever
-            int correctPageCount = (int) shownOpponentIds.size() / pageCount;
+            int correctPageCount = shownOpponentIds.size() / pageCount;
             sceneAdapter.removeSuggestedOpponentsCards(correctPageCount);
             for (PlayerTotalXp p : original) {
                 if (shownOpponentIds.contains(p.player.id)) {
