@@ -104,7 +104,7 @@ public class AchievementCardHandler extends BaseAchievementCardHandler {
      * other data types throw ClassCastException.
      */
     protected AchievementIconDataUi findIconData(String tag) {
-        IconsRowDataUi cardData = (IconsRowDataUi) cardAdapter.getCardData();
+        IconsRowDataUi cardData = cardAdapter.getCardData();
         for (IconDataUi uiData : cardData.dataUis) {
             if (uiData.tag.equals(tag)) {
                 return (AchievementIconDataUi) uiData;

@@ -77,7 +77,7 @@ public class HeadPieceCardHandler extends BaseHeadPieceCardHandler {
         // Base handling runs first. Then the follow state is derived from the card's player id,
         // privacy flag and request flag.
         super.onAddCard(card);
-        HeadPieceDataUi cardData = (HeadPieceDataUi) card.getCardData();
+        HeadPieceDataUi cardData = card.getCardData();
         card.setFollowState(followHelper.getFollowingState(cardData.playerId,
                 cardData.isPrivateProfile(), cardData.hasRequested));
     }
@@ -167,7 +167,7 @@ public class HeadPieceCardHandler extends BaseHeadPieceCardHandler {
 
     @Override
     public void onProfilePictureClicked(View v) {
-        String url = ((HeadPieceDataUi) ((HeadPieceCard) cardAdapter).getCardData()).largeProfilePictureUrl;
+        String url = ((HeadPieceCard) cardAdapter).getCardData().largeProfilePictureUrl;
         router.displayDialog(ProfilePopupDialog.createDialog(url));
     }
 
