@@ -876,7 +876,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
         }
         // Image paths come from the tracker payload keyed by question id; a question without one
         // shows no image.
-        String filePath = (String) matchLogic.getTracker().getValues().get(question.id);
+        String filePath = matchLogic.getTracker().getValues().get(question.id);
         File imageFile = null;
         if (filePath != null) {
             imageFile = new File(filePath);
