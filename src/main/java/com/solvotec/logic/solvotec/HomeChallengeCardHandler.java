@@ -47,7 +47,7 @@ public class HomeChallengeCardHandler extends BaseHomeChallengeCardHandler {
      * Seeded with a value, so a new subscriber gets one emission at once, then one more per
      * accepted or dismissed challenge.
      */
-    private final BehaviorSubject<Object> actionSubject = BehaviorSubject.create((Object) new Object());
+    private final BehaviorSubject<Object> actionSubject = BehaviorSubject.create(new Object());
 
     private final NotificationManager notificationManager;
     private final TrackingRouterWrapper routerWrapper;
