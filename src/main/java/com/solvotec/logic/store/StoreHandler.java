@@ -1608,12 +1608,12 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
             public void run() {
                 for (StoreCard c : videoAchievementCards) {
                     if (getCardHandler(c) != null) {
-                        if (((StoreDataUi) c.getCardData()).sku.equals(sku)) {
+                        if (c.getCardData().sku.equals(sku)) {
                             c.updateRVCard(true);
                             // When a card reaches its watch target the whole store is reloaded.
                             // The video products are only added while the watch count is below the
                             // target, so the card drops out.
-                            if (((StoreDataUi) c.getCardData()).rvCount >= ((StoreDataUi) c.getCardData()).rvTarget) {
+                            if (c.getCardData().rvCount >= c.getCardData().rvTarget) {
                                 requestStoreData();
                             }
                         }
@@ -1724,10 +1724,10 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                             if (!TextUtils.isEmpty(source)) {
                                 final AdImpressionEvent event = new AdImpressionEvent();
                                 for (StoreCard c : videoAchievementCards) {
-                                    if (c != null && ((StoreDataUi) c.getCardData()).sku.equals(source)) {
-                                        event.setAdCount(((StoreDataUi) c.getCardData()).rvCount);
-                                        event.setMaxAds(((StoreDataUi) c.getCardData()).rvTarget);
-                                        event.setRewardAmount(((StoreDataUi) c.getCardData()).rvAmount);
+                                    if (c != null && c.getCardData().sku.equals(source)) {
+                                        event.setAdCount(c.getCardData().rvCount);
+                                        event.setMaxAds(c.getCardData().rvTarget);
+                                        event.setRewardAmount(c.getCardData().rvAmount);
                                         event.setAdUnitType(AdImpressionEvent.AdUnitType2.REWARDED_VIDEO);
                                         event.setRewardItem(rewardTypeFinal);
                                         if (source.equals("video_achievement_1")) {

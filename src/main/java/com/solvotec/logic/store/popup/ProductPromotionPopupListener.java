@@ -178,7 +178,7 @@ public class ProductPromotionPopupListener implements ProductPromotionPopup.List
             // The response content is never read. Any emitted response shows the activation toast.
             public void handleTradeResult(WalletStatusResponse response) {
                 toaster.showToast(
-                        (String) translationHandler.translate("[[play-topic.booster-activated]]")
+                        translationHandler.translate("[[play-topic.booster-activated]]")
                 );
             }
         });

@@ -274,7 +274,7 @@ public class UpsellPopupListener implements UpsellPopup.Listener {
                 }
 
                 public void handleTradeResult(WalletStatusResponse tradeResult) {
-                    toaster.showToast((String) translationHandler.translate("[[play-topic.booster-activated]]"));
+                    toaster.showToast(translationHandler.translate("[[play-topic.booster-activated]]"));
                 }
 
             };
