@@ -1,7 +1,6 @@
 package com.solvotec.logic.topic;
 
 import com.solvotec.ui.card.sort.BaseSortHandler;
-import com.solvotec.ui.card.sort.entity.SortDataUi;
 
 import javax.inject.Inject;
 
@@ -45,7 +44,7 @@ public class SortTopicFeedHandler extends BaseSortHandler {
      * The card adapter's data must be a SortDataUi, or the cast throws ClassCastException.
      */
     protected void applySortedByBest(boolean isSortedByBest) {
-        ((SortDataUi) cardAdapter.getCardData()).isSortedByBest = isSortedByBest;
+        cardAdapter.getCardData().isSortedByBest = isSortedByBest;
         cardAdapter.updateCard();
     }
 }

@@ -148,7 +148,7 @@ public class TopicCardHandler extends BaseTopicHeaderCardHandler {
                     public void onFollowResult(Boolean followed) {
                         topicHeaderCardData.setFollowed(followed);
                         if (cardAdapter != null) {
-                            ((AbstractTopicHeaderCard) cardAdapter).followed(followed);
+                            cardAdapter.followed(followed);
                         }
                         Bundle bundle = new Bundle();
                         // Analytics keys keep only ASCII letters and digits of the name. Example:
