@@ -90,7 +90,7 @@ public class NetworkHomeHeaderCardHandler extends BaseNetworkHomeHeaderCardHandl
             public void call(Boolean isFollowed) {
                 data.setFollowed(isFollowed);
                 if(cardAdapter!=null) {
-                    ((NetworkHomeHeaderCard) cardAdapter).followed(isFollowed);
+                    cardAdapter.followed(isFollowed);
                 }
             }
         }, new Action1<Throwable>() {
@@ -290,9 +290,9 @@ public class NetworkHomeHeaderCardHandler extends BaseNetworkHomeHeaderCardHandl
                     String timeAsString = timeUtilities.getTimeAsStringUpWithMinutesOrHours(millisUntilFinished/1000);
                     // Only these two phases show the ticking value on the card.
                     if (phase.equals(PlayAlongPhase.QUALIFICATION_GOING_ON)) {
-                        ((NetworkHomeHeaderCard)cardAdapter).setQualifyCountDown(timeAsString);
+                        cardAdapter.setQualifyCountDown(timeAsString);
                     } else if (phase.equals(PlayAlongPhase.WAITING_FOR_PLAY_ALONG)) {
-                        ((NetworkHomeHeaderCard)cardAdapter).setPlayAlongCountDown(timeAsString);
+                        cardAdapter.setPlayAlongCountDown(timeAsString);
                     }
                 }
             }
