@@ -377,7 +377,7 @@ public class UpsellPopUpHandler implements UpsellPopUpSceneHandler {
                         // then close. The close goes through onCloseButtonClicked, so its
                         // analytics event is sent as well.
                         public void onTradeSuccess(WalletStatusResponse response) {
-                            toaster.showToast((String) translationHandler.translate("[[popup-scene.claim-gems-headline]]"));
+                            toaster.showToast(translationHandler.translate("[[popup-scene.claim-gems-headline]]"));
                             walletUpdater.refreshWalletStatus();
                             showTradeCompletePopup(productId);
                             onCloseButtonClicked();
