@@ -617,7 +617,7 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
                 .setCurrentScene(trackingNavigationInfo.getValue())
                 .setCurrentTab(trackingNavigationInfo.getCurrentTabName())
                 .setAmt((double) amount)
-                .setCost((int) amount)
+                .setCost(amount)
                 .setProduct(productType)
                 .setProductId("not-applicable")
                 .setProductSlug("not-applicable")
@@ -641,13 +641,13 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
 
         QuizCoinPurchaseEvent event = new QuizCoinPurchaseEvent()
                 .setAmt((double) amount)
-                .setCost((int) amount)
+                .setCost(amount)
                 .setCurrencyType(currencyType)
                 .setProduct(productType)
                 .setTnmtName(tournamentName)
                 .setTnmtStartDt(tournamentStartDt)
                 .setTnmtEndDt(tournamentEndDate)
-                .setTnmtBet((int) amount)
+                .setTnmtBet(amount)
                 .setUTcBalance(coins);
 
         analyticsManager.trackEvent(EventNames.TC_SINK, event,
@@ -666,7 +666,7 @@ public class WalletManager implements ChargesSource, GameDialogActions, Purchase
                 .withTnmtStartDt(tournamentStartDt)
                 .withTnmtEndDt(tournamentEndDate)
                 .withSourceType(TournamentPurchaseEvent.SourceType.PV_P)
-                .withTnmtBet((int) amount)
+                .withTnmtBet(amount)
                 .withSource(tournamentType)
                 .withUTcBalance(coins);
 
