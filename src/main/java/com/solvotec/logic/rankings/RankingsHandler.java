@@ -224,11 +224,11 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
         String message = timeFilterMessage(timeFilter);
         Player loggedInPlayer = playerManager.getPlayer();
         if (loggedInPlayer == null || loggedInPlayer.location == null || !loggedInPlayer.location.hasRegion()) {
-            return new RankingsFilterData(4, false, message,
-                    0, 3, 4);
+            return new RankingsFilterData(RankingsFilterData.BUTTON_GLOBAL, false, message,
+                    RankingsFilterData.BUTTON_FOLLOWING, RankingsFilterData.BUTTON_COUNTRY, RankingsFilterData.BUTTON_GLOBAL);
         } else {
-            return new RankingsFilterData(4, false, message,
-                    0, 2, 3, 4);
+            return new RankingsFilterData(RankingsFilterData.BUTTON_GLOBAL, false, message,
+                    RankingsFilterData.BUTTON_FOLLOWING, RankingsFilterData.BUTTON_STATE, RankingsFilterData.BUTTON_COUNTRY, RankingsFilterData.BUTTON_GLOBAL);
         }
     }
 
@@ -376,19 +376,19 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
             super.onFilterSelected(position, selected);
 
             switch (position) {
-                case 0:
+                case RankingsFilterData.BUTTON_FOLLOWING:
                     scope = Leaderboard.Scope.FOLLOWING;
                     break;
-                case 1:
+                case RankingsFilterData.BUTTON_NEARBY:
                     scope = Leaderboard.Scope.NEARBY;
                     break;
-                case 2:
+                case RankingsFilterData.BUTTON_STATE:
                     scope = Leaderboard.Scope.REGION;
                     break;
-                case 3:
+                case RankingsFilterData.BUTTON_COUNTRY:
                     scope = Leaderboard.Scope.COUNTRY;
                     break;
-                case 4:
+                case RankingsFilterData.BUTTON_GLOBAL:
                     scope = Leaderboard.Scope.GLOBAL;
                     break;
             }

@@ -250,17 +250,16 @@ public class TournamentRankingsHandler implements
         }
         RankingsFilterData filterData;
         Player mePlayer = playerManager.getPlayer();
-        // 4 is the global filter item
         if (mePlayer != null && mePlayer.location != null && mePlayer.location.hasRegion()) {
             filterData = new RankingsFilterData(
-                    4,
+                    RankingsFilterData.BUTTON_GLOBAL,
                     true,
                     regionTextKey);
         } else {
             // we don't have region of player for whatever reason
             // just stay with defaults
             filterData = new RankingsFilterData(
-                    4,
+                    RankingsFilterData.BUTTON_GLOBAL,
                     true,
                     regionTextKey);
         }
@@ -721,15 +720,14 @@ public class TournamentRankingsHandler implements
         @Override
         public void onFilterSelected(int item, boolean editable) {
             super.onFilterSelected(item, editable);
-            // 0 is the following filter item, 4 the global one
             switch (item) {
-                case 0:
+                case RankingsFilterData.BUTTON_FOLLOWING:
                     leaderboardScope = Leaderboard.Scope.FOLLOWING;
                     break;
-                case 4:
+                case RankingsFilterData.BUTTON_GLOBAL:
                     leaderboardScope = Leaderboard.Scope.GLOBAL;
             }
-            // Items other than 0 and 4 leave the scope unchanged, but the list still reloads and
+            // Items other than following and global leave the scope unchanged, but the list still reloads and
             // the event is still tracked.
             loadLeaderboard();
             trackNavEvent();
