@@ -1422,18 +1422,18 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 	}
 
 	/**
-	 * s is parsed as the config payload and s2 as TagMetaData carrying the tag name. Any parse
-	 * failure is logged and the current config is kept.
+	 * tags is parsed as the config payload and metaDataJson as TagMetaData carrying the tag
+	 * name. Any parse failure is logged and the current config is kept.
 	 */
 	@Override
-	public void onTagRecieved(String s, String s2) {
+	public void onTagRecieved(String tags, String metaDataJson) {
 		try{
 			Gson gson = new Gson();
-			TagMetaData metaData = gson.fromJson(s2, TagMetaData.class);
+			TagMetaData metaData = gson.fromJson(metaDataJson, TagMetaData.class);
 			switch (metaData.getName()) {
 				case "home_page_config":
 					try {
-						String configData = s;
+						String configData = tags;
 						// Gson returns null for empty input; that case is reset to the default
 						// config below.
 						homePageConfig = gson.fromJson(configData, HomePageConfig.class);
