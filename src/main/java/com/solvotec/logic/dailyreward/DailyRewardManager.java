@@ -327,12 +327,12 @@ public class DailyRewardManager implements OnTagRecieved, DailyRewardAdapter {
                                 onReady(aBoolean);
                             }
 
-                            public void onReady(Boolean paramBoolean) {
-                                Log.w(TAG, "Got an ad response " + paramBoolean);
+                            public void onReady(Boolean adLoaded) {
+                                Log.w(TAG, "Got an ad response " + adLoaded);
                                 router.dismissFullScreenPopup();
                                 // Both the emitted flag and a fresh isReady check for this
                                 // configuration must hold before the ad is shown.
-                                if (paramBoolean && rewardedAdHelper.isReady(configuration)) {
+                                if (adLoaded && rewardedAdHelper.isReady(configuration)) {
                                     grantAdReward(amount, slug);
                                 } else {
                                     showNoRewardedAdAvailablePopup(slug);
@@ -516,11 +516,11 @@ public class DailyRewardManager implements OnTagRecieved, DailyRewardAdapter {
     }
 
     @Override
-    public void onTagRecieved(String s, String s1) {
+    public void onTagRecieved(String tags, String metaData) {
         try {
             Gson gson = new Gson();
-            if ("getGemsGatcha".equals(gson.fromJson(s1, TagMetaData.class).getName())) {
-                GemsGotchaConfig gemsGotchaConfig = gson.fromJson(s, GemsGotchaConfig.class);
+            if ("getGemsGatcha".equals(gson.fromJson(metaData, TagMetaData.class).getName())) {
+                GemsGotchaConfig gemsGotchaConfig = gson.fromJson(tags, GemsGotchaConfig.class);
                 // The ad is offered only when all of these hold. containsKey guards the pack
                 // lookup in showRewardedAdsPopup.
                 if (gemsGotchaConfig != null && gemsGotchaConfig.isShowGemsGatcha && gemsGotchaConfig.packId != null
@@ -529,12 +529,12 @@ public class DailyRewardManager implements OnTagRecieved, DailyRewardAdapter {
                     showRewardedAdsPopup(gemsGotchaConfig);
                     Log.i(TAG, "user is part of gems gotcha experiment");
                 }
-                Log.i(TAG, "onTagRecieved: tags + " + s);
+                Log.i(TAG, "onTagRecieved: tags + " + tags);
             }
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
         }
-        Log.d(TAG, "onTagRecieved: tags" + s + "metaData " + s1);
+        Log.d(TAG, "onTagRecieved: tags" + tags + "metaData " + metaData);
 
         gcsManager.removeTagCallback("getGemsGatcha");
     }
