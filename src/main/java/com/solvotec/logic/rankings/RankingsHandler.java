@@ -372,8 +372,8 @@ public class RankingsHandler implements BaseCardHandlerProvider, RankingsSceneHa
         // The base handler runs first. A position outside 0 to 4 keeps the previous scope but
         // still reloads and tracks.
         @Override
-        public void onFilterSelected(int position, boolean selected) {
-            super.onFilterSelected(position, selected);
+        public void onFilterSelected(int position, boolean isTournament) {
+            super.onFilterSelected(position, isTournament);
 
             switch (position) {
                 case RankingsFilterData.BUTTON_FOLLOWING:

@@ -101,17 +101,17 @@ public class RankingsTabHandler implements RankingsTabSceneHandler, BaseCardHand
                 }
 
 
-                RankingTabFragment tab1 = new RankingTabFragment();
-                tab1.fragment = attachFilterArguments(new RankingsScene(), TimePeriod.MONTHLY);
-                tab1.title = "[[rankings-scene.leaderboard-xp-header]]";
-                tabs.add(tab1);
+                RankingTabFragment monthlyTab = new RankingTabFragment();
+                monthlyTab.fragment = attachFilterArguments(new RankingsScene(), TimePeriod.MONTHLY);
+                monthlyTab.title = "[[rankings-scene.leaderboard-xp-header]]";
+                tabs.add(monthlyTab);
 
                 // Community topics get only the monthly tab. A null type would throw here.
                 if (!topic.type.equals(TopicKind.Community)) {
-                    RankingTabFragment tab2 = new RankingTabFragment();
-                    tab2.fragment = attachFilterArguments(new RankingsScene(), TimePeriod.WEEKLY);
-                    tab2.title = "[[rankings-scene.leaderboard-score-header]]";
-                    tabs.add(tab2);
+                    RankingTabFragment weeklyTab = new RankingTabFragment();
+                    weeklyTab.fragment = attachFilterArguments(new RankingsScene(), TimePeriod.WEEKLY);
+                    weeklyTab.title = "[[rankings-scene.leaderboard-score-header]]";
+                    tabs.add(weeklyTab);
                 }
 
                 sceneAdapter.addTabs(tabs);

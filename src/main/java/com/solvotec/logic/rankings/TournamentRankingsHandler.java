@@ -718,8 +718,8 @@ public class TournamentRankingsHandler implements
     private BaseCardHandler filterHandler = new RankingsFilterHandler() {
 
         @Override
-        public void onFilterSelected(int item, boolean editable) {
-            super.onFilterSelected(item, editable);
+        public void onFilterSelected(int item, boolean isTournament) {
+            super.onFilterSelected(item, isTournament);
             switch (item) {
                 case RankingsFilterData.BUTTON_FOLLOWING:
                     leaderboardScope = Leaderboard.Scope.FOLLOWING;
