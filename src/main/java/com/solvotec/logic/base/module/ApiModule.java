@@ -130,9 +130,9 @@ public class ApiModule {
 			// The trust managers see only this key store, so a server certificate that does not
 			// chain to one of the bundled certificates is rejected.
 			tmf.init(keyStore);
-			SSLContext context2 = SSLContext.getInstance("SSL");
-			context2.init(null, tmf.getTrustManagers(), null);
-			okClient.setSslSocketFactory(context2.getSocketFactory());
+			SSLContext sslContext = SSLContext.getInstance("SSL");
+			sslContext.init(null, tmf.getTrustManagers(), null);
+			okClient.setSslSocketFactory(sslContext.getSocketFactory());
 
 		} catch (Exception e) {
 			Log.d("Trivia-ApiMidule", "Certificate Exception ="+e);
