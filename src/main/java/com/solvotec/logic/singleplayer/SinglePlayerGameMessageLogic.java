@@ -168,16 +168,16 @@ public class SinglePlayerGameMessageLogic {
      * of the friend's score: a friend with 12 triggers at rounds 8 and 10.
      */
     protected boolean isFriendTarget(int currentRound, int scoreAtPosition, String friendNameAtPosition) {
-        boolean bool = false;
+        boolean isTarget = false;
         if (currentRound <= scoreAtPosition && (playerScore <= scoreAtPosition || playerScore - scoreAtPosition <= 15)) {
             if (!this.lastFriendName.isEmpty() && !friendNameAtPosition.equals(this.lastFriendName)) {
                 return false;
             }
             int scoreDifference = scoreAtPosition - currentRound;
             if (scoreDifference == 4 || scoreDifference == 2) {
-                bool = true;
+                isTarget = true;
             }
-            return bool;
+            return isTarget;
         }
         return false;
     }
