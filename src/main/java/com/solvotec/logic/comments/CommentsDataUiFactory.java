@@ -244,10 +244,10 @@ public class CommentsDataUiFactory {
                 headerContent = styleFactory.processStyleFromTranslationKey(msg, Replacement.highlight(names.get(0)), Replacement.highlight(names.get(1)));
             } else {
                 // The viewer is excluded from the number: 5 likers give "4".
-                String name = String.valueOf(likersCount - 1);
+                String quant = String.valueOf(likersCount - 1);
 
                 String msg = "[[story-detail-scene.you-and-many-others-like-feed-item]]";
-                headerContent = styleFactory.processStyleFromTranslationKey(msg, Replacement.highlight(name));
+                headerContent = styleFactory.processStyleFromTranslationKey(msg, Replacement.highlight(quant));
             }
         } else {
             if (likersCount == 1) {
@@ -263,10 +263,10 @@ public class CommentsDataUiFactory {
                 headerContent = styleFactory.processStyleFromTranslationKey(msg, Replacement.highlight(name1), Replacement.highlight(name2));
             } else {
                 // The viewer has not liked here, so the full count is shown.
-                String s = String.valueOf(likersCount);
+                String quant = String.valueOf(likersCount);
 
                 String msg = "[[story-detail-scene.many-others-like-feed-item]]";
-                headerContent = styleFactory.processStyleFromTranslationKey(msg, Replacement.highlight(s));
+                headerContent = styleFactory.processStyleFromTranslationKey(msg, Replacement.highlight(quant));
             }
         }
         return headerContent;
@@ -280,8 +280,8 @@ public class CommentsDataUiFactory {
             } else if (likersCount == 2) {
 
                 String quant = String.valueOf(1);
-                String msg1 = "[[story-detail-scene.you-like-feed-item]]";
-                headerContent = styleFactory.processStyleFromTranslationKey(msg1, Replacement.highlight(quant));
+                String msg = "[[story-detail-scene.you-like-feed-item]]";
+                headerContent = styleFactory.processStyleFromTranslationKey(msg, Replacement.highlight(quant));
             } else {
                 String quant = String.valueOf(likersCount);
 
