@@ -226,16 +226,16 @@ public class HelpshiftSupport implements Support.Delegate {
         return Support.getNotificationCount();
     }
 
-    public void storeMetadata(String key, String obj) {
+    public void storeMetadata(String key, String value) {
         // A value is replaced only when it differs; an exception, such as from a stored null
         // value, is logged and the map left as it was.
         try {
             if (metadata.containsKey(key)) {
-                if (!metadata.get(key).equals(obj)) {
-                    metadata.put(key, obj);
+                if (!metadata.get(key).equals(value)) {
+                    metadata.put(key, value);
                 }
             } else
-                metadata.put(key, obj);
+                metadata.put(key, value);
         } catch (Exception ex) {
             Log.i("Map Key Null", String.valueOf(ex));
         }
