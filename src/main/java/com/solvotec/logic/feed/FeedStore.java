@@ -329,8 +329,8 @@ public class FeedStore extends FileObjectStore<Post> {
             return getFeedKey(entry);
         }
 
-        protected String getFeedKey(FeedIndex obj) {
-            return obj.feedKey;
+        protected String getFeedKey(FeedIndex entry) {
+            return entry.feedKey;
         }
 
         /**
