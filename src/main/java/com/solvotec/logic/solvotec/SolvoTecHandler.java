@@ -928,8 +928,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 		}
 
 		BannerCardDataUi bannerCardDataUi = iconsRowFactory.buildBannerCardDataFromBanners(banners);
-		BannerCard card = iconsRowFactory.createBannerCard(context, bannerCardDataUi, delay, this);
-		return card;
+		return iconsRowFactory.createBannerCard(context, bannerCardDataUi, delay, this);
 	}
 
 	/**
@@ -1276,8 +1275,7 @@ public class SolvoTecHandler implements OnTagRecieved, TopicEventListener, BaseC
 				iconsRowFactory.buildIconsRowFromFlags(topicList, IconsRowDataUi.DataType.SOLVOTEC_SCENE_ICONS,
 						topicsCount, 0, headerTitle, true, headerSubtitle, true,
 						allTopicsShown, topicListType);
-		IconsRowCard card = iconsRowFactory.createIconsRowCard(context, dataUi, this);
-		return card;
+		return iconsRowFactory.createIconsRowCard(context, dataUi, this);
 	}
 
 	protected List<BaseCardView> buildTopicIconsCards(List<Topic> topicList, String headerTitle,
