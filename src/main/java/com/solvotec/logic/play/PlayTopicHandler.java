@@ -220,8 +220,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
             dismissTopicOverlay();
             Bundle bundle = new Bundle();
             // Store tab 2 is opened for the out-of-currency path.
-            int tab = 2;
-            bundle.putInt(storeTabKey, tab);
+            bundle.putInt(storeTabKey, 2);
             router.displayScene(StoreScene.class, bundle, Router.Navigators.BOTH_WITH_NO_ANIMATION);
             popupHandler.removeCard(popup);
 
@@ -472,11 +471,9 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
         // Single-player tournaments open store tab 3; everything else opens tab 1. The stack is
         // cleared before showing the store.
         if (tournamentType != null && "SP_TOURNAMENT".equals(tournamentType)) {
-            int tab = 3;
-            bundle.putInt(storeTabKey, tab);
+            bundle.putInt(storeTabKey, 3);
         } else {
-            int tab = 1;
-            bundle.putInt(storeTabKey, tab);
+            bundle.putInt(storeTabKey, 1);
         }
         router.clearStack().displayScene(StoreScene.class, bundle, Router.Navigators.BOTH_WITH_NO_ANIMATION);
 
