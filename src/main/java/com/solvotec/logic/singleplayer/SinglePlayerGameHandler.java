@@ -2579,8 +2579,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
         // Integer percentage, truncated. In a regular game 4 of 7 gives 57; in a tournament with a
         // pack size of 10, a count of 11 gives 100. Loading more questions than expected gives
         // more than 100.
-        int result = (int) ((loadedQuestionCount * 1.0 / getExpectedQuestionCount()) * 100);
-        return result;
+        return (int) ((loadedQuestionCount * 1.0 / getExpectedQuestionCount()) * 100);
     }
 
     /**
