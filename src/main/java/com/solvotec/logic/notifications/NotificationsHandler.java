@@ -734,8 +734,7 @@ public class NotificationsHandler implements NotificationsSceneCreationListener,
 							.map(new Func1<List<Notification>, List<BaseCardView>>() {
 								@Override public List<BaseCardView> call(List<Notification> notifications) {
 									notifications = pruneChallengeNotifications(notifications);
-									List<BaseCardView> cardViews = createCards(notifications);
-									return cardViews;
+									return createCards(notifications);
 								}
 							}).observeOn(observeScheduler)
 							.subscribe(new Action1<List<BaseCardView>>() {
