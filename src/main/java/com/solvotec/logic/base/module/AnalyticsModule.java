@@ -59,8 +59,7 @@ public class AnalyticsModule {
         boolean validateAnalytics = application.getApplicationContext().getResources().getBoolean(R.bool.validate_analytics);
         GluAnalyticsProvider gluAnalyticsProvider
                 = new GluAnalyticsProvider(application, appName, validateAnalytics);
-        AnalyticsProvider[] providerArray = new AnalyticsProvider[]{gluAnalyticsProvider};
-        return providerArray;
+        return new AnalyticsProvider[]{gluAnalyticsProvider};
     }
 
     //------------------------------------------------------------------------------------------
