@@ -727,8 +727,8 @@ public class TournamentRankingsHandler implements
                 case RankingsFilterData.BUTTON_GLOBAL:
                     leaderboardScope = Leaderboard.Scope.GLOBAL;
             }
-            // Items other than following and global leave the scope unchanged, but the list still reloads and
-            // the event is still tracked.
+            // Items other than following and global leave the scope unchanged, but the list still
+            // reloads and the event is still tracked.
             loadLeaderboard();
             trackNavEvent();
         }
