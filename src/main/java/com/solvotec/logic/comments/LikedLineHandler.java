@@ -30,7 +30,6 @@ public class LikedLineHandler extends BaseLikedLineHandler {
 
     @Override
     public void onSeeAllClicked() {
-        // Cast assumes the bound card data is LikedLineDataUi.
         LikedLineDataUi data = cardAdapter.getCardData();
 
         List<PersonDataUi> likers = data.personUiData;

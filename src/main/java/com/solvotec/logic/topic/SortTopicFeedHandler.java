@@ -41,7 +41,7 @@ public class SortTopicFeedHandler extends BaseSortHandler {
     }
 
     /**
-     * The card adapter's data must be a SortDataUi, or the cast throws ClassCastException.
+     * The card adapter's data must be a SortDataUi, or reading it throws ClassCastException.
      */
     protected void applySortedByBest(boolean isSortedByBest) {
         cardAdapter.getCardData().isSortedByBest = isSortedByBest;

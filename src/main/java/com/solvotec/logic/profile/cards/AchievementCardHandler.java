@@ -100,7 +100,7 @@ public class AchievementCardHandler extends BaseAchievementCardHandler {
 
     /**
      * Returns the first icon whose tag equals the given tag exactly, or null if none matches. It
-     * casts the card data to IconsRowDataUi and the matched entry to AchievementIconDataUi, so
+     * reads the card data as IconsRowDataUi and casts the matched entry to AchievementIconDataUi, so
      * other data types throw ClassCastException.
      */
     protected AchievementIconDataUi findIconData(String tag) {
