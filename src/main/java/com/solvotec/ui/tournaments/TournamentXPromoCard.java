@@ -43,7 +43,7 @@ public class TournamentXPromoCard extends BaseCardView<TournamentXPromoCardDataU
     @Override protected void setupCardView(final Context context, final ViewHolder viewHolder) {
         // Mark the card as a feed header before it is filled.
         feedHeaderCardHelper.setCardAsHeader(viewHolder);
-        // Stored first, because the cast below and updateCardView read the holder through this
+        // Stored first, because the lines below and updateCardView read the holder through this
         // field.
         this.cardViewHolder = viewHolder;
         cardViewHolder.circlePageIndicator.setCount(getCardData().tournamentXPromoDataUi.size());

@@ -53,8 +53,7 @@ public class NotificationChallengeCard extends BaseCardView<NotificationChalleng
 
     @Override
     protected void setupCardView(Context context, ViewHolder cardViewHolder) {
-        // The holder is kept in the inherited field, and updateCardView and onClick cast it back
-        // to ViewHolder.
+        // The holder is kept in the inherited field, which updateCardView and onClick read.
         this.cardViewHolder = cardViewHolder;
         styleSheet = StyleSheet.fromStyle(context, R.style.notification_challenge_text);
         // Player and topic images are bound once in setup, while text, listeners and the

@@ -44,8 +44,7 @@ public class NotificationFollowReqCard extends BaseCardView<NotificationFollower
 
     @Override
     protected void setupCardView(Context context, ViewHolder cardViewHolder) {
-        // The holder is kept in the inherited field, and updateCardView and onClick cast it back
-        // to ViewHolder.
+        // The holder is kept in the inherited field, which updateCardView and onClick read.
         this.cardViewHolder = cardViewHolder;
         styleSheet = StyleSheet.fromStyle(context, R.style.notification_follow_request_text);
         // The player image is bound once in setup, while the text and listeners are rebound on
