@@ -408,7 +408,7 @@ public class GameHandlerAnalytics implements GameSceneView {
     }
 
     @Override
-    public void showOpponentCard(Record record, String oppUsername, int newScore, int scoreDiff, boolean welcomeGame, GameSession.GameResult2 gameOutcome, List<GameSession.AchievementGoal> achievements, int gemsSpentSinkRebuy, int gemsSpentRebuyEnergy) {
+    public void showOpponentCard(Record record, String oppUsername, int newScore, int scoreDiff, boolean welcomeGame, GameSession.GameOutcome gameOutcome, List<GameSession.AchievementGoal> achievements, int gemsSpentSinkRebuy, int gemsSpentRebuyEnergy) {
 
         // PVP end events always report -1 for these four counters. resetRoundState sets them back
         // to 0 once the event is sent.
@@ -421,13 +421,13 @@ public class GameHandlerAnalytics implements GameSceneView {
     }
 
     @Override
-    public void showPlayerStats(Record record, int scoreDiff, int newScore, boolean welcomeGame, GameSession.GameResult2 gameOutcome, List<GameSession.AchievementGoal> achievements, int gemsSpentSinkRebuy, int gemsSpentRebuyEnergy) {
+    public void showPlayerStats(Record record, int scoreDiff, int newScore, boolean welcomeGame, GameSession.GameOutcome gameOutcome, List<GameSession.AchievementGoal> achievements, int gemsSpentSinkRebuy, int gemsSpentRebuyEnergy) {
         long inGameTime = endTime - startTime;
         trackQuickPlayEnded(record, scoreDiff, newScore, welcomeGame, gameOutcome, inGameTime, 0, toAchievementConditions(achievements), gemsSpentSinkRebuy, gemsSpentRebuyEnergy);
     }
 
     @Override
-    public void showOpponentCardWithTitle(Record record, String oppUsername, int newScore, int scoreDiff, boolean welcomeGame, GameSession.GameResult2 gameOutcome, List<GameSession.AchievementGoal> achievements, String tournamentBet,int gemsSpentSinkRebuy, int gemsSpentRebuyEnergy) {
+    public void showOpponentCardWithTitle(Record record, String oppUsername, int newScore, int scoreDiff, boolean welcomeGame, GameSession.GameOutcome gameOutcome, List<GameSession.AchievementGoal> achievements, String tournamentBet,int gemsSpentSinkRebuy, int gemsSpentRebuyEnergy) {
 
         correctCount = -1;
         lostCount = -1;
@@ -438,7 +438,7 @@ public class GameHandlerAnalytics implements GameSceneView {
     }
 
     @Override
-    public void showOpponentStats(Record record, String oppUsername, int newScore, int scoreDiff, GameSession.GameResult2 gameOutcome, int gemsSpentOnFrenzy, int gemsSpentOnContinue, int gemsSpentOnShuffle) {
+    public void showOpponentStats(Record record, String oppUsername, int newScore, int scoreDiff, GameSession.GameOutcome gameOutcome, int gemsSpentOnFrenzy, int gemsSpentOnContinue, int gemsSpentOnShuffle) {
 
         // In PVE end events the accumulated pause total stands in for in-game time, and
         // answeredTotal stands in for jokers used. Milestones are always empty and rebuy spend is
@@ -451,7 +451,7 @@ public class GameHandlerAnalytics implements GameSceneView {
      * Sends the same end event as trackGameEnded, plus tournament fields when the session's start
      * type is TOURNAMENT.
      */
-    protected void trackTournamentGameEnded(final Record record, final String oppUsername, final int newScore, final int scoreDiff, final boolean welcomeGame, final GameSession.GameResult2 gameOutcome, final GameEndEvent.GameMode gameMode, final long inGameTime, final int jokersUsed, final int gemsSpentOnFrenzy, final int gemsSpentOnContinue, final int gemsSpentOnShuffle, final List<MilestoneType> achievements, final String tournamentBet,final int gemsSpentSinkRebuy, final int gemsSpentRebuyEnergy) {
+    protected void trackTournamentGameEnded(final Record record, final String oppUsername, final int newScore, final int scoreDiff, final boolean welcomeGame, final GameSession.GameOutcome gameOutcome, final GameEndEvent.GameMode gameMode, final long inGameTime, final int jokersUsed, final int gemsSpentOnFrenzy, final int gemsSpentOnContinue, final int gemsSpentOnShuffle, final List<MilestoneType> achievements, final String tournamentBet,final int gemsSpentSinkRebuy, final int gemsSpentRebuyEnergy) {
 
         topicTrackingHelper.trackTopic(topicSlug, new TrackingCallback() {
             @Override
@@ -528,7 +528,7 @@ public class GameHandlerAnalytics implements GameSceneView {
      * Sends at once without a topic lookup, so topic fields are fixed to "not-applicable" and XP
      * gained to 0. jokersUsed is reported as gems spent on frenzy.
      */
-    protected void trackQuickPlayEnded(Record record, int scoreDiff, int newScore, boolean welcomeGame, GameSession.GameResult2 gameOutcome, long inGameTime, int jokersUsed, List<MilestoneType> achievements, int gemsSpentSinkRebuy, int gemsSpentRebuyEnergy) {
+    protected void trackQuickPlayEnded(Record record, int scoreDiff, int newScore, boolean welcomeGame, GameSession.GameOutcome gameOutcome, long inGameTime, int jokersUsed, List<MilestoneType> achievements, int gemsSpentSinkRebuy, int gemsSpentRebuyEnergy) {
         GameEndEvent gameEndEvent = new GameEndEvent()
                 .withResult(mapGameOutcome(gameOutcome))
                 .withGameId(gameId)
@@ -568,7 +568,7 @@ public class GameHandlerAnalytics implements GameSceneView {
         resetRoundState();
     }
 
-    protected void trackGameEnded(Record record, String oppUsername, int newScore, int scoreDiff, boolean welcomeGame, GameSession.GameResult2 gameOutcome, final GameEndEvent.GameMode gameMode, final long inGameTime, final int jokersUsed, final int gemsSpentOnFrenzy, final int gemsSpentOnContinue, final int gemsSpentOnShuffle, final List<MilestoneType> achievements,final int gemsSpentSinkRebuy, final int gemsSpentRebuyEnergy) {
+    protected void trackGameEnded(Record record, String oppUsername, int newScore, int scoreDiff, boolean welcomeGame, GameSession.GameOutcome gameOutcome, final GameEndEvent.GameMode gameMode, final long inGameTime, final int jokersUsed, final int gemsSpentOnFrenzy, final int gemsSpentOnContinue, final int gemsSpentOnShuffle, final List<MilestoneType> achievements,final int gemsSpentSinkRebuy, final int gemsSpentRebuyEnergy) {
 
         topicTrackingHelper.trackTopic(topicSlug, new TrackingCallback() {
             @Override
@@ -847,7 +847,7 @@ public class GameHandlerAnalytics implements GameSceneView {
      * Unlike the other mappers, an unmapped outcome throws instead of returning null. A null
      * outcome fails at the switch.
      */
-    private GameEndEvent.Result mapGameOutcome(GameSession.GameResult2 gameOutcome) {
+    private GameEndEvent.Result mapGameOutcome(GameSession.GameOutcome gameOutcome) {
         switch (gameOutcome) {
             case WON:
                 return GameEndEvent.Result.WON;

@@ -1128,37 +1128,37 @@ public class GameEndedManager {
      * For robot games this also deducts a wallet charge on a loss or surrender. Any state not
      * listed throws.
      */
-    private GameSession.GameResult2 toOutcome(Result.State result, boolean isVsRobot) {
-        GameSession.GameResult2 outcome;
+    private GameSession.GameOutcome toOutcome(Result.State result, boolean isVsRobot) {
+        GameSession.GameOutcome outcome;
         switch (result) {
             case PLAYER_WON:
-                outcome = GameSession.GameResult2.WON;
+                outcome = GameSession.GameOutcome.WON;
                 break;
             case DRAW:
-                outcome = GameSession.GameResult2.DRAW;
+                outcome = GameSession.GameOutcome.DRAW;
                 break;
             case OPPONENT_WON:
-                outcome = GameSession.GameResult2.LOST;
+                outcome = GameSession.GameOutcome.LOST;
                 if (isVsRobot) {
                     deductCharge();
                 }
                 break;
             case OPPONENT_SURRENDERED:
             case ASYNC_OPPONENT_SURRENDERED:
-                outcome = GameSession.GameResult2.OPPONENT_SURRENDERED;
+                outcome = GameSession.GameOutcome.OPPONENT_SURRENDERED;
                 break;
             case PLAYER_SURRENDERED:
             case ASYNC_PLAYER_SURRENDERED:
-                outcome = GameSession.GameResult2.SURRENDERED;
+                outcome = GameSession.GameOutcome.SURRENDERED;
                 if (isVsRobot) {
                     deductCharge();
                 }
                 break;
             case ERROR:
-                outcome = GameSession.GameResult2.NETWORK_ERROR;
+                outcome = GameSession.GameOutcome.NETWORK_ERROR;
                 break;
             case ASYNC_INITIAL:
-                outcome = GameSession.GameResult2.OPPONENT_NOT_FINISHED;
+                outcome = GameSession.GameOutcome.OPPONENT_NOT_FINISHED;
                 break;
             default:
                 throw new RuntimeException("Unexpected result: " + result);

@@ -31,14 +31,14 @@ public interface GameSceneView {
      * The stats and card methods share the Record, result, rank and level-up arguments. Only
      * showPlayerStats and the card methods take an append flag and achievements.
      */
-    void showPlayerStats(Record playerTournamentRecord, int numFriends, int points, boolean append, GameSession.GameResult2 result, List<GameSession.AchievementGoal> achievements, int updatedRank, int levelup);
-    void showOpponentStats(Record opponentTournamentRecord, String name, int points, int maxPoints, GameSession.GameResult2 result, int updatedRank, int levelUp, int totalRoundDuration);
-    void showOpponentCard(Record record, String name, int points, int maxPoints, boolean append, GameSession.GameResult2 result, List<GameSession.AchievementGoal> achievements, int updatedRank, int levelUp);
+    void showPlayerStats(Record playerTournamentRecord, int numFriends, int points, boolean append, GameSession.GameOutcome result, List<GameSession.AchievementGoal> achievements, int updatedRank, int levelup);
+    void showOpponentStats(Record opponentTournamentRecord, String name, int points, int maxPoints, GameSession.GameOutcome result, int updatedRank, int levelUp, int totalRoundDuration);
+    void showOpponentCard(Record record, String name, int points, int maxPoints, boolean append, GameSession.GameOutcome result, List<GameSession.AchievementGoal> achievements, int updatedRank, int levelUp);
 
     /**
      * Takes the same arguments as showOpponentCard, plus a title string placed after achievements.
      */
-    void showOpponentCardWithTitle(Record record, String name, int points, int maxPoints, boolean append, GameSession.GameResult2 result, List<GameSession.AchievementGoal> achievements, String title, int updatedRank, int levelUp);
+    void showOpponentCardWithTitle(Record record, String name, int points, int maxPoints, boolean append, GameSession.GameOutcome result, List<GameSession.AchievementGoal> achievements, String title, int updatedRank, int levelUp);
 
     void setSession(GameSession s);
 

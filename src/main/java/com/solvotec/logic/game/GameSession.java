@@ -46,7 +46,7 @@ public interface GameSession {
     /**
      * Covers outcomes beyond win, loss and draw, such as network errors and surrenders.
      */
-    enum GameResult2 {
+    enum GameOutcome {
         WON,
         LOST,
         DRAW,

@@ -184,7 +184,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
     private TopicUi topicUi;
     private Bundle topicBundle;
     protected GameSceneView.Record gameRecord = new GameSceneView.Record();
-    protected GameSession.GameResult2 gameResult = GameSession.GameResult2.GAME_OVER;
+    protected GameSession.GameOutcome gameResult = GameSession.GameOutcome.GAME_OVER;
     AdUnitConfiguration adUnitConfiguration = null;
     private String tournamentType;
     private String tournamentId;
@@ -2431,7 +2431,7 @@ public class SinglePlayerGameHandler implements SinglePlayerGameSceneHandler {
         if ("SP_TOURNAMENT".equals(tournamentType) && sceneAdapter != null && matchLogicReady && !sceneAdapter.isBRTScene()) {
             sceneAdapter.showBRTGameOverScene();
         } else {
-            gameResult = GameSession.GameResult2.SURRENDERED;
+            gameResult = GameSession.GameOutcome.SURRENDERED;
             gameAnalytics.onFinish();
             // If match creation is still running, it is cancelled along with everything else and
             // the scene closes as if the match never began.
