@@ -6,13 +6,13 @@ public interface Notifier {
     public void showMessageWithTitle(String title, String message);
 
     /**
-     * callback2.onDone is the hook for the action shown with the message.
+     * callback.onDone is the hook for the action shown with the message.
      */
-    public void showMessageWithAction(String title, String message, Callback2 callback2);
+    public void showMessageWithAction(String title, String message, Callback callback);
 
     public void showError(String message);
 
-    public interface Callback2{
+    public interface Callback{
         public void onDone();
     }
 }

@@ -181,7 +181,7 @@ public class ConversationHandler implements DrawerHandler.Listener, Conversation
   @Override
   public void onDeleteConversationData(final ConversationData data) {
     deleteDialogsPresenter
-            .showMessageWithAction(data.playerId, data.playerName, new Notifier.Callback2() {
+            .showMessageWithAction(data.playerId, data.playerName, new Notifier.Callback() {
               @Override
               public void onDone() {
                 removeConversation(data);

@@ -109,7 +109,7 @@ public class DeleteConfirmationDialogs implements Notifier {
 		showMessageWithTitle(errorCode, null);
 	}
 
-	@Override public void showMessageWithAction(final String chatId, String message, final Callback2 callback) {
+	@Override public void showMessageWithAction(final String chatId, String message, final Callback callback) {
 		moderationDialogs.showDeleteConversationDialog(message, new ModerationDialogs.UserConfirmsDeletion() {
 			@Override public void onUserAcceptDeletion() {
 				final ReportContentEvent reportEvent = reportEventBuilder.buildChatHistoryDeleteEvent(playerManager.getMyId());
@@ -138,13 +138,13 @@ public class DeleteConfirmationDialogs implements Notifier {
 
 		private ReportContentEvent reportEvent;
 
-		@Nullable private Callback2 callback;
+		@Nullable private Callback callback;
 
 		public DeletionSubscriber(ReportContentEvent reportEvent) {
 			this.reportEvent = reportEvent;
 		}
 
-		public void setCallback(@Nullable Callback2 callback) {
+		public void setCallback(@Nullable Callback callback) {
 			this.callback = callback;
 		}
 
