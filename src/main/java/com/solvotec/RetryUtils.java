@@ -29,15 +29,15 @@ public class RetryUtils {
             // error 4 is emitted as a failure. maxRetries must be zero or more.
             return errorOccurrences
 
-                    .zipWith(Observable.range(1,(maxRetries+1)), new Func2<Throwable,Integer,Pair2<Throwable,Integer>>() {
-                        public Pair2<Throwable,Integer> call(Throwable throwable, Integer attempt) {
-                            return new Pair2(throwable, attempt);
+                    .zipWith(Observable.range(1,(maxRetries+1)), new Func2<Throwable,Integer,Pair<Throwable,Integer>>() {
+                        public Pair<Throwable,Integer> call(Throwable throwable, Integer attempt) {
+                            return new Pair(throwable, attempt);
                         }
                     })
 
-                    .flatMap(new Func1<RetryUtils.Pair2<Throwable,Integer>,Observable<?>>() {
+                    .flatMap(new Func1<RetryUtils.Pair<Throwable,Integer>,Observable<?>>() {
                         @Override
-                        public Observable<?> call(Pair2<Throwable,Integer> errorPair) {
+                        public Observable<?> call(Pair<Throwable,Integer> errorPair) {
                             // if it is a network error, backoff and retry, otherwise just return error
                             if (errorPair.second <= maxRetries &&
                                     errorPair.first instanceof RetrofitError &&
@@ -58,8 +58,8 @@ public class RetryUtils {
         private final Func1<Integer, Observable<Long>> delayFunction;
     }
 
-    private static class Pair2<T1,T2> {
-        public Pair2(T1 a, T2 b) {
+    private static class Pair<T1,T2> {
+        public Pair(T1 a, T2 b) {
             first = a;
             second = b;
         }
