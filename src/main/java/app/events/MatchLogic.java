@@ -589,7 +589,7 @@ public class MatchLogic implements GameSession {
     }
 
     public FinishedMatchSummary buildMatchSummary() {
-        FinishedMatchSummary matchSummary2 = new FinishedMatchSummary(
+        return new FinishedMatchSummary(
                 getPlayerId(),
                 matchData.channelName,
                 getOpponent().id,
@@ -598,7 +598,6 @@ public class MatchLogic implements GameSession {
                 getRoom().name,
                 matchData.sessionId,
                 opponent.type.equals(OpponentType.GHOST));
-        return matchSummary2;
     }
 
     @Override
