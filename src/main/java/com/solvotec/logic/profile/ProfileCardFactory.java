@@ -324,7 +324,7 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
         List<QuizzyLevelDataUi> quizzyLevelDataUis = new ArrayList<>();
         Iterator iterator = quizzies.iterator();
         String quizzyCid;
-        Quizzy quizzyDetails2;
+        Quizzy quizzyTier;
         UnlockedTierData unlockedTierData;
         while (iterator.hasNext()) {
             quizzyCid = (String) iterator.next();
@@ -332,12 +332,12 @@ public class ProfileCardFactory implements BaseCardHandlerProvider {
             unlockedTierData = unlockedQuizzies.get(quizzyCid);
             if (quizzyDetails == null)
                 continue;
-            quizzyDetails2 = quizzyDetails.getQuizzyTierByIndex(unlockedTierData == null ? 0 : unlockedTierData.getTierUnlocked());
-            if (quizzyDetails2 == null)
+            quizzyTier = quizzyDetails.getQuizzyTierByIndex(unlockedTierData == null ? 0 : unlockedTierData.getTierUnlocked());
+            if (quizzyTier == null)
                 continue;
             QuizzyLevelDataUi quizzyLevelDataUi = new QuizzyLevelDataUi(
                     quizzyCid,
-                    quizzyDetails2,
+                    quizzyTier,
                     unlockedTierData == null,
                     false,
                     unlockedTierData != null && isNextTierFusable(quizzyDetails, unlockedTierData),

@@ -51,8 +51,8 @@ public class SinglePlayerGameLogic implements GameSession {
 
     private Action1<SinglePlayerGameEvent> eventTrigger = new Action1<SinglePlayerGameEvent>() {
         @Override
-        public void call(SinglePlayerGameEvent gameEvent2) {
-            trigger(gameEvent2);
+        public void call(SinglePlayerGameEvent gameEvent) {
+            trigger(gameEvent);
         }
 
         public void trigger(SinglePlayerGameEvent event) {

@@ -225,8 +225,8 @@ public class RematchHandler implements RematchSceneHandler {
     private void observeOpponentAccept(final RematchSceneAdapter sceneAdapter) {
         matchRequest.observeRequest().observeOn(mainScheduler).subscribe(new Action1<FinishedMatchSummary>() {
             @Override
-            public void call(FinishedMatchSummary matchSummary2) {
-                onOpponentAccepted(matchSummary2);
+            public void call(FinishedMatchSummary matchSummary) {
+                onOpponentAccepted(matchSummary);
             }
 
             public void onOpponentAccepted(FinishedMatchSummary r) {

@@ -416,8 +416,8 @@ public class TournamentRematchHandler implements TournamentRematchSceneHandler {
                 .observeOn(mainScheduler)
                 .subscribe(new Action1<FinishedMatchSummary>() {
                     @Override
-                    public void call(FinishedMatchSummary matchSummary2) {
-                        onOpponentAccepted(matchSummary2);
+                    public void call(FinishedMatchSummary matchSummary) {
+                        onOpponentAccepted(matchSummary);
                     }
 
                     public void onOpponentAccepted(FinishedMatchSummary match) {
