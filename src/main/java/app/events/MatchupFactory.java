@@ -84,13 +84,13 @@ public class MatchupFactory {
 				playerManager.isChargeEnabled(), playerManager.getChargeEnergy());
 	}
 
-	public MatchupBase createTournamentMatchup(final BasePlayer player, String accessToken,
-									   String topicSlug, String categoryId, String tournamentId,
-									   String entryFee, String rewardPayout, String numOfTickets) {
+	public MatchupBase createTournamentMatchup(final BasePlayer player, String topicSlug,
+									   String tournamentId, String bucketIndex, String entryFee,
+									   String rewardPayout, String numOfTickets, String tournamentType) {
 		// Tournament matchups take no charge settings, unlike the other online variants.
 		return new TournamentMatchup(channelProvider, gameService, authorizer, gson,
-				imageLoader, urlResolver, timeouts, scheduler,  player, accessToken, topicSlug,
-				categoryId, tournamentId, entryFee, rewardPayout, numOfTickets);
+				imageLoader, urlResolver, timeouts, scheduler,  player, topicSlug, tournamentId,
+				bucketIndex, entryFee, rewardPayout, numOfTickets, tournamentType);
 	}
 
 	public MatchupBase createGameMatchup(String accessToken, final BasePlayer player,
