@@ -37,7 +37,7 @@ public class AdImpressionEvent implements Event, GluEvent
     @Expose
     @SerializedName("ad_unit_type")
     @NotNull
-    private AdImpressionEvent.AdUnitType2 adUnitType;
+    private AdImpressionEvent.AdType adUnitType;
 
     /**
      * (Ad SDK)
@@ -163,7 +163,7 @@ public class AdImpressionEvent implements Event, GluEvent
         this.adUnitId = adUnitId;
     }
 
-    public void setAdUnitType(AdUnitType2 adUnitType) {
+    public void setAdUnitType(AdType adUnitType) {
         this.adUnitType = adUnitType;
     }
 
@@ -310,7 +310,7 @@ public class AdImpressionEvent implements Event, GluEvent
     /**
      * Gson writes the constant name, e.g. REWARDED_VIDEO, while toString gives "Rewarded Video".
      */
-    public enum AdUnitType2 {
+    public enum AdType {
         NATIVE("Native"),
 
         INTERSTITIAL("Interstitial"),
@@ -320,15 +320,15 @@ public class AdImpressionEvent implements Event, GluEvent
         REWARDED_VIDEO("Rewarded Video");
 
         private final String label;
-        private static Map<String, AdImpressionEvent.AdUnitType2> byLabel = new HashMap<String, AdImpressionEvent.AdUnitType2>();
+        private static Map<String, AdImpressionEvent.AdType> byLabel = new HashMap<String, AdImpressionEvent.AdType>();
 
         static {
-            for (AdImpressionEvent.AdUnitType2 e: AdImpressionEvent.AdUnitType2.values()) {
+            for (AdImpressionEvent.AdType e: AdImpressionEvent.AdType.values()) {
                 byLabel.put(e.label, e);
             }
         }
 
-        private AdUnitType2(final String label) {
+        private AdType(final String label) {
             this.label = label;
         }
 

@@ -241,7 +241,7 @@ public class AdRequestEvent implements Event, GluEvent
     };
 
     /**
-     * Declared separately from AdImpressionEvent.AdUnitType2. The two enums are distinct types and
+     * Declared separately from AdImpressionEvent.AdType. The two enums are distinct types and
      * their values do not convert into each other.
      */
     public enum AdUnitType2 {

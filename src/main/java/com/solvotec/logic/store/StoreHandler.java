@@ -1728,7 +1728,7 @@ public class StoreHandler implements OnTagRecieved, StoreEventListener, StoreSce
                                         event.setAdCount(c.getCardData().rvCount);
                                         event.setMaxAds(c.getCardData().rvTarget);
                                         event.setRewardAmount(c.getCardData().rvAmount);
-                                        event.setAdUnitType(AdImpressionEvent.AdUnitType2.REWARDED_VIDEO);
+                                        event.setAdUnitType(AdImpressionEvent.AdType.REWARDED_VIDEO);
                                         event.setRewardItem(rewardTypeFinal);
                                         if (source.equals("video_achievement_1")) {
                                             event.setGamePlacement("achievement");
