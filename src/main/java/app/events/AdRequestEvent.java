@@ -36,7 +36,7 @@ public class AdRequestEvent implements Event, GluEvent
     @Expose
     @SerializedName("ad_unit_type")
     @NotNull
-    private AdRequestEvent.AdUnitType2 adUnitType;
+    private AdRequestEvent.AdType adUnitType;
     /**
      * (Ad SDK)
      * (Required)
@@ -126,7 +126,7 @@ public class AdRequestEvent implements Event, GluEvent
         this.adUnitId = adUnitId;
     }
 
-    public void setAdUnitType(AdUnitType2 adUnitType) {
+    public void setAdUnitType(AdType adUnitType) {
         this.adUnitType = adUnitType;
     }
 
@@ -244,7 +244,7 @@ public class AdRequestEvent implements Event, GluEvent
      * Declared separately from AdImpressionEvent.AdType. The two enums are distinct types and
      * their values do not convert into each other.
      */
-    public enum AdUnitType2 {
+    public enum AdType {
 
         NATIVE("Native"),
 
@@ -254,15 +254,15 @@ public class AdRequestEvent implements Event, GluEvent
 
         REWARDED_VIDEO("Rewarded Video");
         private final String label;
-        private static Map<String, AdUnitType2> byLabel = new HashMap<String, AdUnitType2>();
+        private static Map<String, AdType> byLabel = new HashMap<String, AdType>();
 
         static {
-            for (AdUnitType2 e: AdUnitType2.values()) {
+            for (AdType e: AdType.values()) {
                 byLabel.put(e.label, e);
             }
         }
 
-        private AdUnitType2(final String label) {
+        private AdType(final String label) {
             this.label = label;
         }
 

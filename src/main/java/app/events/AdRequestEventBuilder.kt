@@ -26,13 +26,13 @@ class AdRequestEventBuilder :
 
     override fun withAdType(adType: AdUnitType?): AdEventBuilder<AdRequestEvent?>? {
         if (adType === AdUnitType.BANNER) {
-            super.setAdUnitType(AdUnitType2.BANNER)
+            super.setAdUnitType(AdType.BANNER)
         } else if (adType === AdUnitType.NATIVE) {
-            super.setAdUnitType(AdUnitType2.NATIVE)
+            super.setAdUnitType(AdType.NATIVE)
         } else if (adType === AdUnitType.INTERSTITIAL) {
-            super.setAdUnitType(AdUnitType2.INTERSTITIAL)
+            super.setAdUnitType(AdType.INTERSTITIAL)
         } else if (adType === AdUnitType.REWARDED_VIDEO) {
-            super.setAdUnitType(AdUnitType2.REWARDED_VIDEO)
+            super.setAdUnitType(AdType.REWARDED_VIDEO)
         }
 
         return this
