@@ -172,7 +172,7 @@ public class AdInteractionEvent implements Event, GluEvent {
     }
 
     /**
-     * This type belongs to this event only. ContextualAdRequestEvent declares its own AdUnitType2 with the
+     * This type belongs to this event only. ContextualAdRequestEvent declares its own AdType with the
      * same constants, and the two cannot be swapped for each other.
      */
     public enum AdUnitType2 {

@@ -36,7 +36,7 @@ public class ContextualAdRequestEvent implements Event, GluEvent {
     @NotNull
     @SerializedName("ad_unit_type")
     @Expose
-    private AdUnitType2 adUnitType;
+    private AdType adUnitType;
 
     @NotNull
     @Expose
@@ -77,7 +77,7 @@ public class ContextualAdRequestEvent implements Event, GluEvent {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdUnitType(AdUnitType2 adUnitType) {
+    public void setAdUnitType(AdType adUnitType) {
         this.adUnitType = adUnitType;
     }
 
@@ -180,7 +180,7 @@ public class ContextualAdRequestEvent implements Event, GluEvent {
         // endregion
     }
 
-    public enum AdUnitType2 {
+    public enum AdType {
         // region: [Values]
 
         NATIVE("Native"),
@@ -194,14 +194,14 @@ public class ContextualAdRequestEvent implements Event, GluEvent {
 
         private final String label;
 
-        private static Map<String, AdUnitType2> BY_LABEL = new HashMap<>();
+        private static Map<String, AdType> BY_LABEL = new HashMap<>();
         static {
-            for (AdUnitType2 constant : values()) {
+            for (AdType constant : values()) {
                 BY_LABEL.put(constant.label, constant);
             }
         }
 
-        private AdUnitType2(String label) {
+        private AdType(String label) {
             this.label = label;
         }
 

@@ -68,20 +68,20 @@ public class SecondaryAdEventBuilder extends ContextualAdRequestEvent implements
 
     @Override
     public AdEventBuilder<ContextualAdRequestEvent> withAdType(AdUnitType adType) {
-        AdUnitType2 result;
+        AdType result;
         // Ad types not listed here are reported as INTERSTITIAL.
         switch (adType) {
             case BANNER:
-                result = AdUnitType2.BANNER;
+                result = AdType.BANNER;
                 break;
             case NATIVE:
-                result = AdUnitType2.NATIVE;
+                result = AdType.NATIVE;
                 break;
             case REWARDED_VIDEO:
-                result = AdUnitType2.REWARDED_VIDEO;
+                result = AdType.REWARDED_VIDEO;
                 break;
             default:
-                result = AdUnitType2.INTERSTITIAL;
+                result = AdType.INTERSTITIAL;
                 break;
         }
         setAdUnitType(result);
