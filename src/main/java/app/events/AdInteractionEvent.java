@@ -31,7 +31,7 @@ public class AdInteractionEvent implements Event, GluEvent {
     @NotNull
     @SerializedName("ad_unit_type")
     @Expose
-    private AdUnitType2 adUnitType;
+    private AdType adUnitType;
 
     @NotNull
     @SerializedName("device_type")
@@ -74,7 +74,7 @@ public class AdInteractionEvent implements Event, GluEvent {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdUnitType(AdUnitType2 adUnitType) {
+    public void setAdUnitType(AdType adUnitType) {
         this.adUnitType = adUnitType;
     }
 
@@ -175,7 +175,7 @@ public class AdInteractionEvent implements Event, GluEvent {
      * This type belongs to this event only. ContextualAdRequestEvent declares its own AdType with the
      * same constants, and the two cannot be swapped for each other.
      */
-    public enum AdUnitType2 {
+    public enum AdType {
         // region: [Values]
 
         NATIVE("Native"),
@@ -189,14 +189,14 @@ public class AdInteractionEvent implements Event, GluEvent {
 
         private final String label;
 
-        private static Map<String, AdUnitType2> BY_LABEL = new HashMap<>();
+        private static Map<String, AdType> BY_LABEL = new HashMap<>();
         static {
-            for (AdUnitType2 constant : values()) {
+            for (AdType constant : values()) {
                 BY_LABEL.put(constant.label, constant);
             }
         }
 
-        private AdUnitType2(String label) {
+        private AdType(String label) {
             this.label = label;
         }
 

@@ -66,20 +66,20 @@ public class NativeAdEventBuilder extends AdInteractionEvent implements AdEventB
 
     @Override
     public AdEventBuilder<AdInteractionEvent> withAdType(AdUnitType adType) {
-        AdUnitType2 result;
+        AdType result;
         // Ad types not listed here are reported as INTERSTITIAL.
         switch (adType) {
             case BANNER:
-                result = AdUnitType2.BANNER;
+                result = AdType.BANNER;
                 break;
             case NATIVE:
-                result = AdUnitType2.NATIVE;
+                result = AdType.NATIVE;
                 break;
             case REWARDED_VIDEO:
-                result = AdUnitType2.NATIVE;
+                result = AdType.NATIVE;
                 break;
             default:
-                result = AdUnitType2.INTERSTITIAL;
+                result = AdType.INTERSTITIAL;
                 break;
         }
         setAdUnitType(result);
