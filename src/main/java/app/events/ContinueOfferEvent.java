@@ -92,7 +92,7 @@ public class ContinueOfferEvent
      */
     @Expose
     @NotNull
-    private ContinueResponse2 response;
+    private ContinueResponse response;
     /**
      * The name of the topic
      * 
@@ -232,7 +232,7 @@ public class ContinueOfferEvent
      * @param response
      *     The user's response to the continue dialog
      */
-    public ContinueOfferEvent setResponse(ContinueResponse2 response) {
+    public ContinueOfferEvent setResponse(ContinueResponse response) {
         this.response = response;
         return this;
     }
@@ -294,7 +294,7 @@ public class ContinueOfferEvent
      * The user's response to the continue dialog
      * 
      */
-    public static enum ContinueResponse2 {
+    public static enum ContinueResponse {
 
         USE_GEMS("Use Gems"),
         WATCH_VIDEO_AD("Watch Video Ad"),
@@ -304,15 +304,15 @@ public class ContinueOfferEvent
          * Lookup by label. Labels must stay unique, or a later constant replaces an earlier one in
          * this map.
          */
-        private static Map<String, ContinueOfferEvent.ContinueResponse2> byLabel = new HashMap<String, ContinueOfferEvent.ContinueResponse2>();
+        private static Map<String, ContinueOfferEvent.ContinueResponse> byLabel = new HashMap<String, ContinueOfferEvent.ContinueResponse>();
 
         static {
-            for (ContinueOfferEvent.ContinueResponse2 enumValue: ContinueOfferEvent.ContinueResponse2 .values()) {
+            for (ContinueOfferEvent.ContinueResponse enumValue: ContinueOfferEvent.ContinueResponse .values()) {
                 byLabel.put(enumValue.label, enumValue);
             }
         }
 
-        private ContinueResponse2(String label) {
+        private ContinueResponse(String label) {
             this.label = label;
         }
 

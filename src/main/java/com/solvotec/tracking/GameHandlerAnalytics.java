@@ -739,7 +739,7 @@ public class GameHandlerAnalytics implements GameSceneView {
 
                 // An ad response sends the continue event and also a zero-cost CONTINUE store
                 // reward claim. A gem response sends only the continue event.
-                gameModeLabel = (mapRetryOption(response) == ContinueOfferEvent.ContinueResponse2.WATCH_VIDEO_AD)?"WATCH_VIDEO_AD": "USE_GEMS";
+                gameModeLabel = (mapRetryOption(response) == ContinueOfferEvent.ContinueResponse.WATCH_VIDEO_AD)?"WATCH_VIDEO_AD": "USE_GEMS";
                 if (gameModeLabel =="USE_GEMS") {
                     analyticsManager.trackEvent(EventNames.CONTINUE, continueOfferEvent, gameModeLabel);
                 } else {
@@ -777,12 +777,12 @@ public class GameHandlerAnalytics implements GameSceneView {
      * A null response throws NullPointerException at the switch, as switching on a null enum does
      * in Java. Unlisted values return null.
      */
-    private ContinueOfferEvent.ContinueResponse2 mapRetryOption(GameSession.RetryOption response) {
+    private ContinueOfferEvent.ContinueResponse mapRetryOption(GameSession.RetryOption response) {
         switch (response){
             case WATCH_VIDEO_AD:
-                return ContinueOfferEvent.ContinueResponse2.WATCH_VIDEO_AD;
+                return ContinueOfferEvent.ContinueResponse.WATCH_VIDEO_AD;
             case USE_GEMS:
-                return ContinueOfferEvent.ContinueResponse2.USE_GEMS;
+                return ContinueOfferEvent.ContinueResponse.USE_GEMS;
         }
         return null;
     }
