@@ -50,7 +50,7 @@ public class OfferResponseEvent implements Event, GluEvent {
      * 
      */
     @Expose
-    private OfferResponseEvent.Response2 response;
+    private OfferResponseEvent.Response response;
     /**
      * 
      * Xp being grinded for
@@ -73,7 +73,7 @@ public class OfferResponseEvent implements Event, GluEvent {
      * Response to the offer
      * 
      */
-    public OfferResponseEvent setResponse(OfferResponseEvent.Response2 response) {
+    public OfferResponseEvent setResponse(OfferResponseEvent.Response response) {
         // No field in this class is required, so an event with every field null still passes
         // validation.
         this.response = response;
@@ -152,7 +152,7 @@ public class OfferResponseEvent implements Event, GluEvent {
      * GO_TO_STORE prints as Go to Store with a lower-case "to", so labels are not plain title case
      * of the names.
      */
-    public enum Response2 {
+    public enum Response {
 
         DISMISS("Dismiss"),
         GO_TO_STORE("Go to Store"),
@@ -160,16 +160,16 @@ public class OfferResponseEvent implements Event, GluEvent {
         BUY_COIN_PACK("Buy Coin Pack"),
         BUY_TICKET_PACK("Buy Ticket Pack");
         private final String label;
-        private static Map<String, OfferResponseEvent.Response2> byLabel = new HashMap<String, OfferResponseEvent.Response2>();
+        private static Map<String, OfferResponseEvent.Response> byLabel = new HashMap<String, OfferResponseEvent.Response>();
 
         static {
             // Runs after all five constants are built, so each label maps to its constant.
-            for (OfferResponseEvent.Response2 e : OfferResponseEvent.Response2.values()) {
+            for (OfferResponseEvent.Response e : OfferResponseEvent.Response.values()) {
                 byLabel.put(e.label, e);
             }
         }
 
-        private Response2(String label) {
+        private Response(String label) {
             this.label = label;
         }
 

@@ -130,7 +130,7 @@ public class UpsellScene extends BaseFragment implements View.OnClickListener {
                 productIdList.add(product.productId);
             }
             OfferResponseEvent offerResponseEvent = new OfferResponseEvent()
-                    .setResponse(OfferResponseEvent.Response2.BUY_TICKET_PACK)
+                    .setResponse(OfferResponseEvent.Response.BUY_TICKET_PACK)
                     .setCurrentScene("MILESTONE")
                     .setTicketPackOffered(productIdList);
             analyticsManager.trackEvent(EventNames.MILESTONE_SCENE, offerResponseEvent);
