@@ -148,7 +148,7 @@ public class UserStatsEvent implements Event
      */
     @SerializedName("u_locale")
     @Expose
-    private UserStatsEvent.Locale2 uLocale;
+    private UserStatsEvent.UserLocale uLocale;
     /**
      * Categories user has played
      * 
@@ -484,8 +484,8 @@ public class UserStatsEvent implements Event
      * @param uLocale
      *     The u_locale
      */
-    public void setULocale(UserStatsEvent.Locale2 uLocale) {
-        // Only the six Locale2 constants can be stored here. Null is also accepted.
+    public void setULocale(UserStatsEvent.UserLocale uLocale) {
+        // Only the six UserLocale constants can be stored here. Null is also accepted.
         this.uLocale = uLocale;
     }
 
@@ -733,7 +733,7 @@ public class UserStatsEvent implements Event
      * Language selected by the user
      * 
      */
-    public static enum Locale2
+    public static enum UserLocale
     {
 
         /**
@@ -750,18 +750,18 @@ public class UserStatsEvent implements Event
         /**
          * Keys are matched case sensitively, so "pt_BR" and "pt_br" differ.
          */
-        private static Map<String, UserStatsEvent.Locale2 > byLabel;
+        private static Map<String, UserStatsEvent.UserLocale > byLabel;
 
         static {
             // Filled after all six constants exist. The constructor runs while this map is still
             // null.
-            byLabel = new HashMap<String, UserStatsEvent.Locale2 >();
-            for (UserStatsEvent.Locale2 levelEnum: UserStatsEvent.Locale2 .values()) {
+            byLabel = new HashMap<String, UserStatsEvent.UserLocale >();
+            for (UserStatsEvent.UserLocale levelEnum: UserStatsEvent.UserLocale .values()) {
                 byLabel.put(levelEnum.label, levelEnum);
             }
         }
 
-        private Locale2(String label) {
+        private UserLocale(String label) {
             this.label = label;
         }
 

@@ -535,23 +535,23 @@ public class AnalyticsManager implements IAnalyticsManager {
         return new HashMap<>();
     }
 
-    private UserStatsEvent.Locale2 mapLocale(Player user) {
+    private UserStatsEvent.UserLocale mapLocale(Player user) {
         String locale = user.locale;
         // Only these six locale codes map to a value. Any other code returns null, which is then
         // set as the locale.
         switch (locale) {
             case "en":
-                return UserStatsEvent.Locale2.EN;
+                return UserStatsEvent.UserLocale.EN;
             case "es":
-                return UserStatsEvent.Locale2.ES;
+                return UserStatsEvent.UserLocale.ES;
             case "es_419":
-                return UserStatsEvent.Locale2.ES_419;
+                return UserStatsEvent.UserLocale.ES_419;
             case "de":
-                return UserStatsEvent.Locale2.DE;
+                return UserStatsEvent.UserLocale.DE;
             case "pt_BR":
-                return UserStatsEvent.Locale2.PT_BR;
+                return UserStatsEvent.UserLocale.PT_BR;
             case "fr":
-                return UserStatsEvent.Locale2.FR;
+                return UserStatsEvent.UserLocale.FR;
             default:
                 return null;
         }
