@@ -256,7 +256,7 @@ public class GameStartEvent implements Event, GluEvent {
      */
     @SerializedName("topic_type")
     @Expose
-    private GameStartEvent.TopicType2 topicType;
+    private GameStartEvent.TopicType topicType;
     /**
      * 
      * Total experience points a player has earned for a certain topic
@@ -520,8 +520,8 @@ public class GameStartEvent implements Event, GluEvent {
      * Type of the topic which game is initiated
      * 
      */
-    public GameStartEvent setTopicType(TopicType2 topicType) {
-        // Takes GameStartEvent.TopicType2, a separate type from RoomActionEvent.TopicType2. Only
+    public GameStartEvent setTopicType(TopicType topicType) {
+        // Takes GameStartEvent.TopicType, a separate type from RoomActionEvent.TopicType2. Only
         // this one has UNKNOWN.
         this.topicType = topicType;
         return this;
@@ -827,10 +827,10 @@ public class GameStartEvent implements Event, GluEvent {
     }
 
     /**
-     * UNKNOWN exists only in this TopicType2. RoomActionEvent.TopicType2 has the same other five
+     * UNKNOWN exists only in this TopicType. RoomActionEvent.TopicType2 has the same other five
      * constants without it.
      */
-    public enum TopicType2 {
+    public enum TopicType {
 
         NATIVE("Native"),
         USER_GENERATED("User Generated"),
@@ -839,15 +839,15 @@ public class GameStartEvent implements Event, GluEvent {
         QUIZ_UP_AT_WORK("SolvoTec at Work"),
         UNKNOWN("Unknown");
         private final String label;
-        private static Map<String, GameStartEvent.TopicType2> byLabel = new HashMap<String, GameStartEvent.TopicType2>();
+        private static Map<String, GameStartEvent.TopicType> byLabel = new HashMap<String, GameStartEvent.TopicType>();
 
         static {
-            for (GameStartEvent.TopicType2 e : GameStartEvent.TopicType2.values()) {
+            for (GameStartEvent.TopicType e : GameStartEvent.TopicType.values()) {
                 byLabel.put(e.label, e);
             }
         }
 
-        private TopicType2(String label) {
+        private TopicType(String label) {
             this.label = label;
         }
 

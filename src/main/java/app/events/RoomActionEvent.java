@@ -233,7 +233,7 @@ public class RoomActionEvent implements Event {
      * 
      */
     public RoomActionEvent setTopicType(RoomActionEvent.TopicType2 topicType) {
-        // Takes RoomActionEvent.TopicType2, which lacks UNKNOWN. A GameStartEvent.TopicType2 value
+        // Takes RoomActionEvent.TopicType2, which lacks UNKNOWN. A GameStartEvent.TopicType value
         // cannot be passed.
         this.topicType = topicType;
         return this;
@@ -285,7 +285,7 @@ public class RoomActionEvent implements Event {
     }
 
     /**
-     * Same labels as GameStartEvent.TopicType2 minus UNKNOWN, but a separate type, so converting
+     * Same labels as GameStartEvent.TopicType minus UNKNOWN, but a separate type, so converting
      * between them must go by name or label.
      */
     public enum TopicType2 {

@@ -146,18 +146,18 @@ public class TrackingTopic {
     /**
      * Unlisted types return null, as in getGameEndTopicType.
      */
-    public GameStartEvent.TopicType2 getGameStartTopicType() {
+    public GameStartEvent.TopicType getGameStartTopicType() {
         switch (type) {
             case TvTopic:
-                return GameStartEvent.TopicType2.TV;
+                return GameStartEvent.TopicType.TV;
             case Community:
-                return GameStartEvent.TopicType2.USER_GENERATED;
+                return GameStartEvent.TopicType.USER_GENERATED;
             case Editorial:
-                return GameStartEvent.TopicType2.NATIVE;
+                return GameStartEvent.TopicType.NATIVE;
             case SolvoTecAtWork:
-                return GameStartEvent.TopicType2.QUIZ_UP_AT_WORK;
+                return GameStartEvent.TopicType.QUIZ_UP_AT_WORK;
             case Network:
-                return GameStartEvent.TopicType2.NETWORK;
+                return GameStartEvent.TopicType.NETWORK;
             default:
                 return null;
         }
