@@ -521,7 +521,7 @@ public class GameStartEvent implements Event, GluEvent {
      * 
      */
     public GameStartEvent setTopicType(TopicType topicType) {
-        // Takes GameStartEvent.TopicType, a separate type from RoomActionEvent.TopicType2. Only
+        // Takes GameStartEvent.TopicType, a separate type from RoomActionEvent.TopicType. Only
         // this one has UNKNOWN.
         this.topicType = topicType;
         return this;
@@ -827,7 +827,7 @@ public class GameStartEvent implements Event, GluEvent {
     }
 
     /**
-     * UNKNOWN exists only in this TopicType. RoomActionEvent.TopicType2 has the same other five
+     * UNKNOWN exists only in this TopicType. RoomActionEvent.TopicType has the same other five
      * constants without it.
      */
     public enum TopicType {

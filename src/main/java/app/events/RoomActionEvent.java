@@ -117,7 +117,7 @@ public class RoomActionEvent implements Event {
     @SerializedName("topic_type")
     @Expose
     @NotNull
-    private RoomActionEvent.TopicType2 topicType;
+    private RoomActionEvent.TopicType topicType;
 
     /**
      * Action type
@@ -232,8 +232,8 @@ public class RoomActionEvent implements Event {
      * (Required)
      * 
      */
-    public RoomActionEvent setTopicType(RoomActionEvent.TopicType2 topicType) {
-        // Takes RoomActionEvent.TopicType2, which lacks UNKNOWN. A GameStartEvent.TopicType value
+    public RoomActionEvent setTopicType(RoomActionEvent.TopicType topicType) {
+        // Takes RoomActionEvent.TopicType, which lacks UNKNOWN. A GameStartEvent.TopicType value
         // cannot be passed.
         this.topicType = topicType;
         return this;
@@ -288,7 +288,7 @@ public class RoomActionEvent implements Event {
      * Same labels as GameStartEvent.TopicType minus UNKNOWN, but a separate type, so converting
      * between them must go by name or label.
      */
-    public enum TopicType2 {
+    public enum TopicType {
 
         NATIVE("Native"),
         USER_GENERATED("User Generated"),
@@ -296,15 +296,15 @@ public class RoomActionEvent implements Event {
         NETWORK("Network"),
         QUIZ_UP_AT_WORK("SolvoTec at Work");
         private final String label;
-        private static Map<String, RoomActionEvent.TopicType2> byLabel = new HashMap<String, RoomActionEvent.TopicType2>();
+        private static Map<String, RoomActionEvent.TopicType> byLabel = new HashMap<String, RoomActionEvent.TopicType>();
 
         static {
-            for (RoomActionEvent.TopicType2 e : RoomActionEvent.TopicType2.values()) {
+            for (RoomActionEvent.TopicType e : RoomActionEvent.TopicType.values()) {
                 byLabel.put(e.label, e);
             }
         }
 
-        private TopicType2(String label) {
+        private TopicType(String label) {
             this.label = label;
         }
 

@@ -126,18 +126,18 @@ public class TrackingTopic {
     /**
      * Unlisted types return null, as in getGameEndTopicType.
      */
-    public RoomActionEvent.TopicType2 getRoomActionTopicType() {
+    public RoomActionEvent.TopicType getRoomActionTopicType() {
         switch (type) {
             case TvTopic:
-                return RoomActionEvent.TopicType2.TV;
+                return RoomActionEvent.TopicType.TV;
             case Community:
-                return RoomActionEvent.TopicType2.USER_GENERATED;
+                return RoomActionEvent.TopicType.USER_GENERATED;
             case Editorial:
-                return RoomActionEvent.TopicType2.NATIVE;
+                return RoomActionEvent.TopicType.NATIVE;
             case SolvoTecAtWork:
-                return RoomActionEvent.TopicType2.QUIZ_UP_AT_WORK;
+                return RoomActionEvent.TopicType.QUIZ_UP_AT_WORK;
             case Network:
-                return RoomActionEvent.TopicType2.NETWORK;
+                return RoomActionEvent.TopicType.NETWORK;
             default:
                 return null;
         }
