@@ -75,7 +75,7 @@ public class NotificationEvent
     @SerializedName("topic_type")
     @Expose
     @NotNull
-    private TopicType2 topicType;
+    private TopicType topicType;
     @SerializedName("person_id")
     @Expose
     @NotNull
@@ -186,11 +186,11 @@ public class NotificationEvent
         return this;
     }
 
-    public void setTopicType(TopicType2 topicType) {
+    public void setTopicType(TopicType topicType) {
         this.topicType = topicType;
     }
 
-    public NotificationEvent withTopicType(TopicType2 topicType) {
+    public NotificationEvent withTopicType(TopicType topicType) {
         this.topicType = topicType;
         return this;
     }
@@ -235,7 +235,7 @@ public class NotificationEvent
      * different constant order. QUIZ_UP_AT_WORK has ordinal 5 here and 2 there, so convert between
      * the two by name(), never by ordinal().
      */
-    public enum TopicType2 {
+    public enum TopicType {
 
         NATIVE("Native"),
         USER_GENERATED("User Generated"),
@@ -244,22 +244,22 @@ public class NotificationEvent
         NETWORK("Network"),
         QUIZ_UP_AT_WORK("SolvoTec at Work");
         private final String label;
-        private static Map<String, NotificationEvent.TopicType2> byLabel;
+        private static Map<String, NotificationEvent.TopicType> byLabel;
 
         static {
             // This runs after all constants exist, since an enum constructor cannot touch this
             // static map. Duplicate labels would leave only the last constant in it.
-            byLabel = new HashMap<String, NotificationEvent.TopicType2>();
-            NotificationEvent.TopicType2[] values = TopicType2 .values();
+            byLabel = new HashMap<String, NotificationEvent.TopicType>();
+            NotificationEvent.TopicType[] values = TopicType .values();
             int i = 0;
             while (i < values.length) {
-                NotificationEvent.TopicType2 v = values[i];
+                NotificationEvent.TopicType v = values[i];
                 byLabel.put(v.label, v);
                 i += 1;
             }
         }
 
-        private TopicType2(String label) {
+        private TopicType(String label) {
             this.label = label;
         }
 

@@ -164,7 +164,7 @@ public class PlayOverlayEvent
     }
 
     /**
-     * This matches NotificationEvent.TopicType2 in labels but not in order. QUIZ_UP_AT_WORK has
+     * This matches NotificationEvent.TopicType in labels but not in order. QUIZ_UP_AT_WORK has
      * ordinal 2 here and 5 there, so convert between them by name(), never by ordinal().
      */
     public enum TopicType2 {

@@ -37,7 +37,7 @@ import app.events.NotificationEvent.NotificationOrigin;
 import app.events.NotificationEvent.NotificationView;
 import app.events.NotificationEvent.PersonRelation;
 import app.events.NotificationEvent.TopicRelation;
-import app.events.NotificationEvent.TopicType2;
+import app.events.NotificationEvent.TopicType;
 import app.events.NotificationReceiptEvent;
 import app.events.NotificationResponseEvent;
 import app.events.GemSourceEvent;
@@ -150,7 +150,7 @@ public class NotificationHandlerAnalytics implements NotificationAnalyticsHandle
         NotificationEvent notificationEvent = new NotificationEvent()
                 .withAction(action)
                 .withTopicLanguage("Not Applicable")
-                .withTopicType(TopicType2.NOT_APPLICABLE)
+                .withTopicType(TopicType.NOT_APPLICABLE)
                 .withNotificationOrigin(origin)
                 .withNotificationId(notification.id)
                 .withNotificationType(notification.type)

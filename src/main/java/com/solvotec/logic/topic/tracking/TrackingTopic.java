@@ -163,20 +163,20 @@ public class TrackingTopic {
         }
     }
 
-    public NotificationEvent.TopicType2 getNotificationTopicType() {
+    public NotificationEvent.TopicType getNotificationTopicType() {
         switch (type) {
             case TvTopic:
-                return NotificationEvent.TopicType2.TV;
+                return NotificationEvent.TopicType.TV;
             case Community:
-                return NotificationEvent.TopicType2.USER_GENERATED;
+                return NotificationEvent.TopicType.USER_GENERATED;
             case Editorial:
-                return NotificationEvent.TopicType2.NATIVE;
+                return NotificationEvent.TopicType.NATIVE;
             case SolvoTecAtWork:
-                return NotificationEvent.TopicType2.QUIZ_UP_AT_WORK;
+                return NotificationEvent.TopicType.QUIZ_UP_AT_WORK;
             case Network:
-                return NotificationEvent.TopicType2.NETWORK;
+                return NotificationEvent.TopicType.NETWORK;
             default:
-                return NotificationEvent.TopicType2.NOT_APPLICABLE;
+                return NotificationEvent.TopicType.NOT_APPLICABLE;
         }
     }
 
