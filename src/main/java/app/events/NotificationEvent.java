@@ -231,7 +231,7 @@ public class NotificationEvent
     }
 
     /**
-     * This has the same labels as PlayOverlayEvent.TopicType2 but is a separate type with a
+     * This has the same labels as PlayOverlayEvent.TopicType but is a separate type with a
      * different constant order. QUIZ_UP_AT_WORK has ordinal 5 here and 2 there, so convert between
      * the two by name(), never by ordinal().
      */

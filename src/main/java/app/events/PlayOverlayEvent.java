@@ -84,7 +84,7 @@ public class PlayOverlayEvent
     @SerializedName("topic_type")
     @Expose
     @NotNull
-    private TopicType2 topicType;
+    private TopicType topicType;
 
     public PlayOverlayEvent withCurrentScene(String currentScene) {
         this.currentScene = currentScene;
@@ -141,7 +141,7 @@ public class PlayOverlayEvent
         return this;
     }
 
-    public PlayOverlayEvent withTopicType(TopicType2 topicType) {
+    public PlayOverlayEvent withTopicType(TopicType topicType) {
         this.topicType = topicType;
         return this;
     }
@@ -167,7 +167,7 @@ public class PlayOverlayEvent
      * This matches NotificationEvent.TopicType in labels but not in order. QUIZ_UP_AT_WORK has
      * ordinal 2 here and 5 there, so convert between them by name(), never by ordinal().
      */
-    public enum TopicType2 {
+    public enum TopicType {
 
         NATIVE("Native"),
         USER_GENERATED("User Generated"),
@@ -176,22 +176,22 @@ public class PlayOverlayEvent
         NETWORK("Network"),
         NOT_APPLICABLE("Not Applicable");
         private final String label;
-        private static Map<String, PlayOverlayEvent.TopicType2> byLabel;
+        private static Map<String, PlayOverlayEvent.TopicType> byLabel;
 
         static {
             // This is filled once the constants exist, since an enum constructor cannot reach this
             // static map. Duplicate labels keep only the last constant.
-            byLabel = new HashMap<String, PlayOverlayEvent.TopicType2>();
-            PlayOverlayEvent.TopicType2[] values = TopicType2 .values();
+            byLabel = new HashMap<String, PlayOverlayEvent.TopicType>();
+            PlayOverlayEvent.TopicType[] values = TopicType .values();
             int i = 0;
             while (i < values.length) {
-                PlayOverlayEvent.TopicType2 v = values[i];
+                PlayOverlayEvent.TopicType v = values[i];
                 byLabel.put(v.label, v);
                 i += 1;
             }
         }
 
-        private TopicType2(String label) {
+        private TopicType(String label) {
             this.label = label;
         }
 

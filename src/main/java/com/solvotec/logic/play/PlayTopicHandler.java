@@ -1460,7 +1460,7 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
                         .withSelectionMethod(selectionType)
                         .withTimeSpentOnPlayOverlay(timeSpent)
                         .withTopicLanguage(trackingTopic != null ? trackingTopic.language : "Not Applicable")
-                        .withTopicType(trackingTopic != null ? trackingTopic.getPlayOverlayTopicType() : PlayOverlayEvent.TopicType2.NOT_APPLICABLE)
+                        .withTopicType(trackingTopic != null ? trackingTopic.getPlayOverlayTopicType() : PlayOverlayEvent.TopicType.NOT_APPLICABLE)
                         .withTopic(topic.slug);
                 analytics.trackEvent(EventNames.PLAY_OVERLAY, overlayEvent, PlayOverlayEvent.EntryPoint.TOPIC.toString(), overlayAction.toString());
             }

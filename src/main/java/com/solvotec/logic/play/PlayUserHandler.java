@@ -454,7 +454,7 @@ public class PlayUserHandler implements BaseCardHandlerProvider, PlayUserSceneHa
                                 .withSelectionMethod(selectionType)
                                 .withTimeSpentOnPlayOverlay(timeSpentOnScene)
                                 .withTopicLanguage(topicInfo != null ? topicInfo.language : "Not Applicable")
-                                .withTopicType(topicInfo != null ? topicInfo.getPlayOverlayTopicType() : PlayOverlayEvent.TopicType2.NOT_APPLICABLE)
+                                .withTopicType(topicInfo != null ? topicInfo.getPlayOverlayTopicType() : PlayOverlayEvent.TopicType.NOT_APPLICABLE)
                                 .withTopic(source),
                         PlayOverlayEvent.EntryPoint.PERSON.toString(),
                         endAction.toString());

@@ -180,20 +180,20 @@ public class TrackingTopic {
         }
     }
 
-    public PlayOverlayEvent.TopicType2 getPlayOverlayTopicType() {
+    public PlayOverlayEvent.TopicType getPlayOverlayTopicType() {
         switch (type) {
             case TvTopic:
-                return PlayOverlayEvent.TopicType2.TV;
+                return PlayOverlayEvent.TopicType.TV;
             case Community:
-                return PlayOverlayEvent.TopicType2.USER_GENERATED;
+                return PlayOverlayEvent.TopicType.USER_GENERATED;
             case Editorial:
-                return PlayOverlayEvent.TopicType2.NATIVE;
+                return PlayOverlayEvent.TopicType.NATIVE;
             case SolvoTecAtWork:
-                return PlayOverlayEvent.TopicType2.QUIZ_UP_AT_WORK;
+                return PlayOverlayEvent.TopicType.QUIZ_UP_AT_WORK;
             case Network:
-                return PlayOverlayEvent.TopicType2.NETWORK;
+                return PlayOverlayEvent.TopicType.NETWORK;
             default:
-                return PlayOverlayEvent.TopicType2.NOT_APPLICABLE;
+                return PlayOverlayEvent.TopicType.NOT_APPLICABLE;
         }
     }
 
