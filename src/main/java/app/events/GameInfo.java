@@ -11,7 +11,7 @@ public class GameInfo {
     public BasePlayer challenger;
     public Date ended;
     public String gameId;
-    public GameResult2 result;
+    public GameResult result;
     public Date started;
     public Topic topic;
     public boolean xpCollected;
@@ -23,7 +23,7 @@ public class GameInfo {
     public static final String STATE_THEIR_TURN = "theirturn";
     public static final String STATE_NOT_STARTED = "notstarted";
 
-    public static class GameResult2 {
+    public static class GameResult {
         public String loserId;
         public Boolean networkError;
         public String surrenderedId;

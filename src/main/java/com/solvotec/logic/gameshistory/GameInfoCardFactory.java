@@ -136,7 +136,7 @@ public class GameInfoCardFactory implements BaseCardHandlerProvider {
      * Checks run in priority order: missing result, network error, tie, win, then loss. The boxed
      * Booleans are null-checked, so a missing flag counts as false.
      */
-    private void applyOutcome(GameInfoDataUi gameInfoDataUi, GameInfo.GameResult2 result2, boolean isMe, String name, String id,
+    private void applyOutcome(GameInfoDataUi gameInfoDataUi, GameInfo.GameResult result2, boolean isMe, String name, String id,
                               long time) {
         String string;
 
