@@ -136,7 +136,7 @@ public class GameInfoCardFactory implements BaseCardHandlerProvider {
      * Checks run in priority order: missing result, network error, tie, win, then loss. The boxed
      * Booleans are null-checked, so a missing flag counts as false.
      */
-    private void applyOutcome(GameInfoDataUi gameInfoDataUi, GameInfo.GameResult result2, boolean isMe, String name, String id,
+    private void applyOutcome(GameInfoDataUi gameInfoDataUi, GameInfo.GameResult result, boolean isMe, String name, String id,
                               long time) {
         String string;
 
@@ -144,19 +144,19 @@ public class GameInfoCardFactory implements BaseCardHandlerProvider {
 
         // With no result yet, the text depends on whether the current player sent the challenge or
         // received it.
-        if (result2 == null && isMe) {
+        if (result == null && isMe) {
             gameInfoDataUi.outcome = GameInfoDataUi.Outcome.ERROR;
             string = translationHandler.translate("[[game-history-scene.you-challenged]]").toString();
-        } else if (result2 == null) {
+        } else if (result == null) {
             gameInfoDataUi.outcome = GameInfoDataUi.Outcome.ERROR;
             string = translationHandler.translate("[[game-history-scene.friend-challenged-you-with-date]]").toString();
-        } else if (result2.networkError != null && result2.networkError == true) {
+        } else if (result.networkError != null && result.networkError == true) {
             gameInfoDataUi.outcome = GameInfoDataUi.Outcome.ERROR;
             string = translationHandler.translate("[[game-history-scene.game-error]]").toString();
-        } else if (result2.wasTie != null && result2.wasTie) {
+        } else if (result.wasTie != null && result.wasTie) {
             gameInfoDataUi.outcome = GameInfoDataUi.Outcome.TIE;
             string = translationHandler.translate("[[game-history-scene.game-tied]]").toString();
-        } else if (playerManager.isMe(result2.winnerId)) {
+        } else if (playerManager.isMe(result.winnerId)) {
             gameInfoDataUi.outcome = GameInfoDataUi.Outcome.WON;
             string = translationHandler.translate("[[game-history-scene.you-beat]]").toString();
         } else {
