@@ -16,12 +16,14 @@ import com.solvotec.ui.solvotec.SolvoTecScene;
 import com.solvotec.ui.widget.settings.SettingsEditTextWidget;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.server.StandInServer;
@@ -64,7 +66,8 @@ public final class ProgramRun {
 
   /**
    * Runs the main looper, its clock and the background answers until done holds, for at most 20 s of
-   * its clock (a match-up alone shows 7 s after both players are in sync).
+   * its clock (a match-up alone shows 7 s after both players are in sync). A failure tells the program's
+   * last log lines, which show where it stopped.
    */
   public static void waitFor(Callable<Boolean> done) throws Exception {
     for (int i = 0; i < 400; i++) {
@@ -74,7 +77,13 @@ public final class ProgramRun {
       }
       Thread.sleep(50);
     }
-    fail("the program never got there");
+    StringBuilder failure = new StringBuilder("the program never got there; its last log lines:");
+    List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+    for (ShadowLog.LogItem item : logs.subList(Math.max(0, logs.size() - 15), logs.size())) {
+      failure.append("\n  ").append(item.tag).append(": ").append(item.msg)
+          .append(item.throwable != null ? " " + item.throwable : "");
+    }
+    fail(failure.toString());
   }
 
   public static boolean shows(MainActivity activity, Class<?> scene) {
