@@ -544,8 +544,8 @@ public class LoginAndSignUpHandler extends AbstractLoginHandler implements Login
         throw ex;
       }
 
-      resumeAppStart();
       retriedOnIllegalState = true;
+      resumeAppStart();
     }
   }
 
