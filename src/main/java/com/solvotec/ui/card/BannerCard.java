@@ -74,7 +74,8 @@ public class BannerCard extends BaseCardView<BannerCardDataUi, BannerCardHandler
     }
 
     public BannerCard(Context context, List dataUi) {
-        super(context, R.layout.card_banner, null);
+        super(context, R.layout.card_banner, new BannerCardDataUi());
+        getCardData().dataUis.addAll(dataUi);
     }
 
     @Override

@@ -122,4 +122,11 @@ public class CardRecyclerAdapterTest {
         assertSame(CommentCard.ViewHolder.class, commentHolder.getClass());
         assertSame(LoadingCard.ViewHolder.class, loadingHolder.getClass());
     }
+
+    @Test
+    public void aBannerCardBuiltFromAListShowsItsBanners() {
+        BannerCard card = new BannerCard(context, Arrays.asList(new BannerDataUi(null)));
+        card.processCardView(card.createViewHolder(context, new FrameLayout(context), 0));
+        assertEquals(1, card.getViewHolder().recyclerView.getAdapter().getItemCount());
+    }
 }
