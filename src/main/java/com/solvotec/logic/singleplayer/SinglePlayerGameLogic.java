@@ -259,8 +259,7 @@ public class SinglePlayerGameLogic implements GameSession {
 
     private Observable<SinglePlayerGameEvent> networkError() {
         Observable<SinglePlayerGameEvent> networkError = Observable.just(SinglePlayerGameEvent.networkError());
-        // The error is pushed to events as well as returned in the round stream.
-        networkError.subscribe(eventTrigger);
+        // Returned in the round stream only: start() feeds that stream into events.
         return networkError;
     }
 

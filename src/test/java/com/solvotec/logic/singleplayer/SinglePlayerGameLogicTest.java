@@ -97,4 +97,13 @@ public class SinglePlayerGameLogicTest {
         assertEquals(10 + 10 + 11 + 11 + 12, logic.getScoring().points);
         assertEquals(3, logic.getScoring().countBlocks(5));
     }
+
+    @Test
+    public void aRoundWithNoQuestionLeftReportsTheErrorOnce() {
+        SinglePlayerGameLogic logic = startGame(null, null);
+        logic.getGameState().getTopicQuestions().clear();
+        logic.start();
+        assertEquals(1, events.size());
+        assertEquals(SinglePlayerGameEvent.EventType.ERROR_NO_QUESTIONS, events.get(0).type);
+    }
 }
