@@ -76,7 +76,7 @@ public class NativeAdEventBuilder extends AdInteractionEvent implements AdEventB
                 result = AdType.NATIVE;
                 break;
             case REWARDED_VIDEO:
-                result = AdType.NATIVE;
+                result = AdType.REWARDED_VIDEO;
                 break;
             default:
                 result = AdType.INTERSTITIAL;
