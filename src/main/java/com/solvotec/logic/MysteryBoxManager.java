@@ -97,8 +97,8 @@ public class MysteryBoxManager
                     }
                 }
             }
-            showNextBox();
             popupListHandler.removeCardAndTrack(currentPopup);
+            showNextBox();
             // Emits true after every box closes, not only the last one in the batch.
             closedSubject.onNext(true);
         }

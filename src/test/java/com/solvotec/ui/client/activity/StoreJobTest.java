@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.solvotec.logic.MysteryBoxManager;
+import com.solvotec.service.model.wallet.api.response.WalletStatusResponse;
 import com.solvotec.ui.R;
 import com.solvotec.ui.quizzy.QuizzyInventoryScene;
 import com.solvotec.ui.quizzy.tier.QuizzyTierScene;
@@ -17,6 +19,9 @@ import com.solvotec.ui.solvotec.SolvoTecScene;
 import com.solvotec.ui.store.StoreScene;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import app.events.ProductCategory;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -255,5 +260,28 @@ public class StoreJobTest {
 
   static TextView find(View view, String text) {
     return ProgramRun.text(view, t -> t.getText().toString().contains(text));
+  }
+
+  @Test public void aBatchOfMysteryBoxesShowsTheNextBoxOnceOneIsClaimed() throws Exception {
+    final MainActivity activity = logIn();
+    final int gems = ContentJobTest.standInGems();
+    // Two boxes bought with 40 of the stand-in's gems wait in its wallet; the program shows such a batch (a
+    // game's drops, the wallet's waiting boxes) one popup at a time.
+    final List<WalletStatusResponse> trades = new ArrayList<>();
+    activity.walletManager.getTradeResultSubject().subscribe(trades::add);
+    activity.walletManager.tradeProduct("STORE_DIAMOND", 20, "store", ProductCategory.MysteryBox);
+    activity.walletManager.tradeProduct("STORE_DIAMOND", 20, "store", ProductCategory.MysteryBox);
+    ProgramRun.waitFor(() -> trades.size() == 2);
+    activity.getObjectGraph().get(MysteryBoxManager.class).showMysteryBoxes(trades.get(1).mysteryBoxes, null);
+    for (int box = 0; box < 2; box++) {
+      // Each box opens at the stand-in; its claim closes its popup and brings on the next box's.
+      ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.mb_anim) != null
+          && ProgramRun.view(activity, R.id.mb_anim).isEnabled());
+      ProgramRun.view(activity, R.id.mb_anim).performClick();
+      ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.claim_mysteryBox).isShown());
+      ProgramRun.view(activity, R.id.claim_mysteryBox).performClick();
+    }
+    // Both boxes' 20 gems came back.
+    ProgramRun.waitFor(() -> ContentJobTest.standInGems() == gems);
   }
 }
