@@ -178,12 +178,12 @@ public class ViewPagerAdapter extends PagerAdapter {
             title.setText("[[generic-brt.tournaments]]");
         } else if (position == 0) {
 
-            imgView.setImageResource(R.drawable.league_crown_silver);
+            imgView.setImageResource(R.drawable.league_crown_bronze);
             title.setText(context.getResources().getString(R.string.tournament_bucket_bronze_league_text));
 
         } else if (position == 1) {
 
-            imgView.setImageResource(R.drawable.league_crown_bronze);
+            imgView.setImageResource(R.drawable.league_crown_silver);
             title.setText(context.getResources().getString(R.string.tournament_bucket_silver_league_text));
 
         } else if (position == 2) {

@@ -16,14 +16,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.nordanix.plugins.ajavatools.WebActivity;
 import com.nordanix.plugins.ajavatools.permissions.Permissions;
 import com.nordanix.plugins.ajavatools.permissions.PermissionsActivity;
+import com.solvotec.logic.play.PlayTopicHandler;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.R;
+import com.solvotec.ui.play.entities.TopicUi;
+import com.solvotec.ui.play.topic.PlayTopicScene;
 import com.solvotec.ui.profile.ProfileScene;
 import com.solvotec.ui.quests.QuestView;
 import com.solvotec.ui.rankings.RankingsTabScene;
@@ -32,7 +36,9 @@ import com.solvotec.ui.topics.TopicsScene;
 import com.solvotec.ui.update.ForceUpdateActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.AfterClass;
@@ -218,5 +224,26 @@ public class RewardsJobTest {
       view = (View) view.getParent();
     }
     return view;
+  }
+
+  @Config(qualifiers = "h4000dp")
+  @Test public void aTournamentsPlayPopupCrownsEachLeagueBucketWithItsLeaguesCrown() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Tournaments"));
+    activity.router.showFullScreenPopup(new PlayTopicScene.FullScreen(PlayTopicHandler.createTopicBundle(
+        new TopicUi("geography", "Geography", "Geography", null, "", 2, 1))));
+    // Geography Week's fees 50 and 100 make two buckets: the bronze league, then the silver one.
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.buckets_viewpager) != null
+        && ProgramRun.<ViewGroup>view(activity, R.id.buckets_viewpager).getChildCount() == 2);
+    ViewGroup buckets = ProgramRun.view(activity, R.id.buckets_viewpager);
+    Map<String, Integer> crowns = new HashMap<>();
+    for (int i = 0; i < 2; i++) {
+      View bucket = buckets.getChildAt(i);
+      crowns.put(((TextView) bucket.findViewById(R.id.bucket_league_text)).getText().toString(),
+          shadowOf(((ImageView) bucket.findViewById(R.id.league_crown_image)).getDrawable()).getCreatedFromResId());
+    }
+    assertEquals(R.drawable.league_crown_bronze, (int) crowns.get("Bronze league"));
+    assertEquals(R.drawable.league_crown_silver, (int) crowns.get("Silver league"));
   }
 }
