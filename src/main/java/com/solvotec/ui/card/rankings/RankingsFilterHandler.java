@@ -10,7 +10,6 @@ public class RankingsFilterHandler extends BaseCardHandler<RankingsFilterCard> {
     List<TournamentRewardTier> rewards;
 
     public List<TournamentRewardTier> getTournamentRewards(String tournamentId) {
-        rewards = getTournamentRewards(tournamentId);
         return rewards;
     }
 
