@@ -426,17 +426,17 @@ public class NotificationHandlerAnalytics implements NotificationAnalyticsHandle
 
     @Override
     public void trackResponse(NotificationResponseEvent.ResponseAction action, NotificationResponseEvent.ActionType type, SocialNotification notification) {
-        buildTopicResponseEvent(action, type, notification);
+        analyticsManager.trackEvent(EventNames.SOCIAL_PN_REACTION, buildTopicResponseEvent(action, type, notification));
     }
 
     @Override
     public void trackReceipt(NotificationReceiptEvent.ReceiptStatus status, NotificationReceiptEvent.ActionType type, SocialPushMatchPopupNotification notification) {
-        buildSocialPushEvent(status, type, notification);
+        analyticsManager.trackEvent(EventNames.SOCIAL_PN_RECIEVED, buildSocialPushEvent(status, type, notification));
     }
 
     @Override
     public void trackReceipt(NotificationReceiptEvent.ReceiptStatus status, NotificationReceiptEvent.ActionType type, SocialNotification notification) {
-        buildTopicPopupEvent(status, type, notification);
+        analyticsManager.trackEvent(EventNames.SOCIAL_PN_RECIEVED, buildTopicPopupEvent(status, type, notification));
     }
 
     @Override
