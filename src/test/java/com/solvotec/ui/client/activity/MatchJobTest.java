@@ -10,6 +10,7 @@ import android.app.Fragment;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -19,6 +20,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.solvotec.google.fcm.SolvoTecFCMService;
 import com.solvotec.ui.R;
 import com.solvotec.ui.card.iconsrow.IconDataUi;
+import com.solvotec.ui.card.tv.entity.TopicRowQualifiedDataUi;
 import com.solvotec.ui.endgame.GameEndedScene;
 import com.solvotec.ui.endgame.rematch.RematchScene;
 import com.solvotec.ui.game.GameScene;
@@ -236,5 +238,15 @@ public class MatchJobTest {
 
     ProgramRun.open(activity, PlayAlongScene.class, null);
     assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+  }
+
+  /** A TV topic row that travels in a parcel (between screens, in saved state) keeps the show's phase. */
+  @Test public void aTvTopicRowKeepsThePhaseThroughAParcel() {
+    Parcel parcel = Parcel.obtain();
+    new TopicRowQualifiedDataUi("science", "Science", "", "", "", 0, TopicRowQualifiedDataUi.CheckBoxState.QUALIFIED,
+        "0", null, PlayAlongPhase.PLAY_ALONG_GOING_ON, 0).writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    TopicRowQualifiedDataUi row = (TopicRowQualifiedDataUi) TopicRowQualifiedDataUi.CREATOR.createFromParcel(parcel);
+    assertEquals(PlayAlongPhase.PLAY_ALONG_GOING_ON, row.networkBoxState);
   }
 }

@@ -41,6 +41,9 @@ public class TopicRowQualifiedDataUi extends TopicUi {
         // The rank travels by constant name. A name the enum lacks makes valueOf throw
         // IllegalArgumentException.
         this.qualifyRank = qualifyRankString != null ? QualifyRankUi.valueOf(qualifyRankString) : null;
+
+        String networkBoxStateString = in.readString();
+        this.networkBoxState = networkBoxStateString != null ? PlayAlongPhase.valueOf(networkBoxStateString) : null;
     }
 
 
@@ -67,11 +70,13 @@ public class TopicRowQualifiedDataUi extends TopicUi {
         super.writeToParcel(dest, flags);
 
         // Same order as the Parcel constructor: superclass fields, then state ordinal (or -1),
-        // count text, and rank name (or null).
+        // count text, rank name (or null) and phase name (or null).
         dest.writeInt((checkBoxState == null) ? -1 : checkBoxState.ordinal());
 
         dest.writeString(this.numberOfQualifiedText);
 
         dest.writeString(this.qualifyRank != null ? this.qualifyRank.name() : null);
+
+        dest.writeString(this.networkBoxState != null ? this.networkBoxState.name() : null);
     }
 }
