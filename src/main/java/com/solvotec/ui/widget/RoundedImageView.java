@@ -95,6 +95,15 @@ public class RoundedImageView extends ImageView {
     }
 
     @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        // ImageView lays out again only when the intrinsic size changes, so the old shader is
+        // dropped and the layout that builds the new one is asked for here.
+        imageShader = null;
+        requestLayout();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // Integer division: a smaller side of 101 gives a radius of 50.
         float r = Math.min(width, height) / 2;

@@ -107,6 +107,15 @@ public class RoundedImageView extends ImageView {
         invalidate();
     }
 
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        // ImageView lays out again only when the intrinsic size changes, so the old shader is
+        // dropped and the layout that builds the new one is asked for here.
+        imageShader = null;
+        requestLayout();
+    }
+
     /**
      * {@inheritDoc}
      */
