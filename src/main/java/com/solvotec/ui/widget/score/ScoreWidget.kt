@@ -78,6 +78,7 @@ class ScoreWidget : View {
     private var textAlpha: Float = 1f
     private var barIndex: Int = 0
     private var barProgress: Float = 1f
+    private var scoreAnimation: Animator? = null
 
     private val boxLabelTextPaint: Paint
 
@@ -215,9 +216,9 @@ class ScoreWidget : View {
                 }
             }
         }
-        // Outside an animation the last stage is shown. This is -1 when there are no bars, and
-        // drawPaths skips that case.
-        barIndex = bars.lastIndex
+        // Outside an animation the last stage is shown; a started one keeps the stage that its
+        // repeats move on. This is -1 when there are no bars, and drawPaths skips that case.
+        if (scoreAnimation?.isStarted != true) barIndex = bars.lastIndex
     }
 
     private fun calculatePaths() {
@@ -386,6 +387,7 @@ class ScoreWidget : View {
         animatorSet.playTogether(textFadeIn, barAnimator)
 
         val finalAnim = AnimatorSet()
+        scoreAnimation = finalAnim
         finalAnim.playSequentially(fadeIn, animatorSet)
         // Waits 1000ms, fades in over 200ms, then text and bar run together for 600ms per stage.
         finalAnim.startDelay = ANIMATION_START_DELAY

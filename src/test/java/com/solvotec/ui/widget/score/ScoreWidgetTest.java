@@ -1,0 +1,47 @@
+package com.solvotec.ui.widget.score;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The results' score widget fills the xp bar one level at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreWidgetTest {
+
+  /** Lets the time pass frame by frame, as on a device. */
+  private static void pass(int millis) {
+    for (int i = 0; i < millis; i += 20) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+  }
+
+  @Test public void aLayoutWhileTheBarFillsLeavesItOnItsLevel() {
+    ShadowChoreographer.setPaused(true);
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    ScoreWidget widget = new ScoreWidget(activity);
+    activity.setContentView(widget, new ViewGroup.LayoutParams(500, 320));
+    widget.setLabels("SCORE", "FINISH", "VICTORY", "BOOSTER", "TOTAL");
+    // From 50 xp, 80 points fill the first level's bar and then part of the second's.
+    widget.setScore(new Score(80, 0, 0, 1f, 50, Arrays.asList(0, 100, 200)));
+    pass(100);
+    widget.startAnimation();
+    // After the delay and the fade-in, the first level's bar fills for 600 ms: a layout comes in its middle.
+    pass(1500);
+    widget.requestLayout();
+    pass(1000);
+    widget.draw(new Canvas(Bitmap.createBitmap(500, 320, Bitmap.Config.ARGB_8888)));
+  }
+}
