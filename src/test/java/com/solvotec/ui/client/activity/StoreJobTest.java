@@ -270,6 +270,8 @@ public class StoreJobTest {
     final List<WalletStatusResponse> trades = new ArrayList<>();
     activity.walletManager.getTradeResultSubject().subscribe(trades::add);
     activity.walletManager.tradeProduct("STORE_DIAMOND", 20, "store", ProductCategory.MysteryBox);
+    ProgramRun.waitFor(() -> trades.size() == 1);
+    // One trade after the other: the second's answer names both waiting boxes.
     activity.walletManager.tradeProduct("STORE_DIAMOND", 20, "store", ProductCategory.MysteryBox);
     ProgramRun.waitFor(() -> trades.size() == 2);
     activity.getObjectGraph().get(MysteryBoxManager.class).showMysteryBoxes(trades.get(1).mysteryBoxes, null);
