@@ -14,7 +14,6 @@ public class AdInterstitialAdapter implements MoPubInterstitial.InterstitialAdLi
     private MoPubInterstitial interstitial;
     private AdAdapter.Callback onDismissCallback;
 
-    private int impressionIndex; // counts the impressions reported by this adapter
     private int reactionIndex; // counts the user reactions reported by this adapter
 
     public AdInterstitialAdapter(Activity activity, AdHandler adHandler) {
@@ -66,8 +65,7 @@ public class AdInterstitialAdapter implements MoPubInterstitial.InterstitialAdLi
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
         Log.i(TAG, "MoPub Interstitial was shown");
-        // This is a post-increment, so the first impression is reported as 0 and the next as 1.
-        adHandler.onUserDidSeeAd(impressionIndex++);
+        adHandler.onUserDidSeeAd();
     }
 
     @Override
