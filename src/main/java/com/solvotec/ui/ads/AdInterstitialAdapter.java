@@ -14,8 +14,6 @@ public class AdInterstitialAdapter implements MoPubInterstitial.InterstitialAdLi
     private MoPubInterstitial interstitial;
     private AdAdapter.Callback onDismissCallback;
 
-    private int reactionIndex; // counts the user reactions reported by this adapter
-
     public AdInterstitialAdapter(Activity activity, AdHandler adHandler) {
         this.adHandler = adHandler;
         this.interstitial = new MoPubInterstitial(activity, adHandler.getAdUnitID());
@@ -71,7 +69,7 @@ public class AdInterstitialAdapter implements MoPubInterstitial.InterstitialAdLi
     @Override
     public void onInterstitialClicked(MoPubInterstitial interstitial) {
         Log.i(TAG, "MoPub Interstitial was clicked");
-        adHandler.onUserDidTapAd(reactionIndex++);
+        adHandler.onUserDidTapAd();
     }
 
     @Override
