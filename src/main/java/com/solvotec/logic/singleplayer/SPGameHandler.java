@@ -261,6 +261,7 @@ public class SPGameHandler implements SPGameSceneHandler, Observer<MatchEvent> {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(LOGTAG, "Error getMoreQuestions", e);
                     }
 
                     @Override
