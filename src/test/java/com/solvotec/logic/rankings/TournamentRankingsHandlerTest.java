@@ -1,10 +1,12 @@
 package com.solvotec.logic.rankings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.solvotec.core.R;
 import com.solvotec.service.model.tournaments.TournamentManager;
+import com.solvotec.ui.card.rankings.RankingsFilterHandler;
 import com.solvotec.ui.core.translation.TranslationHandler;
 
 import org.junit.Test;
@@ -34,5 +36,9 @@ public class TournamentRankingsHandlerTest {
     assertEquals(rankings.getTopPercentageMessage(60, brackets), rankings.getTopPercentageMessage(99, brackets));
     assertNull("already in the best bracket", rankings.getNextPercentageMessage(7, 200, brackets));
     assertNull(rankings.getTopPercentageMessage(18, Collections.<Integer>emptyList()));
+  }
+
+  @Test public void theBaseFilterHandlerAnswersThatNoTournamentIsHosted() {
+    assertFalse(new RankingsFilterHandler().getIsTournamentHosted());
   }
 }

@@ -13,12 +13,11 @@ public class RankingsFilterHandler extends BaseCardHandler<RankingsFilterCard> {
         return rewards;
     }
 
+    /**
+     * The base knows no tournament, so it answers false; the rankings screens override it.
+     */
     public boolean getIsTournamentHosted() {
-        if(getIsTournamentHosted()){
-            return true;
-        }else{
         return false;
-        }
     }
 
     /**
