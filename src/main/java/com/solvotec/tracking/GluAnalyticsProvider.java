@@ -67,12 +67,13 @@ public class GluAnalyticsProvider implements AnalyticsProvider {
             public void run() {
                 Map<String, Object> services = new HashMap();
                 AnalyticsFactory analyticsFactory = new AnalyticsFactory(context);
-                // Fixed configuration, passed to the factory together with the empty services map.
+                // Configuration named by the app key, passed to the factory together with the empty
+                // services map.
                 String jsonConfig = "{" +
                 "\"csdk\": {" +
                     "\"gluAnalytics\": {" +
                         "\"gluAnalytics\": {" +
-                            "\"applicationName\": \"YOUR_APPLICATION_NAME\"" +
+                            "\"applicationName\": \"" + appKey + "\"" +
                         "}," +
                         "\"playerProfileService\": {" +
                             "\"applicationId\": \"YOUR_APPLICATION_ID\"," +
