@@ -43,7 +43,7 @@ public class PusherModule {
      * @return A {@link Pusher} instance.
      */
     @Singleton
-    @Provides Pusher providePusher(String apiKey, ChannelAuthorizer channelAuthorizer) {
+    @Provides Pusher providePusher(@PusherAPIKey String apiKey, ChannelAuthorizer channelAuthorizer) {
 
         // apiKey is requested under the PusherAPIKey qualifier and, like Gson, must come from
         // another module, because this module is declared incomplete. The authorizer is used when
