@@ -25,6 +25,7 @@ import com.solvotec.logic.ValueResolver;
 import com.solvotec.logic.abtesting.AbExperiment;
 import com.solvotec.logic.abtesting.AbManager;
 import com.solvotec.logic.abtesting.AbVariant;
+import com.solvotec.logic.base.api.DeviceId;
 import com.solvotec.logic.base.module.AdModule;
 import com.solvotec.logic.base.module.AnalyticsModule;
 import com.solvotec.logic.base.module.DataModule;
@@ -49,6 +50,8 @@ import com.solvotec.logic.notifications.clientnotification.rateme.RateMeDismisse
 import com.solvotec.logic.notifications.clientnotification.rateme.RateMeManager;
 import com.solvotec.logic.notifications.clientnotification.topiccreation.TopicCreationGotItTrigger;
 import com.solvotec.logic.notifications.clientnotification.topiccreation.TopicCreationNotificationManager;
+import com.solvotec.logic.post.sharedprefs.TopicNamePrefs;
+import com.solvotec.logic.post.sharedprefs.TopicSlugPrefs;
 import com.solvotec.logic.quests.QuestManager;
 import com.solvotec.logic.solvotec.TournamentPopupListener;
 import com.solvotec.logic.quizupconfig.SolvotecConfigManager;
@@ -174,10 +177,9 @@ public class ApplicationModule {
                 "com.solvotec.core", 1593513768, "b527bd9206", false);
     }
 
-    // Bound as a plain unqualified String, so every unqualified String dependency in the graph
-    // receives this device id. It is built once and cached.
-    @Provides @Singleton
-    String provideDeviceId(StringPreference deviceUuid) {
+    // Bound under the DeviceId qualifier, built from the device id preference once and cached.
+    @Provides @Singleton @DeviceId
+    String provideDeviceId(@DeviceId StringPreference deviceUuid) {
         return new DeviceUUIDBuilder(application, deviceUuid).getDeviceUuidString();
     }
 
@@ -304,12 +306,12 @@ public class ApplicationModule {
 
     // The preference key has to stay the same, or values already stored under it are no longer
     // read.
-    @Provides @Singleton
+    @Provides @Singleton @TopicSlugPrefs
     StringPreference provideTopicSlugPreference(SharedPreferences sharedPreferences) {
         return new StringPreference(sharedPreferences, "topic_slug");
     }
 
-    @Provides @Singleton
+    @Provides @Singleton @TopicNamePrefs
     StringPreference provideTopicNamePreference(SharedPreferences sharedPreferences) {
         return new StringPreference(sharedPreferences, "topic_name");
     }
