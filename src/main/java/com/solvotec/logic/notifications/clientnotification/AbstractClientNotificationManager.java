@@ -18,11 +18,10 @@ import rx.functions.FuncN;
 public abstract class AbstractClientNotificationManager {
 
     private final TrackingNavigationInfo trackingNavigationInfo;
-    private final boolean enabled;
 
-    protected AbstractClientNotificationManager(TrackingNavigationInfo trackingNavigationInfo, boolean enabled) {
+    /** The managers hand on the build's IsDebug flag; whether a notification shows does not rest on it. */
+    protected AbstractClientNotificationManager(TrackingNavigationInfo trackingNavigationInfo, boolean isDebug) {
         this.trackingNavigationInfo = trackingNavigationInfo;
-        this.enabled = enabled;
     }
 
     /** CANCEL withdraws the notification; any other event goes to the triggers, then to handleEvent. */
@@ -35,9 +34,9 @@ public abstract class AbstractClientNotificationManager {
         handleEvent(event);
     }
 
-    /** Calls showNotification the first time all the observables emit true; null when disabled. */
+    /** Calls showNotification the first time all the observables emit true; null when there are none. */
     protected Subscription subscribeToTriggers(List<NotificationTrigger> triggers, List<Observable<Boolean>> observables) {
-        if (!enabled || observables.isEmpty()) {
+        if (observables.isEmpty()) {
             return null;
         }
         return Observable.combineLatest(observables, new FuncN<Boolean>() {

@@ -66,6 +66,7 @@ import com.solvotec.logic.tv.TvDeepLinkPreferences;
 import com.solvotec.logic.wallet.WalletManager;
 import com.solvotec.logic.wallet.WalletUpdater;
 import com.solvotec.pusher.module.PusherModule;
+import com.solvotec.reports.IsDebug;
 import com.solvotec.service.model.ServerTime.api.ServerTimeManager;
 import com.solvotec.service.model.abtesting.AbServiceModule;
 import com.solvotec.service.model.player.FacebookLogoutHelper;
@@ -162,8 +163,8 @@ public class ApplicationModule {
         return application;
     }
 
-    // Unqualified Boolean binding that is always false.
-    @Provides
+    // The IsDebug flag, always false: a release build.
+    @Provides @IsDebug
     Boolean provideIsDebug() {
         return false;
     }
@@ -257,7 +258,7 @@ public class ApplicationModule {
     @Singleton
     RateMeManager provideRateMeManager(AbManager abManager, com.solvotec.service.model.notifications.NotificationManager notificationManager, AnalyticsManager analyticsManager, TrackingNavigationInfo trackingNavigationInfo,
                                        TranslationHandler translationHandler, AppOpenedTrigger appOpenedTrigger, RateMeDismissedTrigger rateMeDismissedTrigger, GooglePlayTrigger googlePlayTrigger,
-                                       SharedPreferences sharedPreferences, @MainScheduler Scheduler scheduler, boolean rateMeEnabled) {
+                                       SharedPreferences sharedPreferences, @MainScheduler Scheduler scheduler, @IsDebug boolean isDebug) {
         // Arrays.asList gives a fixed-size list, so the manager cannot add or remove triggers. The
         // AB trigger only matches variant B.
         List<NotificationTrigger> notificationTriggers = Arrays.asList(
@@ -267,7 +268,7 @@ public class ApplicationModule {
                 new AbTestTrigger(abManager, scheduler, AbExperiment.RATE_ME_NOTIFICATION, Collections.singletonList(AbVariant.B)),
                 googlePlayTrigger
         );
-        return new RateMeManager(notificationManager, analyticsManager, trackingNavigationInfo, translationHandler, notificationTriggers, rateMeEnabled);
+        return new RateMeManager(notificationManager, analyticsManager, trackingNavigationInfo, translationHandler, notificationTriggers, isDebug);
     }
 
     // Builds the topic-creation manager from three triggers: a session timer, the AB test (variant
@@ -277,14 +278,14 @@ public class ApplicationModule {
     TopicCreationNotificationManager provideTopicCreationNotificationManager(AbManager abManager, com.solvotec.service.model.notifications.NotificationManager notificationManager, AnalyticsManager analyticsManager, TrackingNavigationInfo trackingNavigationInfo,
                                        TranslationHandler translationHandler, AppOpenedTrigger appOpenedTrigger, RateMeDismissedTrigger rateMeDismissedTrigger, GooglePlayTrigger googlePlayTrigger,
                                        TopicCreationGotItTrigger topicCreationGotItTrigger, SharedPreferences sharedPreferences, @MainScheduler Scheduler scheduler,
-                                       boolean topicCreationNotificationEnabled) {
+                                       @IsDebug boolean isDebug) {
         List<NotificationTrigger> notificationTriggers = Arrays.asList(
                 new SessionTimerTrigger(sharedPreferences, scheduler, 1),
                 new AbTestTrigger(abManager, scheduler, AbExperiment.NOTIFICATION_TOPIC_CREATION, Collections.singletonList(AbVariant.B)),
                 topicCreationGotItTrigger
 
         );
-        return new TopicCreationNotificationManager(notificationManager, analyticsManager, trackingNavigationInfo, translationHandler, notificationTriggers, topicCreationNotificationEnabled);
+        return new TopicCreationNotificationManager(notificationManager, analyticsManager, trackingNavigationInfo, translationHandler, notificationTriggers, isDebug);
     }
 
     // Builds the beta-group manager from five triggers; its AB trigger also accepts only variant
@@ -293,7 +294,7 @@ public class ApplicationModule {
     @Singleton
     BetaGroupNotificationManager provideBetaGroupNotificationManager(AbManager abManager, com.solvotec.service.model.notifications.NotificationManager notificationManager, AnalyticsManager analyticsManager, TrackingNavigationInfo trackingNavigationInfo,
                                                                      TranslationHandler translationHandler, AppOpenedTrigger appOpenedTrigger, LocaleEnTrigger localeEnTrigger, BetaGroupBtnPressedTrigger betaGroupBtnPressedTrigger, SharedPreferences sharedPreferences,
-                                                                     @MainScheduler Scheduler scheduler, boolean betaGroupNotificationEnabled) {
+                                                                     @MainScheduler Scheduler scheduler, @IsDebug boolean isDebug) {
         List<NotificationTrigger> notificationTriggers = Arrays.asList(
                 new SessionTimerTrigger(sharedPreferences, scheduler, 60),
                 new AbTestTrigger(abManager, scheduler, AbExperiment.NOTIFICATION_BETA_GROUP, Collections.singletonList(AbVariant.B)),
@@ -301,7 +302,7 @@ public class ApplicationModule {
                 appOpenedTrigger,
                 localeEnTrigger
         );
-        return new BetaGroupNotificationManager(notificationManager, analyticsManager, trackingNavigationInfo, translationHandler, notificationTriggers, betaGroupNotificationEnabled);
+        return new BetaGroupNotificationManager(notificationManager, analyticsManager, trackingNavigationInfo, translationHandler, notificationTriggers, isDebug);
     }
 
     // The preference key has to stay the same, or values already stored under it are no longer

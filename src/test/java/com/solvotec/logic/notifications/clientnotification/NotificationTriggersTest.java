@@ -1,15 +1,25 @@
 package com.solvotec.logic.notifications.clientnotification;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.solvotec.logic.notifications.clientnotification.rateme.RateMeDismissedTrigger;
 import com.solvotec.logic.notifications.clientnotification.topiccreation.TopicCreationGotItTrigger;
+import com.solvotec.logic.notifications.clientnotification.topiccreation.TopicCreationNotificationManager;
+import com.solvotec.logic.router.TrackingNavigationInfo;
+import com.solvotec.service.model.notifications.NotificationManager;
+import com.solvotec.tracking.AnalyticsManager;
+import com.solvotec.tracking.AnalyticsProvider;
 import com.solvotec.ui.core.prefs.BooleanPreference;
+import com.solvotec.ui.core.translation.TranslationHandler;
+import com.solvotec.ui.router.NavigationInfo;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -18,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +81,18 @@ public class NotificationTriggersTest {
     assertTrue(trigger.isTriggered());
     assertTrue(new SessionTimerTrigger(prefs, scheduler, 2).isTriggered());
     assertFalse(new SessionTimerTrigger(prefs, scheduler, 3).isTriggered());
+  }
+
+  @Test public void aClientNotificationShowsInAReleaseBuildOnceItsTriggersAreOn() {
+    Application app = RuntimeEnvironment.getApplication();
+    NotificationManager notifications = new NotificationManager(null, null, null, Schedulers.immediate());
+    AnalyticsManager analytics = new AnalyticsManager(new AnalyticsProvider[0], app, null, false);
+    TopicCreationGotItTrigger gotIt = new TopicCreationGotItTrigger(new BooleanPreference(prefs, "got_it", false));
+    // The program hands the managers its IsDebug flag, false in a release build.
+    TopicCreationNotificationManager manager = new TopicCreationNotificationManager(notifications, analytics,
+        new TrackingNavigationInfo(new NavigationInfo(), analytics, null), new TranslationHandler(app),
+        Collections.<NotificationTrigger>singletonList(gotIt), false);
+    manager.onEvent(ClientNotificationEvent.APP_OPENED);
+    assertEquals(1, notifications.getUnseenNotifications());
   }
 }

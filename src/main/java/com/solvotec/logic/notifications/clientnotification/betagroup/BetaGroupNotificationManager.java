@@ -36,8 +36,8 @@ public class BetaGroupNotificationManager extends AbstractClientNotificationMana
     public BetaGroupNotificationManager(NotificationManager notificationManager, Tracker tracker,
                                         TrackingNavigationInfo trackingNavigationInfo,
                                         TranslationHandler translationHandler,
-                                        List<NotificationTrigger> notificationTriggers, boolean enabled) {
-        super(trackingNavigationInfo, enabled);
+                                        List<NotificationTrigger> notificationTriggers, boolean isDebug) {
+        super(trackingNavigationInfo, isDebug);
         this.notificationManager = notificationManager;
         this.tracker = tracker;
         this.translationHandler = translationHandler;
