@@ -184,9 +184,11 @@ public class RoundedImageView extends ImageView {
             // Returns the drawable's own bitmap, not a copy.
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        // Other drawables are rendered at their intrinsic size. Bitmap.createBitmap throws if
-        // either size is zero or negative.
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        // Other drawables are rendered at their intrinsic size, and one with none (-1), such as a
+        // plain colour, at the content size. Bitmap.createBitmap throws if either size is zero or
+        // negative, so each is at least 1.
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(width, 1),
+                drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(height, 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);

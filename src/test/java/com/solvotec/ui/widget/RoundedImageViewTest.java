@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,6 +39,18 @@ public class RoundedImageViewTest {
         view.draw(new Canvas(screen));
         assertEquals(color, screen.getPixel(20, 20));
       }
+    }
+  }
+
+  @Test public void aPlainColourWithNoSizeFillsTheCircle() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    for (ImageView view : new ImageView[] {new RoundedImageView(activity), new com.solvotec.ui.core.widget.RoundedImageView(activity)}) {
+      activity.setContentView(view, new ViewGroup.LayoutParams(40, 40));
+      view.setImageDrawable(new ColorDrawable(Color.RED));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Bitmap screen = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+      view.draw(new Canvas(screen));
+      assertEquals(Color.RED, screen.getPixel(20, 20));
     }
   }
 }

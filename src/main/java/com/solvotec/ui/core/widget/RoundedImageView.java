@@ -243,9 +243,10 @@ public class RoundedImageView extends ImageView {
             // The drawable's own bitmap is returned, not a copy.
             return ((BitmapDrawable) drawable).getBitmap();
         } else {
-            // Other drawables are rendered at their intrinsic size.
-            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                    drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            // Other drawables are rendered at their intrinsic size, and one with none (-1), such
+            // as a plain colour, at the content size, at least 1px as createBitmap needs.
+            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(width, 1),
+                    drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(height, 1), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
