@@ -362,7 +362,8 @@ class ScoreWidget : View {
     }
 
     fun startAnimation() {
-        barIndex = 0;
+        // The first stage, or -1 when there are no bars, which drawPaths skips.
+        barIndex = Math.min(0, bars.lastIndex);
         setBarProgress(0f)
         setTextAlpha(0f)
         setAlpha(0f)

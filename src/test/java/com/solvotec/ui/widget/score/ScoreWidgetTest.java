@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,18 @@ public class ScoreWidgetTest {
     pass(1500);
     widget.requestLayout();
     pass(1000);
+    widget.draw(new Canvas(Bitmap.createBitmap(500, 320, Bitmap.Config.ARGB_8888)));
+  }
+
+  @Test public void aScoreThatTouchesNoLevelBarAnimatesWithoutBars() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    ScoreWidget widget = new ScoreWidget(activity);
+    activity.setContentView(widget, new ViewGroup.LayoutParams(500, 320));
+    widget.setLabels("SCORE", "FINISH", "VICTORY", "BOOSTER", "TOTAL");
+    // No levels are known, so the score has no bar weights.
+    widget.setScore(new Score(80, 0, 0, 1f, 50, Collections.emptyList()));
+    pass(100);
+    widget.startAnimation();
     widget.draw(new Canvas(Bitmap.createBitmap(500, 320, Bitmap.Config.ARGB_8888)));
   }
 }
