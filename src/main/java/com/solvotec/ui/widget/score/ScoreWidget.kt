@@ -335,6 +335,8 @@ class ScoreWidget : View {
     }
 
     private fun drawPaths(canvas: Canvas) {
+        // The mask clears this layer only, so the parent stays visible where lines are hidden.
+        val layer = canvas.saveLayer(null, null)
         if (barIndex >= 0) {
             val paths = paths[barIndex]
             paths.forEachIndexed { index, path ->
@@ -346,6 +348,7 @@ class ScoreWidget : View {
         // grows. This must run before drawBar, because the mask only covers pathBounds and the bar
         // repaints its own area.
         canvas.drawRect(pathMaskRect, maskPaint)
+        canvas.restoreToCount(layer)
     }
 
     fun setTextAlpha(textAlpha: Float) {

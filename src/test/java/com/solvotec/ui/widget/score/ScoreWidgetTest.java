@@ -1,12 +1,15 @@
 package com.solvotec.ui.widget.score;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The results' score widget fills the xp bar one level at a time. */
@@ -56,5 +60,23 @@ public class ScoreWidgetTest {
     pass(100);
     widget.startAnimation();
     widget.draw(new Canvas(Bitmap.createBitmap(500, 320, Bitmap.Config.ARGB_8888)));
+  }
+
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  @Test public void theHiddenPartOfTheConnectorsShowsTheScreenBehind() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    FrameLayout screen = new FrameLayout(activity);
+    screen.setBackgroundColor(Color.DKGRAY);
+    ScoreWidget widget = new ScoreWidget(activity);
+    screen.addView(widget, new ViewGroup.LayoutParams(500, 320));
+    activity.setContentView(screen, new ViewGroup.LayoutParams(500, 320));
+    widget.setLabels("SCORE", "FINISH", "VICTORY", "BOOSTER", "TOTAL");
+    widget.setScore(new Score(80, 0, 0, 1f, 50, Arrays.asList(0, 100, 200)));
+    pass(100);
+    // Half way, the connectors right of x = 250 are hidden (they run from y = 160 to the bar at 240).
+    widget.setBarProgress(.5f);
+    Bitmap shot = Bitmap.createBitmap(500, 320, Bitmap.Config.ARGB_8888);
+    screen.draw(new Canvas(shot));
+    assertEquals(Color.DKGRAY, shot.getPixel(400, 200));
   }
 }
