@@ -161,8 +161,9 @@ public class ProductPromotionPopupListener implements ProductPromotionPopup.List
                 product.slug,
                 product.category);
         // Unlike the purchase path, this observes on the Android main thread directly, not on the
-        // injected main scheduler.
-        walletManager.getTradeResultSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WalletStatusResponse>() {
+        // injected main scheduler. take(1) ends the subscription with this trade's result, so a
+        // later trade is told of once.
+        walletManager.getTradeResultSubject().take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<WalletStatusResponse>() {
             @Override public void onCompleted() {
             }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,11 @@ import android.widget.TextView;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.solvotec.logic.MysteryBoxManager;
+import com.solvotec.logic.play.PlayTopicHandler;
 import com.solvotec.service.model.wallet.api.response.WalletStatusResponse;
 import com.solvotec.ui.R;
+import com.solvotec.ui.play.entities.TopicUi;
+import com.solvotec.ui.play.topic.PlayTopicScene;
 import com.solvotec.ui.quizzy.QuizzyInventoryScene;
 import com.solvotec.ui.quizzy.tier.QuizzyTierScene;
 import com.solvotec.ui.solvotec.SolvoTecScene;
@@ -221,6 +225,32 @@ public class StoreJobTest {
     ProgramRun.waitFor(() -> ShadowToast.shownToastCount() >= 2);
     ProgramRun.waitFor(() -> true);
     // The two boxes took 40 of the stand-in's 50 gems: a fresh stand-in serves the other tests.
+    ProgramRun.stopServer();
+    ProgramRun.startServer();
+    assertEquals(2, ShadowToast.shownToastCount());
+  }
+
+  /** Opens a topic to play with the fifty-fifty's buy-another time run out, up to its promotion's new button. */
+  private static View boosterPromotion(final MainActivity activity, final View before) throws Exception {
+    activity.getSharedPreferences("buy-another-product-notification", Context.MODE_PRIVATE).edit()
+        .putLong("fifty-fifty-5", 1).commit();
+    activity.router.showFullScreenPopup(new PlayTopicScene.FullScreen(PlayTopicHandler.createTopicBundle(
+        new TopicUi("science", "Science", "Science", null, "", 2, 1))));
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.promotional_product_button) != null
+        && ProgramRun.view(activity, R.id.promotional_product_button) != before);
+    return ProgramRun.view(activity, R.id.promotional_product_button);
+  }
+
+  @Test public void aSecondBoosterTradedFromItsPromotionIsToldOfOnce() throws Exception {
+    final MainActivity activity = logInAndOpenStore();
+    final View first = boosterPromotion(activity, null);
+    first.performClick();
+    ProgramRun.waitFor(() -> ShadowToast.shownToastCount() == 1);
+    activity.router.dismissFullScreenPopup();
+    boosterPromotion(activity, first).performClick();
+    ProgramRun.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+    ProgramRun.waitFor(() -> true);
+    // The two boosters took 20 of the stand-in's gems: a fresh stand-in serves the other tests.
     ProgramRun.stopServer();
     ProgramRun.startServer();
     assertEquals(2, ShadowToast.shownToastCount());
