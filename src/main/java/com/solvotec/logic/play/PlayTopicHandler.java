@@ -746,6 +746,10 @@ public class PlayTopicHandler implements BaseCardHandlerProvider, PlayTopicScene
         if(inAppPurchaser.purchaseResults()!= null) {
             inAppPurchaser.purchaseResults().unsubscribeOn(this.backgroundScheduler);
         }
+        // The closed scene's card no longer needs its tournament timer.
+        if (tournamentCard != null) {
+            tournamentCard.disposeCardView();
+        }
     }
 
     /**

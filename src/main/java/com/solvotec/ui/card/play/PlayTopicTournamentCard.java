@@ -588,6 +588,16 @@ public class PlayTopicTournamentCard extends BaseCardView<TopicUi, BaseCardHandl
         }.start();
     }
 
+    @Override
+    public void disposeCardView() {
+        // The timer holds the view holder, so it is cancelled with the card. A later bind starts
+        // a new one.
+        if (viewHolder != null && viewHolder.countDownTimer != null) {
+            viewHolder.countDownTimer.cancel();
+        }
+        super.disposeCardView();
+    }
+
     /**
      * This goes through the base class holder and dims the group to half opacity while it is
      * disabled.

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.os.CountDownTimer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.nordanix.plugins.ajavatools.permissions.PermissionsActivity;
 import com.solvotec.logic.play.PlayTopicHandler;
 import com.solvotec.ui.Bundler;
 import com.solvotec.ui.R;
+import com.solvotec.ui.card.play.PlayTopicTournamentCard;
 import com.solvotec.ui.play.entities.TopicUi;
 import com.solvotec.ui.play.topic.PlayTopicScene;
 import com.solvotec.ui.profile.ProfileScene;
@@ -245,5 +247,22 @@ public class RewardsJobTest {
     }
     assertEquals(R.drawable.league_crown_bronze, (int) crowns.get("Bronze league"));
     assertEquals(R.drawable.league_crown_silver, (int) crowns.get("Silver league"));
+  }
+
+  @Config(qualifiers = "h4000dp")
+  @Test public void aClosedTournamentsPlayPopupStopsItsCardsTimer() throws Exception {
+    final MainActivity activity = ProgramRun.start();
+    ProgramRun.logIn(activity);
+    ProgramRun.waitFor(() -> ContentJobTest.shows(activity, "Tournaments"));
+    activity.router.showFullScreenPopup(new PlayTopicScene.FullScreen(PlayTopicHandler.createTopicBundle(
+        new TopicUi("geography", "Geography", "Geography", null, "", 2, 1))));
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.buckets_viewpager) != null);
+    View card = row(ProgramRun.view(activity, R.id.buckets_viewpager));
+    CountDownTimer timer = ((PlayTopicTournamentCard.ViewHolder) ((RecyclerView) card.getParent())
+        .getChildViewHolder(card)).countDownTimer;
+    // The card counts down to Geography Week's end; closing the popup stops it writing to the closed card.
+    activity.router.dismissFullScreenPopup();
+    ProgramRun.waitFor(() -> ProgramRun.view(activity, R.id.buckets_viewpager) == null);
+    assertTrue(shadowOf(timer).isCancelled());
   }
 }
